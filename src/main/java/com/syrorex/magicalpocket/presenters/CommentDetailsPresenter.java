@@ -1,0 +1,245 @@
+package com.syrorex.magicalpocket.presenters;
+
+import android.text.TextUtils;
+
+import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.syrorex.magicalpocket.presenters.base.Presenter;
+import com.syrorex.magicalpocket.views.activities.CommentDetailsActivity;
+import com.syrorex.magicalpocket.views.iviews.CommentDetailsView;
+import com.zalteria.common.utils.PageManager;
+import com.zalteria.common.utils.ThreadManager;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.MarkRestSource;
+import com.zalteria.model.rest.SnsRestSource;
+import com.zalteria.model.rest.bean.UploadCommentPicDTO;
+import com.zalteria.model.rest.response.MarkRestResponse;
+import com.zalteria.model.rest.response.SnsRestResponse;
+import com.squareup.otto.Subscribe;
+
+/**
+ * 评论详情
+ */
+public class CommentDetailsPresenter extends Presenter {
+    /**
+     * Stays null until setPageManager is called; the list callback then skips paging updates.
+     */
+    private final SnsRestSource snsRestSource;
+    private CommentDetailsView commentDetailsView;
+    private PageManager pageManager;
+    private MarkRestSource markRestSource;
+    /**
+     * Id of the comment whose deletion is pending, read when the delete response arrives.
+     */
+    private String delCommentId;
+    /**
+     * Time of the previous list request, in milliseconds. A value of 0 means no request has been
+     * made yet.
+     */
+    private long lastData;
+
+    public CommentDetailsPresenter(CommentDetailsView view) {
+        this.commentDetailsView = view;
+        this.snsRestSource = DataCenter.getSnsRestSource(ZalteriaApplication.getContext());
+        this.markRestSource = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
+    }
+
+    /**
+     * 对文章、评论点赞
+     *
+     * @param type
+     * @param commendId
+     * @param articleId
+     * @param userId
+     */
+    public void clickLike(int type, String commendId, String articleId, String userId) {
+        snsRestSource.like(type, commendId, articleId, userId);
+    }
+
+    /**
+     * 获取文章、评论点赞信息
+     *
+     * @param response
+     */
+    @Subscribe
+    public void getLikes(SnsRestResponse.LikeResponse response) {
+        if (response.data != null) {
+            this.commentDetailsView.setCommentLike(response.data.commendId, response.data.likeCount);
+        }
+    }
+
+    /**
+     * 获取评论详情列表-带分页
+     *
+     * @param maxId
+     * @param pageNo
+     * @param pageCount
+     */
+    public void getCommentDetailsListV2(String maxId, int pageNo, int pageCount) {
+        final String articleId = maxId;
+        final int current_page = pageNo;
+        final int page_num = pageCount;
+        // The first call sends the current time. Later calls send the time of the request before.
+        // Calls at t=1000 and then t=5000 send 1000 and then 1000, and after the second call
+        // lastData holds 5000.
+        snsRestSource.commentListDetailsV2(articleId, page_num, current_page, lastData == 0 ? System.currentTimeMillis() : lastData);
+        lastData = System.currentTimeMillis();
+    }
+
+    /**
+     * 获取分页信息
+     *
+     * @param pageManager
+     */
+    public void setPageManager(PageManager pageManager) {
+        this.pageManager = pageManager;
+    }
+
+    /**
+     * 获取评论详情列表操作完成时的回调
+     *
+     * @param response
+     */
+    @Subscribe
+    public void geCommentDetailsBack(SnsRestResponse.CommentListDetailsResponse response) {
+        // Runs for every CommentListDetailsResponse on the bus. A null data field leaves both the
+        // paging state and the view unchanged.
+        if (response.data != null) {
+            if (pageManager != null) {
+                // The server sends isLastPage as an int: 1 means the last page.
+                pageManager.isLastPage = response.data.isLastPage == 1;
+                pageManager.current_page = response.data.pageNo;
+            }
+            if (response.data.list != null) {
+                commentDetailsView.setCommentList(response.data.list, response.data.pageCount, response.data.liked);
+            }
+            // The total like count is updated even when the list is null.
+            commentDetailsView.setTotalLikeNum(response.data.likeCount);
+        }
+    }
+
+    /**
+     * 评论 文章/评论的 评论 or 回复评论
+     *
+     * @param type
+     * @param articleId
+     * @param userId
+     * @param nickName    昵称
+     * @param avatar      头像
+     * @param content     评论内容
+     * @param picSrc      评论图片
+     * @param commentedId 被评论的评论ID
+     */
+    public void leaveMsg(int type, String articleId, String userId, String nickName, String avatar, String content, String picSrc, String commentedId) {
+        // The 1 tags this comment as sent from the details screen. The commented comment's id goes
+        // in the slot that the article screen uses for the article source.
+        snsRestSource.comment(type, articleId, userId, avatar, content, nickName, picSrc, 1, commentedId, null);
+    }
+
+    /**
+     * 发表评论图片
+     *
+     * @param picSrc 图片名称
+     * @param byte1  图片byte
+     */
+    public void uploadCommentPic(String picSrc, byte[] byte1) {
+        // The 1 tags the upload, so only this presenter's handler accepts the result.
+        snsRestSource.uploadCommentPic(picSrc, byte1, 1);
+    }
+
+    /**
+     * 发表评论图片Response
+     *
+     * @param response
+     */
+    @Subscribe
+    public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse response) {
+        if (response != null && response.data != null && !TextUtils.isEmpty(((UploadCommentPicDTO) response.data).picSrc))
+            if (((UploadCommentPicDTO) response.data).fromActivity == 1) {
+                this.commentDetailsView.addCommentPic(((UploadCommentPicDTO) response.data).picSrc);
+            }
+    }
+
+    @Subscribe
+    public void showCommentPicDialog(SnsRestResponse.ShowCommentPicDialog showCommentPicDialog) {
+        // 1 is this screen's id. Presenters for the other screens ignore this event.
+        if (showCommentPicDialog.notifyActivity == 1) {//手动弹图片上传框
+            this.commentDetailsView.showCommentPicDialog();
+        }
+    }
+
+    /**
+     * 评论完成时的回调
+     *
+     * @param response
+     */
+    @Subscribe
+    public void getMsgBack(SnsRestResponse.CommentResponse response) {
+        // Any CommentResponse on the bus reaches here, whichever screen sent it, and there is no
+        // status-code check.
+        this.commentDetailsView.addSelfComment(response);
+
+        //刷新我的页面
+        DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).
+                getHaoWuCategoryList(true, true, ZalteriaApplication.getCategorySort(1), "PersonalGoodListPresenter");
+    }
+
+    /**
+     * 删除评论
+     *
+     * @param delCommentId
+     */
+    public void delComment(String delCommentId) {
+        // Type 2 marks the delete as sent from this screen. CommentAndLikePresenter also reacts to
+        // type 2.
+        snsRestSource.delComment(2, delCommentId);
+        this.delCommentId = delCommentId;
+    }
+
+    @Subscribe
+    public void geDelId(CommentDetailsActivity.DelComment delComment) {
+        delCommentId = delComment.id;
+    }
+
+    /**
+     * 删除评论 Reponse
+     */
+    @Subscribe
+    public void getDelComment(SnsRestResponse.DelCommentResponse response) {
+        // Only deletes started on this screen are handled. The id removed is the last one stored
+        // by delComment or geDelId.
+        if (response.type == 2) {
+            this.commentDetailsView.delComment(delCommentId);
+
+            //刷新我的页面
+            DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).
+                    getHaoWuCategoryList(true, true, ZalteriaApplication.getCategorySort(1), "PersonalGoodListPresenter");
+        }
+    }
+
+    /**
+     * 删除回复的评论 Reponse
+     */
+    @Subscribe
+    public void getDelComment(SnsRestResponse.DelCommentReplyResponse response) {
+        this.commentDetailsView.delCommentReply(response.commentId, response.commentReplyId);
+    }
+
+    /**
+     * 获取文章信息
+     *
+     * @param articleId
+     */
+    public void getMarkByArticleId(final String articleId) {
+        ThreadManager.getThreadManagerInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                MarkRestResponse.DailyMarkDetailResponse response = markRestSource.dailyMarkDetail(articleId);
+                // Only a 200 response reaches the view. Any other code is dropped without telling
+                // the view.
+                if (response.code == 200) {
+                    commentDetailsView.setArticle(response.data);
+                }
+            }
+        });
+    }
+}

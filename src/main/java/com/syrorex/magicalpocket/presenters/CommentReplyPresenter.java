@@ -1,0 +1,353 @@
+package com.syrorex.magicalpocket.presenters;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.syrorex.magicalpocket.presenters.base.Presenter;
+import com.syrorex.magicalpocket.views.iviews.CommentReplyView;
+import com.zalteria.common.utils.BusProvider;
+import com.zalteria.common.utils.PageManager;
+import com.zalteria.common.utils.ThreadManager;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.DynamicRestSource;
+import com.zalteria.model.rest.MarkRestSource;
+import com.zalteria.model.rest.SnsRestSource;
+import com.zalteria.model.rest.bean.UploadCommentPicDTO;
+import com.zalteria.model.rest.response.DynamicRestResponse;
+import com.zalteria.model.rest.response.MarkRestResponse;
+import com.zalteria.model.rest.response.SnsRestResponse;
+import com.squareup.otto.Subscribe;
+
+public class CommentReplyPresenter extends Presenter {
+    private CommentReplyView commentReplyView;
+    private SnsRestSource snsRestSource;
+    private MarkRestSource markRestSource;
+    private PageManager pageManager;
+    private DynamicRestSource dynamicRestSource;
+    /**
+     * Parent comment of the reply being deleted. It is sent with the reply id so that other lists
+     * can update that comment's reply count.
+     */
+    private String commentId;
+    private String delCommentReplyId;
+    /**
+     * Time of the previous reply-list request, in milliseconds. A value of 0 means no request has
+     * been made yet.
+     */
+    private long lastData;
+
+    public CommentReplyPresenter(Activity activity, CommentReplyView commentReplyView) {
+        this.commentReplyView = commentReplyView;
+        this.snsRestSource = DataCenter.getSnsRestSource(ZalteriaApplication.getContext());
+        this.markRestSource = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
+        this.dynamicRestSource = DataCenter.getDynamicRestSourceInstance(ZalteriaApplication.getContext());
+    }
+
+    /**
+     * 点赞
+     *
+     * @param type
+     * @param commentReplyId
+     * @param userId
+     */
+    public void clickLike(int type, String commentReplyId, String userId) {
+        // A reply like sends an empty article id. A response with a non-empty commendId is treated
+        // as a comment like by CommentAndLikePresenter.
+        snsRestSource.like(type, commentReplyId, "", userId);
+    }
+
+    /**
+     * 动态相关点赞
+     *
+     * @param dyncCommentId 评论下面的回复ID
+     * @param type
+     */
+    public void clickDynamicLike(String dyncCommentId, int type) {
+        dynamicRestSource.dyncCommentLike(dyncCommentId, type);
+    }
+
+    /**
+     * 获取点赞信息
+     *
+     * @param response
+     */
+    @Subscribe
+    public void getLikes(SnsRestResponse.LikeResponse response) {
+        if (response.data != null) {
+            this.commentReplyView.setCommentLike(response.data.commendId, response.data.likeCount);
+        }
+    }
+
+    /**
+     * 获取回复评论列表-带分页
+     *
+     * @param commentId
+     * @param pageNo
+     * @param pageCount
+     */
+    public void getReplyListV2(String commentId, int pageNo, int pageCount) {
+        final String articleId = commentId;
+        final int current_page = pageNo;
+        final int page_num = pageCount;
+        // The first call sends the current time. Later calls send the time of the request before,
+        // and lastData is then moved to now.
+        snsRestSource.replyListV2(articleId, page_num, current_page, lastData == 0 ? System.currentTimeMillis() : lastData);
+        lastData = System.currentTimeMillis();
+    }
+
+    /**
+     * 获取动态回复评论列表
+     *
+     * @param commentId
+     * @param userId
+     * @param dyncId
+     * @param qingdanId
+     */
+    public void dyncCommentList(String commentId, String userId, String dyncId, String qingdanId) {
+        // setPageManager must be called first, because the page size and page number are read from
+        // pageManager here.
+        dynamicRestSource.dyncCommentList(pageManager.page_num, pageManager.current_page, commentId, userId, dyncId, qingdanId);
+    }
+
+    /**
+     * 获取分页信息
+     *
+     * @param pageManager
+     */
+    public void setPageManager(PageManager pageManager) {
+        this.pageManager = pageManager;
+    }
+
+    /**
+     * 获取回复评论列表回调
+     *
+     * @param response
+     */
+    @Subscribe
+    public void geCommentListBack(SnsRestResponse.ReplyListResponse response) {
+        if (response.data != null) {
+            if (pageManager != null) {
+                pageManager.isLastPage = response.data.isLastPage == 1;
+                pageManager.current_page = response.data.pageNo;
+            }
+            // An empty list leaves the shown replies unchanged. The like count and page count are
+            // still sent below.
+            if (response.data.list != null && response.data.list.size() > 0) {
+                commentReplyView.setCommentList(response.data.list, response.data.pageCount, response.data.liked);
+            }
+            commentReplyView.setTotleLikeNum(response.data.likeCount);
+            // pageCount goes in the second argument, which CommentAndLikePresenter fills with a
+            // comment count.
+            commentReplyView.getLikeNumAndCommentCount(response.data.likeCount, response.data.pageCount, response.data.liked);
+        }
+    }
+
+    /**
+     * 评论 文章/评论的 评论 or 回复评论
+     *
+     * @param commentId
+     * @param userId
+     * @param nickName
+     * @param avatar
+     * @param content
+     * @param picSrc
+     */
+    public void leaveMsg(String commentId, String userId, String nickName, String avatar, String content, String picSrc) {
+        // The 2 in the eighth argument tags this comment as sent from the reply screen.
+        snsRestSource.comment(2, commentId, "", nickName, avatar, userId, content, 2, picSrc, null);
+    }
+
+    /**
+     * 动态评论、评论回复
+     *
+     * @param commentId
+     * @param userId
+     * @param content
+     * @param nickName
+     * @param avatar
+     * @param commentPic
+     * @param atUserId
+     * @param atUserNickname
+     * @param atCommentId
+     * @param atCommentContent
+     * @param type
+     * @param atCommentPic
+     */
+    public void leaveDynamicMsg(String commentId, String userId, String content, String nickName, String avatar
+            , String commentPic, String atUserId, String atUserNickname, String atCommentId, String atCommentContent
+            , int type, String atCommentPic) {
+        dynamicRestSource.dyncComment(commentId, userId, content, nickName, avatar, commentPic, atUserId, atUserNickname
+                , atCommentId, atCommentContent, type, atCommentPic);
+    }
+
+    /**
+     * 发表评论图片
+     *
+     * @param sString 图片名称
+     * @param byte1   图片byte
+     */
+    public void uploadCommentPic(String sString, byte[] byte1) {
+        // The 2 tags the upload, so only this presenter's handler accepts the result.
+        snsRestSource.uploadCommentPic(sString, byte1, 2);
+    }
+
+    /**
+     * 发表评论图片回调
+     *
+     * @param response
+     */
+    @Subscribe
+    public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse response) {
+        if (response != null && response.data != null && !TextUtils.isEmpty(((UploadCommentPicDTO) response.data).picSrc))
+            if (((UploadCommentPicDTO) response.data).fromActivity == 2) {
+                this.commentReplyView.addCommentPic(((UploadCommentPicDTO) response.data).picSrc);
+            }
+    }
+
+    @Subscribe
+    public void showCommentPicDialog(SnsRestResponse.ShowCommentPicDialog showCommentPicDialog) {
+        // 2 is this screen's id. Presenters for the other screens ignore this event.
+        if (showCommentPicDialog.notifyActivity == 2) {//手动弹图片上传框
+            this.commentReplyView.showCommentPicDialog();
+        }
+    }
+
+    /**
+     * 评论完成时的回调
+     *
+     * @param response
+     */
+    @Subscribe
+    public void getMsgBack(SnsRestResponse.CommentResponse response) {
+        // Unlike the other comment presenters, this one only shows the comment when the server
+        // returned 200.
+        if (response.code == 200) {
+            this.commentReplyView.addSelfComment(response);
+
+            //刷新我的页面
+            DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).
+                    getHaoWuCategoryList(true, true, ZalteriaApplication.getCategorySort(1), "PersonalGoodListPresenter");
+        }
+    }
+
+    /**
+     * 评论完成时的回调 动态
+     *
+     * @param response
+     */
+    @Subscribe
+    public void dyncCommentResponse(DynamicRestResponse.DyncCommentResponse response) {
+        if (response.code == 200) {
+            this.commentReplyView.addSelfDynamicComment(response);
+
+            //刷新我的页面
+            DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).
+                    getHaoWuCategoryList(true, true, ZalteriaApplication.getCategorySort(1), "PersonalGoodListPresenter");
+        }
+    }
+
+    /**
+     * 删除回复的评论
+     *
+     * @param commentId
+     * @param delCommentId
+     */
+    public void delComment(String commentId, String delCommentId) {
+        // Type 3 marks the delete as a reply deletion from this screen. Both ids are kept for the
+        // response handler.
+        snsRestSource.delComment(3, delCommentId);
+        this.delCommentReplyId = delCommentId;
+        this.commentId = commentId;
+    }
+
+    /**
+     * 删除回复的评论 -动态
+     *
+     * @param commentId
+     * @param delCommentReplyId
+     * @param userId
+     */
+    public void delDynamicComment(String commentId, String delCommentReplyId, String userId) {
+        dynamicRestSource.delComment(delCommentReplyId, userId);
+        this.delCommentReplyId = delCommentReplyId;
+        this.commentId = commentId;
+    }
+
+    /**
+     * 删除评论的回复 Reponse
+     */
+    @Subscribe
+    public void getDelComment(SnsRestResponse.DelCommentResponse response) {
+        // Only type 3 is handled here, so deletes from the other screens do not remove replies
+        // from this list.
+        if (response.type == 3) {
+            this.commentReplyView.delCommentReply(delCommentReplyId);
+            // The reply id and comment id are sent on the bus, so CommentAndLikePresenter and
+            // CommentDetailsPresenter can remove the reply or update their counts.
+            SnsRestResponse.DelCommentReplyResponse response1 = new SnsRestResponse.DelCommentReplyResponse();
+            response1.commentId = commentId;
+            response1.commentReplyId = delCommentReplyId;
+            //通知评论列表刷新 回复的数量
+            BusProvider.getDataBusInstance().post(response1);
+
+            //刷新我的页面
+            DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).
+                    getHaoWuCategoryList(true, true, ZalteriaApplication.getCategorySort(1), "PersonalGoodListPresenter");
+        }
+    }
+
+    /**
+     * 删除评论的回复 -动态
+     */
+    @Subscribe
+    public void delCommentResponse(DynamicRestResponse.DelCommentResponse response) {
+        // There is no status-code check. Any dynamic delete response removes the last stored reply
+        // and is passed on to the other lists.
+        this.commentReplyView.delCommentReply(delCommentReplyId);
+        SnsRestResponse.DelCommentReplyResponse response1 = new SnsRestResponse.DelCommentReplyResponse();
+        response1.commentId = commentId;
+        response1.commentReplyId = delCommentReplyId;
+        //通知评论列表刷新 回复的数量
+        BusProvider.getDataBusInstance().post(response1);
+    }
+
+    /**
+     * 获取文章信息
+     *
+     * @param markId
+     */
+    public void getMarkByArticleId(final String markId) {
+        ThreadManager.getThreadManagerInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                MarkRestResponse.DailyMarkDetailResponse response = markRestSource.dailyMarkDetail(markId);
+                // Only a 200 response reaches the view. Any other code is dropped without telling
+                // the view.
+                if (response.code == 200) {
+                    commentReplyView.setArticle(response.data);
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取动态信息
+     *
+     * @param dyncId
+     * @param qingdanId
+     */
+    public void listOneDetailSync(final String dyncId, final String qingdanId) {
+        ThreadManager.getThreadManagerInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                DynamicRestResponse.ListOneDetailResponse response = dynamicRestSource.listOneDetailSync(dyncId, qingdanId);
+                // Only a 200 response reaches the view. Any other code is dropped without telling
+                // the view.
+                if (response.code == 200) {
+                    commentReplyView.setDynamicDetail(response.data);
+                }
+            }
+        });
+    }
+}

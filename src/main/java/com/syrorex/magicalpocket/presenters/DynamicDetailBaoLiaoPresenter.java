@@ -1,0 +1,231 @@
+package com.syrorex.magicalpocket.presenters;
+
+import android.text.TextUtils;
+
+import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.syrorex.magicalpocket.common.MarkUpdateUtil;
+import com.syrorex.magicalpocket.presenters.base.IDynamicPresenter;
+import com.syrorex.magicalpocket.presenters.base.Presenter;
+import com.syrorex.magicalpocket.views.custom_views.ToastFactory;
+import com.syrorex.magicalpocket.views.iviews.NewDynamicDetailView;
+import com.zalteria.common.utils.PageManager;
+import com.zalteria.common.utils.ThreadManager;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.DynamicRestSource;
+import com.zalteria.model.rest.MeiwuRestSource;
+import com.zalteria.model.rest.bean.CommentListDTO;
+import com.zalteria.model.rest.bean.DayMarkDTO;
+import com.zalteria.model.rest.bean.ListSameCategoryBaoliaoDTO;
+import com.zalteria.model.rest.bean.UploadCommentPicDTO;
+import com.zalteria.model.rest.response.DynamicRestResponse;
+import com.zalteria.model.rest.response.FollowRestResponse;
+import com.zalteria.model.rest.response.MarkRestResponse;
+import com.zalteria.model.rest.response.MeiwuRestResponse;
+import com.zalteria.model.rest.response.SnsRestResponse;
+import com.squareup.otto.Subscribe;
+
+import java.util.List;
+
+/**
+ * Presenter for the detail screen. listPosition is fixed at construction and is sent with comment,
+ * privacy and talk-content calls in place of the per-call index.
+ */
+public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamicPresenter {
+    private DynamicRestSource dynamicRestSource;
+    private MeiwuRestSource meiwuRestSource;
+
+    private NewDynamicDetailView newDynamicDetailView;
+    private String delCommentId;
+    private PageManager pageManager;
+    private int listPosition;
+    public DynamicDetailBaoLiaoPresenter(NewDynamicDetailView newDynamicDetailView, int listPosition) {
+        this.newDynamicDetailView = newDynamicDetailView;
+        dynamicRestSource = DataCenter.getDynamicRestSourceInstance(ZalteriaApplication.getContext());
+        meiwuRestSource = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext());
+        this.listPosition = listPosition;
+    }
+
+    public void setPageManager(PageManager manager) {
+        this.pageManager = manager;
+    }
+
+
+    public void listDetail(String id,String id_type){
+        dynamicRestSource.listOneDetail(id,id_type);
+    }
+
+    public void userInfo(String userId){
+        dynamicRestSource.userInfo(userId);
+    }
+
+    public void clickLike(String id,int action){
+        dynamicRestSource.dyncCommentLike(id,action);
+    }
+
+    public void delComment(String commentId, String parentId) {
+        dynamicRestSource.delComment(commentId, parentId);
+        // The id is stored because delCommentResponse removes whichever comment was requested
+        // last. A second delete before the first response overwrites it.
+        delCommentId = commentId;
+    }
+
+    public void listSameCategoryBaoliao(final String qingdanid){
+        ThreadManager.getThreadManagerInstance().execute(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        MeiwuRestResponse.ListSameCategoryBaoliaoResponse response = meiwuRestSource.listSameCategoryBaoliao(qingdanid);
+                        // Same-category items reach the view only when the list is non-empty.
+                        // Otherwise nothing is called and earlier content stays.
+                        if (response.code ==200&&response.data!=null){
+                            List<DayMarkDTO.BaoLiaoData> listSameCategoryBaoliao = ((ListSameCategoryBaoliaoDTO) response.data).listSameCategoryBaoliao;
+                            if (listSameCategoryBaoliao!=null&&!listSameCategoryBaoliao.isEmpty()){
+                                newDynamicDetailView.setBaoLiaoData(listSameCategoryBaoliao);
+                            }
+                        }
+                    }
+                }
+        );
+    }
+
+    @Subscribe
+    public void showCommentPicDialog(SnsRestResponse.ShowCommentPicDialog response){
+        // Only events with notifyActivity 12 open the picture dialog on this screen.
+        if (response.notifyActivity == 12){
+            newDynamicDetailView.showCommentPicDialog();
+        }
+
+    }
+
+    @Subscribe
+    public void delCommentResponse(DynamicRestResponse.DelCommentResponse response){
+        newDynamicDetailView.delComment(delCommentId);
+    }
+
+    @Subscribe
+    public void dyncCommentResponse(DynamicRestResponse.DyncCommentResponse response){
+        newDynamicDetailView.addSelfComment(response);
+
+        // After a new comment the category list is reloaded as well, tagged with
+        // "PersonalGoodListPresenter".
+        DataCenter.getCategoryRestSource(ZalteriaApplication.getContext())
+                .getHaoWuCategoryList(true,true, ZalteriaApplication.getCategorySort(1),"PersonalGoodListPresenter");
+    }
+
+    public void dyncCommentList(boolean isLoadMore, String markId, String commentId, String atUserId, String createUserId){
+        // A fresh load restarts at page 1, while load-more keeps the current page. setPageManager
+        // must have been called first, because pageManager is used here without a null check.
+        if (!isLoadMore){
+            pageManager.current_page = 1;
+        }
+        dynamicRestSource.dyncCommentList(pageManager.page_num, pageManager.current_page, markId, commentId, atUserId, createUserId);
+    }
+
+    @Subscribe
+    public void geCommentDetailsBack(DynamicRestResponse.DyncCommentListResponse response) {
+        if (response.data != null) {
+            if (pageManager!=null) {
+                // Only isLastPage equal to 1 marks the end. pageManager may still be null when a
+                // response arrives.
+                pageManager.isLastPage = ((CommentListDTO) response.data).isLastPage == 1;
+            }
+            newDynamicDetailView.setCommentList(response.data);
+        }
+    }
+
+    @Subscribe
+    public void listOneDetailResponse(DynamicRestResponse.ListOneDetailResponse response){
+        if (response.code != 200 || response.data == null)
+            return;
+        // The user-info request uses the publishContent author when present, otherwise the
+        // detail's own userId.
+        if (((DayMarkDTO) response.data).publishContent!=null){
+            userInfo(((DayMarkDTO) response.data).publishContent.userId);
+        }else {
+            userInfo(((DayMarkDTO) response.data).userId);
+        }
+        newDynamicDetailView.initDetailView(response.data);
+    }
+    @Subscribe
+    public void dynamicUserInfoResponse(DynamicRestResponse.DynamicUserInfoResponse response){
+        if (response.code != 200 || response.data == null)
+            return;
+        newDynamicDetailView.initCollectNum(response.data);
+    }
+
+
+
+    public void commentAndReply(boolean isReply,String replyContent, String pictureUrl, String atUserId, String atUserName, String replyId, String replyName, String replyContent1, final String baoliaoId, final String postType, final int index, String commentId) {
+        // For a reply, replyId is also sent as the second argument. The index argument is not
+        // used; listPosition is sent instead.
+        dynamicRestSource.dyncComment(replyContent, isReply?replyId:null, pictureUrl, atUserId, atUserName, replyId, replyName, replyContent1, baoliaoId, postType, listPosition,commentId);
+    }
+
+
+    @Override
+    public void comment(String replyContent, String pictureUrl, String atUserId, String atUserName, String replyId, String replyName, String replyContent1, final String baoliaoId, final String postType, final int index, String commentId) {
+        // Top-level comments pass null where commentAndReply passes the reply id.
+        dynamicRestSource.dyncComment(replyContent, null, pictureUrl, atUserId, atUserName, replyId, replyName, replyContent1, baoliaoId, postType,listPosition,commentId);
+    }
+
+    @Override
+    public void followedAllUser(String id,short type,int index) {
+    }
+
+    @Override
+    public void setPushRemind(int isShow,String targetSellerId){
+    }
+
+
+    @Subscribe
+    public void showModeAndTalkContentResponse(MarkRestResponse.ShowModeAndTalkContentResponse response){
+        if (response.code!=200){
+            return;
+        }
+        // Only updates started with the "NewDynamicDetailsActivity" tag, as both
+        // showModeAndTalkContent methods here do, reach the view.
+        if (response.fromActivity.equals("NewDynamicDetailsActivity")){
+            newDynamicDetailView.updateTalkContent(response);
+        }
+
+    }
+    public void showModeAndTalkContent1(String markId,String talkContent,Integer showMode,String designerName){
+        MarkUpdateUtil.showModeAndTalkContent(markId,talkContent,showMode,designerName,"NewDynamicDetailsActivity",listPosition);
+    }
+
+    @Override
+    public void showModeAndTalkContent(String markId, String talkContent, Integer showMode, String designerName, int index) {
+        // The index argument is not used; listPosition is sent instead.
+        MarkUpdateUtil.showModeAndTalkContent(markId,talkContent,showMode,designerName,"NewDynamicDetailsActivity",listPosition);
+    }
+
+    @Override
+    public void updatePrivated(String markId, int actionType, int index, String designerName) {
+        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId,actionType,listPosition);
+    }
+
+    @Override
+    public void dyncLike(String dyncInfoId, int action) {
+        dynamicRestSource.dyncLike(dyncInfoId,action);
+    }
+
+    @Subscribe
+    public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse response){
+        if (response==null||response.data==null){
+            return;
+        }
+        // A null or empty picSrc is dropped, so the view only receives usable picture sources.
+        if (TextUtils.isEmpty(((UploadCommentPicDTO) response.data).picSrc))
+            return;
+        newDynamicDetailView.addCommentPic(((UploadCommentPicDTO) response.data).picSrc);
+    }
+
+    @Subscribe
+    public void getUserFollowedResponse(FollowRestResponse.GetUserFollowedResponse response){
+        if (response.code == 200){
+            newDynamicDetailView.updateUserFollowedStatus(response.data);
+        }else if (response.code == 7029){
+            ToastFactory.showNormalToast(response.message);
+        }
+    }
+}

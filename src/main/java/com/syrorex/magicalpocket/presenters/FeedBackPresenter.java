@@ -1,0 +1,54 @@
+package com.syrorex.magicalpocket.presenters;
+
+import android.app.Activity;
+
+import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.syrorex.magicalpocket.presenters.base.Presenter;
+import com.syrorex.magicalpocket.views.iviews.FeedBackView;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.UserRestSource;
+import com.zalteria.model.rest.response.UserRestResponse;
+import com.squareup.otto.Subscribe;
+
+/**
+ * Feedback form: uploads a picture, then submits the question, with both results arriving as
+ * response events.
+ */
+public class FeedBackPresenter extends Presenter {
+    private UserRestSource userRestSource;
+    private FeedBackView feedBackView;
+
+    public FeedBackPresenter(Activity activity, FeedBackView feedBackView){
+        this.context = activity;
+        this.feedBackView = feedBackView;
+        this.userRestSource = DataCenter.getUserRestSource(ZalteriaApplication.getContext());
+        start();
+    }
+
+    public void uploadPic(String filePath, byte[] bytes) {
+        userRestSource.uploadPic(filePath, bytes);
+    }
+
+    @Subscribe
+    public void uploadHeaderPicSuccess(UserRestResponse.UploadPicResponse response) {
+
+        // data.picSrc is read only on code 200. Any other code calls feedbackFailed, the same
+        // callback used when submitting the question fails.
+        if (response.code == 200)
+            feedBackView.uploadPicSuccess(response.data.picSrc);
+        else
+            feedBackView.feedbackFailed();
+    }
+
+    public void addUserQuestion(String content, String mobile, String picsrc) {
+        userRestSource.addUserQuestion(content, mobile, picsrc);
+    }
+
+    @Subscribe
+    public void addUserQuestionResponse(UserRestResponse.FeedBackResponse feedBackResponse) {
+        if (feedBackResponse.code == 200)
+            feedBackView.feedbackSuccess();
+        else
+            feedBackView.feedbackFailed();
+    }
+}

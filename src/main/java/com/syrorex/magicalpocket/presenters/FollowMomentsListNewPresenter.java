@@ -1,0 +1,347 @@
+package com.syrorex.magicalpocket.presenters;
+
+import android.app.Activity;
+
+import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.syrorex.magicalpocket.presenters.base.IDynamicPresenter;
+import com.syrorex.magicalpocket.presenters.base.IPublicMarkListPresenter;
+import com.syrorex.magicalpocket.presenters.base.Presenter;
+import com.syrorex.magicalpocket.views.iviews.FollowMomentsView;
+import com.syrorex.magicalpocket.views.responses.MarkViewResponse;
+import com.zalteria.common.utils.BusProvider;
+import com.zalteria.common.utils.PageManager;
+import com.zalteria.common.utils.ScreenCalcUtil;
+import com.zalteria.common.utils.SharedPreferenesUtil;
+import com.zalteria.common.utils.ThreadManager;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.database.UserDbSource;
+import com.zalteria.model.database.bean.User;
+import com.zalteria.model.rest.DynamicRestSource;
+import com.zalteria.model.rest.FollowRestSource;
+import com.zalteria.model.rest.MarkRestSource;
+import com.zalteria.model.rest.SnsRestSource;
+import com.zalteria.model.rest.UserRestSource;
+import com.zalteria.model.rest.bean.CommentListDTO;
+import com.zalteria.model.rest.bean.DynamicListDTO;
+import com.zalteria.model.rest.bean.LikeListDTO;
+import com.zalteria.model.rest.bean.ListTopMokuaiDTO;
+import com.zalteria.model.rest.bean.UserDTO;
+import com.zalteria.model.rest.bean.UserListNew;
+import com.zalteria.model.rest.response.BuyRestResponse;
+import com.zalteria.model.rest.response.DynamicRestResponse;
+import com.zalteria.model.rest.response.FollowRestResponse;
+import com.zalteria.model.rest.response.MarkRestResponse;
+import com.zalteria.model.rest.response.SnsRestResponse;
+import com.zalteria.model.rest.response.UserRestResponse;
+import com.squareup.otto.Subscribe;
+
+import java.util.List;
+
+public class FollowMomentsListNewPresenter extends Presenter implements IDynamicPresenter, IPublicMarkListPresenter {
+    private UserRestSource userRestSource;
+    private SnsRestSource snsRestSource;
+    public int currentPosition;
+    private FollowMomentsView followMomentsView;
+    private UserDbSource userDbSource;
+    private DynamicRestSource dynamicRestSource;
+    private PageManager pageManager;//分页
+    public int dynamicListType;//动态类型
+    public String _userId;
+    public int screenWidthDip;
+    public List<UserListNew.RecommendPerson> topRecommends;
+    /**
+     * This is the paging cursor returned by the server. Null means the next request starts from
+     * the first page, and a top refresh resets it to null.
+     */
+    private String lastUpDate;//分页刷新标记
+    public boolean isTopRefresh = false;
+    public ListTopMokuaiDTO listTopMokuaiDTO;
+
+    public FollowMomentsListNewPresenter(Activity context,FollowMomentsView followMomentsView, int dynamicListType, String _userId) {
+        this.context = context;
+        this.dynamicListType = dynamicListType;
+        this._userId = _userId;
+        this.followMomentsView = followMomentsView;
+        followRestSource = DataCenter.getFollowRestSource(ZalteriaApplication.getContext());
+        this.userRestSource = DataCenter.getUserRestSource(ZalteriaApplication.getContext());
+        this.snsRestSource = DataCenter.getSnsRestSource(ZalteriaApplication.getContext());
+        userDbSource = DataCenter.getUserDbSource(ZalteriaApplication.getContext());
+        this.markRestSource = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
+        dynamicRestSource = DataCenter.getDynamicRestSourceInstance(ZalteriaApplication.getContext());
+        // Element 0 of the returned size is used as the screen width in pixels. It is converted to
+        // dip and sent with every list request.
+        int[] displaySize = ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext());
+        this.screenWidthDip = (int) ScreenCalcUtil.px2dip(ZalteriaApplication.getContext(), displaySize[0]);
+
+    }
+
+    /**
+     * This must be called before getLatestFollowMomentsMarkList, which uses pageManager without a
+     * null check.
+     */
+    public void setPageManager(PageManager pageManager) {
+        this.pageManager = pageManager;
+    }
+
+    private FollowRestSource followRestSource;
+    /**
+     * 全关注
+     *
+     * @param atUserId 关注人
+     * @param attentionStatus 关注状态
+     * @param type 类型
+     */
+    @Override
+    public void followedAllUser(String atUserId, short attentionStatus, int type) {
+        // Both calls return their responses directly, so this method waits for them. On any code
+        // other than 200 nothing happens and the view is not told.
+        if (followRestSource.userFollowedSync(atUserId, attentionStatus).code == 200) {
+            DynamicRestResponse.FollowKolResponse followKolResponse = dynamicRestSource.followKol(0);
+            followMomentsView.updateFollowMode(type, followKolResponse.data);
+        }
+    }
+
+    //最新动态-关注
+    public void getLatestFollowMomentsMarkList(boolean isLoadMore, int type) {
+        // A refresh starts over at page 1 with no cursor. isTopRefresh is set here but never
+        // cleared in this class.
+        if (!isLoadMore) {
+            isTopRefresh = true;
+            pageManager.current_page = 1;
+            lastUpDate = null;
+        }
+        ThreadManager.getThreadManagerInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                // This runs on a ThreadManager thread, so the page and cursor are read when the
+                // task runs, not when it was scheduled.
+                DynamicRestResponse.DynamicListResponse dictionaryListResponse = dynamicRestSource.listSync(pageManager.page_num, pageManager.current_page, lastUpDate, dynamicListType, _userId, type, screenWidthDip);
+                if (dictionaryListResponse.code == 200 && dictionaryListResponse.data != null) {
+                    // The cursor is kept in memory and also saved under "listTopUserTime". The
+                    // page advances only after a success, so a failed load retries the same page.
+                    lastUpDate = dictionaryListResponse.data.lastUpDate;
+                    SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "listTopUserTime", lastUpDate);
+                    pageManager.isLastPage = (dictionaryListResponse.data.isLastPage != 0);
+                    pageManager.current_page++;
+                    // A null list still advances the page, but the view is not refreshed.
+                    if (dictionaryListResponse.data.list != null)
+                        followMomentsView.refreshMarkListFromServer(dictionaryListResponse.data.list);
+                } else {
+                    // This covers a code other than 200 or null data. The page and cursor stay
+                    // unchanged.
+                    followMomentsView.netWorkError();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void dyncLike(String articleId, int isLike) {
+        dynamicRestSource.dyncLike(articleId, isLike);
+    }
+
+    @Subscribe
+    public void dyncFollowResponse(DynamicRestResponse.DyncFollowResponse response) {
+
+    }
+
+    @Override
+    public void setPushRemind(int type, String bidIds) {
+        userRestSource.setPushRemind(type, bidIds);
+    }
+
+    @Subscribe
+    public void setPushRemindResponse(UserRestResponse.SetPushRemindResponse response) {
+        // An exception thrown by the view is printed here instead of propagating back into the bus
+        // dispatch.
+        try {
+            if (response.code == 200) {
+                followMomentsView.setPushRemindView(response);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public User getUserInfo() {
+        return userDbSource.loadUserInfoByUserid();
+    }
+
+    /**
+     * Two likes match by userId, compared with equals, so every element needs a non-null userId.
+     * An empty list returns false.
+     */
+    public boolean isContains(List<LikeListDTO.Like> list, LikeListDTO.Like like) {
+        for (LikeListDTO.Like like1 : list) {
+            if (like1.userId.equals(like.userId))
+                return true;
+        }
+        return false;
+    }
+
+
+    public void updateUserInfo(UserDTO userDTO) {
+        userRestSource.alterInfo(userDTO);
+    }
+
+    /**
+     * This returns null, not an empty list, when the response has no data. The response code is
+     * not checked, and the call blocks the caller.
+     */
+    public List<LikeListDTO.Like> likeList(String markId, String articleId) {
+        SnsRestResponse.LikeListResponse bidLikeListResponse = snsRestSource.getSyncLikeList(0, markId, articleId, "", 10, 1, System.currentTimeMillis());
+        if (bidLikeListResponse.data != null)
+            return bidLikeListResponse.data.list;
+        return null;
+    }
+
+    /**
+     * Same null rule as likeList.
+     */
+    public List<LikeListDTO.Like> zhuancangList(String markId, String articleId) {
+        SnsRestResponse.ZhuangCangListResponse bidLikeListResponse = snsRestSource.getSyncZhuanCangList(markId, articleId, 10, 1, System.currentTimeMillis());
+        if (bidLikeListResponse.data != null)
+            return bidLikeListResponse.data.list;
+        return null;
+    }
+
+
+    /**
+     * Same null rule as likeList.
+     */
+    public List<CommentListDTO.Comment> commentList(String markId, String articleId) {
+        SnsRestResponse.CommentListResponse commentListResponse = snsRestSource.getSyncCommentList(0, markId, articleId, "", 10, 1, System.currentTimeMillis());
+        if (commentListResponse.data != null)
+            return commentListResponse.data.list;
+        return null;
+    }
+
+    public void clickLike(final int type, final String markId, final String articleId, final String uid) {
+        // The call runs on a worker thread, and its result is discarded.
+        ThreadManager.getThreadManagerInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                snsRestSource.getSyneLike(type, markId, articleId, uid);
+            }
+        });
+
+    }
+
+
+    /**
+     * 发布评论
+     */
+    @Override
+    public void comment(String articleId, String tagName, String content, String replyCommentId, String replyUserId, String replyUserName, String atUserId, String atUserName, String extra, int addWuyouBi, String arghs) {
+        dynamicRestSource.dyncComment(articleId, null, tagName, content, replyCommentId, replyUserId, replyUserName, atUserId, atUserName, extra, addWuyouBi, arghs);
+    }
+
+    @Subscribe
+    public void dyncCommentResponse(DynamicRestResponse.DyncCommentResponse response) {
+        // After a successful comment the view's count is updated. The goods category list is then
+        // reloaded with the sort from getCategorySort(1).
+        if (response.code == 200) {
+            followMomentsView.updateMark(response.commentCnt, response.dyncId,response.from_class);
+
+            int categorySort = ZalteriaApplication.getCategorySort(1);
+            DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).getHaoWuCategoryList(true, true, categorySort, "PersonalGoodListPresenter");
+        }
+    }
+
+    /**
+     * Otto dispatches by parameter type, so this overload and the one above receive different
+     * events.
+     */
+    @Subscribe
+    public void dyncCommentResponse(DynamicRestResponse.DyncCommentFromNewDynamicDetailsResponse response) {
+        //关注的人 评论后
+        if(dynamicListType==2){
+            // Only list type 2 reloads, starting again from the first page with type 0.
+            getLatestFollowMomentsMarkList(false, 0);
+        }
+    }
+
+    @Subscribe
+    public void getCancleCollect(MarkRestResponse.DeleteByArticleIdResponse response) {
+        if (response != null && response.code == 200) {
+            // After removal, other mark lists are told through the data bus to reload.
+            followMomentsView.delMark();
+            BusProvider.getDataBusInstance().post(new MarkViewResponse.RefreshMarkListResponse());
+        }
+    }
+
+    private final MarkRestSource markRestSource;
+
+    /**
+     * 更新收藏的隐私设置
+     */
+    @Override
+    public void updatePrivated(String articleId, int markId, int isPrivate,String dyncId) {
+        MarkRestSource markRestSource1 = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
+        markRestSource1.updatePrivate(articleId, markId, isPrivate);
+    }
+
+
+    @Override
+    public void updateMark(MarkViewResponse.UpdateDailyMarkResponse response) {
+
+    }
+
+
+
+    @Override
+    public void showModeAndTalkContent(String mode, String content, Integer id, String extra, int type) {
+
+    }
+
+    @Subscribe
+    public void getUserFollowedResponse(FollowRestResponse.GetUserFollowedResponse response) {
+        // User info is refetched for every successful follow change. The list is refreshed only
+        // when currentPosition is 1.
+        if (response.code == 200) {
+
+            DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getInfo();
+            if (currentPosition == 1) {
+                //推荐，则单独关注 刷新
+                ThreadManager.getThreadManagerInstance().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        // followed == 1 fetches followKol(1) and updates a single card. An
+                        // unfollow, or missing data, reloads the whole list from page 1 with type
+                        // 1.
+                        if (response.data != null && response.data.followed == 1) {
+                            DynamicRestResponse.FollowKolResponse followKolResponse = dynamicRestSource.followKol(1);
+                            followMomentsView.updateSingleFollow(followKolResponse.data, response.data.followedUserId);
+                        } else {
+                            getLatestFollowMomentsMarkList(false, 1);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    //站点订阅返回
+    @Subscribe
+    public void getSiteFollowedResponse(FollowRestResponse.GetSiteFollowedResponse response) {
+        // Any non-null data reloads the list, whatever the response code.
+        if (response.data != null) {
+            getLatestFollowMomentsMarkList(false, 0);
+        }
+    }
+
+    @Subscribe
+    public void collectResponse(DynamicRestResponse.CollectResponse response) {
+        //类型 8 和 1 不刷新
+        if (!(dynamicListType == 8 || dynamicListType == 1)) {
+            getLatestFollowMomentsMarkList(false, 0);
+        }
+    }
+
+
+    @Subscribe
+    public void BuyVipResponse(BuyRestResponse.OpenVipSuccessful response) {
+        followMomentsView.hideAd();
+    }
+
+}

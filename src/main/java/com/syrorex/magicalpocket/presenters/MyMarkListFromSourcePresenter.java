@@ -1,0 +1,97 @@
+package com.syrorex.magicalpocket.presenters;
+
+import android.app.Activity;
+
+import com.syrorex.magicalpocket.common.MarkUpdateUtil;
+import com.syrorex.magicalpocket.presenters.base.IPersonalMarkListPresenter;
+import com.syrorex.magicalpocket.presenters.base.Presenter;
+import com.syrorex.magicalpocket.views.custom_views.ToastFactory;
+import com.syrorex.magicalpocket.views.iviews.MyMarkListFromSourceView;
+import com.zalteria.common.utils.BusProvider;
+import com.zalteria.common.utils.DateUtil;
+import com.zalteria.common.utils.PageManager;
+import com.zalteria.model.rest.bean.MarkDTO;
+import com.zalteria.model.rest.response.MarkRestResponse;
+import com.squareup.otto.Subscribe;
+
+import java.util.List;
+
+public class MyMarkListFromSourcePresenter extends Presenter implements IPersonalMarkListPresenter {
+
+    private MyMarkListFromSourceView sourceView;
+    private long lastUpDate;
+    PageManager manager;
+
+
+    /**
+     * The presenter registers on the data bus as soon as it is constructed. stop() must be called
+     * to unregister, or the bus keeps delivering events to it.
+     */
+    public MyMarkListFromSourcePresenter(Activity context,MyMarkListFromSourceView sourceView){
+        this.context = context;
+        this.sourceView = sourceView;
+        start();
+    }
+
+    @Override
+    public void start(){
+        BusProvider.getDataBusInstance().register(this);
+    }
+
+    @Override
+    public void stop() {
+        BusProvider.getDataBusInstance().unregister(this);
+    }
+
+
+
+
+    public void setManager(PageManager manager){
+        this.manager = manager;
+    }
+
+
+
+    /**
+     * This only sets lastUpDate to the current time in seconds, on the first call while it is
+     * still zero. It is never reset here, so later calls keep that first value.
+     */
+    public void loadMore(String source ){
+        if (lastUpDate==0) {
+            lastUpDate = DateUtil.getCurrentTime() / 1000;
+        }
+    }
+
+
+
+    @Subscribe
+    public void getByUserIdAndCategoryIdResponse(MarkRestResponse.ShowModeAndTalkContentResponse getByUserIdAndCategoryIdResponse) {
+        // The fromActivity tag must equal the tag passed in showModeAndTalkContent below. Replies
+        // meant for other screens are ignored.
+        if (getByUserIdAndCategoryIdResponse.code == 200&&getByUserIdAndCategoryIdResponse.fromActivity.equals("MyMarkListFromSourcePresenter")) {
+            ToastFactory.showNormalToast("保存成功");
+        }
+    }
+
+    @Override
+    public void showModeAndTalkContent(String markId, String articleId, Integer state, String talkContent, int position) {
+        MarkUpdateUtil.showModeAndTalkContent(markId, articleId, state, talkContent, "MyMarkListFromSourcePresenter", position);
+
+    }
+
+    @Override
+    public void updateMark(MarkDTO mark, int position, int requestDataType) {
+
+    }
+
+
+    @Override
+    public void deleteKeepMark(String articleId, List<String> tags, int position) {
+
+    }
+
+    @Override
+    public void deleteMark(String markId, int position) {
+
+    }
+}

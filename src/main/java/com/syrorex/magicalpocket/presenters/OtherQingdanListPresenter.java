@@ -1,0 +1,197 @@
+package com.syrorex.magicalpocket.presenters;
+
+import android.app.Activity;
+
+import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.syrorex.magicalpocket.presenters.base.IDynamicPresenter;
+import com.syrorex.magicalpocket.presenters.base.Presenter;
+import com.syrorex.magicalpocket.views.iviews.FollowMomentsView;
+import com.syrorex.magicalpocket.views.responses.MainViewResponse;
+import com.zalteria.common.utils.BusProvider;
+import com.zalteria.common.utils.PageManager;
+import com.zalteria.common.utils.ThreadManager;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.database.UserDbSource;
+import com.zalteria.model.database.bean.User;
+import com.zalteria.model.rest.DynamicRestSource;
+import com.zalteria.model.rest.FollowRestSource;
+import com.zalteria.model.rest.MarkRestSource;
+import com.zalteria.model.rest.SnsRestSource;
+import com.zalteria.model.rest.UserRestSource;
+import com.zalteria.model.rest.bean.CommentListDTO;
+import com.zalteria.model.rest.bean.LikeListDTO;
+import com.zalteria.model.rest.bean.UserDTO;
+import com.zalteria.model.rest.response.DynamicRestResponse;
+import com.zalteria.model.rest.response.SnsRestResponse;
+import com.squareup.otto.Subscribe;
+
+import java.util.List;
+
+/**
+ * Presenter for another user's published lists, filtered by categoryIds. Follow, mode display,
+ * push reminder and privacy calls from the interface do nothing here.
+ */
+public class OtherQingdanListPresenter extends Presenter implements IDynamicPresenter {
+
+    private FollowRestSource followRestSource;
+    private DynamicRestSource dynamicRestSource;
+    private UserRestSource userRestSource;
+
+    private PageManager pageManager;
+    private String lastUpDate;
+    public String _userId;
+    public String categoryIds;
+    private SnsRestSource snsRestSource;
+    private UserDbSource userDbSource;
+    private final MarkRestSource markRestSource;
+
+    private FollowMomentsView followMomentsView;
+
+
+
+    public void setPageManager(PageManager pageManager) {
+        this.pageManager = pageManager;
+    }
+
+    public OtherQingdanListPresenter(Activity context, FollowMomentsView followMomentsView, String _userId,String categoryIds) {
+        this.context = context;
+        this._userId = _userId;
+        this.followMomentsView = followMomentsView;
+        this.categoryIds = categoryIds;
+        followRestSource = DataCenter.getFollowRestSource(ZalteriaApplication.getContext());
+        userRestSource = DataCenter.getUserRestSource(ZalteriaApplication.getContext());
+        snsRestSource = DataCenter.getSnsRestSource(ZalteriaApplication.getContext());
+        userDbSource = DataCenter.getUserDbSource(ZalteriaApplication.getContext());
+        markRestSource = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
+        dynamicRestSource = DataCenter.getDynamicRestSourceInstance(ZalteriaApplication.getContext());
+    }
+
+    /**
+     * When needDeleteAll is false, paging restarts at page 1 with no cursor. The request uses the
+     * categoryIds argument, not the field. setPageManager must run first, or pageManager is null.
+     */
+    public void getLatestQingdanList(boolean needDeleteAll,final String categoryIds) {
+        if (!needDeleteAll) {
+            pageManager.current_page = 1;
+            lastUpDate = null;
+        }
+        ThreadManager.getThreadManagerInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                // Page number and cursor are read when the task runs, not when it is queued.
+                DynamicRestResponse.QindanListResponse dynamicListResponse = dynamicRestSource.listPublish(pageManager.page_num, pageManager.current_page, lastUpDate, _userId,categoryIds);
+                if (dynamicListResponse.code == 200 && dynamicListResponse.data != null) {
+                    // Cursor and page advance only on success, so a failed request repeats the
+                    // same page next time.
+                    lastUpDate = dynamicListResponse.data.lastUpDate;
+                    // Any non-zero isLastPage counts as the last page.
+                    pageManager.isLastPage = dynamicListResponse.data.isLastPage == 0 ? false : true;
+                    pageManager.current_page++;
+                        // Unlike the dynamic feed, the list is passed on even when it is null.
+                        followMomentsView.refreshMarkListFromServer(dynamicListResponse.data.list);
+                } else {
+                    followMomentsView.netWorkError();
+                }
+
+                // Posted after both success and failure, so the listener always gets a stop
+                // signal.
+                BusProvider.getDataBusInstance().post(new MainViewResponse.OtherRefreshDataStopResponse());
+            }
+        });
+    }
+
+
+    public User getUserInfo() {
+        return userDbSource.loadUserInfoByUserid();
+    }
+
+    // 判断指定用户是否已赞
+    public boolean isContains(List<LikeListDTO.Like> likeList, LikeListDTO.Like temp) {
+        // Matches on userId only; an empty list gives false. A null userId in likeList throws.
+        for (LikeListDTO.Like like : likeList) {
+            if (like.userId.equals(temp.userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void updateUserInfo(UserDTO userInfo) {
+        userRestSource.alterInfo(userInfo);
+    }
+
+    public List<LikeListDTO.Like> likeList(String categoryId, String markId) {
+        // Blocking fetch of the first 10 likes as of now. It returns null without data.
+        SnsRestResponse.LikeListResponse listResponse = snsRestSource.getSyncLikeList(0, categoryId, markId, "", 10, 1, System.currentTimeMillis());
+        if (listResponse.data != null) {
+            return listResponse.data.list;
+        }
+        return null;
+    }
+
+    public List<LikeListDTO.Like> zhuancangList(String categoryId, String markId) {
+        // Blocking fetch of the first 10 entries as of now. It returns null without data.
+        SnsRestResponse.ZhuangCangListResponse listResponse = snsRestSource.getSyncZhuanCangList(categoryId, markId, 10, 1, System.currentTimeMillis());
+        if (listResponse.data != null) {
+            return listResponse.data.list;
+        }
+        return null;
+    }
+
+    public List<CommentListDTO.Comment> commentList(String categoryId, String markId) {
+        // Blocking fetch of the first 10 comments as of now. It returns null without data.
+        SnsRestResponse.CommentListResponse listResponse = snsRestSource.getSyncCommentList(0, categoryId, markId, "", 10, 1, System.currentTimeMillis());
+        if (listResponse.data != null) {
+            return listResponse.data.list;
+        }
+        return null;
+    }
+
+    public void clickLike(final int likeType, final String categoryId, final String markId, final String userId) {
+        // Fire-and-forget on a worker thread; the result is ignored.
+        ThreadManager.getThreadManagerInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                snsRestSource.getSyneLike(likeType, categoryId, markId, userId);
+            }
+        });
+    }
+
+    @Override
+    public void comment(String categoryId, String content, String markId, String userId, String mentionedUId, String customId, String commentReplyUid, String customName, String mentionedName, int ssourceType, String replyStr) {
+        // The second argument is always null from this presenter.
+        dynamicRestSource.dyncComment(categoryId, null, content, markId, userId, mentionedUId, customId, commentReplyUid, customName, mentionedName, ssourceType, replyStr);
+    }
+
+    @Override
+    public void dyncLike(String categoryId, int likeType) {
+        dynamicRestSource.dyncLike(categoryId, likeType);
+    }
+
+    @Override
+    public void followedAllUser(String userId, short followType, int position) {
+
+    }
+
+    @Override
+    public void showModeAndTalkContent(String modeId, String talkContent, Integer modelType, String favoriteId, int isliked) {
+
+    }
+
+    @Override
+    public void setPushRemind(@UserRestSource.ReminderModeType int type, String value) {
+
+    }
+
+    @Subscribe
+    public void myRefreshDataResponse(MainViewResponse.OtherRefreshDataResponse response) {
+        // A refresh event reuses the categoryIds given at construction and restarts from page 1.
+        getLatestQingdanList(false,categoryIds);
+    }
+
+    @Override
+    public void updatePrivated(String categoryId, int delete, int privateType, String ids) {
+
+    }
+    
+}

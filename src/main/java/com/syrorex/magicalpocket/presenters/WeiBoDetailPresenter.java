@@ -1,0 +1,164 @@
+package com.syrorex.magicalpocket.presenters;
+
+import android.text.TextUtils;
+
+import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.syrorex.magicalpocket.presenters.base.Presenter;
+import com.syrorex.magicalpocket.views.custom_views.ToastFactory;
+import com.syrorex.magicalpocket.views.iviews.WeiBoDetailView;
+import com.zalteria.common.utils.PageManager;
+import com.zalteria.common.utils.ThreadManager;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.DynamicRestSource;
+import com.zalteria.model.rest.MeiwuRestSource;
+import com.zalteria.model.rest.SnsRestSource;
+import com.zalteria.model.rest.response.DynamicRestResponse;
+import com.zalteria.model.rest.response.FollowRestResponse;
+import com.zalteria.model.rest.response.MeiwuRestResponse;
+import com.zalteria.model.rest.response.SnsRestResponse;
+import com.squareup.otto.Subscribe;
+
+public class WeiBoDetailPresenter extends Presenter {
+
+    private WeiBoDetailView newDynamicDetailView;
+	private DynamicRestSource dynamicRestSource;
+    private MeiwuRestSource meiwuRestSource;
+    private SnsRestSource snsRestSource;
+    private PageManager pageManager;
+    private int listPosition;
+    private String delCommentId;
+
+    public WeiBoDetailPresenter(WeiBoDetailView newDynamicDetailView,int listPosition) {
+        this.newDynamicDetailView = newDynamicDetailView;
+        this.dynamicRestSource = DataCenter.getDynamicRestSourceInstance(ZalteriaApplication.getContext());
+        this.meiwuRestSource = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext());
+		this.snsRestSource = DataCenter.getSnsRestSource(ZalteriaApplication.getContext());
+        this.listPosition = listPosition;
+    }
+
+    public void setPageManager(PageManager pageManager) {
+        this.pageManager = pageManager;
+    }
+
+    public void listDetail(String id,String userId, String topicId){
+        this.meiwuRestSource.detail(id,userId, topicId);
+    }
+
+    public void clickLike(String commentId,int likeCount){
+        this.dynamicRestSource.dyncCommentLike(commentId, likeCount);
+    }
+
+
+    /**
+     * The id is stored after the request is issued. delCommentResponse removes whichever id was
+     * stored last, because the response is matched by type, not by id.
+     */
+    public void delComment(String commentId){
+        this.snsRestSource.delComment(1,commentId);
+        delCommentId = commentId;
+    }
+
+    @Subscribe
+    public void showCommentPicDialog(SnsRestResponse.ShowCommentPicDialog showCommentPicDialog){
+        // Bus events are shared across screens, so only notifyActivity 9 is acted on and other
+        // values are ignored.
+        if(showCommentPicDialog.notifyActivity==9){
+            this.newDynamicDetailView.showCommentPicDialog();
+        }
+    }
+
+    @Subscribe
+    public void delCommentResponse(SnsRestResponse.DelCommentResponse delCommentResponse){
+        // Types 1 and 2 both remove the comment from the view.
+        if(delCommentResponse.type == 1||delCommentResponse.type==2 ){
+                newDynamicDetailView.delComment(delCommentId);
+        }
+    }
+
+    @Subscribe
+	 public void dyncCommentResponse(SnsRestResponse.CommentResponse commentResponse){
+         newDynamicDetailView.addSelfComment(commentResponse);
+
+         //发表评论后更新一下好物小分类数量
+         DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).getHaoWuCategoryList(true, true, ZalteriaApplication.getCategorySort(1),PersonalGoodListPresenter.class.getSimpleName());
+	 }
+    
+    /**
+     * A fresh load resets to page 1, while load-more keeps the current page. The request is
+     * synchronous, so it runs on a worker thread and setCommentList is called from that thread.
+     */
+    public void dyncCommentList(boolean isLoadMore, String articleId){
+
+        if(!isLoadMore){
+            pageManager.current_page=1;
+        }
+        ThreadManager.getThreadManagerInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                SnsRestResponse.CommentListResponse listResponse = snsRestSource.commentListV2Sycn(articleId,pageManager.page_num,pageManager.current_page);
+                if(listResponse.data!=null){
+                    if (pageManager != null){
+                        pageManager.isLastPage = listResponse.data.isLastPage == 1;
+                        // The page follows the server's pageNo, so the next load-more continues
+                        // from there.
+                        pageManager.current_page = (int)listResponse.data.pageNo;
+                    }
+                    // With data but a null list, the paging state is still updated but the view is
+                    // not.
+                    if(listResponse.data.list!=null){
+                        newDynamicDetailView.setCommentList(listResponse.data);
+                    }
+                }
+            }
+        });
+    }
+    
+    @Subscribe
+    public void geCommentDetailsBack(DynamicRestResponse.DyncCommentListResponse response) {
+        // This path updates isLastPage but leaves current_page unchanged, unlike dyncCommentList.
+        if(response.data != null) {
+            if (pageManager != null) {//未设置 pageManager 时为 null
+                pageManager.isLastPage = response.data.isLastPage == 1;
+            }
+            newDynamicDetailView.setCommentList(response.data);
+        }
+    }
+
+    @Subscribe
+    public void weiboDetailResponse(MeiwuRestResponse.WeiboDetailResponse detailResponse){
+        // Only code 200 with data fills the view; any other response is dropped.
+        if(detailResponse.code==200 &&detailResponse.data!=null){
+            newDynamicDetailView.initDetailView(detailResponse.data);
+        }
+    }
+
+
+
+    public void commentAndReply(boolean isReply, String target_user_id,String target_id, String parent_id, String content, String pic, String at_user_ids, String long_id,int type,String form_user_id){
+		// parent_id is sent only for replies, so a top-level comment goes out with a null parent.
+		snsRestSource.comment(1, target_user_id, target_id, isReply?parent_id:null, content, pic, at_user_ids, 1, long_id, null);
+	}
+
+    public void dyncLike(int targetType, String targetId,String type,String targetUserId){
+        snsRestSource.like(targetType, targetId, type,targetUserId);
+    }
+    @Subscribe
+    public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse response){
+        if(response!=null&&response.data!=null){
+            // An empty picSrc adds nothing to the view.
+            if(!TextUtils.isEmpty(response.data.picSrc)){
+                newDynamicDetailView.addCommentPic(response.data.picSrc);
+            }
+        }
+
+    }
+    @Subscribe
+    public void getUserFollowedResponse(FollowRestResponse.GetUserFollowedResponse response) {
+        if (response.code == 200) {
+            newDynamicDetailView.updateUserFollowedStatus(response.data);
+        } else if (response.code == 7029) {
+            ToastFactory.showNormalToast(response.message);
+        }
+    }
+
+}

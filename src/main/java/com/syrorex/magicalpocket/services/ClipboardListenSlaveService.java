@@ -1,0 +1,66 @@
+package com.syrorex.magicalpocket.services;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.zalteria.common.utils.ServiceUtil;
+
+/**
+ * 守护进程service
+ */
+public class ClipboardListenSlaveService extends Service {
+    TimeReceiver mBroadcastReceiver;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mBroadcastReceiver = new TimeReceiver();
+        IntentFilter mFilter=new IntentFilter();
+        mFilter.addAction(Intent.ACTION_TIME_TICK);
+        registerReceiver(mBroadcastReceiver,mFilter);
+    }
+
+    public class TimeReceiver extends BroadcastReceiver{
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if("android.intent.action.TIME_TICK".equals(intent.getAction())){
+                ClipboardListenService.startService(ClipboardListenSlaveService.this);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mBroadcastReceiver != null) {
+            unregisterReceiver(mBroadcastReceiver);
+        }
+        startService(this);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return super.onStartCommand(intent, START_NOT_STICKY, startId);
+    }
+
+    public static void startService(Context context){
+        if (!ServiceUtil.isServiceRunning(context, ClipboardListenSlaveService.class)){
+            Intent intent = new Intent(context,ClipboardListenSlaveService.class);
+            if (Build.VERSION.SDK_INT >= 26 && context.getApplicationInfo().targetSdkVersion >= 26) {
+            } else {
+                context.startService(intent);
+            }
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.syrorex.magicalpocket.views.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.syrorex.magicalpocket.R;
+
+/**
+ * Binds the cover image, overlay view and check icon by id. findRequiredView fails with the field
+ * name if one is missing.
+ */
+public class ModifyFengMianAdapter$ViewHolder$$ViewBinder<T extends ModifyFengMianAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.horizontal_sd, "field 'horizontal_sd'");
+    target.horizontal_sd = finder.castView(view, R.id.horizontal_sd, "field 'horizontal_sd'");
+    view = finder.findRequiredView(source, R.id.modify_first_select_top_view, "field 'modify_first_select_top_view'");
+    // This field is a plain View, so no cast is needed.
+    target.modify_first_select_top_view = view;
+    view = finder.findRequiredView(source, R.id.modify_first_pic_item_select_iv, "field 'modify_first_pic_item_select_iv'");
+    target.modify_first_pic_item_select_iv = finder.castView(view, R.id.modify_first_pic_item_select_iv, "field 'modify_first_pic_item_select_iv'");
+  }
+
+  /**
+   * Clears the three view references on unbind.
+   */
+  @Override public void unbind(T target) {
+    target.horizontal_sd = null;
+    target.modify_first_select_top_view = null;
+    target.modify_first_pic_item_select_iv = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.syrorex.magicalpocket.views.iviews;
+
+import com.zalteria.model.rest.bean.CommentListDTO;
+import com.zalteria.model.rest.response.SnsRestResponse;
+
+import java.util.List;
+
+/**
+ * 评论与点赞IView
+ */
+
+public interface CommentAndLikeView {
+    void showCommentPicDialog();
+    void addCommentPic(String imgPath);
+    void setCommentLike(String likeStatus, int position);
+    /**
+     * Argument order is pageSize, list, pageNum. CommentDetailsView puts the list first.
+     */
+    void setCommentList(int pageSize, List<CommentListDTO.Comment> commentList, int pageNum);
+    void delCommentReply(String replyId, String commentId);
+    void delComment(String commentId);
+    void addSelfComment(SnsRestResponse.CommentResponse data);
+    void setLikeNum(int allLikeNum);
+    void getLikeNumAndCommentCount(int likeNum, int commentCount, int collectNum);
+}

@@ -1,0 +1,8 @@
+package com.syrorex.magicalpocket.views.iviews;
+
+/**
+ * 任务积分 IView
+ */
+
+public interface IntegralView {
+}

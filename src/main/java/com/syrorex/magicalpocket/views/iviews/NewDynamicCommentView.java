@@ -1,0 +1,31 @@
+package com.syrorex.magicalpocket.views.iviews;
+
+import com.zalteria.model.rest.bean.CommentListDTO;
+import com.zalteria.model.rest.response.DynamicRestResponse;
+
+import java.util.List;
+
+public interface NewDynamicCommentView {
+
+    /**
+     * count and setCommentCount are adjacent ints, so swapping them still compiles.
+     */
+    void setCommentList(boolean isMarkDetail,List<CommentListDTO.Comment> commentsInfoList, int count, int setCommentCount);
+
+    void addSelfComment(DynamicRestResponse.DyncCommentResponse addCommentResponse);
+
+    void addCommentPic(String path);
+
+    void showCommentPicDialog();
+
+    /**
+     * Replies are removed by parent and comment id, and top-level comments by id alone.
+     */
+    void delCommentReply(String parentId, String commentId);
+
+    void delComment(String commentId);
+
+    void setTotalLikeNum(int num);
+
+    void setCommentLike(String commmentId, int num);
+}

@@ -1,0 +1,18 @@
+package com.syrorex.magicalpocket.views.iviews;
+
+import com.zalteria.model.rest.bean.DayMarkDTO;
+
+import java.util.List;
+
+public interface QingdanDraftsView {
+
+    void refreshDraftsListFromServer(List<DayMarkDTO> s);
+
+    void netWorkError();
+
+    /**
+     * Same signature as PublicMarkListView.deleteQingdan, but the two interfaces are unrelated
+     * types.
+     */
+    void deleteQingdan(int postion, String markId);
+}

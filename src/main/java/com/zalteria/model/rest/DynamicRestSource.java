@@ -1,0 +1,842 @@
+package com.zalteria.model.rest;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zalteria.model.rest.api.DynamicApi;
+import com.zalteria.model.rest.base.RestSource;
+import com.zalteria.model.rest.response.DynamicRestResponse;
+import com.zalteria.model.rest.response.SnsRestResponse;
+
+import java.io.IOException;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Each method here wraps one DynamicApi endpoint and starts from createPhoneInfoMap(). Methods
+ * that return a response block the calling thread and report the outcome through its code: the
+ * HTTP status, or 2000 when the call threw. Void methods enqueue the call and deliver the result
+ * only through dataBus, using the same code convention.
+ */
+public class DynamicRestSource extends RestSource {
+
+    private static DynamicRestSource dynamicRestSource;
+    /**
+     * This depends on retrofit already being assigned by the RestSource constructor. Instance
+     * field initializers run only after super(context) has returned, so the field is ready by the
+     * time this line runs.
+     */
+    private final DynamicApi dynamicApi = retrofit.create(DynamicApi.class);
+
+    private DynamicRestSource(Context context) {
+        super(context);
+    }
+
+    /**
+     * The instance is created on the first call and kept for the life of the process. Later calls
+     * return that same instance and ignore their argument. Taking an Application means the stored
+     * context outlives any single screen.
+     */
+    public static DynamicRestSource getDynamicRestSourceInstance(Application application){
+        if(dynamicRestSource == null)  dynamicRestSource = new DynamicRestSource(application);
+
+        return dynamicRestSource;
+    }
+
+    public DynamicRestResponse.DynamicListResponse listSync(int pageSize,int pageNo,String lastUpDate,int type,String id,int refreshTop,int h5Width){
+        try {
+            Map<String,Object> map = createPhoneInfoMap();
+            map.put("pageSize", pageSize);
+            map.put("pageNo", pageNo);
+            map.put("lastUpDate", lastUpDate);
+            map.put("type",type);
+            // The id argument is sent under the key _userId.
+            map.put("_userId",id);
+            map.put("refreshTop",refreshTop);
+            map.put("h5Width", h5Width);
+
+            // This runs after the last put, so every entry above passes through it before the map
+            // is sent, including nullable arguments such as lastUpDate and id.
+            cleanNullParams(map);
+            Call<DynamicRestResponse.DynamicListResponse> call = dynamicApi.list(map);
+            // execute() blocks the calling thread until the reply arrives. This method and every
+            // other method here that returns a response must therefore run off the main thread.
+            Response<DynamicRestResponse.DynamicListResponse> response = call.execute();
+            int code = response.code();
+            if(code == 200){
+                // The three paged list calls (listSync, listPublish and listDraftBox) save the
+                // token from each 200 reply before returning the body. No other call in this class
+                // does.
+                storeToken(response.body().token);
+                return response.body();
+            }else {
+                // A non-200 status yields a new response that carries only that code, so the
+                // caller always gets an object back and checks its code.
+                return new DynamicRestResponse.DynamicListResponse(code);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            // 2000 lies outside the HTTP status range of 100 to 599, so it marks a call that threw
+            // as distinct from any status the server actually sent. Every method here uses the
+            // same value for that case.
+            return new DynamicRestResponse.DynamicListResponse(2000);
+        }
+    }
+
+    public DynamicRestResponse.QindanListResponse listPublish(int pageSize,int pageNo,String lastUpDate,String _userId,String labelIds){
+        try {
+            Map<String,Object> map = createPhoneInfoMap();
+            map.put("pageSize", pageSize);
+            map.put("pageNo", pageNo);
+            map.put("lastUpDate", lastUpDate);
+            map.put("_userId",_userId);
+            // categoryIds is sent only when labelIds is non-empty. A null or empty value leaves
+            // that key out of the request entirely.
+            if(!TextUtils.isEmpty(labelIds)){
+                map.put("categoryIds",labelIds);
+            }
+
+            cleanNullParams(map);
+            Call<DynamicRestResponse.QindanListResponse> call = dynamicApi.listPublish(map);
+            Response<DynamicRestResponse.QindanListResponse> response = call.execute();
+            int code = response.code();
+            if(code == 200){
+                storeToken(response.body().token);
+                return response.body();
+            }else {
+                return new DynamicRestResponse.QindanListResponse(code);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return new DynamicRestResponse.QindanListResponse(2000);
+        }
+    }
+
+    public DynamicRestResponse.DynamicDraftLisResponse listDraftBox(int pageSize, int pageNo, String lastUpDate){
+        try {
+            Map<String,Object> map = createPhoneInfoMap();
+            map.put("pageSize", pageSize);
+            map.put("pageNo", pageNo);
+            map.put("lastUpDate", lastUpDate);
+
+            cleanNullParams(map);
+            Call<DynamicRestResponse.DynamicDraftLisResponse> call = dynamicApi.listDraftBox(map);
+            Response<DynamicRestResponse.DynamicDraftLisResponse> response = call.execute();
+            int code = response.code();
+            if(code == 200){
+                storeToken(response.body().token);
+                return response.body();
+            }else {
+                return new DynamicRestResponse.DynamicDraftLisResponse(code);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return new DynamicRestResponse.DynamicDraftLisResponse(2000);
+        }
+    }
+
+    public void listBiaoqianCategory(){
+        Map<String,Object> map = createPhoneInfoMap();
+
+        cleanNullParams(map);
+        Call<DynamicRestResponse.ListBiaoqianCategoryResponse> call = dynamicApi.listBiaoqianCategory(map);
+        // The result reaches callers only through dataBus. The HTTP reply and onFailure each post
+        // one event of this response type, with onFailure using code 2000.
+        call.enqueue(new Callback<DynamicRestResponse.ListBiaoqianCategoryResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.ListBiaoqianCategoryResponse> call, Response<DynamicRestResponse.ListBiaoqianCategoryResponse> response) {
+                int code = response.code();
+               if(code == 200){
+                    dataBus.post(response.body());
+                }else {
+                    dataBus.post(new DynamicRestResponse.ListBiaoqianCategoryResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.ListBiaoqianCategoryResponse> call, Throwable t) {
+                dataBus.post(new DynamicRestResponse.ListBiaoqianCategoryResponse(2000));
+            }
+        });
+    }
+
+    public DynamicRestResponse.ListBiaoQianResponse listBiaoqian(Integer labelCategoryId, String categoryName){
+        try {
+            Map<String,Object> map = createPhoneInfoMap();
+            // labelCategoryId is sent as categoryId and categoryName as name. Because the argument
+            // is an Integer, it may be null.
+            map.put("categoryId", labelCategoryId);
+            map.put("name",categoryName);
+
+            cleanNullParams(map);
+            Call<DynamicRestResponse.ListBiaoQianResponse> call = dynamicApi.listBiaoqian(map);
+            Response<DynamicRestResponse.ListBiaoQianResponse> response = call.execute();
+            int code = response.code();
+            if(code == 200){
+                return response.body();
+            }else {
+                return new DynamicRestResponse.ListBiaoQianResponse(code);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+            return new DynamicRestResponse.ListBiaoQianResponse(2000);
+        }
+    }
+
+    public DynamicRestResponse.AddBiaoqianResponse addBiaoqian(String categoryName){
+        try {
+            Map<String,Object> map = createPhoneInfoMap();
+            map.put("name",categoryName);
+            cleanNullParams(map);
+            Call<DynamicRestResponse.AddBiaoqianResponse> call = dynamicApi.addBiaoqian(map);
+            Response<DynamicRestResponse.AddBiaoqianResponse> response = call.execute();
+            int code = response.code();
+            if(code == 200){
+                return response.body();
+            }else {
+                return new DynamicRestResponse.AddBiaoqianResponse(code);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+            return new DynamicRestResponse.AddBiaoqianResponse(2000);
+        }
+    }
+
+    public void listOneDetail(String dyncId, String qindanId){
+        Map<String,Object> map = createPhoneInfoMap();
+        // qindanId is sent under the key qingdanId, the same spelling used in the sync variant and
+        // the comment calls.
+        map.put("qingdanId", qindanId);
+        map.put("dyncId",dyncId);
+        cleanNullParams(map);
+        Call<DynamicRestResponse.ListOneDetailResponse> call = dynamicApi.listOneDetail(map);
+        call.enqueue(new Callback<DynamicRestResponse.ListOneDetailResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.ListOneDetailResponse> call, Response<DynamicRestResponse.ListOneDetailResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    dataBus.post(response.body());
+                }else {
+                    dataBus.post(new DynamicRestResponse.ListOneDetailResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.ListOneDetailResponse> call, Throwable t) {
+                dataBus.post(new DynamicRestResponse.ListOneDetailResponse(2000));
+            }
+        });
+    }
+
+    public DynamicRestResponse.ListOneDetailResponse listOneDetailSync(String dyncId, String qindanId){
+        try {
+            Map<String, Object> map = createPhoneInfoMap();
+            map.put("qingdanId", qindanId);
+            map.put("dyncId", dyncId);
+            cleanNullParams(map);
+            Call<DynamicRestResponse.ListOneDetailResponse> call = dynamicApi.listOneDetail(map);
+            Response<DynamicRestResponse.ListOneDetailResponse> response = call.execute();
+            int code = response.code();
+            if (code == 200) {
+                return response.body();
+            } else {
+                return new DynamicRestResponse.ListOneDetailResponse(code);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+            return new DynamicRestResponse.ListOneDetailResponse(2000);
+        }
+    }
+
+    public void userInfo(String userId){
+        Map<String,Object> map = createPhoneInfoMap();
+        map.put("_userId",userId);
+        cleanNullParams(map);
+
+        Call<DynamicRestResponse.DynamicUserInfoResponse> call = dynamicApi.userInfo(map);
+        call.enqueue(new Callback<DynamicRestResponse.DynamicUserInfoResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.DynamicUserInfoResponse> call, Response<DynamicRestResponse.DynamicUserInfoResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    dataBus.post(response.body());
+                }else {
+                    dataBus.post(new DynamicRestResponse.DynamicUserInfoResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.DynamicUserInfoResponse> call, Throwable t) {
+                dataBus.post(new DynamicRestResponse.DynamicUserInfoResponse(2000));
+            }
+        });
+    }
+
+    public DynamicRestResponse.DynamicUserInfoResponse userInfoSync(String userId){
+        try{
+            Map<String,Object> map = createPhoneInfoMap();
+            map.put("_userId",userId);
+            cleanNullParams(map);
+            Call<DynamicRestResponse.DynamicUserInfoResponse> call = dynamicApi.userInfo(map);
+            Response<DynamicRestResponse.DynamicUserInfoResponse> response = call.execute();
+            int code = response.code();
+            if(code == 200){
+                return response.body();
+            }else {
+                return new DynamicRestResponse.DynamicUserInfoResponse(code);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+            return new DynamicRestResponse.DynamicUserInfoResponse(2000);
+        }
+    }
+
+    public DynamicRestResponse.FollowKolResponse followKol(int status){
+        try{
+            Map<String,Object> map = createPhoneInfoMap();
+            // The status argument is sent under the key isSingle.
+            map.put("isSingle",status);
+            cleanNullParams(map);
+            Call<DynamicRestResponse.FollowKolResponse> call = dynamicApi.followKol(map);
+            Response<DynamicRestResponse.FollowKolResponse> response = call.execute();
+            int code = response.code();
+            if(code == 200){
+                return response.body();
+            }else {
+                return new DynamicRestResponse.FollowKolResponse(code);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+            return new DynamicRestResponse.FollowKolResponse(2000);
+        }
+    }
+
+    public DynamicRestResponse.DyncCommentListResponse dyncCommentListSync(int pageSize, int pageNo, String dyncId, String articleId, String qindanid){
+        // The map and the Call are built outside the try, which catches only IOException. Only
+        // failures from execute() turn into code 2000; anything thrown before that reaches the
+        // caller.
+        Map<String,Object> map = createPhoneInfoMap();
+        map.put("pageSize", pageSize);
+        map.put("pageNo",pageNo);
+        map.put("dyncId",dyncId);
+        map.put("articleId",articleId);
+        map.put("qingdanId",qindanid);
+        cleanNullParams(map);
+        Call<DynamicRestResponse.DyncCommentListResponse> call= dynamicApi.dyncCommentList(map);
+        try {
+            Response<DynamicRestResponse.DyncCommentListResponse> response = call.execute();
+            int code= response.code();
+            if(code == 200){
+                return response.body();
+            }else {
+                return new DynamicRestResponse.DyncCommentListResponse(code);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return new DynamicRestResponse.DyncCommentListResponse(2000);
+        }
+    }
+
+    /**
+     * The first five entries are shared by both branches below. floorCommentId is added only on
+     * the reply-list branch.
+     */
+    public void dyncCommentList(int pageSize, int pageNo, String dyncId, String articleId, String qindanid,String floorCommentId ){
+        Map<String,Object> map = createPhoneInfoMap();
+        map.put("pageSize", pageSize);
+        map.put("pageNo",pageNo);
+        map.put("dyncId",dyncId);
+        map.put("articleId",articleId);
+        map.put("qingdanId",qindanid);
+        // A null floorCommentId asks for the top-level comment list and posts a
+        // DyncCommentListResponse. Any other value, even an empty string, goes to dyncCommentList2
+        // and posts an SnsRestResponse.ReplyListResponse instead, so subscribers must listen for
+        // the type that matches the request they made.
+        if(floorCommentId==null){
+            cleanNullParams(map);
+            Call<DynamicRestResponse.DyncCommentListResponse> call= dynamicApi.dyncCommentList(map);
+            call.enqueue(new Callback<DynamicRestResponse.DyncCommentListResponse>() {
+                @Override
+                public void onResponse(Call<DynamicRestResponse.DyncCommentListResponse> call, Response<DynamicRestResponse.DyncCommentListResponse> response) {
+                    int code= response.code();
+                    if(code == 200){
+                        dataBus.post(response.body());
+                    }else {
+                        dataBus.post(new DynamicRestResponse.DyncCommentListResponse(code));
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<DynamicRestResponse.DyncCommentListResponse> call, Throwable t) {
+                    dataBus.post(new DynamicRestResponse.DyncCommentListResponse(2000));
+                }
+            });
+        }else {
+            map.put("floorCommentId",floorCommentId);
+            cleanNullParams(map);
+            dynamicApi.dyncCommentList2(map).enqueue(new Callback<SnsRestResponse.ReplyListResponse>() {
+                @Override
+                public void onResponse(Call<SnsRestResponse.ReplyListResponse> call,
+                                       Response<SnsRestResponse.ReplyListResponse> response) {
+                    int code= response.code();
+                    if(code == 200){
+                        dataBus.post(response.body());
+                    }else {
+                        dataBus.post(new SnsRestResponse.ReplyListResponse(code));
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<SnsRestResponse.ReplyListResponse> call, Throwable t) {
+                    dataBus.post(new SnsRestResponse.ReplyListResponse(2000));
+                }
+            });
+        }
+    }
+
+    /**
+     * Only non-empty optional arguments are sent, and several travel under other keys:
+     * quoteCommentId as markId, userId as commentId, userName as authorId, comment as content,
+     * cover as commentPic, and id as goodsArticleIds. articleId and dyncId are always put, and
+     * type is always 1.
+     */
+    public void dyncComment(String qingdanId, String floorCommentId, String articleId, String dyncId, String quoteCommentId
+            , String userId, String userName, String comment, String cover, String id, int status, final String from_class){
+        Map<String,Object> map = createPhoneInfoMap();
+        map.put("type",1);
+        map.put("articleId",articleId);
+        map.put("dyncId",dyncId);
+        if(!TextUtils.isEmpty(qingdanId)) map.put("qingdanId",qingdanId);
+        if(!TextUtils.isEmpty(floorCommentId)) map.put("floorCommentId", floorCommentId);
+
+        if(!TextUtils.isEmpty(quoteCommentId)) map.put("markId",quoteCommentId);
+        if(!TextUtils.isEmpty(userId)) map.put("commentId",userId);
+        if(!TextUtils.isEmpty(userName)) map.put("authorId",userName);
+        if(!TextUtils.isEmpty(comment)) map.put("content",comment);
+        if(!TextUtils.isEmpty(cover)) map.put("commentPic",cover);
+        if(!TextUtils.isEmpty(id)) map.put("goodsArticleIds",id);
+        cleanNullParams(map);
+        Call<DynamicRestResponse.DyncCommentResponse> call = dynamicApi.dyncComment(map);
+        call.enqueue(new Callback<DynamicRestResponse.DyncCommentResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.DyncCommentResponse> call, Response<DynamicRestResponse.DyncCommentResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    // The reply is tagged with the caller's from_class and the request's dyncId so
+                    // subscribers can tell which screen and item it belongs to. commentCnt is set
+                    // to 0 before the event is posted.
+                    response.body().from_class = from_class;
+                    response.body().dyncId = dyncId;
+                    response.body().commentCnt = 0;
+                    dataBus.post(response.body());
+                }else {
+                    dataBus.post(new DynamicRestResponse.DyncCommentResponse(code));
+                }
+                // This is posted after every HTTP reply, whatever its status, but not from
+                // onFailure, so a call that throws triggers no count refresh.
+                dataBus.post(new DynamicRestResponse.RefreshDynamicNumFromCommentResponse(true));
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.DyncCommentResponse> call, Throwable t) {
+                // Only the error response is posted here; unlike onResponse, no refresh event
+                // follows a transport failure.
+                dataBus.post(new DynamicRestResponse.DyncCommentResponse(2000));
+            }
+        });
+    }
+
+    public void delComment(String commentId,final String dyncId){
+        Map<String,Object> map = createPhoneInfoMap();
+        map.put("commentId",commentId);
+        map.put("dyncId",dyncId);
+        cleanNullParams(map);
+        Call<DynamicRestResponse.DelCommentResponse> call = dynamicApi.delComment(map);
+        call.enqueue(new Callback<DynamicRestResponse.DelCommentResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.DelCommentResponse> call, Response<DynamicRestResponse.DelCommentResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    DynamicRestResponse.DelCommentResponse body = response.body();
+                    // A 200 reply is posted only when its body exists and its own code field is
+                    // also 200. Otherwise no DelCommentResponse is posted at all, and subscribers
+                    // see only the refresh event below.
+                    if (body != null && body.code == 200) {
+                        dataBus.post(body);
+                    }
+                }else {
+                    DynamicRestResponse.DelCommentResponse fail = new DynamicRestResponse.DelCommentResponse(code);
+                    dataBus.post(fail);
+                }
+                // The refresh event follows every HTTP reply, including failed statuses and
+                // filtered 200 bodies, but it is not posted when the call itself fails.
+                dataBus.post(new DynamicRestResponse.RefreshDynamicNumFromCommentResponse(false));
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.DelCommentResponse> call, Throwable t) {
+                DynamicRestResponse.DelCommentResponse response = new DynamicRestResponse.DelCommentResponse(2000);
+                dataBus.post(response);
+            }
+        });
+    }
+
+    public void dyncRealLikeList(int pageSize, int pageNo, int dyncId, String qingdanId){
+        Map<String,Object> map = createPhoneInfoMap();
+        map.put("pageSize",pageSize);
+        map.put("pageNo",pageNo);
+        // dyncId is an int here, although the comment and detail calls take it as a String.
+        map.put("dyncId",dyncId);
+        map.put("qingdanId",qingdanId);
+        cleanNullParams(map);
+        Call<DynamicRestResponse.DyncRealLikeListResponse> call = dynamicApi.dyncRealLikeList(map);
+        call.enqueue(new Callback<DynamicRestResponse.DyncRealLikeListResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.DyncRealLikeListResponse> call, Response<DynamicRestResponse.DyncRealLikeListResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    DynamicRestResponse.DyncRealLikeListResponse body = response.body();
+                    // As in delComment, an HTTP 200 whose body is missing or carries another code
+                    // posts nothing, so a subscriber waiting for this list receives no event for
+                    // that call.
+                    if(body != null && body.code == 200){
+                        dataBus.post(body);
+                    }
+                }else {
+                    DynamicRestResponse.DyncRealLikeListResponse fail = new DynamicRestResponse.DyncRealLikeListResponse(code);
+                    dataBus.post(fail);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.DyncRealLikeListResponse> call, Throwable t) {
+                DynamicRestResponse.DyncRealLikeListResponse response = new DynamicRestResponse.DyncRealLikeListResponse(2000);
+                dataBus.post(response);
+            }
+        });
+    }
+
+    public void dyncLikeList(int pageSize,int pageNo,int dyncId,String qingdanId){
+        Map<String,Object> map = createPhoneInfoMap();
+        map.put("pageSize",pageSize);
+        map.put("pageNo",pageNo);
+        map.put("dyncId",dyncId);
+        map.put("qingdanId",qingdanId);
+        cleanNullParams(map);
+        Call<DynamicRestResponse.DyncLikeListResponse> call = dynamicApi.dyncLikeList(map);
+        call.enqueue(new Callback<DynamicRestResponse.DyncLikeListResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.DyncLikeListResponse> call, Response<DynamicRestResponse.DyncLikeListResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    DynamicRestResponse.DyncLikeListResponse body = response.body();
+                    // An HTTP 200 with a missing body or a body code other than 200 posts nothing,
+                    // so no event reaches the subscriber for that call.
+                    if(body != null && body.code == 200){
+                        dataBus.post(body);
+                    }
+                }else {
+                    DynamicRestResponse.DyncLikeListResponse fail = new DynamicRestResponse.DyncLikeListResponse(code);
+                    dataBus.post(fail);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.DyncLikeListResponse> call, Throwable t) {
+                DynamicRestResponse.DyncLikeListResponse response = new DynamicRestResponse.DyncLikeListResponse(2000);
+                dataBus.post(response);
+            }
+        });
+    }
+
+    public void listTopUser(String lastUpDate){
+        Map<String,Object> map = createPhoneInfoMap();
+        map.put("lastUpDate",lastUpDate);
+        cleanNullParams(map);
+
+        Call<DynamicRestResponse.ListTopUserResponse> call = dynamicApi.listTopUser(map);
+        call.enqueue(new Callback<DynamicRestResponse.ListTopUserResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.ListTopUserResponse> call, Response<DynamicRestResponse.ListTopUserResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    dataBus.post(response.body());
+                }else {
+                    dataBus.post(new DynamicRestResponse.ListTopUserResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.ListTopUserResponse> call, Throwable t) {
+                // Starting here, the failure handlers print the Throwable before posting code
+                // 2000. The handlers above this point post without logging.
+                t.printStackTrace();
+                dataBus.post(new DynamicRestResponse.ListTopUserResponse(2000));
+            }
+        });
+    }
+
+    public void listTopMokuai(){
+        Map<String,Object> map = createPhoneInfoMap();
+        cleanNullParams(map);
+        Call<DynamicRestResponse.ListTopMokuaiResponse> call = dynamicApi.listTopMokuai(map);
+        call.enqueue(new Callback<DynamicRestResponse.ListTopMokuaiResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.ListTopMokuaiResponse> call, Response<DynamicRestResponse.ListTopMokuaiResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    dataBus.post(response.body());
+                }else {
+                    dataBus.post(new DynamicRestResponse.ListTopMokuaiResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.ListTopMokuaiResponse> call, Throwable t) {
+                t.printStackTrace();
+                dataBus.post(new DynamicRestResponse.ListTopMokuaiResponse(2000));
+            }
+        });
+    }
+
+    public void dyncFollow(){
+        Map<String,Object> map = createPhoneInfoMap();
+        cleanNullParams(map);
+        Call<DynamicRestResponse.DyncFollowResponse> call = dynamicApi.dyncFollow(map);
+        call.enqueue(new Callback<DynamicRestResponse.DyncFollowResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.DyncFollowResponse> call, Response<DynamicRestResponse.DyncFollowResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    dataBus.post(response.body());
+                }else {
+                    dataBus.post(new DynamicRestResponse.DyncFollowResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.DyncFollowResponse> call, Throwable t) {
+                t.printStackTrace();
+                dataBus.post(new DynamicRestResponse.DyncFollowResponse(2000));
+            }
+        });
+    }
+
+    public void dyncCommentLike(String commentId, final int likeUpdate){
+        Map<String,Object> map = createPhoneInfoMap();
+        // likeUpdate is sent unchanged under the key like. On a 200 status the reply body is
+        // posted as received, with no local changes.
+        map.put("like",likeUpdate);
+        map.put("commentId",commentId);
+        cleanNullParams(map);
+        Call<DynamicRestResponse.DyncCommentLikeResponse> call = dynamicApi.dyncCommentLike(map);
+        call.enqueue(new Callback<DynamicRestResponse.DyncCommentLikeResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.DyncCommentLikeResponse> call, Response<DynamicRestResponse.DyncCommentLikeResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    DynamicRestResponse.DyncCommentLikeResponse body = response.body();
+                    dataBus.post(body);
+                }else {
+                    dataBus.post(new DynamicRestResponse.DyncCommentLikeResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.DyncCommentLikeResponse> call, Throwable t) {
+                t.printStackTrace();
+                dataBus.post(new DynamicRestResponse.DyncCommentLikeResponse(2000));
+            }
+        });
+    }
+
+    public void dyncLike(String dyncId, final int likeUpdate){
+        Map<String,Object> map = createPhoneInfoMap();
+        map.put("dyncId",dyncId);
+        // likeUpdate is sent unchanged under the key like. On a 200 status the body is posted as
+        // the server returned it.
+        map.put("like",likeUpdate);
+        cleanNullParams(map);
+        Call<DynamicRestResponse.DyncLikeResponse> call = dynamicApi.dyncLike(map);
+        call.enqueue(new Callback<DynamicRestResponse.DyncLikeResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.DyncLikeResponse> call, Response<DynamicRestResponse.DyncLikeResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    DynamicRestResponse.DyncLikeResponse body = response.body();
+                    dataBus.post(body);
+                }else {
+                    dataBus.post(new DynamicRestResponse.DyncLikeResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.DyncLikeResponse> call, Throwable t) {
+                t.printStackTrace();
+                dataBus.post(new DynamicRestResponse.DyncLikeResponse(2000));
+            }
+        });
+    }
+
+    public void sharedBanner(){
+        Map<String,Object> map = createPhoneInfoMap();
+        cleanNullParams(map);
+        Call<DynamicRestResponse.SharedBannerResponse> call = dynamicApi.sharedBanner(map);
+        call.enqueue(new Callback<DynamicRestResponse.SharedBannerResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.SharedBannerResponse> call, Response<DynamicRestResponse.SharedBannerResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    dataBus.post(response.body());
+                }else {
+                    dataBus.post(new DynamicRestResponse.SharedBannerResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.SharedBannerResponse> call, Throwable t) {
+                t.printStackTrace();
+                dataBus.post(new DynamicRestResponse.SharedBannerResponse(2000));
+            }
+        });
+    }
+
+    public void dyncDelete(String dyncId, final int position){
+        Map<String,Object> map = createPhoneInfoMap();
+        map.put("dyncId",dyncId);
+        cleanNullParams(map);
+        Call<DynamicRestResponse.DyncDeleteResponse> call = dynamicApi.dyncDelete(map);
+        call.enqueue(new Callback<DynamicRestResponse.DyncDeleteResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.DyncDeleteResponse> call, Response<DynamicRestResponse.DyncDeleteResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    // dyncId and position are copied onto the reply so the subscriber can locate
+                    // the deleted entry in its list. The field keeps the spelling postion.
+                    response.body().dyncId = dyncId;
+                    response.body().postion = position;
+                    dataBus.post(response.body());
+                }else {
+                    dataBus.post(new DynamicRestResponse.DyncDeleteResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.DyncDeleteResponse> call, Throwable t) {
+                t.printStackTrace();
+                dataBus.post(new DynamicRestResponse.DyncDeleteResponse(2000));
+            }
+        });
+    }
+
+    public void getHuatiInfo(final int id){
+        Map<String,Object> map = createPhoneInfoMap();
+        // The id argument is sent under the key biaoqianId. The two Huati list calls below use the
+        // same key.
+        map.put("biaoqianId",id);
+        cleanNullParams(map);
+        Call<DynamicRestResponse.HuatiInfoResponse> call = dynamicApi.getHuatiInfo(map);
+        call.enqueue(new Callback<DynamicRestResponse.HuatiInfoResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.HuatiInfoResponse> call, Response<DynamicRestResponse.HuatiInfoResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    dataBus.post(response.body());
+                }else {
+                    dataBus.post(new DynamicRestResponse.HuatiInfoResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.HuatiInfoResponse> call, Throwable t) {
+                t.printStackTrace();
+                dataBus.post(new DynamicRestResponse.HuatiInfoResponse(2000));
+            }
+        });
+    }
+
+    public void listHuatiHaowen(int pageSize, int pageNo,int id){
+        Map<String,Object> map = createPhoneInfoMap();
+        // biaoqianId identifies the topic, and pageSize and pageNo page through its items.
+        map.put("biaoqianId",id);
+        map.put("pageSize",pageSize);
+        map.put("pageNo",pageNo);
+        cleanNullParams(map);
+        Call<DynamicRestResponse.ListHuatiHaowenResponse> call = dynamicApi.listHuatiHaowen(map);
+        call.enqueue(new Callback<DynamicRestResponse.ListHuatiHaowenResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.ListHuatiHaowenResponse> call, Response<DynamicRestResponse.ListHuatiHaowenResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    dataBus.post(response.body());
+                }else {
+                    dataBus.post(new DynamicRestResponse.ListHuatiHaowenResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.ListHuatiHaowenResponse> call, Throwable t) {
+                t.printStackTrace();
+                dataBus.post(new DynamicRestResponse.ListHuatiHaowenResponse(2000));
+            }
+        });
+    }
+
+    public void listHuatiHaowu(int pageSize, int pageNo,int id){
+        Map<String,Object> map = createPhoneInfoMap();
+        map.put("biaoqianId",id);
+        map.put("pageSize",pageSize);
+        map.put("pageNo",pageNo);
+        cleanNullParams(map);
+        Call<DynamicRestResponse.ListHuatiHaowuResponse> call = dynamicApi.listHuatiHaowu(map);
+        call.enqueue(new Callback<DynamicRestResponse.ListHuatiHaowuResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.ListHuatiHaowuResponse> call, Response<DynamicRestResponse.ListHuatiHaowuResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    dataBus.post(response.body());
+                }else {
+                    dataBus.post(new DynamicRestResponse.ListHuatiHaowuResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.ListHuatiHaowuResponse> call, Throwable t) {
+                t.printStackTrace();
+                dataBus.post(new DynamicRestResponse.ListHuatiHaowuResponse(2000));
+            }
+        });
+    }
+
+    public void listRelatedDynamic(int pageSize, int pageNo,String dyncId){
+        Map<String,Object> map = createPhoneInfoMap();
+        // dyncId selects the item whose related entries are listed, paged by pageSize and pageNo.
+        map.put("dyncId",dyncId);
+        map.put("pageSize",pageSize);
+        map.put("pageNo",pageNo);
+        cleanNullParams(map);
+        Call<DynamicRestResponse.ListRelatedDynamicResponse> call = dynamicApi.listRelatedDynamic(map);
+        call.enqueue(new Callback<DynamicRestResponse.ListRelatedDynamicResponse>() {
+            @Override
+            public void onResponse(Call<DynamicRestResponse.ListRelatedDynamicResponse> call, Response<DynamicRestResponse.ListRelatedDynamicResponse> response) {
+                int code = response.code();
+                if(code == 200){
+                    dataBus.post(response.body());
+                }else {
+                    dataBus.post(new DynamicRestResponse.ListRelatedDynamicResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DynamicRestResponse.ListRelatedDynamicResponse> call, Throwable t) {
+                t.printStackTrace();
+                dataBus.post(new DynamicRestResponse.ListRelatedDynamicResponse(2000));
+            }
+        });
+    }
+
+}
