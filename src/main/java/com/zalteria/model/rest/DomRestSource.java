@@ -25,7 +25,7 @@ public class DomRestSource extends RestSource {
 
     private DomRestSource(Context context) {
         // Uses its own base URL instead of the default one.
-        super(context, "http://crawler.example:8081/crawler/");
+        super(context, com.zalteria.common.constants.Constants.CRAWLER_URL);
     }
 
     public static DomRestSource getDomRestSourceInstance(Application application) {

@@ -2,6 +2,7 @@ package com.zalteria.model.rest;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.annotation.IntDef;
 import android.text.TextUtils;
 
 import com.zalteria.common.utils.LogUtil;
@@ -12,6 +13,8 @@ import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -52,6 +55,14 @@ public class UserRestSource extends RestSource {
     public static final int SHARE_TYPE_CATEGORY = 6;
     public static final int SHARE_TYPE_BIG_CARD = 7;
     public static final int SHARE_TYPE_H5 = 8;
+
+    /**
+     * needRemind of setPushRemind: 1 turns on push reminders for a user's new posts, 0 turns them off.
+     */
+    @IntDef({0, 1})
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface ReminderModeType {
+    }
 
     /**
      * retrofit is inherited from RestSource and must be ready by the time super(context) returns,

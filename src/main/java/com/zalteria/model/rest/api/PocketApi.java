@@ -99,6 +99,10 @@ public interface PocketApi {
     @POST("pocket/listArticle")
     Call<PocketRestResponse.ListArticleResponse> listArticle(@FieldMap Map<String, Object> args);
 
+    @FormUrlEncoded
+    @POST("pocket/userGoodsList")
+    Call<PocketRestResponse.UserGoodsDataResponse> userGoodsList(@FieldMap Map<String, Object> args);
+
     /*
     *   福利来源
     * */

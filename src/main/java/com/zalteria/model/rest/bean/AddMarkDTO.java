@@ -1,0 +1,5 @@
+package com.zalteria.model.rest.bean;
+
+public class AddMarkDTO {
+    public String markId;
+}

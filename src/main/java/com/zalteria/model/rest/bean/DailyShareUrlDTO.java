@@ -1,0 +1,4 @@
+package com.zalteria.model.rest.bean;
+
+public class DailyShareUrlDTO {
+}

@@ -1,0 +1,7 @@
+package com.zalteria.model.rest.bean;
+
+import java.util.List;
+
+public class ListGoodShareCategoryDTO {
+    public List<GoodShareCategoryDTO> list;
+}

@@ -1,0 +1,5 @@
+package com.zalteria.model.rest.bean;
+
+/** A recently read item; the app reads none of its fields. */
+public class RecentReadItemDTO {
+}
