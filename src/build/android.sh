@@ -44,6 +44,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$main/AndroidManifest.xml" -I "$framework" -S "$main/res" "${res_args[@]}" "${assets[@]}" \
   --extra-packages "$extra" -J "$target/generated-sources/r" -F "$target/resources.ap_"
 
+# The project keeps its own Manifest.java (the custom permission names).
+rm -f "$target/generated-sources/r/com/syrorex/magicalpocket/Manifest.java"
+
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_

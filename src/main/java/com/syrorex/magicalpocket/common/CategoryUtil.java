@@ -181,7 +181,7 @@ public class CategoryUtil {
             category.userId = categoryDTO.userId;
             category.id = categoryDTO.id;
             // orderid counts down, so the first item ranks highest: three items give 3, 2, 1.
-            category.orderid = categoryDTOS.size() - i;
+            category.orderid = (long) (categoryDTOS.size() - i);
             category.isgoods = categoryDTO.isgoods;
             category.name = categoryDTO.name;
             category.privated = categoryDTO.privated;

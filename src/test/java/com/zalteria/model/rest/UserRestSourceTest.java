@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A REST source against a scripted local server: 200 bodies, other statuses, lost connections. */
+/** A REST source against scripted answers of the local server: 200 bodies, other statuses, lost connections. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UserRestSourceTest {
@@ -54,8 +54,7 @@ public class UserRestSourceTest {
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
-        Backend.dispatcher = new okhttp3.mockwebserver.Dispatcher() {
+        Backend.start().override = new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request);
@@ -68,7 +67,7 @@ public class UserRestSourceTest {
     @After
     public void tearDown() {
         BusProvider.getDataBusInstance().unregister(this);
-        Backend.reset();
+        Backend.start();
     }
 
     @Test

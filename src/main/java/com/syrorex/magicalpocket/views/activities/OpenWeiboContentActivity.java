@@ -116,11 +116,7 @@ public class OpenWeiboContentActivity extends Activity {
             Intent intent;
             if ("3712".equals(dto.pSourceId)) {
                 intent = new Intent(this, WeiBoContentActivity.class);
-                intent.putExtras(new Bundle() {
-                    {
-                        putLong("articleId", dto.articleId == null ? 0 : Long.parseLong(dto.articleId));
-                    }
-                });
+                intent.putExtra("articleId", dto.articleId == null ? 0 : Long.parseLong(dto.articleId));
             } else {
                 if (dto.analysised != null && dto.analysised != 0) {
                     intent = new Intent(this, PublicMarkReflowContentActivity.class);
@@ -129,18 +125,14 @@ public class OpenWeiboContentActivity extends Activity {
                 }
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 final Mark mark = MarkCreateUtil.createMark(dto);
-                intent.putExtras(new Bundle() {
-                    {
-                        putString("markId", dto.id);
-                        putString("userid", dto.userId);
-                        putSerializable("mark", mark);
-                        putInt("position", -1);
-                        putInt("fromWhichCode", 13);
-                        putBoolean("toRecommendMark", toRecommendMark);
-                        putString("fromPage", fromPage);
-                        putSerializable("fromPageParams", fromPageParams);
-                    }
-                });
+                intent.putExtra("markId", dto.id);
+                intent.putExtra("userid", dto.userId);
+                intent.putExtra("mark", mark);
+                intent.putExtra("position", -1);
+                intent.putExtra("fromWhichCode", 13);
+                intent.putExtra("toRecommendMark", toRecommendMark);
+                intent.putExtra("fromPage", fromPage);
+                intent.putExtra("fromPageParams", fromPageParams);
             }
             finish();
             startActivity(intent);

@@ -297,7 +297,7 @@ public class ShopReturnMoneyActivity extends BaseActivity {
      */
     public void checkTaobaoShouquan() {
         Context mContext = ZalteriaApplication.getContext();
-        User user = DataCenter.getUserDbSource(mContext).loadUserInfoByUserid();
+        User user = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid();
         boolean isBindingTb= user != null && SharedPreferenesUtil.getDefultInt(mContext, "show_taobao_shou_quan") == 1
                 && TextUtils.isEmpty(user.getSpecialId()) && user.getIsToTaobaoShouquan() == 1;
         if (isBindingTb && !ZalteriaApplication.isJumpOver) {

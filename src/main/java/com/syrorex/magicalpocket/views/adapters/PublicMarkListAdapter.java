@@ -208,6 +208,7 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
         ImageView day_mark_list_item_video_play_btn; // 视频播放按钮
         ProgressBar day_mark_list_item_video_play_loading_pb; // 视频加载进度
         View fragement_day_mark_list_item_image_0_mask; // 视频图片遮罩
+        FrameLayout fragement_day_mark_list_item_image_0_fl;
 
         FrameLayout fragement_day_mark_list_item_image_5_container;
         ImageView fragement_day_mark_list_item_collect_imgView;

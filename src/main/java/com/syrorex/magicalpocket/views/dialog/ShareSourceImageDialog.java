@@ -265,7 +265,7 @@ public class ShareSourceImageDialog extends Dialog {
                                 new MediaScannerConnection.OnScanCompletedListener() {
                                     @Override
                                     public void onScanCompleted(String path, Uri uri) {
-                                        context.sendBroadcast(new Intent(Intent.ACTION_NEW_PICTURE, uri));
+                                        context.sendBroadcast(new Intent(android.hardware.Camera.ACTION_NEW_PICTURE, uri));
                                         context.sendBroadcast(new Intent("com.android.activity_capure.NEW_PICTURE", uri));
                                     }
                                 });

@@ -439,7 +439,7 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
         if (markDTO.goods != null) {
             GoodDTO goodDTO = markDTO.goods;
             Map<String, Object> moreParams = new HashMap<>();
-            String platform = goodDTO.platform;
+            int platform = goodDTO.platform;
             moreParams.put("platform", platform);
             moreParams.put("position", 0);
             moreParams.put("markId", goodDTO.markId);

@@ -10,7 +10,7 @@ public class CustomOptionItemDTO {
     public int groupCheck;
     public int haveExpansion;
     public List<GroupOptionBean> groupOption;
-    public UserDTO userDTO;
+    public UserDTO userDTO = new UserDTO();
     public List<BabyDTO> babyDTOList;
 
     public static class GroupOptionBean {

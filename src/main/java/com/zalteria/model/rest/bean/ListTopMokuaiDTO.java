@@ -1,8 +1,5 @@
 package com.zalteria.model.rest.bean;
 
-import java.util.List;
-
-/** The module entries shown at the top of the follow feed. */
+/** The module entries of the follow feed head; the app reads none of its fields. */
 public class ListTopMokuaiDTO {
-    public List<ListTopMokuaiItemDTO> list;
 }

@@ -1,7 +1,5 @@
 package com.zalteria.model.rest.bean;
 
-import java.util.List;
-
+/** Recently read items; the app reads none of its fields. */
 public class RecentReadListDTO {
-    public List<RecentReadItemDTO> list;
 }

@@ -21,6 +21,8 @@ public interface OnItemClickListener {
 
     void onItemClick(View view, int position);
 
+    void onItemSourceClick(View view, int position);
+
 
     /**
      * 收藏、点击标签、点击人物或来源

@@ -1,0 +1,189 @@
+// Part of the backend stand-in: MeiwuApi (meiwu/ feeds, channels, goods lists and rankings;
+// weibo/; content/listYangmaoBaoliao...; huodong/). Content comes from the seed data.
+package stubserver;
+
+import static stubserver.Api.arr;
+import static stubserver.Api.num;
+import static stubserver.Api.o;
+import static stubserver.Api.page;
+import static stubserver.Api.str;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class MeiwuHandlers {
+    private final Store s;
+
+    MeiwuHandlers(Api a) {
+        s = a.store;
+        // Article feeds (DailyMarkListDTO).
+        a.on("meiwu/listPlus", r -> page(articles(r, i -> true), r));
+        a.on("meiwu/listForShenqi", r -> page(articles(r, i -> true), r));
+        a.on("meiwu/listPlusTop", r -> o("list", arr(articles(r, i -> i.has("top"))), "isLastPage", 1, "pageNo", 1));
+        a.on("meiwu/listPindaoContent", r -> page(articles(r, i -> tagged(i, r.s("pindaoId"))), r));
+        a.on("meiwu/listHenghuaArticle", r -> page(articles(r, i -> r.s("tags") == null || tagged(i, r.s("tags"))), r));
+        a.on("meiwu/listTagArticle", r -> page(articles(r, i -> !str(i, "articleId").equals(r.s("articleId")) && tagged(i, r.s("tagId"))), r));
+        a.on("meiwu/listTagArticleTop", r -> {
+            JsonObject t = Store.find(s.topicList(), "id", r.s("tagId"));
+            List<String> pics = s.items.values().stream().filter(i -> num(i, "type") == 21).limit(3).map(i -> str(i, "pic")).collect(Collectors.toList());
+            return o("huatiInfo", o("biaoqianId", r.i("tagId", 0), "title", str(t, "name"), "shareCnt", num(t, "tagCnt"), "goodList", pics),
+                    "list", new JsonArray(), "isLastPage", 1);
+        });
+        a.on("meiwu/mallMokuai", r -> o("list", new JsonArray(), "isLastPage", 1, "pageNo", 1));
+        a.on("meiwu/mallTabs", r -> o("mallTabs", arr(s.seedList("channels", "mallTabs"))));
+        a.on("meiwu/mallGoods", r -> page(goods(r, i -> true), r));
+        a.on("content/listYangmaoBaoliaoForShenqikoudai", r -> page(s.items.values().stream()
+                .filter(i -> num(i, "type") == 21 && (r.s("category") == null || r.s("category").equals(str(i, "pindaoId"))))
+                .map(i -> s.dayMark(i, r.uid)).collect(Collectors.toList()), r));
+        a.on("content/listBaoliaoCategoryForShenqikoudai", r -> arr(s.seedList("channels", "goods")));
+        a.on("meiwu/hasOrder", r -> o("hasOrder", 0));
+        a.on("meiwu/shengqianTip", r -> o("tip", ""));
+        a.on("meiwu/getQipaoGood", r -> o("status", 0));
+        a.on("meiwu/articleBottomAd", r -> new JsonObject());
+        a.on("meiwu/articleContentBottomCount", r -> {
+            JsonObject item = s.items.getOrDefault(r.s("articleId", ""), new JsonObject());
+            boolean mine = Store.find(s.list(r.uid, "marks"), "articleId", r.s("articleId")) != null;
+            return o("readCount", num(item, "readCount"), "shareCount", num(item, "shareCount"), "isCollect", mine ? 1 : 0);
+        });
+        a.on("meiwu/listAppHuangtiao", r -> o("type", r.i("type", 0), "huangtiaoList", arr(s.seedList("popups", "huangtiao"))));
+        // Channels of the goods tab and the article tab: the user's own order, and the others.
+        a.on("meiwu/pindaoGuanliV2", r -> channels(r, "goods", "goodsPindao"));
+        a.on("meiwu/updatePindao", r -> {
+            setChannels(r, "goodsPindao");
+            return channels(r, "goods", "goodsPindao");
+        });
+        a.on("meiwu/haowenPindaoGuanli", r -> channels(r, "haowen", "haowenPindao"));
+        a.on("meiwu/updateHaowenPindao", r -> {
+            setChannels(r, "haowenPindao");
+            return channels(r, "haowen", "haowenPindao");
+        });
+        a.on("meiwu/tuijianPindaoList", r -> o("list", arr(s.seedList("channels", "goods"))));
+        // Goods categories and lists.
+        a.on("meiwu/categoryList", r -> arr(s.seedList("channels", "categories")));
+        a.on("meiwu/pindaoCategoryList", r -> {
+            for (JsonObject c : s.seedList("channels", "categories")) {
+                if (r.s("pindaoId", "").equals(str(c, "pindaoId"))) return o("category1Id", num(c, "id"), "list", c.get("category2"));
+            }
+            return o("category1Id", 0, "list", new JsonArray());
+        });
+        a.on("meiwu/listPindaoGoods", r -> page(goods(r, i -> r.s("pindaoId") == null || r.s("pindaoId").equals(str(i, "pindaoId"))), r));
+        a.on("meiwu/listCategoryGoods", r -> {
+            String c2 = r.s("categoryId2"), c3 = r.s("categoryId3");
+            JsonArray category3 = new JsonArray();
+            for (JsonObject c : s.seedList("channels", "categories")) {
+                for (JsonElement e : c.getAsJsonArray("category2")) {
+                    JsonObject sub = e.getAsJsonObject();
+                    if (str(sub, "id").equals(c2) && sub.has("category3")) category3 = sub.getAsJsonArray("category3");
+                }
+            }
+            JsonObject p = page(goods(r, i -> (c2 == null || c2.equals(str(i, "categoryId"))) && (c3 == null || c3.equals(str(i, "category3Id")))), r);
+            p.add("category3", category3);
+            p.addProperty("display_mode", 1);
+            return p;
+        });
+        a.on("meiwu/listBangdanTags", r -> arr(s.seedList("channels", "bangdan")));
+        a.on("meiwu/getPindaoForPlatform", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (int p = 1; p <= 3; p++) {
+                out.add(o("name", new String[]{"淘宝", "京东", "拼多多"}[p - 1], "platform", p, "channelList", arr(s.seedList("channels", "bangdan"))));
+            }
+            return o("list", arr(out));
+        });
+        a.on("meiwu/listGoodsByMaterial", r -> page(s.items.values().stream()
+                .filter(i -> num(i, "type") == 21 && (r.s("id") == null || bangdan(i, r.s("id"))))
+                .map(i -> goodItem(i, r.uid)).collect(Collectors.toList()), r));
+        a.on("meiwu/listQingdanGoods", r -> {
+            List<JsonObject> list = s.items.values().stream().filter(i -> num(i, "type") == 21 && inQingdan(i, r.s("qingdanId")))
+                    .map(i -> goodItem(i, r.uid)).collect(Collectors.toList());
+            JsonObject q = Store.find(s.dynamics, "dyncId", r.s("qingdanId"));
+            return o("goods", page(list, r), "qingdan", o("title", q != null ? str(q, "title") : "好物清单", "vicetitle", "精选好物",
+                    "pic", list.isEmpty() ? null : str(list.get(0), "pic"), "keyword", "", "displaymode", 1));
+        });
+        a.on("meiwu/listQingdanGoodsAndSearch", r -> o("goods", page(goods(r, i -> inQingdan(i, r.s("qingdanId"))), r)));
+        a.on("meiwu/listSameCategoryBaoliao", r -> o("listSameCategoryBaoliao", arr(s.items.values().stream()
+                .filter(i -> num(i, "type") == 21).limit(4)
+                .map(i -> o("id", str(i, "articleId"), "contentType", "1", "title", str(i, "title"), "pic", str(i, "pic"),
+                        "huangtiao", str(i, "huangtiao"), "zkFinalPrice", i.get("zkFinalPrice"), "handPrice", i.get("zkFinalPrice")))
+                .collect(Collectors.toList()))));
+        a.on("huodong/listTejiaGoods", r -> {
+            JsonObject p = page(goods(r, i -> true), r);
+            p.addProperty("androidUrl", s.base + "h5/meidou_shop.html");
+            return p;
+        });
+        a.on("weibo/listV2", r -> page(articles(r, i -> i.has("weibo")), r));
+        a.on("weibo/getTopWeibo", r -> page(articles(r, i -> i.has("weibo")), r));
+        a.on("weibo/detail", r -> {
+            JsonObject item = s.items.get(r.s("articleId", ""));
+            if (item == null) throw new Api.Err(404, "内容不存在");
+            JsonObject d = s.dayMark(item, r.uid);
+            JsonObject src = s.sources.getOrDefault(str(item, "sourceId"), new JsonObject());
+            d.add("weibo", o("articleId", str(item, "articleId"), "nickname", str(src, "sourceName"), "headPic", str(src, "sourceLogo"),
+                    "url", str(item, "url"), "introduct", str(item, "introduct"), "talkContent", str(item, "introduct"),
+                    "imageList", Store.imageList(item), "liked", num(d, "liked"), "likeCnt", num(d, "likeCnt"),
+                    "collected", num(d, "isCollect"), "markCnt", num(d, "favCount"), "commontCnt", num(d, "commentCnt")));
+            return d;
+        });
+    }
+
+    private static boolean tagged(JsonObject i, String tag) {
+        return tag == null || i.has("tags") && i.getAsJsonArray("tags").toString().contains("\"" + tag + "\"");
+    }
+
+    private static boolean bangdan(JsonObject i, String id) {
+        return i.has("bangdan") && i.getAsJsonArray("bangdan").toString().contains("\"" + id + "\"");
+    }
+
+    /** Goods of a qingdan (seed qingdans list theirs), or every goods item without one. */
+    private boolean inQingdan(JsonObject i, String qingdanId) {
+        JsonObject q = qingdanId == null ? null : Store.find(s.dynamics, "dyncId", qingdanId);
+        return q == null || !q.has("goods") || q.getAsJsonArray("goods").toString().contains("\"" + str(i, "articleId") + "\"");
+    }
+
+    private List<JsonObject> articles(Req r, Predicate<JsonObject> f) {
+        return s.items.values().stream().filter(i -> num(i, "type") == 1 && f.test(i)).map(i -> s.dayMark(i, r.uid)).collect(Collectors.toList());
+    }
+
+    private List<JsonObject> goods(Req r, Predicate<JsonObject> f) {
+        return s.items.values().stream().filter(i -> num(i, "type") == 21 && (r.i("platform", 0) == 0 || num(i, "platform") == r.i("platform", 0)) && f.test(i))
+                .map(i -> s.good(i, r.uid)).collect(Collectors.toList());
+    }
+
+    /** A goods item read both as GoodDTO and as DayMarkDTO. */
+    private JsonObject goodItem(JsonObject i, String viewer) {
+        JsonObject g = s.dayMark(i, viewer);
+        for (java.util.Map.Entry<String, JsonElement> e : s.good(i, viewer).entrySet()) if (!g.has(e.getKey())) g.add(e.getKey(), e.getValue());
+        g.remove("comment");
+        return g;
+    }
+
+    /** MyOtherTagDTO: the user's channels in order, and the remaining ones. */
+    private JsonObject channels(Req r, String kind, String key) {
+        List<JsonObject> all = s.seedList("channels", kind);
+        List<JsonObject> mine = new ArrayList<>(), rest = new ArrayList<>();
+        List<JsonObject> chosen = s.list(r.uid, key);
+        if (chosen.isEmpty()) {
+            mine.addAll(all);
+        } else {
+            for (JsonObject c : chosen) {
+                JsonObject t = Store.find(all, "id", str(c, "id"));
+                if (t != null) mine.add(t);
+            }
+            for (JsonObject t : all) if (Store.find(chosen, "id", str(t, "id")) == null) rest.add(t);
+        }
+        for (int k = 0; k < mine.size(); k++) mine.get(k).addProperty("sort_id", k + 1);
+        return o("listMyPindao", arr(mine), "listKtjPindao", arr(rest));
+    }
+
+    private void setChannels(Req r, String key) {
+        List<JsonObject> chosen = s.list(r.uid, key);
+        chosen.clear();
+        for (String id : Arrays.asList(r.s("ids", "").split(","))) if (!id.trim().isEmpty()) chosen.add(o("id", id.trim()));
+    }
+}

@@ -1,0 +1,308 @@
+// Part of the backend stand-in: UserApi (user/, usermark/, phoneList/, app/, invitation/, device/).
+package stubserver;
+
+import static stubserver.Api.arr;
+import static stubserver.Api.num;
+import static stubserver.Api.o;
+import static stubserver.Api.page;
+import static stubserver.Api.str;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+import java.util.UUID;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+final class UserHandlers {
+    /** alterinfo fields kept as text; every other one is a number. */
+    private static final List<String> TEXT = Arrays.asList("phone", "nickname", "emailKindle", "headPic", "personalSignature", "introduce");
+    private static final List<String> PROFILE = Arrays.asList("phone", "nickname", "sex", "age", "emailKindle", "headPic",
+            "listHintDisplay", "contentHintDisplay", "isDisplayWechat", "readstatus", "categorySort", "autoSetReaded",
+            "setCopyLink", "setSystemShare", "listViewMode", "menuDisplay", "autoShareKindle", "allMarksShareKindle",
+            "personalSignature", "isOpen", "delayTime", "customCategory", "introduce", "isBaoma", "haowuCategorySort",
+            "haowenCategorySort", "localPicId", "listPlatform", "followListType", "defaultLaunch");
+
+    private final Store s;
+    private final Random random = new Random();
+
+    UserHandlers(Api a) {
+        s = a.store;
+        a.on("user/getNewUserId", r -> {
+            String id = s.id();
+            s.users.put(id, o("id", id, "guest", 1, "createtime", Store.now()));
+            return o("id", id);
+        });
+        a.on("user/sendRegistrationCode", this::sendCode);
+        a.on("user/sendVerifyCode", this::sendCode);
+        a.on("user/loginMeiwu", r -> {
+            String phone = r.s("phone");
+            if (phone == null || r.s("verifycode") == null || !r.s("verifycode").equals(s.codes.get(phone))) {
+                throw new Api.Err(600, "验证码错误");
+            }
+            s.codes.remove(phone);
+            JsonObject u = null;
+            for (JsonObject x : s.users.values()) if (phone.equals(str(x, "phone"))) u = x;
+            return login(r, u != null ? u : newUser(r, "phone", phone));
+        });
+        a.on("user/thirdPartyLoginMeiwu", r -> {
+            String key = r.s("weixin_third_unionid", r.s("qqThirdUnionid", r.s("idcode")));
+            if (key == null) throw new Api.Err(7005, "登录失败");
+            JsonObject u = null;
+            for (JsonObject x : s.users.values()) if (key.equals(str(x, "thirdKey"))) u = x;
+            if (u == null) {
+                u = newUser(r, "thirdKey", key);
+                if (r.s("nickname") != null) u.addProperty("nickname", r.s("nickname"));
+                if (r.s("headPic") != null) u.addProperty("headPic", r.s("headPic"));
+            }
+            return login(r, u);
+        });
+        a.on("user/loginout", r -> {
+            if (r.s("token") != null) s.tokens.remove(r.s("token"));
+            r.token = "";
+            return null;
+        });
+        a.on("user/getInfo", r -> s.userDTO(r.me()));
+        a.on("user/alterinfo", r -> {
+            JsonObject u = r.me();
+            for (String k : PROFILE) {
+                String v = r.s(k);
+                if (v == null) continue;
+                if (TEXT.contains(k)) u.addProperty(k, v);
+                else u.addProperty(k, Double.valueOf(v).longValue());
+            }
+            return s.userDTO(u);
+        });
+        a.on("user/uploadHeaderPic2", r -> {
+            JsonObject u = r.me();
+            String url = upload(r, "userHead");
+            u.addProperty("headPic", url);
+            return o("picSrc", url);
+        });
+        a.on("user/uploadMainPagePic", r -> {
+            String url = upload(r, "mainPic");
+            r.me().addProperty("customPicUrl", url);
+            r.me().addProperty("localPicId", 0);
+            return o("picSrc", url);
+        });
+        a.on("user/uploadPic", r -> o("picSrc", upload(r, null)));
+        a.on("user/getMainPageLocalPicList", r -> {
+            List<JsonObject> pics = s.seedList("misc", "localPics");
+            long chosen = r.user == null ? -1 : num(r.user, "localPicId");
+            for (JsonObject p : pics) p.addProperty("checked", num(p, "picId") == chosen);
+            return o("list", arr(pics));
+        });
+        a.on("user/phoneIsBind", r -> {
+            for (JsonObject u : s.users.values()) if (r.s("phone", "").equals(str(u, "phone"))) return o("isBind", 1, "userId", str(u, "id"));
+            return o("isBind", 0);
+        });
+        a.on("user/phoneBind", r -> {
+            if (r.s("verifycode") == null || !r.s("verifycode").equals(s.codes.get(r.s("phone")))) throw new Api.Err(600, "验证码错误");
+            r.me().addProperty("phone", r.s("phone"));
+            return null;
+        });
+        a.on("user/phoneUnbind", r -> {
+            r.me().remove("phone");
+            return null;
+        });
+        a.on("user/thirdPartyBind", r -> {
+            JsonObject u = r.me();
+            String third = r.s("thirdParty", "weixin");
+            u.addProperty(third + "Third", r.s("idcode", r.s("weixin_third_unionid", "bound")));
+            u.addProperty(third + "ThirdNickname", r.s("nickname", ""));
+            if (r.s("weixin_third_unionid") != null) {
+                u.addProperty("weixin_third_unionid", r.s("weixin_third_unionid"));
+                u.add("weixinList", arr(java.util.Collections.singletonList(o("weixin_third_unionid", r.s("weixin_third_unionid"),
+                        "weixin_third_nickname", r.s("nickname"), "weixin_head_pic", r.s("headPic")))));
+            }
+            return s.userDTO(u);
+        });
+        a.on("user/thirdPartyUnbind", r -> {
+            JsonObject u = r.me();
+            String third = r.s("thirdParty", "weixin");
+            u.remove(third + "Third");
+            u.remove(third + "ThirdNickname");
+            if (third.startsWith("weixin")) {
+                u.remove("weixin_third_unionid");
+                u.add("weixinList", new JsonArray());
+            }
+            return s.userDTO(u);
+        });
+        a.on("user/listMeiwuCustomOption", r -> {
+            List<JsonObject> groups = s.seedList("misc", "customOptions");
+            List<JsonObject> mine = s.list(r.uid, "customOptions");
+            for (JsonObject g : groups) {
+                JsonObject chosen = Store.find(mine, "groupType", str(g, "groupType"));
+                for (JsonElement e : g.getAsJsonArray("groupOption")) {
+                    JsonObject opt = e.getAsJsonObject();
+                    boolean on = chosen != null && chosen.getAsJsonArray("groupOption").contains(opt.get("tagId"));
+                    opt.addProperty("isChecked", on ? 1 : 0);
+                }
+                if (num(g, "groupType") == 1) g.add("babyDTOList", arr(s.list(r.uid, "babies")));
+                if (r.user != null) g.add("userDTO", s.userDTO(r.user));
+            }
+            return o("list", arr(groups));
+        });
+        a.on("user/updateMeiwuCustomOption", r -> {
+            List<JsonObject> mine = s.list(r.uid, "customOptions");
+            for (JsonElement e : JsonParser.parseString(r.s("data", "[]")).getAsJsonArray()) {
+                JsonObject g = e.getAsJsonObject();
+                mine.removeIf(x -> str(x, "groupType").equals(str(g, "groupType")));
+                mine.add(g);
+                if (num(g, "groupType") == 8 && r.user != null && g.getAsJsonArray("groupOption").size() > 0) {
+                    r.user.addProperty("sex", g.getAsJsonArray("groupOption").get(0).getAsInt());
+                }
+            }
+            return "ok";
+        });
+        a.on("user/addUserQuestion", r -> {
+            s.list(r.uid, "feedback").add(o("content", r.s("content"), "images", r.s("images"), "contact", r.s("contact"), "createtime", Store.now()));
+            return null;
+        });
+        a.on("user/sendJubao", r -> {
+            s.list(r.uid, "reports").add(o("qingdanId", r.s("qingdanId"), "excuse", r.s("excuse"), "content", r.s("content"),
+                    "pics", r.s("pics"), "createtime", Store.now()));
+            return "举报成功";
+        });
+        a.on("user/signin", r -> {
+            JsonObject u = r.me();
+            String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+            List<JsonObject> days = s.list(r.uid, "signins");
+            if (Store.find(days, "date", today) != null) throw new Api.Err(720, "今天已签到");
+            days.add(o("date", today, "createtime", Store.now()));
+            int coin = 10 * Math.min(days.size(), 7);
+            u.addProperty("beans", num(u, "beans") + coin);
+            s.list(r.uid, "beanBills").add(0, o("credits", coin, "action", "签到", "rule", "每日签到", "message", "签到奖励", "createtime", Store.now()));
+            return o("signined", 1, "day", days.size(), "coin", coin, "gainCoin", coin, "tomorrowCoin", 10 * Math.min(days.size() + 1, 7),
+                    "multiple", 1, "beanCount", num(u, "beans"), "nextBeanCount", 10 * Math.min(days.size() + 1, 7));
+        });
+        a.on("user/signinList", r -> {
+            int days = s.list(r.uid, "signins").size();
+            List<JsonObject> week = new ArrayList<>();
+            for (int d = 1; d <= 7; d++) week.add(o("day", d, "coin", 10 * d, "signined", d <= days % 7 || days > 0 && days % 7 == 0 ? 1 : 0));
+            return o("signinDay", days, "list", arr(week));
+        });
+        a.on("user/setPushRemind", r -> {
+            if (r.i("needRemind", 0) == 1) s.set(r.uid, "pushRemind").add(r.s("otherUserId", ""));
+            else s.set(r.uid, "pushRemind").remove(r.s("otherUserId", ""));
+            return "ok";
+        });
+        a.on("user/payFollowSet", r -> {
+            r.me().add("payFollow", o("followUser", o("subscriptionMethod", r.i("subscriptionMethod", 0), "cash", r.d("cash", 0))));
+            return "ok";
+        });
+        a.on("user/payFollowCancel", r -> {
+            r.me().remove("payFollow");
+            return "ok";
+        });
+        a.on("user/getShareInfo", r -> o("share_title", "来看看我的收藏", "share_content", "好文好物，都在这里",
+                "share_logo", s.base + "img/logo.png", "share_url", s.base + "site/personShare?userId=" + r.uid, "shareIncreaseCount", 0));
+        a.on("user/getAppShareInfo", r -> o("shareTitle", "推荐一个好用的收藏应用", "shareContent", "好文好物随手收藏",
+                "shareLogo", s.base + "img/logo.png", "sharePopContentUrl", s.base + "site/share?type=" + r.s("type", "0")));
+        a.on("user/config", r -> s.config);
+        // Footprints: items viewed in the readers (kept by MarkHandlers).
+        a.on("user/behavior/trace/list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : s.list(r.uid, "traces")) out.add(s.dayMark(s.items.get(str(t, "articleId")), r.uid));
+            return page(out, r);
+        });
+        a.on("user/listABTest", r -> o("listABTest", new JsonArray()));
+        a.on("user/statClickPercent", r -> 0);
+        a.on("user/recordPopCount", r -> "ok");
+        a.on("user/updateUserHuaweiToken", r -> "ok");
+        a.ack("user/launchApp", "user/insertReal", "user/uploadPushStatus", "user/vipToMember", "app/appLifeTime");
+        a.on("usermark/getUsersMarks", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : s.marksOf(r.s("articleId", ""))) {
+                String uid = str(m, "userId");
+                JsonObject u = s.users.get(uid);
+                if (u == null || uid.equals(r.uid)) continue;
+                List<JsonObject> marks = new ArrayList<>();
+                for (JsonObject x : s.list(uid, "marks")) {
+                    JsonObject item = s.items.get(str(x, "articleId"));
+                    if (item != null && num(x, "privated") == 0 && marks.size() < 3) marks.add(s.dayMark(item, r.uid));
+                }
+                rows.add(o("user", o("userId", uid, "nickname", str(u, "nickname"), "headPic", str(u, "headPic"),
+                        "markCount", s.list(uid, "marks").size(), "categoryCount", s.list(uid, "categories").size(),
+                        "followed", s.set(r.uid, "followUsers").contains(uid) ? 1 : 0), "marks", arr(marks)));
+            }
+            return page(rows, r);
+        });
+        a.on("phoneList/searchUserList", r -> {
+            String q = r.s("inputText", "");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject u : s.users.values()) {
+                if (!u.has("guest") && str(u, "nickname") != null && str(u, "nickname").contains(q)) found.add(s.otherUser(str(u, "id"), r.uid));
+            }
+            return page(found, r);
+        });
+        a.on("invitation/verifyCode", r -> {
+            String code = r.s("invitationCode", "");
+            for (JsonObject u : s.users.values()) {
+                if (code.equalsIgnoreCase(str(u, "invitationCode")) && !str(u, "id").equals(r.uid)) {
+                    if (r.user != null) r.user.addProperty("inviterId", str(u, "id"));
+                    return o("result", "1");
+                }
+            }
+            return o("result", "0", "message", "邀请码不存在");
+        });
+        a.on("invitation/listGoodShareCategory", r -> o("list", arr(s.seedList("misc", "shareCategories"))));
+        a.on("invitation/listSucaiShareCategory", r -> o("list", arr(s.seedList("misc", "shareCategories"))));
+        a.on("invitation/listGoodShareMaterial", r -> page(s.seedList("misc", "shareMaterials"), r));
+        a.on("invitation/listSucaiShareMaterial", r -> page(s.seedList("misc", "shareMaterials"), r));
+        a.on("device/autoStartActivity", r -> new JsonArray());
+    }
+
+    private Object sendCode(Req r) {
+        String phone = r.s("phone");
+        if (phone == null) throw new Api.Err(500, "请输入手机号");
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        s.codes.put(phone, code);
+        System.out.println("[stubserver] SMS code for " + phone + ": " + code);
+        return null;
+    }
+
+    private JsonObject newUser(Req r, String key, String value) {
+        String id = s.id();
+        String tail = value.length() > 4 ? value.substring(value.length() - 4) : value;
+        JsonObject u = o("id", id, key, value, "nickname", "用户" + tail, "headPic", s.base + "img/head" + id + ".png",
+                "sex", 0, "age", 0, "isBaoma", 0, "createtime", Store.now(), "isNewUser", 1, "invitationCode", "M" + id,
+                "listViewMode", 0, "listPlatform", 0, "followListType", 0, "defaultLaunch", 0, "delayTime", 0, "isOpen", 1,
+                "readstatus", 0, "autoSetReaded", 0, "categorySort", 0, "haowuCategorySort", 0, "haowenCategorySort", 0,
+                "customCategory", 0, "listHintDisplay", 1, "contentHintDisplay", 1, "menuDisplay", 1, "isDisplayWechat", 0,
+                "setCopyLink", 1, "setSystemShare", 0, "autoShareKindle", 0, "allMarksShareKindle", 0, "isSplitCategory", 1,
+                "gaoyong", 0, "isSuper", 0, "isVip", 0, "has1Yuan", 0, "isToTaobaoShouquan", 0, "tixianRoute", 1, "newUserCash", 0.0,
+                "taobaoCnt", 0, "jdCnt", 0, "pddCnt", 0, "localPicId", 1, "beans", 0, "inviterCode", r.s("inviterCode"));
+        s.users.put(id, u);
+        // A new account starts with one article and one goods category, as the app expects.
+        s.list(id, "categories").add(o("id", s.id(), "userId", id, "name", "默认好文", "isgoods", 0, "privated", 0,
+                "orderid", 1, "createtime", Store.now(), "updatetime", Store.now()));
+        s.list(id, "categories").add(o("id", s.id(), "userId", id, "name", "默认好物", "isgoods", 1, "privated", 0,
+                "orderid", 2, "createtime", Store.now(), "updatetime", Store.now()));
+        s.list(id, "notices").add(o("notifyId", s.id(), "type", 1, "title", "欢迎加入", "content", "欢迎使用，收藏你喜欢的好文和好物。",
+                "picUrl", s.base + "img/welcome.png", "publishTime", Store.now(), "isread", 0));
+        return u;
+    }
+
+    private JsonObject login(Req r, JsonObject u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        s.tokens.put(token, str(u, "id"));
+        r.token = token;
+        r.user = u;
+        JsonObject dto = s.userDTO(u);
+        u.addProperty("isNewUser", 0);
+        return dto;
+    }
+
+    /** Stores the file part (the named one, else the first) and returns its URL. */
+    private String upload(Req r, String part) {
+        Store.Upload u = part != null && r.files.containsKey(part) ? r.files.get(part)
+                : r.files.isEmpty() ? null : r.files.values().iterator().next();
+        if (u == null) throw new Api.Err(500, "没有收到图片");
+        return u.url;
+    }
+}
