@@ -5,11 +5,11 @@
 #  2. runs Debian's aapt over the app's res and every AAR's res, which writes R for the app and for
 #     each library package and the resource apk that Robolectric loads;
 #  3. writes com/android/tools/test_config.properties, through which Robolectric finds the app.
-# $1: framework-res.apk (aapt can't read the android-all jar).
+# $1: framework-res.apk (aapt can't read the android-all jar); $2: the build folder (default target).
 set -euo pipefail
 framework=$1
 base=$(cd "$(dirname "$0")/../.." && pwd)
-target=$base/target
+target=${2:-$base/target}
 main=$base/src/main
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/aar-res" \
   "$target/generated-sources/r" "$target/tmp"

@@ -1,6 +1,13 @@
 package testsupport;
 
+import android.app.Application;
 import android.os.Looper;
+
+import com.squareup.otto.Subscribe;
+import com.zalteria.common.utils.BusProvider;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.bean.UserDTO;
+import com.zalteria.model.rest.response.UserRestResponse;
 
 import java.net.URI;
 import java.util.concurrent.Callable;
@@ -11,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The backend stand-in for the tests: one server per test JVM on the address that the system
- * property magicalpocket.server (set by the build) gives the app.
+ * property magicalpocket.server gives the app (see {@link AppRunner}).
  */
 public final class Backend {
     private static StubServer server;
@@ -26,6 +33,33 @@ public final class Backend {
         }
         server.override = null;
         return server;
+    }
+
+    /**
+     * Logs phone in through the app's own REST source with the SMS code the stand-in sent, and
+     * stores the user as the login screen does; for tests whose job needs a logged-in user.
+     */
+    public static UserDTO login(String phone) throws Exception {
+        start();
+        final Application app = Screens.app();
+        final UserRestResponse.LoginResponse[] reply = new UserRestResponse.LoginResponse[1];
+        Object subscriber = new Object() {
+            @Subscribe
+            public void onLogin(UserRestResponse.LoginResponse response) {
+                reply[0] = response;
+            }
+        };
+        DataCenter.getUserRestSource(app).sendRegistrationCode(phone);
+        String code = await(() -> server.smsCode(phone));
+        BusProvider.getDataBusInstance().register(subscriber);
+        try {
+            DataCenter.getUserRestSource(app).loginv2(phone, code, null, 0, 0, null);
+            UserDTO user = await(() -> reply[0]).data;
+            DataCenter.getUserDbSource(app).storeLoginUserInfo(user);
+            return user;
+        } finally {
+            BusProvider.getDataBusInstance().unregister(subscriber);
+        }
     }
 
     /** Runs the main looper until done answers non-null (Retrofit delivers callbacks there). */

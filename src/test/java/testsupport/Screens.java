@@ -76,7 +76,7 @@ public final class Screens {
             canvas.drawARGB(100, 0, 0, 0);
             draw(dialog.getWindow().getDecorView(), canvas, 0);
         }
-        File file = new File("target/screens/" + name + ".png");
+        File file = new File(System.getProperty("screens.dir", "target/screens"), name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import testsupport.AppRunner;
 
 import testsupport.Backend;
 import testsupport.Screens;
@@ -21,7 +21,7 @@ import testsupport.Screens;
  * intent (String unless :int, :long or :boolean), consent=no to decline the first-run consent, steps=N screens to follow (default 4).
  * Surefire's default patterns don't match this name, so plain test runs skip it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class Start {
 
     @Test
