@@ -3,12 +3,16 @@ package testsupport;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.syrorex.magicalpocket.services.WebSocketService;
 import com.zalteria.common.utils.BusProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Map;
@@ -22,7 +26,7 @@ import stubserver.StubServer;
  */
 @RunWith(AppRunner.class)
 public abstract class AppTest {
-    /** Classes whose static instance fields hold an Application or state from it. */
+    /** Classes whose static fields hold an Application, or state from it, that a fresh process lacks. */
     private static final String[] SINGLETONS = {
             "com.zalteria.model.rest.StatRestSource", "com.zalteria.model.rest.TbkRestSource",
             "com.zalteria.model.rest.SourceRestSource", "com.zalteria.model.rest.CategoryRestSource",
@@ -39,6 +43,7 @@ public abstract class AppTest {
             "com.zalteria.model.database.UserDbSource", "com.zalteria.model.database.MarkReadRecordSyncDbSource",
             "com.zalteria.model.database.base.PublicDbSource", "com.zalteria.model.database.TagDbSource",
             "com.syrorex.magicalpocket.services.WebSocketService", "com.syrorex.magicalpocket.common.MessageManager",
+            "com.syrorex.magicalpocket.ProcessMonitor",
     };
 
     protected StubServer server;
@@ -50,15 +55,26 @@ public abstract class AppTest {
 
     @After
     public void dropAppState() throws Exception {
+        Field socket = WebSocketService.class.getDeclaredField("webSocketService");
+        socket.setAccessible(true);
+        if (socket.get(null) != null) {
+            WebSocketService.getInstance().stopWebSocketConnect();
+            Thread.sleep(300);
+        }
         for (String name : SINGLETONS) {
             for (Field field : Class.forName(name).getDeclaredFields()) {
                 int mod = field.getModifiers();
-                if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()) {
+                if (Modifier.isStatic(mod) && !Modifier.isFinal(mod)) {
                     field.setAccessible(true);
-                    field.set(null, null);
+                    Class<?> type = field.getType();
+                    field.set(null, type.isPrimitive() ? Array.get(Array.newInstance(type, 1), 0) : null);
                 }
             }
         }
+        // ButterKnife's click debouncer re-enables itself through the main looper
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         for (Object bus : new Object[]{BusProvider.getDataBusInstance(), BusProvider.getUiBusInstance()}) {
             for (String name : new String[]{"handlersByType", "producersByType"}) {
                 Field field = bus.getClass().getDeclaredField(name);

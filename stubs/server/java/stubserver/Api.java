@@ -38,7 +38,9 @@ final class Api {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** Paths whose "token" parameter is not the session token, or that work without one. */
-    private static final List<String> NO_CHECK = java.util.Arrays.asList("user/updateUserHuaweiToken", "user/loginout");
+    private static final List<String> NO_CHECK = java.util.Arrays.asList("user/updateUserHuaweiToken", "user/loginout",
+            // logging in again works whatever session the device still holds
+            "user/sendRegistrationCode", "user/loginMeiwu", "user/thirdPartyLoginMeiwu", "user/register");
 
     final Store store;
     private final Map<String, H> routes = new HashMap<>();
@@ -155,9 +157,9 @@ final class Api {
      * request's cursor (seconds), or now for a first page.
      */
     static JsonObject page(List<?> all, Req r) {
-        int size = Math.max(1, r.i("pageSize", 20));
+        // pageCount is the number of items: the app shows it as a count ("N篇文章", comment counts)
         return o("list", arr(slice(all, r)), "pageNo", Math.max(1, r.i("pageNo", 1)),
-                "pageCount", (all.size() + size - 1) / size, "isLastPage", last(all, r) ? 1 : 0,
+                "pageCount", all.size(), "isLastPage", last(all, r) ? 1 : 0,
                 "lastUpDate", r.l("lastUpDate", System.currentTimeMillis() / 1000));
     }
 }

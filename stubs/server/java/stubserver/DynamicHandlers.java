@@ -21,8 +21,9 @@ final class DynamicHandlers {
     DynamicHandlers(Api a) {
         s = a.store;
         a.on("dynamic/list", r -> {
-            String other = r.s("_userId");
-            if (other != null) return page(dyns(r, d -> other.equals(str(d, "userId"))), r);
+            // type 2: one user's dynamics (_userId); 1: of the users and sources I follow; 8 (热门) and others: everybody's.
+            String other = r.s("_userId", r.uid);
+            if (r.i("type", 1) == 2) return page(dyns(r, d -> other.equals(str(d, "userId"))), r);
             if (r.i("type", 1) == 1) {
                 return page(dyns(r, d -> s.set(r.uid, "followUsers").contains(str(d, "userId"))
                         || s.set(r.uid, "followSites").contains(str(s.items.get(str(d, "articleId")), "sourceId"))), r);
@@ -113,16 +114,13 @@ final class DynamicHandlers {
             if (t == null) throw new Api.Err(404, "话题不存在");
             JsonObject d = t.deepCopy();
             d.addProperty("tagCnt", tagged(r.s("biaoqianId")).size());
+            // the topic page opens a tab for each kind that has content
+            d.addProperty("haowenCnt", haowen(r).size());
+            d.addProperty("haowuCnt", haowu(r).size());
             return d;
         });
-        a.on("content/listHaowenBiaoqianContent", r -> page(tagged(r.s("biaoqianId", "")).stream()
-                .filter(i -> num(i, "type") == 1).map(i -> s.dayMark(i, r.uid)).collect(Collectors.toList()), r));
-        a.on("content/listHaowuBiaoqianContent", r -> {
-            String tid = r.s("biaoqianId", "");
-            List<JsonObject> out = dyns(r, d -> d.has("title") && ("," + str(d, "biaoqian") + ",").contains("," + tid + ","));
-            for (JsonObject i : tagged(tid)) if (num(i, "type") == 21) out.add(s.dayMark(i, r.uid));
-            return page(out, r);
-        });
+        a.on("content/listHaowenBiaoqianContent", r -> page(haowen(r), r));
+        a.on("content/listHaowuBiaoqianContent", r -> page(haowu(r), r));
         a.on("content/listDraftBox", r -> page(s.list(r.uid, "drafts").stream().map(d -> s.dynamicDTO(d, r.uid)).collect(Collectors.toList()), r));
     }
 
@@ -134,6 +132,31 @@ final class DynamicHandlers {
 
     private List<JsonObject> dyns(Req r, Predicate<JsonObject> f) {
         return s.dynamics.stream().filter(f).map(d -> s.dynamicDTO(d, r.uid)).collect(Collectors.toList());
+    }
+
+    /** Articles of the topic biaoqianId. */
+    private List<JsonObject> haowen(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject i : tagged(r.s("biaoqianId", ""))) {
+            if (num(i, "type") != 1) continue;
+            // the topic's article cards read the article nested, with its read count and source
+            JsonObject d = s.dayMark(i, r.uid);
+            d.add("article", o("articleId", str(i, "articleId"), "title", str(i, "title"), "introduct", str(i, "introduct"),
+                    "url", str(i, "url"), "pic", str(i, "pic"), "width", 600, "height", 400, "type", 1));
+            d.addProperty("articleReadCnt", String.valueOf(num(i, "readCount")));
+            d.addProperty("nickname", str(d, "sourceName"));
+            d.addProperty("headPic", str(d, "sourceLogo"));
+            out.add(d);
+        }
+        return out;
+    }
+
+    /** Qingdans published with the topic biaoqianId, then its goods. */
+    private List<JsonObject> haowu(Req r) {
+        String tid = r.s("biaoqianId", "");
+        List<JsonObject> out = dyns(r, d -> d.has("title") && ("," + str(d, "biaoqian") + ",").contains("," + tid + ","));
+        for (JsonObject i : tagged(tid)) if (num(i, "type") == 21) out.add(s.dayMark(i, r.uid));
+        return out;
     }
 
     /** Items carrying topic id (seed biaoqianIds) or marked with it by a user. */

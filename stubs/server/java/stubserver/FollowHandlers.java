@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class FollowHandlers {
@@ -23,15 +25,23 @@ final class FollowHandlers {
             String other = r.s("followedUserId");
             if (other == null || !s.users.containsKey(other)) throw new Api.Err(404, "用户不存在");
             boolean on = r.i("followed", 1) == 1;
-            if (on && s.set(r.uid, "followUsers").add(other)) s.notify(other, r.uid, 4, "关注了你", "", null, null);
-            if (!on) s.set(r.uid, "followUsers").remove(other);
+            if (on && s.set(r.uid, "followUsers").add(other)) {
+                s.notify(other, r.uid, 4, "关注了你", "", null, null);
+                s.list(other, "fanTimes").add(o("userId", r.uid, "time", Store.now()));
+            }
+            if (!on) {
+                s.set(r.uid, "followUsers").remove(other);
+                s.list(other, "fanTimes").removeIf(f -> r.uid.equals(str(f, "userId")));
+            }
             return o("id", other, "followed", on ? 1 : 0, "followedUserId", other);
         });
         a.on("follow/categoryFollowed", r -> {
-            String key = r.s("followedUserId", "") + ":" + r.s("category", "");
             boolean on = r.i("followed", 1) == 1;
-            if (on) s.set(r.uid, "followCategories").add(key);
-            else s.set(r.uid, "followCategories").remove(key);
+            for (String c : r.s("category", "").split(",")) {
+                String key = r.s("followedUserId", "") + ":" + c.trim();
+                if (on) s.set(r.uid, "followCategories").add(key);
+                else s.set(r.uid, "followCategories").remove(key);
+            }
             return o("category", r.s("category"), "followed", on ? 1 : 0);
         });
         a.on("follow/siteFollowed", r -> {
@@ -62,7 +72,19 @@ final class FollowHandlers {
             return arr(out);
         });
         a.on("follow/followUserAndCategory", r -> {
+            // Whole users, then each followed category of a user as its own row.
             List<JsonObject> users = people(s.set(r.uid, "followUsers"), r.uid);
+            for (JsonObject u : users) u.add("categories", new JsonArray());
+            for (String key : s.set(r.uid, "followCategories")) {
+                JsonObject u = s.otherUser(key.substring(0, key.indexOf(':')), r.uid);
+                if (u == null) continue;
+                JsonArray one = new JsonArray();
+                for (JsonElement c : u.getAsJsonArray("categories")) {
+                    if (key.endsWith(":" + str(c.getAsJsonObject(), "categoryId"))) one.add(c);
+                }
+                u.add("categories", one);
+                users.add(u);
+            }
             return o("list", arr(users), "freeList", arr(users), "pageNo", 1, "isLastPage", 1);
         });
         a.on("follow/followSiteList", r -> {
@@ -75,7 +97,10 @@ final class FollowHandlers {
         });
         a.on("follow/fansList", r -> {
             List<JsonObject> fans = people(s.fans(r.uid), r.uid);
-            return o("fans", page(fans, r), "listNewFans", arr(new ArrayList<>()));
+            // New fans: those who followed after followtime (epoch seconds, the last visit).
+            List<String> fresh = new ArrayList<>();
+            for (JsonObject f : s.list(r.uid, "fanTimes")) if (num(f, "time") > r.l("followtime", 0) * 1000) fresh.add(str(f, "userId"));
+            return o("fans", page(fans, r), "listNewFans", arr(r.i("isGetNew", 0) == 1 ? people(fresh, r.uid) : new ArrayList<>()));
         });
         a.on("follow/fansOrGuanzhuUserList", r -> {
             String owner = r.s("_userId", r.uid);

@@ -115,8 +115,9 @@ final class GoodsHandlers {
         double amount = r.d("amount", 0), cash = acc.get("cash").getAsDouble();
         if (amount <= 0) throw new Api.Err(500, "提现金额不正确");
         if (amount > cash) throw new Api.Err(500, "可提现金额不足");
-        acc.addProperty("cash", cash - amount);
-        acc.addProperty("tixianZhong", acc.get("tixianZhong").getAsDouble() + amount);
+        // Money is kept in cents, as a payment backend does.
+        acc.addProperty("cash", Math.round((cash - amount) * 100) / 100.0);
+        acc.addProperty("tixianZhong", Math.round((acc.get("tixianZhong").getAsDouble() + amount) * 100) / 100.0);
         for (String k : new String[]{"couponId", "hongbaoId"}) {
             JsonObject c = Store.find(s.list(r.uid, k.equals("couponId") ? "coupons" : "hongbao"), "id", r.s(k));
             if (c != null) c.addProperty("state", 1);

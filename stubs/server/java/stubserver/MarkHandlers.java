@@ -129,7 +129,8 @@ final class MarkHandlers {
             return page(out, r);
         });
         a.on("mark/commentListGoods", this::myGoods);
-        a.on("mark/willSelectedMarkList", this::myGoods);
+        // Bookmark picker (CommentSelectGoodActivity with isgoods 0): the user's article marks.
+        a.on("mark/willSelectedMarkList", r -> page(s.list(r.uid, "marks").stream().filter(m -> num(m, "type") != 21).map(s::markDTO).collect(Collectors.toList()), r));
         a.on("recommendMark/listBySemblance", r -> {
             JsonObject item = s.items.getOrDefault(r.s("articleId", ""), new JsonObject());
             JsonObject p = page(items(i -> !str(i, "articleId").equals(str(item, "articleId")) && num(i, "type") == 1, r.uid), r);
@@ -243,12 +244,32 @@ final class MarkHandlers {
         return null;
     }
 
+    /** Goods of one platform by title; coupon filter (has_coupon / isCoupon) and sort (sort / sortType 2-5). */
     private Object searchGoods(Req r, int platform) {
         String q = r.s("keyword", "");
-        List<JsonObject> out = s.items.values().stream()
+        boolean coupon = "true".equals(r.s("has_coupon")) || r.i("isCoupon", 0) == 1;
+        String[] keys = {"tk_rate_des", "price_asc", "price_des", "total_sales_des"};
+        int t = r.i("sortType", 1);
+        String sort = r.s("sort", t >= 2 && t <= 5 ? keys[t - 2] : "");
+        java.util.Comparator<JsonObject> by = null;
+        if (sort.startsWith("price")) by = java.util.Comparator.comparingDouble(i -> dbl(i, "zkFinalPrice"));
+        else if (sort.startsWith("tk_rate")) by = java.util.Comparator.comparingDouble(i -> dbl(i, "tkPrice"));
+        else if (sort.startsWith("total_sales")) by = java.util.Comparator.comparingLong(i -> num(i, "volume"));
+        if (by != null && sort.endsWith("_des")) by = by.reversed();
+        List<JsonObject> found = s.items.values().stream()
                 .filter(i -> num(i, "type") == 21 && num(i, "platform") == platform && str(i, "title").contains(q))
-                .map(i -> s.good(i, r.uid)).collect(Collectors.toList());
-        return page(out, r);
+                .filter(i -> !coupon || dbl(i, "denominations") > 0)
+                .collect(Collectors.toList());
+        if (by != null) found.sort(by);
+        return page(found.stream().map(i -> s.good(i, r.uid)).collect(Collectors.toList()), r);
+    }
+
+    private static double dbl(JsonObject o, String k) {
+        try {
+            return Double.parseDouble(str(o, k));
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     private Object similarGoods(Req r) {

@@ -24,25 +24,35 @@ final class MeiwuHandlers {
     MeiwuHandlers(Api a) {
         s = a.store;
         // Article feeds (DailyMarkListDTO).
-        a.on("meiwu/listPlus", r -> page(articles(r, i -> true), r));
-        a.on("meiwu/listForShenqi", r -> page(articles(r, i -> true), r));
-        a.on("meiwu/listPlusTop", r -> o("list", arr(articles(r, i -> i.has("top"))), "isLastPage", 1, "pageNo", 1));
+        // The recommend feed; its "top" items come as the top modules (listPlusTop) instead.
+        a.on("meiwu/listPlus", r -> page(articles(r, i -> !i.has("top")), r));
+        a.on("meiwu/listForShenqi", r -> page(articles(r, i -> !i.has("top")), r));
+        // The app takes the first feed page's isLastPage from here (feed pages hold 20).
+        a.on("meiwu/listPlusTop", r -> o("list", arr(articles(r, i -> i.has("top"))),
+                "isLastPage", articles(r, i -> !i.has("top")).size() <= 20 ? 1 : 0, "pageNo", 1));
         a.on("meiwu/listPindaoContent", r -> page(articles(r, i -> tagged(i, r.s("pindaoId"))), r));
         a.on("meiwu/listHenghuaArticle", r -> page(articles(r, i -> r.s("tags") == null || tagged(i, r.s("tags"))), r));
-        a.on("meiwu/listTagArticle", r -> page(articles(r, i -> !str(i, "articleId").equals(r.s("articleId")) && tagged(i, r.s("tagId"))), r));
+        // Articles of a topic (tagId is a topic id, as in DayMarkDTO.tagList), without the one open.
+        a.on("meiwu/listTagArticle", r -> page(articles(r, i -> !str(i, "articleId").equals(r.s("articleId"))
+                && inTopic(i, r.s("tagId"))), r));
         a.on("meiwu/listTagArticleTop", r -> {
             JsonObject t = Store.find(s.topicList(), "id", r.s("tagId"));
             List<String> pics = s.items.values().stream().filter(i -> num(i, "type") == 21).limit(3).map(i -> str(i, "pic")).collect(Collectors.toList());
             return o("huatiInfo", o("biaoqianId", r.i("tagId", 0), "title", str(t, "name"), "shareCnt", num(t, "tagCnt"), "goodList", pics),
                     "list", new JsonArray(), "isLastPage", 1);
         });
-        a.on("meiwu/mallMokuai", r -> o("list", new JsonArray(), "isLastPage", 1, "pageNo", 1));
+        // The app takes the first mall goods page's isLastPage from here (pages hold 20).
+        a.on("meiwu/mallMokuai", r -> o("list", new JsonArray(), "isLastPage", goods(r, i -> true).size() <= 20 ? 1 : 0, "pageNo", 1));
         a.on("meiwu/mallTabs", r -> o("mallTabs", arr(s.seedList("channels", "mallTabs"))));
         a.on("meiwu/mallGoods", r -> page(goods(r, i -> true), r));
+        // category is a deal category's name (or id), as listBaoliaoCategory gave it.
         a.on("content/listYangmaoBaoliaoForShenqikoudai", r -> page(s.items.values().stream()
-                .filter(i -> num(i, "type") == 21 && (r.s("category") == null || r.s("category").equals(str(i, "pindaoId"))))
+                .filter(i -> num(i, "type") == 21 && (r.s("category") == null || r.s("category").equals(str(i, "pindaoId"))
+                        || r.s("category").equals(str(Store.find(s.seedList("channels", "goods"), "id", str(i, "pindaoId")), "name"))))
                 .map(i -> s.dayMark(i, r.uid)).collect(Collectors.toList()), r));
-        a.on("content/listBaoliaoCategoryForShenqikoudai", r -> arr(s.seedList("channels", "goods")));
+        // Deal categories: the plain goods channels (not the JD or H5 ones).
+        a.on("content/listBaoliaoCategoryForShenqikoudai", r -> arr(s.seedList("channels", "goods").stream()
+                .filter(c -> !c.has("pindaoType")).collect(Collectors.toList())));
         a.on("meiwu/hasOrder", r -> o("hasOrder", 0));
         a.on("meiwu/shengqianTip", r -> o("tip", ""));
         a.on("meiwu/getQipaoGood", r -> o("status", 0));
@@ -104,7 +114,7 @@ final class MeiwuHandlers {
                     .map(i -> goodItem(i, r.uid)).collect(Collectors.toList());
             JsonObject q = Store.find(s.dynamics, "dyncId", r.s("qingdanId"));
             return o("goods", page(list, r), "qingdan", o("title", q != null ? str(q, "title") : "好物清单", "vicetitle", "精选好物",
-                    "pic", list.isEmpty() ? null : str(list.get(0), "pic"), "keyword", "", "displaymode", 1));
+                    "pic", list.isEmpty() ? null : str(list.get(0), "pic"), "keyword", "", "displaymode", q != null && q.has("displaymode") ? num(q, "displaymode") : 1));
         });
         a.on("meiwu/listQingdanGoodsAndSearch", r -> o("goods", page(goods(r, i -> inQingdan(i, r.s("qingdanId"))), r)));
         a.on("meiwu/listSameCategoryBaoliao", r -> o("listSameCategoryBaoliao", arr(s.items.values().stream()
@@ -117,23 +127,46 @@ final class MeiwuHandlers {
             p.addProperty("androidUrl", s.base + "h5/meidou_shop.html");
             return p;
         });
-        a.on("weibo/listV2", r -> page(articles(r, i -> i.has("weibo")), r));
-        a.on("weibo/getTopWeibo", r -> page(articles(r, i -> i.has("weibo")), r));
+        // Weibo posts (seed items with "weibo", the poster's name): the one opened on top, then the others.
+        a.on("weibo/listV2", r -> page(weibos(r, false), r));
+        a.on("weibo/getTopWeibo", r -> page(weibos(r, true), r));
         a.on("weibo/detail", r -> {
             JsonObject item = s.items.get(r.s("articleId", ""));
             if (item == null) throw new Api.Err(404, "内容不存在");
             JsonObject d = s.dayMark(item, r.uid);
-            JsonObject src = s.sources.getOrDefault(str(item, "sourceId"), new JsonObject());
-            d.add("weibo", o("articleId", str(item, "articleId"), "nickname", str(src, "sourceName"), "headPic", str(src, "sourceLogo"),
-                    "url", str(item, "url"), "introduct", str(item, "introduct"), "talkContent", str(item, "introduct"),
-                    "imageList", Store.imageList(item), "liked", num(d, "liked"), "likeCnt", num(d, "likeCnt"),
-                    "collected", num(d, "isCollect"), "markCnt", num(d, "favCount"), "commontCnt", num(d, "commentCnt")));
+            d.add("weibo", weibo(item, d));
             return d;
         });
     }
 
+    /** WeiboContentDTO of an item, with the counts of its feed item d. */
+    private JsonObject weibo(JsonObject item, JsonObject d) {
+        JsonObject src = s.sources.getOrDefault(str(item, "sourceId"), new JsonObject());
+        return o("articleId", str(item, "articleId"), "nickname", str(src, "sourceName"), "headPic", str(src, "sourceLogo"),
+                "weiboUsername", str(item, "weibo"), "url", str(item, "url"), "introduct", str(item, "introduct"),
+                "talkContent", str(item, "introduct"), "imageList", Store.imageList(item), "liked", num(d, "liked"),
+                "likeCnt", num(d, "likeCnt"), "collected", num(d, "isCollect"), "markCnt", num(d, "favCount"),
+                "commontCnt", num(d, "commentCnt"));
+    }
+
+    /** Weibo entries (template 341) of the weibo list: the requested one (top) or the others. */
+    private List<JsonObject> weibos(Req r, boolean top) {
+        return s.items.values().stream().filter(i -> i.has("weibo") && top == str(i, "articleId").equals(r.s("articleId")))
+                .map(i -> {
+                    JsonObject d = s.dayMark(i, r.uid);
+                    d.addProperty("template", 341);
+                    d.add("weibo", weibo(i, d));
+                    return d;
+                }).collect(Collectors.toList());
+    }
+
     private static boolean tagged(JsonObject i, String tag) {
         return tag == null || i.has("tags") && i.getAsJsonArray("tags").toString().contains("\"" + tag + "\"");
+    }
+
+    private boolean inTopic(JsonObject i, String topicId) {
+        for (JsonElement t : s.topics(i)) if (str(t.getAsJsonObject(), "id").equals(topicId)) return true;
+        return false;
     }
 
     private static boolean bangdan(JsonObject i, String id) {

@@ -85,16 +85,36 @@ final class Pages {
 
     /** A solid-colour PNG of w x h. */
     static byte[] png(int w, int h, int rgb) {
+        return png(w, h, (x, y) -> rgb);
+    }
+
+    /** A QR code of text (black on white, 8 px a module), as the app's QR card. */
+    static byte[] qr(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+            int n = 8, w = m.getWidth() * n, h = m.getHeight() * n;
+            return png(w, h, (x, y) -> m.get(x / n, y / n) ? 0 : 0xffffff);
+        } catch (com.google.zxing.WriterException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A PNG of w x h whose pixel (x, y) has colour rgbAt(x, y). */
+    static byte[] png(int w, int h, java.util.function.IntBinaryOperator rgbAt) {
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
             try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
                 byte[] row = new byte[1 + 3 * w];
-                for (int x = 0; x < w; x++) {
-                    row[1 + 3 * x] = (byte) (rgb >> 16);
-                    row[2 + 3 * x] = (byte) (rgb >> 8);
-                    row[3 + 3 * x] = (byte) rgb;
+                for (int y = 0; y < h; y++) {
+                    for (int x = 0; x < w; x++) {
+                        int rgb = rgbAt.applyAsInt(x, y);
+                        row[1 + 3 * x] = (byte) (rgb >> 16);
+                        row[2 + 3 * x] = (byte) (rgb >> 8);
+                        row[3 + 3 * x] = (byte) rgb;
+                    }
+                    z.write(row);
                 }
-                for (int y = 0; y < h; y++) z.write(row);
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});

@@ -34,7 +34,9 @@ final class PocketHandlers {
         a.on("pocket/updateBaby", r -> {
             JsonObject b = Store.find(s.list(r.uid, "babies"), "id", r.s("id"));
             if (b == null) throw new Api.Err(404, "宝宝信息不存在");
-            if (r.s("birthday") != null) b.addProperty("birthday", date(r.s("birthday")));
+            // A row loaded from the list shows only month and day; such a birthday is kept.
+            long birthday = date(r.s("birthday"));
+            if (birthday != 0) b.addProperty("birthday", birthday);
             if (r.s("babySex") != null) b.addProperty("babySex", r.i("babySex", 0));
             return b;
         });
@@ -57,12 +59,17 @@ final class PocketHandlers {
         a.on("pocket/storyMovieReward", this::timer);
         a.on("pocket/storyGameAdKey", r -> o("adKey", "", "jsStr", ""));
         a.on("pocket/storyGameRemoveAdJs", r -> o("adKey", "", "jsStr", ""));
-        a.ack("pocket/openStoryMovieCartoon", "pocket/readStoryChouJiang", "pocket/submitDiaocha");
+        a.ack("pocket/openStoryMovieCartoon", "pocket/readStoryChouJiang");
+        // The "how did you hear of us" survey: kept per user, and not offered again once answered.
+        a.on("pocket/submitDiaocha", r -> {
+            s.list(r.uid, "diaocha").add(o("selectId", r.i("selectId", 0), "remark", r.s("remark"), "createtime", Store.now()));
+            return null;
+        });
         a.on("pocket/fuliList", r -> arr(s.seedList("misc", "welfare")));
         a.on("pocket/fuliInfomList", r -> arr(s.seedList("misc", "fuliInform")));
         a.on("pocket/fuliHuodongList", r -> arr(s.seedList("misc", "fuliHuodong")));
         a.on("content/listPingceScore", r -> arr(s.seedList("misc", "pingceScore")));
-        a.on("pocket/listDiaochaOption", r -> s.seedObj("misc", "diaocha"));
+        a.on("pocket/listDiaochaOption", r -> s.list(r.uid, "diaocha").isEmpty() ? s.seedObj("misc", "diaocha") : null);
         a.on("pocket/interestUsersAndSites", r -> interest(r));
         a.on("pocket/interestUsersAndSitesMore", r -> interest(r));
         a.on("pocket/refreshInterestUsersAndSites", r -> arr(people(r, r.s("categoryId"))));
@@ -122,14 +129,17 @@ final class PocketHandlers {
         });
     }
 
-    /** Birthday as epoch ms from "yyyy-MM-dd" or a number. */
+    /** Birthday as epoch ms from a number, "yyyy-MM-dd" or the app's "yyyy年MM月dd日 00:00:00"; 0 if none. */
     private static long date(String v) {
         if (v == null) return 0;
-        try {
-            return v.matches("\\d+") ? Long.parseLong(v) : new SimpleDateFormat("yyyy-MM-dd").parse(v).getTime();
-        } catch (Exception e) {
-            return 0;
+        if (v.matches("\\d+")) return Long.parseLong(v);
+        for (String f : new String[]{"yyyy-MM-dd", "yyyy年M月d日"}) {
+            try {
+                return new SimpleDateFormat(f).parse(v).getTime();
+            } catch (Exception ignored) {
+            }
         }
+        return 0;
     }
 
     private JsonObject reward(Req r, String key, int beans, String action) {
@@ -139,9 +149,17 @@ final class PocketHandlers {
         return o("rewarded", 1);
     }
 
+    /** The reading-time circle: 30 s per round; a finished round reported with receive=1 earns 5 beans. */
     private Object timer(Req r) {
-        return o("time", 30, "beanCount", num(r.user, "beans"), "nextBeanCount", 5, "showAd", 0, "showBall", 0,
+        JsonObject reply = o("time", 30, "beanCount", num(r.user, "beans"), "nextBeanCount", 5, "showAd", 0, "showBall", 0,
                 "resetMilliseconds", 0, "choujiangTime", 0, "firstCallTime", Store.now());
+        if (r.user != null && r.i("receive", 0) == 1 && r.i("time", 0) > 0) {
+            r.user.addProperty("beans", num(r.user, "beans") + 5);
+            s.list(r.uid, "beanBills").add(0, o("credits", 5, "action", "阅读", "rule", "阅读计时", "message", "阅读计时奖励", "createtime", Store.now()));
+            reply.addProperty("beanCount", num(r.user, "beans"));
+            reply.add("tishi", o("title", "阅读奖励", "content", "继续阅读还能再领", "meidou", 5, "seconds", 3));
+        }
+        return reply;
     }
 
     private static boolean tagged(JsonObject i, String tag) {

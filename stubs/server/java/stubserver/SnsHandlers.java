@@ -39,7 +39,8 @@ final class SnsHandlers {
             if (!on) s.set(r.uid, "likes").remove(key);
             if (on && key.startsWith("c")) {
                 JsonObject c = Store.find(s.comments, "commentId", r.s("commentId"));
-                s.notify(str(c, "userId"), r.uid, 3, "赞了你的评论", str(c, "content"), str(c, "articleId"), str(c, "dyncId"));
+                JsonObject n = s.notify(str(c, "userId"), r.uid, 3, "赞了你的评论", str(c, "content"), str(c, "articleId"), str(c, "dyncId"));
+                if (n != null) n.addProperty("commentId", r.s("commentId"));
             } else if (on && key.startsWith("a")) {
                 JsonObject item = s.items.get(r.s("articleId"));
                 s.notify(str(item, "userId"), r.uid, 3, "赞了你收藏的文章", str(item, "title"), r.s("articleId"), null);
@@ -63,15 +64,13 @@ final class SnsHandlers {
         });
         a.on("sns/commentList", this::comments);
         a.on("sns/commentListV2", this::comments);
-        a.on("sns/commentListOpt", r -> {
-            List<JsonObject> out = received(r.uid, 2, 0);
-            return page(out, r);
-        });
+        a.on("sns/commentListOpt", r -> page(received(r.uid, 2), r));
         a.on("sns/collectAndLikeListAddNewListByUser", r -> {
-            List<JsonObject> all = new ArrayList<>(received(r.uid, 3, 1));
-            all.addAll(received(r.uid, 5, 2));
+            List<JsonObject> all = new ArrayList<>(received(r.uid, 3));
+            all.addAll(received(r.uid, 5));
             all.sort((x, y) -> Long.compare(num(y, "createtime"), num(x, "createtime")));
-            List<JsonObject> fresh = r.i("isGetNew", 0) == 1 ? all.stream().filter(x -> num(x, "isNew") == 1).collect(Collectors.toList()) : new ArrayList<>();
+            // New ones: since followtime (epoch ms, the last visit of the list).
+            List<JsonObject> fresh = r.i("isGetNew", 0) == 1 ? all.stream().filter(x -> num(x, "createtime") > r.l("followtime", 0)).collect(Collectors.toList()) : new ArrayList<>();
             return o("allList", page(all, r), "listNewCollectAndLike", arr(fresh));
         });
         a.on("sns/uploadCommentPic", r -> {
@@ -108,17 +107,34 @@ final class SnsHandlers {
         return out;
     }
 
-    /** Interaction notices of a type received by uid, as CommentAndLike / ZhuancangAndLike rows. */
-    private List<JsonObject> received(String uid, int type, int action) {
+    /**
+     * Interaction notices of a type received by uid: comments (2) as CommentAndLike rows
+     * (dataAction 1; type 0 a comment, 2 a reply to uid's comment), likes (3) and collects (5) as
+     * ZhuancangAndLike rows (dataAction 2 and 3).
+     */
+    private List<JsonObject> received(String uid, int type) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject n : s.list(uid, "notices")) {
             if (num(n, "type") != type) continue;
             JsonObject item = s.items.get(str(n, "articleId"));
-            out.add(o("type", type, "dataAction", action, "userId", str(n, "userId"), "nickname", str(n, "nickname"),
-                    "headPic", str(n, "headPic"), "content", str(n, "content"), "hostContent", str(item, "title"),
-                    "title", str(item, "title"), "rightImg", str(item, "pic"), "markImage", str(item, "pic"),
-                    "createtime", num(n, "publishTime"), "articleId", str(n, "articleId"), "dyncId", str(n, "dyncId"),
-                    "isGoods", item != null && num(item, "type") == 21 ? 1 : 0, "isNew", num(n, "isread") == 0 ? 1 : 0));
+            JsonObject d = Store.find(s.dynamics, "dyncId", str(n, "dyncId"));
+            JsonObject mine = item == null ? null : Store.find(s.list(uid, "marks"), "articleId", str(item, "articleId"));
+            String title = item != null ? str(item, "title") : str(d, "title");
+            String pic = item != null ? str(item, "pic") : d != null && str(d, "contentPic") != null ? str(d, "contentPic").split(",")[0] : null;
+            JsonObject row = o("userId", str(n, "userId"), "nickname", str(n, "nickname"), "headPic", str(n, "headPic"),
+                    "content", str(n, "content"), "title", title, "rightImg", pic, "markImage", pic, "createtime", num(n, "publishTime"),
+                    "articleId", str(n, "articleId"), "dyncId", str(n, "dyncId"), "qingdanId", str(n, "qingdanId"),
+                    "markId", mine == null ? null : str(mine, "id"), "isGoods", item != null && num(item, "type") == 21 ? 1 : 0);
+            if (type == 2) {
+                row.addProperty("dataAction", 1);
+                row.addProperty("type", num(n, "reply") == 1 ? 2 : 0);
+                row.addProperty("hostContent", str(n, "hostContent"));
+            } else {
+                row.addProperty("dataAction", type == 3 ? 2 : 3);
+                row.addProperty("sourceCommentId", num(n, "commentId"));
+                row.addProperty("categoryName", str(n, "categoryName"));
+            }
+            out.add(row);
         }
         return out;
     }

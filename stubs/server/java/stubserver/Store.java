@@ -232,7 +232,7 @@ final class Store {
         JsonObject mine = find(list(viewer, "marks"), "articleId", aid);
         JsonObject d = o("id", mine == null ? aid : str(mine, "id"), "markId", mine == null ? null : str(mine, "id"),
                 "articleId", aid, "userId", str(item, "userId"), "template", goods ? 101 : num(item, "template") == 0 ? 101 : num(item, "template"),
-                "type", goods ? 21 : 1, "analysised", 1, "analysisStatus", 1, "status", 0, "title", str(item, "title"),
+                "type", goods ? 21 : 1, "attribute", 0, "shareIncome", 0, "analysised", 1, "analysisStatus", 1, "status", 0, "title", str(item, "title"),
                 "introduct", str(item, "introduct"), "url", str(item, "url"), "articleUrl", str(item, "url"), "pic", str(item, "pic"),
                 "picList", images(item), "images", images(item), "imageList", imageList(item), "width", 600, "height", 400,
                 "createtime", num(item, "createtime"), "updatetime", num(item, "createtime"),
@@ -242,7 +242,11 @@ final class Store {
                 "favCount", marksOf(aid).size(), "collectCnt", marksOf(aid).size(),
                 "liked", set(viewer, "likes").contains("a" + aid) ? 1 : 0, "likeCnt", likes("a" + aid), "likeCount", likes("a" + aid),
                 "commentCnt", commentCount(aid), "commentCount", commentCount(aid), "viewCnt", num(item, "readCount"),
-                "biaoqianList", topics(item));
+                "biaoqianList", topics(item), "pSourceId", item.has("weibo") ? "3712" : null);
+        // Topics also as DayMarkDTO.tagList, which the topic-article lists open.
+        JsonArray tags = new JsonArray();
+        for (JsonElement t : topics(item)) tags.add(o("tagId", str(t.getAsJsonObject(), "id"), "tagName", str(t.getAsJsonObject(), "name")));
+        d.add("tagList", tags);
         if (goods) {
             for (String f : new String[]{"platform", "numIid", "zkFinalPrice", "zk_final_price", "denominations", "tkPrice", "tkPriceGaoyong", "shareIncome", "huangtiao"}) {
                 if (item.has(f)) d.add(f, item.get(f));
@@ -316,7 +320,7 @@ final class Store {
                 "imageList", str(m, "coverImg") != null ? arr(java.util.Collections.singletonList(o("url", str(m, "coverImg")))) : imageList(item),
                 "images", images(item), "url", str(item, "url") != null ? str(item, "url") : str(m, "url"),
                 "sourceId", str(item, "sourceId"), "sourceName", str(src, "sourceName"), "sourceLogo", str(src, "sourceLogo"),
-                "categorys", categorys, "status", num(m, "status"), "analysised", 1, "analysisStatus", 1, "template", 101,
+                "categorys", categorys, "status", num(m, "status"), "attribute", 0, "shareIncome", 0, "analysised", 1, "analysisStatus", 1, "template", 101,
                 "collected", 1, "isCollect", 1, "privated", num(m, "privated"), "createtime", num(m, "createtime"),
                 "updatetime", num(m, "updatetime"), "type", num(m, "type"), "readPosition", str(m, "readPosition"),
                 "readOnTime", str(m, "readOnTime"), "talkContent", str(m, "talkContent"), "content", str(m, "noteText"),
@@ -363,10 +367,15 @@ final class Store {
         if (u == null) return null;
         List<JsonObject> cats = list(id, "categories");
         JsonArray ci = new JsonArray();
-        for (JsonObject c : cats) ci.add(o("categoryId", str(c, "id"), "categoryName", str(c, "name")));
+        // The user's categories that the viewer follows (OtherUserDTO.categories).
+        for (JsonObject c : cats) {
+            if (set(viewer, "followCategories").contains(id + ":" + str(c, "id"))) ci.add(o("categoryId", str(c, "id"), "categoryName", str(c, "name")));
+        }
         long goods = list(id, "marks").stream().filter(m -> num(m, "type") == 21).count();
+        // Cover: 0 the uploaded one, otherwise one of the stock covers (the first unless chosen).
+        long pic = u.has("localPicId") ? num(u, "localPicId") : 1;
         return o("userId", id, "_userId", id, "nickname", str(u, "nickname"), "headPic", str(u, "headPic"),
-                "introduce", str(u, "introduce"), "customPicUrl", str(u, "customPicUrl"), "localPicId", num(u, "localPicId"),
+                "introduce", str(u, "introduce"), "customPicUrl", str(u, "customPicUrl"), "localPicId", pic, "localPicUrl", str(find(seedList("misc", "localPics"), "picId", "" + pic), "picUrl"),
                 "followed", set(viewer, "followUsers").contains(id) ? 1 : 0, "followtime", now(),
                 "fansCount", fans(id).size(), "followCount", set(id, "followUsers").size(),
                 "markCount", list(id, "marks").size(), "markQuantity", list(id, "marks").size() - goods, "goodsQuantity", goods,
@@ -407,6 +416,14 @@ final class Store {
         out.addProperty("commentCnt", cc);
         if (d.has("markId")) out.addProperty("markId", str(d, "markId"));
         if (d.has("talkContent")) out.addProperty("talkContent", str(d, "talkContent"));
+        if (item != null && num(item, "type") != 21) {
+            // A collected article also comes as DayMarkDTO.article (ArticleDTO), as goods come as goods.
+            JsonObject art = dayMark(item, viewer);
+            art.add("imageList", art.get("images"));
+            art.addProperty("siteId", str(item, "sourceId"));
+            art.addProperty("talkContent", str(d, "talkContent"));
+            out.add("article", art);
+        }
         JsonObject pc = publishContent(d, viewer);
         if (pc != null) {
             out.addProperty("qingdanId", did);
@@ -505,17 +522,25 @@ final class Store {
         comments.add(0, c);
         String owner = target != null ? str(target, "userId") : null;
         if (owner == null && r.s("dyncId", r.s("qingdanId")) != null) owner = str(find(dynamics, "dyncId", r.s("dyncId", r.s("qingdanId"))), "userId");
-        notify(owner, r.uid, 2, "评论了你", r.s("content", ""), r.s("articleId"), r.s("dyncId"));
+        JsonObject n = notify(owner, r.uid, 2, target != null ? "回复了你的评论" : "评论了你", r.s("content", ""), r.s("articleId"), r.s("dyncId"));
+        if (n != null && target != null) {
+            // A reply: the owner's comment is shown beside it.
+            n.addProperty("reply", 1);
+            n.addProperty("hostContent", str(target, "content"));
+        }
         return c;
     }
 
     /** Adds an interaction notice (type 2 comment, 3 like/collect) for owner, unless it is the actor. */
-    void notify(String owner, String actor, int type, String title, String content, String articleId, String dyncId) {
-        if (owner == null || owner.equals(actor) || !users.containsKey(owner)) return;
+    JsonObject notify(String owner, String actor, int type, String title, String content, String articleId, String dyncId) {
+        if (owner == null || owner.equals(actor) || !users.containsKey(owner)) return null;
         JsonObject a = users.get(actor);
-        list(owner, "notices").add(0, o("notifyId", id(), "type", type, "title", str(a, "nickname") + title, "content", content,
+        JsonObject d = find(dynamics, "dyncId", dyncId);
+        JsonObject n = o("notifyId", id(), "type", type, "title", str(a, "nickname") + title, "content", content,
                 "userId", actor, "nickname", str(a, "nickname"), "headPic", str(a, "headPic"), "articleId", articleId,
-                "dyncId", dyncId, "publishTime", now(), "isread", 0));
+                "dyncId", dyncId, "qingdanId", d != null && d.has("title") ? dyncId : null, "publishTime", now(), "isread", 0);
+        list(owner, "notices").add(0, n);
+        return n;
     }
 
     /** Seed topics plus the ones users created. */

@@ -32,7 +32,7 @@ public class StubServer {
     final Store store;
     final Api api;
     final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
-    /** Lets a test answer in the server's place; null: the server answers. */
+    /** Lets a test answer in the server's place; null (or a null answer): the server answers. */
     public volatile Dispatcher override;
 
     private StubServer(int port) throws IOException {
@@ -44,7 +44,8 @@ public class StubServer {
                 while (server.takeRequest(0, TimeUnit.MILLISECONDS) != null) {
                 }
                 Dispatcher o = override;
-                return o != null ? o.dispatch(request) : handle(request);
+                MockResponse answer = o != null ? o.dispatch(request) : null;
+                return answer != null ? answer : handle(request);
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), port);
@@ -90,7 +91,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws Exception {
-        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8900);
+        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stubserver.port", 8900));
         System.out.println("stub server running at " + s.url());
         Thread.currentThread().join();
     }
@@ -99,7 +100,12 @@ public class StubServer {
         String path = rq.getRequestUrl().encodedPath();
         try {
             if (path.equals("/ws")) return new MockResponse().withWebSocketUpgrade(new WsClient());
-            if (path.startsWith("/api/user/getQRCode")) return image(Pages.png(240, 240, 0x333333));
+            if (path.startsWith("/api/user/getQRCode")) {
+                // The card links to the user's home page through the app's openActivity deep link.
+                String extras = "[{\"name\":\"_userId\",\"type\":\"String\",\"value\":\"" + rq.getRequestUrl().queryParameter("userId") + "\"}]";
+                return image(Pages.qr("sqkoudai.com://app/openActivity/OthersHomePageActivity/"
+                        + java.util.Base64.getEncoder().encodeToString(extras.getBytes(StandardCharsets.UTF_8))));
+            }
             String route = path.startsWith("/api_service/api/v1/") ? path.substring(20)
                     : path.startsWith("/api/") ? path.substring(5) : path.startsWith("/crawler/") ? path.substring(9) : null;
             if (route != null) {
@@ -116,6 +122,9 @@ public class StubServer {
                 String body = Pages.asset(path);
                 if (body != null) return text(path.endsWith(".css") ? "text/css" : "application/javascript", body);
             } else {
+                if (path.endsWith("/dayshare") && rq.getRequestUrl().queryParameter("data") != null) {
+                    StatHandlers.viewed(store, rq.getRequestUrl().queryParameter("data"));
+                }
                 String html = Pages.page(path, rq.getRequestUrl());
                 if (html != null) return text("text/html; charset=utf-8", html);
             }

@@ -106,12 +106,15 @@ final class UserHandlers {
             return null;
         });
         a.on("user/phoneUnbind", r -> {
-            r.me().remove("phone");
+            JsonObject u = r.me();
+            // An account keeps at least one way to log in.
+            if (!u.has("qqThird") && !u.has("weixinThird") && !u.has("weiboThird")) throw new Api.Err(500, "请先绑定其他登录方式");
+            u.remove("phone");
             return null;
         });
         a.on("user/thirdPartyBind", r -> {
             JsonObject u = r.me();
-            String third = r.s("thirdParty", "weixin");
+            String third = third(r);
             u.addProperty(third + "Third", r.s("idcode", r.s("weixin_third_unionid", "bound")));
             u.addProperty(third + "ThirdNickname", r.s("nickname", ""));
             if (r.s("weixin_third_unionid") != null) {
@@ -123,7 +126,7 @@ final class UserHandlers {
         });
         a.on("user/thirdPartyUnbind", r -> {
             JsonObject u = r.me();
-            String third = r.s("thirdParty", "weixin");
+            String third = third(r);
             u.remove(third + "Third");
             u.remove(third + "ThirdNickname");
             if (third.startsWith("weixin")) {
@@ -240,12 +243,17 @@ final class UserHandlers {
             }
             return page(found, r);
         });
+        // A first accepted code links the inviter and puts a 2 yuan red packet into the cash account.
         a.on("invitation/verifyCode", r -> {
             String code = r.s("invitationCode", "");
+            if (r.user != null && r.user.has("inviterId")) return o("result", "0", "message", "已经填写过邀请码");
             for (JsonObject u : s.users.values()) {
                 if (code.equalsIgnoreCase(str(u, "invitationCode")) && !str(u, "id").equals(r.uid)) {
-                    if (r.user != null) r.user.addProperty("inviterId", str(u, "id"));
-                    return o("result", "1");
+                    if (r.user == null) return o("result", "1", "nickname", str(u, "nickname"));
+                    r.user.addProperty("inviterId", str(u, "id"));
+                    JsonObject acc = GoodsHandlers.money(s, r).getAsJsonObject("account");
+                    for (String k : new String[]{"cash", "total"}) acc.addProperty(k, Math.round((acc.get(k).getAsDouble() + 2) * 100) / 100.0);
+                    return o("result", "1", "nickname", str(u, "nickname"), "cash", 2.0);
                 }
             }
             return o("result", "0", "message", "邀请码不存在");
@@ -255,6 +263,12 @@ final class UserHandlers {
         a.on("invitation/listGoodShareMaterial", r -> page(s.seedList("misc", "shareMaterials"), r));
         a.on("invitation/listSucaiShareMaterial", r -> page(s.seedList("misc", "shareMaterials"), r));
         a.on("device/autoStartActivity", r -> new JsonArray());
+    }
+
+    /** The app's thirdParty/loginType: 1 QQ, 2 WeChat, 3 Weibo. */
+    private static String third(Req r) {
+        String t = r.s("thirdParty", "2");
+        return t.equals("1") ? "qq" : t.equals("3") ? "weibo" : "weixin";
     }
 
     private Object sendCode(Req r) {
@@ -283,7 +297,7 @@ final class UserHandlers {
                 "orderid", 1, "createtime", Store.now(), "updatetime", Store.now()));
         s.list(id, "categories").add(o("id", s.id(), "userId", id, "name", "默认好物", "isgoods", 1, "privated", 0,
                 "orderid", 2, "createtime", Store.now(), "updatetime", Store.now()));
-        s.list(id, "notices").add(o("notifyId", s.id(), "type", 1, "title", "欢迎加入", "content", "欢迎使用，收藏你喜欢的好文和好物。",
+        s.list(id, "notices").add(o("notifyId", s.id(), "type", 1, "title", "欢迎加入", "content", s.base + "help/welcome",
                 "picUrl", s.base + "img/welcome.png", "publishTime", Store.now(), "isread", 0));
         return u;
     }

@@ -8,10 +8,15 @@ import android.text.TextUtils;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.syrorex.magicalpocket.views.activities.MainActivity;
+import com.syrorex.magicalpocket.views.responses.MainViewResponse;
 import com.syrorex.magicalpocket.views.responses.UserViewResponse;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.QbSdk;
@@ -130,11 +135,26 @@ public class ZalteriaApplication extends Application {
 
     /**
      * Starts the SDKs that collect device data: Umeng analytics (app key and channel from the
-     * manifest meta-data UMENG_APPKEY / UMENG_CHANNEL) and the X5 WebView core, which falls back
-     * to the system WebView where no core can be loaded.
+     * manifest meta-data UMENG_APPKEY / UMENG_CHANNEL), the X5 WebView core, which falls back
+     * to the system WebView where no core can be loaded, and the one-click login, whose number
+     * is prefetched once it is ready (1022) so the login panel can offer it.
      */
     public void initGetInfoSDK() {
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
+        OneKeyLoginManager.getInstance().init(this, "YOUR_SHANYAN_APP_ID", new InitListener() {
+            @Override
+            public void getInitStatus(int code, String result) {
+                if (code == 1022) {
+                    initQuickLogin = true;
+                    OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
+                        @Override
+                        public void getPhoneInfoStatus(int code, String result) {
+                            MainActivity.phoneInfoStatusSuccess = code == 1022;
+                        }
+                    });
+                }
+            }
+        });
         try {
             QbSdk.initX5Environment(this, new QbSdk.PreInitCallback() {
                 @Override
@@ -223,12 +243,14 @@ public class ZalteriaApplication extends Application {
 
     /**
      * Drops the login (user id and token), closes the user's database sources and tells the
-     * main screen, which clears the user's preferences and switches the alias to the guest id.
+     * main screen, which clears the user's preferences, switches the alias to the guest id and
+     * prefetches the one-click login number again.
      */
     public static void logOut() {
         SharedPreferenesUtil.clearLoginUser(context);
         DataCenter.cleanUserinfo();
         BusProvider.getDataBusInstance().post(new UserViewResponse.UserLogoutResponse());
+        BusProvider.getDataBusInstance().post(new MainViewResponse.LogoutInitQuickLoginResponse());
     }
 
     // ---- user settings and config ----

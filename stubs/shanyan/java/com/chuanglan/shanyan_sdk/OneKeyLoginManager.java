@@ -1,13 +1,15 @@
 // Stand-in for the Shanyan one-click (carrier) login SDK: this device has no carrier login, so
-// fetching the number and opening the login page report failure, posted to the main thread.
+// initialising, fetching the number and opening the login page report failure, posted to the main thread.
 // The login page is never shown, so the login/action listeners are not called.
 package com.chuanglan.shanyan_sdk;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.chuanglan.shanyan_sdk.listener.ActionListener;
 import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
@@ -21,6 +23,15 @@ public class OneKeyLoginManager {
 
     public static OneKeyLoginManager getInstance() {
         return INSTANCE;
+    }
+
+    public void init(Context context, String appId, final InitListener listener) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.getInitStatus(NOT_AVAILABLE, NOT_AVAILABLE_MSG);
+            }
+        });
     }
 
     public void getPhoneInfo(final GetPhoneInfoListener listener) {

@@ -62,7 +62,7 @@ public class DayTopTagPresenter extends Presenter {
                 {
                     // For source 3 the authorization check runs first. When it fails, the load
                     // stops and the prompt shown by checkPddShouquan stays up.
-                    if(from == 3)
+                    if(from != null && from == 3)
                     {
                         if(!checkPddShouquan())
                         {

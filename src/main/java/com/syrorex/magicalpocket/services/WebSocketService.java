@@ -75,7 +75,8 @@ public class WebSocketService {
             @Override
             public void run() {
                 // Stopping first is needed because startConnect returns at once while CONNECTED or
-                // CONNECTING.
+                // CONNECTING. Failures reconnect again from here on.
+                isStop = false;
                 stopConnect();
                 startConnect();
             }
@@ -89,8 +90,7 @@ public class WebSocketService {
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // Nothing in this class clears the flag. After a stop, later failures never
-                // reconnect, even after startWebSocketConnect.
+                // Failures of the closed socket do not reconnect, until the next start.
                 isStop = true;
                 stopConnect();
             }

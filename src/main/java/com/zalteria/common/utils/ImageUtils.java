@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class ImageUtils {
 
-    /** A downloaded image: its url and the local file path. */
+    /** A downloaded image: its url and the local copy as a file:// uri (what the image views take). */
     public static class UrlCache {
         public String url;
         public String sdUrl;
@@ -81,7 +81,7 @@ public class ImageUtils {
             }
             UrlCache cache = new UrlCache();
             cache.url = url;
-            cache.sdUrl = file.getAbsolutePath();
+            cache.sdUrl = Uri.fromFile(file).toString();
             caches.add(cache);
         }
         return caches;

@@ -18,6 +18,8 @@ import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DeviceInfoUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.rest.UserRestSource;
+import com.zalteria.model.rest.response.UserRestResponse;
+import com.squareup.otto.Subscribe;
 
 /**
  * About screen showing the version, contact details, a description and a check-for-update button.
@@ -121,6 +123,22 @@ public class AboutZalteriaActivity extends BaseActivity {
 
     public void getAppVersion() {
         userRestSource.getConfig();
+    }
+
+    /**
+     * Answer to the check started by the button (while the loading dialog shows): the update
+     * dialog, or the "up to date" toast.
+     */
+    @Subscribe
+    public void getAppConfig(UserRestResponse.GetConfigResponse response) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
+            return;
+        }
+        loadingDialog.dismiss();
+        if (response.code == 200 && response.data != null) {
+            updateManager = new UpdateManager(this, response.data.appVersion);
+            updateManager.checkUpdate();
+        }
     }
 
     @Override

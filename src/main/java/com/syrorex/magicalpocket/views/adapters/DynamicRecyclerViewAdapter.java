@@ -783,7 +783,7 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
                     intent.putExtra("fromPageParams",pageParams);
                     intent.putExtra("markId", data.markId);
                     intent.putExtra("qingdanId", data.qingdanId);
-                    intent.putExtra("dyncId", data.id);
+                    intent.putExtra("dyncId", data.id == null ? 0 : Integer.parseInt(data.id));
                     context.startActivity(intent);
                 }
             });
@@ -1107,7 +1107,7 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
      * The private tag is always hidden in this adapter.
      */
     private void processPrivate(BaseViewHolder holder, MarkDTO item) {
-        TextView contentTv=holder.get(R.id.fragement_mark_list_item_item_private);
+        View contentTv=holder.get(R.id.fragement_mark_list_item_item_private);
         setVisibility(contentTv,View.GONE);
     }
 

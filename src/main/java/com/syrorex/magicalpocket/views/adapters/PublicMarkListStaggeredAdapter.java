@@ -246,7 +246,9 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
                 return template;
             default:
                 // Modules this list does not draw take no space.
-                if ((template >= 300 && template < 400) || template == 10009 || template == 10029) {
+                // 10014 is the header row the recommend page puts before its feed; 10031 the
+                // mall page's platform tab row, whose tabs carry only their ids.
+                if ((template >= 300 && template < 400) || template == 10009 || template == 10014 || template == 10029 || template == 10031) {
                     return TYPE_EMPTY;
                 }
                 if (isOldVersion && isGoods(item)) {
@@ -261,7 +263,7 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
     }
 
     private static boolean isGoods(DayMarkDTO item) {
-        return (item.type != null && item.type == 21) || item.goodsDTO != null || item.numIid != 0;
+        return item.type == 21 || item.goodsDTO != null || item.numIid != 0;
     }
 
     @Override
@@ -269,6 +271,11 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
         if (isDynamicTemplate(viewType)) {
             View view = createDynamicView(viewType);
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerViewHolder(view);
+        }
+        if (viewType == TYPE_EMPTY) {
+            View view = new View(context);
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             return new RecyclerViewHolder(view);
         }
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -282,7 +289,6 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
     private int layoutOf(int viewType) {
         switch (viewType) {
             case TYPE_FOOT: return R.layout.fragment_mark_list_foot_item;
-            case TYPE_EMPTY: return R.layout.layout_no_data;
             case TYPE_GOOD_LINEAR: return R.layout.good_list_item_template;
             case 302: return R.layout.fragment_day_mark_list_item_template302;
             case 304:
@@ -544,7 +550,7 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
                 } else if (dynamicItemClickListener != null && (item.article != null || mOnItemClickListener == null)) {
                     dynamicItemClickListener.onItemClick(holder.itemView, position);
                 } else if (mOnItemClickListener != null) {
-                    if (item.type != null && item.type == 21 && item.template != null && item.template >= 10000) {
+                    if (item.type == 21 && item.template != null && item.template >= 10000) {
                         mOnItemClickListener.onItemGoodsDetails(item);
                     } else {
                         mOnItemClickListener.onItemClick(holder.itemView, position);

@@ -30,12 +30,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.syrorex.magicalpocket.ProcessMonitor;
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.syrorex.magicalpocket.common.DeepLinkUtil;
 import com.syrorex.magicalpocket.common.DialogManager;
 import com.syrorex.magicalpocket.common.MessageManager;
 import com.syrorex.magicalpocket.common.PhotoImageUtil;
 import com.syrorex.magicalpocket.common.StatusBarUtil;
 import com.syrorex.magicalpocket.common.UploadMaidianStatsUtil;
 import com.syrorex.magicalpocket.views.activities.MainActivity;
+import com.syrorex.magicalpocket.views.activities.MarkAddActivity;
 import com.syrorex.magicalpocket.views.activities.PushOpenKnowAppActivity;
 import com.syrorex.magicalpocket.views.activities.ScreenShotShareActivity;
 import com.syrorex.magicalpocket.views.activities.UserLoginActivity;
@@ -56,7 +58,9 @@ import com.syrorex.magicalpocket.views.dialog.PopMiniDialog;
 import com.syrorex.magicalpocket.views.dialog.PopSignDialog;
 import com.syrorex.magicalpocket.views.dialog.PopTbkInquireDialog;
 import com.syrorex.magicalpocket.views.dialog.ShareQingdanImageDialog;
+import com.syrorex.magicalpocket.views.responses.MainViewResponse;
 import com.umeng.analytics.MobclickAgent;
+import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.ImageUtils;
 import com.zalteria.common.utils.PermissionUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -168,6 +172,12 @@ public class BaseActivity extends AppCompatActivity {
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         try {
             Intent intent = getIntent();
+            // Text shared into the app (MediaIntoActivity's filter) goes to the collect screen.
+            if (Intent.ACTION_SEND.equals(intent.getAction())) {
+                startActivity(new Intent(intent).setClass(this, MarkAddActivity.class));
+                finish();
+                return;
+            }
             fromPage = intent.getStringExtra("fromPage");
             fromPageParams = intent.getSerializableExtra("fromPageParams") == null ? null
                     : new JSONObject((Map<String, Object>) intent.getSerializableExtra("fromPageParams"));
@@ -216,6 +226,12 @@ public class BaseActivity extends AppCompatActivity {
         // Messages that came while the app was in the background.
         if (SharedPreferenesUtil.getDefultBoolean(ZalteriaApplication.getContext(), SharedPreferenesUtil.SEND_MESSAGE)) {
             MessageManager.getInstance().sendOnResume();
+        }
+        // A link that came while the app was in the background (trampolines store it) opens now.
+        String deepLink = SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(), "open_deep");
+        if (!TextUtils.isEmpty(deepLink) && !ProcessMonitor.filterActivity(getClass().getSimpleName())) {
+            SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "open_deep", "");
+            DeepLinkUtil.openDeepLink(deepLink, 0, null, null);
         }
         if (checkClipboard && !ProcessMonitor.filterActivity(getClass().getSimpleName())) {
             checkClipboard = false;
@@ -506,6 +522,19 @@ public class BaseActivity extends AppCompatActivity {
         if (imm != null && view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * Every press counts as the user being active: the feed pages' reading-time circles
+     * (CircleBarViewManager) keep counting, or start again after an idle pause.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            BusProvider.getUiBusInstance().post(new MainViewResponse.GoodDefaultFragmentTouchResponse());
+            BusProvider.getUiBusInstance().post(new MainViewResponse.FollowMomentsTouchResponse());
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     /** On a press outside excludeViews, closes the soft input. */

@@ -118,11 +118,19 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
         view.findViewById(R.id.bonus_invite_tv).setOnClickListener(this);
         view.findViewById(R.id.bonus_meidou_tv).setOnClickListener(this);
         showMoney();
+        // A pager marks its first page visible before creating it; that page loads now.
+        if (getUserVisibleHint()) {
+            lazyLoad();
+        }
         return view;
     }
 
     @Override
     public void lazyLoad() {
+        if (view == null) {
+            return;
+        }
+        BusProvider.getUiBusInstance().post(new MainViewResponse.MainDismissIconResponse());
         // Lists are fetched the first time the tab is shown, the user's figures on every show.
         if (!initData) {
             initData = true;

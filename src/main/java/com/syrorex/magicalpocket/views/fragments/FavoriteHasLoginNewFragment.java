@@ -24,22 +24,28 @@ import com.syrorex.magicalpocket.views.base.BaseFragment;
 import com.syrorex.magicalpocket.views.base.BaseViewPager;
 import com.syrorex.magicalpocket.views.custom_views.HandAnimationView;
 import com.syrorex.magicalpocket.views.custom_views.tablayout.SlidingTabLayout;
+import com.syrorex.magicalpocket.views.dialog.PictureShowDialog;
 import com.syrorex.magicalpocket.views.responses.MainViewResponse;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.ScreenCalcUtil;
+import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.User;
+import com.zalteria.model.rest.bean.MainPageLocalPicListDTO;
+import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 
 /**
- * Main tab 4 ("我的"): profile header, message centre entry with the unread count, settings and
- * feedback, and, when logged in, my article categories, goods categories and dynamics.
+ * Main tab 4 ("我的"): profile header over the chosen background picture (PictureShowDialog),
+ * message centre entry with the unread count, settings and feedback, and, when logged in, my
+ * article categories, goods categories and dynamics.
  */
 public class FavoriteHasLoginNewFragment extends BaseFragment implements View.OnClickListener {
 
     private View view;
     SimpleDraweeView fav_head_sdv;
+    SimpleDraweeView fav_bg_sdv;
     TextView fav_nickname_tv;
     TextView fav_msg_num_tv;
     SlidingTabLayout fav_tab_stl;
@@ -79,6 +85,7 @@ public class FavoriteHasLoginNewFragment extends BaseFragment implements View.On
             view.setPadding(0, ScreenCalcUtil.getStatusBarHeightPixel(getActivity()), 0, 0);
         }
         fav_head_sdv = (SimpleDraweeView) view.findViewById(R.id.fav_head_sdv);
+        fav_bg_sdv = (SimpleDraweeView) view.findViewById(R.id.fav_bg_sdv);
         fav_nickname_tv = (TextView) view.findViewById(R.id.fav_nickname_tv);
         fav_msg_num_tv = (TextView) view.findViewById(R.id.fav_msg_num_tv);
         fav_tab_stl = (SlidingTabLayout) view.findViewById(R.id.fav_tab_stl);
@@ -90,13 +97,22 @@ public class FavoriteHasLoginNewFragment extends BaseFragment implements View.On
         view.findViewById(R.id.fav_msg_fl).setOnClickListener(this);
         view.findViewById(R.id.fav_setting_tv).setOnClickListener(this);
         view.findViewById(R.id.fav_feedback_tv).setOnClickListener(this);
+        view.findViewById(R.id.fav_bg_change_tv).setOnClickListener(this);
 
         showUser();
+        // A pager marks its first page visible before creating it; that page loads now.
+        if (getUserVisibleHint()) {
+            lazyLoad();
+        }
         return view;
     }
 
     @Override
     public void lazyLoad() {
+        if (view == null) {
+            return;
+        }
+        BusProvider.getUiBusInstance().post(new MainViewResponse.MainDismissIconResponse());
         showUser();
         showMessageNum();
     }
@@ -154,8 +170,10 @@ public class FavoriteHasLoginNewFragment extends BaseFragment implements View.On
         if (login && user != null) {
             setImageURI(fav_head_sdv, user.getHeadPic());
             setText(fav_nickname_tv, user.getNickname());
+            setImageURI(fav_bg_sdv, backgroundUrl(user));
         } else {
             setImageURI(fav_head_sdv, null);
+            setImageURI(fav_bg_sdv, null);
             setText(fav_nickname_tv, "点击登录");
         }
         if (login && fav_vp.getAdapter() == null) {
@@ -164,6 +182,53 @@ public class FavoriteHasLoginNewFragment extends BaseFragment implements View.On
         fav_tab_stl.setVisibility(login ? View.VISIBLE : View.GONE);
         fav_vp.setVisibility(login ? View.VISIBLE : View.GONE);
         fav_login_tv.setVisibility(login ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The own picture while localPicId is 0 (set by user/uploadMainPagePic), else the chosen preset
+     * of the list MainPresenter loads at start.
+     */
+    private static String backgroundUrl(User user) {
+        if (user.getLocalPicId() == null || user.getLocalPicId() == 0) {
+            return user.getCustomPicUrl();
+        }
+        for (MainPageLocalPicListDTO.LocalPicDTO pic : PictureShowDialog.picDTOList) {
+            if (pic.picId == user.getLocalPicId()) {
+                return pic.picUrl;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new background (a preset through alterInfo, or the own picture picked from the dialog and
+     * uploaded by MainPresenter) shows once the user info is fetched again.
+     */
+    @Subscribe
+    public void alterInfoResponse(UserRestResponse.AlterInfoResponse res) {
+        if (res.code == 200 && ZalteriaApplication.checkLogin()) {
+            DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getInfo();
+        }
+    }
+
+    @Subscribe
+    public void uploadMainPagePicResponse(UserRestResponse.UploadMainPagePicResponse res) {
+        if (res.code == 200 && ZalteriaApplication.checkLogin()) {
+            DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getInfo();
+        }
+    }
+
+    /**
+     * MainPresenter stores the fetched user; the header is redrawn after it.
+     */
+    @Subscribe
+    public void getInfoResponse(UserRestResponse.GetInfoResponse res) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                showUser();
+            }
+        });
     }
 
     private void showMessageNum() {
@@ -209,6 +274,8 @@ public class FavoriteHasLoginNewFragment extends BaseFragment implements View.On
             startActivity(new Intent(getActivity(), PersonalCenterActivity.class));
         } else if (id == R.id.fav_msg_fl) {
             startActivity(new Intent(getActivity(), NoticeListActivity.class));
+        } else if (id == R.id.fav_bg_change_tv) {
+            new PictureShowDialog(getActivity()).show();
         } else if (id == R.id.fav_setting_tv) {
             Intent intent = new Intent(getActivity(), PersonalPrivatedSettingActivity.class);
             intent.putExtra("user", ZalteriaApplication.getUser_2());

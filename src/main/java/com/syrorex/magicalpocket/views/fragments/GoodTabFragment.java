@@ -132,11 +132,19 @@ public class GoodTabFragment extends BaseFragment {
                 currentPage = position;
             }
         });
+        // A pager marks its first page visible before creating it; that page loads now.
+        if (getUserVisibleHint()) {
+            lazyLoad();
+        }
         return view;
     }
 
     @Override
     public void lazyLoad() {
+        if (view == null) {
+            return;
+        }
+        BusProvider.getUiBusInstance().post(new MainViewResponse.MainDismissIconResponse());
         // Channels are loaded the first time the tab is shown: stored ones first, then the server's.
         if (!iniView) {
             iniView = true;

@@ -115,6 +115,10 @@ public class RecommendTabFragment extends BaseFragment {
             }
         });
         initPager();
+        // A pager marks its first page visible before creating it; that page loads now.
+        if (getUserVisibleHint()) {
+            lazyLoad();
+        }
         return view;
     }
 
@@ -163,6 +167,11 @@ public class RecommendTabFragment extends BaseFragment {
 
     @Override
     public void lazyLoad() {
+        if (view == null) {
+            return;
+        }
+        // The first tab shown ends the start picture over the main screen (activity_main_have_ad).
+        BusProvider.getUiBusInstance().post(new MainViewResponse.MainDismissIconResponse());
         // The current page takes its visibility from this tab.
         Fragment fragment = currentPage < fragments.size() ? fragments.get(currentPage) : null;
         if (fragment != null && fragment.isAdded()) {

@@ -18,7 +18,7 @@ public class DayMarkDTO implements Serializable {
     public String qingdanId;
     public Short channel;
     public Short template;
-    public Short type;
+    public short type;
     public int contentType;
     public Short status;
     public Short analysised;
@@ -92,7 +92,7 @@ public class DayMarkDTO implements Serializable {
     public String tagCnt;
     public int tags;
     public Integer platform;
-    public Integer isBaoKuan;
+    public int isBaoKuan;
     public int isbaoliao;
     public long numIid;
     public List<String> numIidList;

@@ -61,7 +61,7 @@ public class MarkDTO implements Serializable {
     public Double shareIncome;
     public String content;
     public String talkContent;
-    public Integer isBaoKuan;
+    public Integer isBaoKuan = 0;
 
     public Integer platform;
     public long numIid;

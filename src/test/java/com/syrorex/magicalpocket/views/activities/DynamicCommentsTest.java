@@ -1,0 +1,268 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syrorex.magicalpocket.R;
+
+import org.junit.Test;
+
+import testsupport.AppTest;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static com.syrorex.magicalpocket.views.activities.FollowSocialTest.text;
+import static com.syrorex.magicalpocket.views.activities.FollowSocialTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs F2-F5: a dynamic's details and comments, article comments, replies, the comment composer. */
+public class DynamicCommentsTest extends AppTest {
+
+    /** Whether a visible TextView under root (lists laid out) shows text, waiting for it a while. */
+    public static boolean shows(View root, String text) throws Exception {
+        return shown(root, text) != null;
+    }
+
+    /** The visible TextView under root showing text, once it does (the wait fails after a while). */
+    static View shown(View root, String text) throws Exception {
+        return Backend.await(() -> find(root, text));
+    }
+
+    /** The visible TextView under root (lists laid out first) whose text contains text, or null. */
+    static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
+            // Each item in turn: scrolled to and laid out.
+            RecyclerView rv = (RecyclerView) root;
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                RecyclerView.ViewHolder h = null;
+                for (int pass = 0; pass < 2; pass++) {
+                    rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                    rv.layout(0, 0, 720, 1280);
+                    h = rv.findViewHolderForAdapterPosition(i);
+                }
+                View v = h == null ? null : find(h.itemView, text);
+                if (v != null) return v;
+            }
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The comment composer the screen opened. */
+    static Dialog composer(Activity a) {
+        DialogFragment pop = (DialogFragment) a.getFragmentManager().findFragmentByTag("commentDialog");
+        assertNotNull("no composer", pop);
+        return pop.getDialog();
+    }
+
+    /** Types text into the open composer and sends it. */
+    static void send(Activity a, String text) throws Exception {
+        Dialog pop = composer(a);
+        ((EditText) pop.findViewById(R.id.pop_window_category_add_et)).setText(text);
+        pop.findViewById(R.id.pop_window_category_add_finish_tv).performClick();
+        Screens.run(1500);
+    }
+
+    static Intent dynamic(String dyncId, String userId) {
+        // As DynamicItemClickListener opens a feed item.
+        return new Intent().putExtra("dynamicListType", 1).putExtra("position", 0).putExtra("dyncId", dyncId)
+                .putExtra("_userId", userId).putExtra("qingdanId", dyncId);
+    }
+
+    static Intent article(String articleId) {
+        // As MarkContentBaseActivity.clickMore opens the comments.
+        return new Intent().putExtra("type", 1).putExtra("position", -1).putExtra("commentCount", 0).putExtra("articleId", articleId);
+    }
+
+    /** Comments on a dynamic through its details screen. */
+    static Activity commentOnDynamic(String dyncId, String userId, String text) throws Exception {
+        Activity details = start(NewDynamicDetailsActivity.class, dynamic(dyncId, userId));
+        Screens.run(1500);
+        details.findViewById(R.id.fragment_follow_moments_comment_ll).performClick();
+        Screens.run(300);
+        send(details, text);
+        return details;
+    }
+
+    /**
+     * F2, F5: a qingdan's details show its author and follow button; a comment sent from the
+     * composer is listed and counted, and a like is kept.
+     */
+    @Test
+    public void dynamicDetailsCommentAndLike() throws Exception {
+        Backend.login("13800000201");
+        Activity details = start(NewDynamicDetailsActivity.class, dynamic("50002", "10002"));
+        Screens.run(1500);
+        assertEquals("豆豆妈", text(details, R.id.mark_content_top_sourceName_tv));
+        assertEquals("关注", text(details, R.id.mark_content_top_url_tv));
+        RecyclerView rv = (RecyclerView) details.findViewById(R.id.dynamic_rv);
+        assertTrue(shows(rv, "绘本套装使用一个月的感受"));
+
+        details.findViewById(R.id.fragment_follow_moments_comment_ll).performClick();
+        Screens.run(300);
+        send(details, "纸张真的厚吗？");
+        assertTrue(shows(rv, "纸张真的厚吗？"));
+        assertEquals("1", text(details, R.id.fragment_follow_moments_comment_num));
+
+        details.findViewById(R.id.fragment_follow_moments_like_ll).performClick();
+        Screens.run(1000);
+        details = start(NewDynamicDetailsActivity.class, dynamic("50002", "10002"));
+        Screens.run(1500);
+        assertEquals("1", text(details, R.id.fragment_follow_moments_like_num));
+        assertTrue(shows(details.findViewById(R.id.dynamic_rv), "纸张真的厚吗？"));
+    }
+
+    /**
+     * F4 (dynamic mode): replying to another user's comment from the details screen; the reply is
+     * listed under that comment on the replies screen.
+     */
+    @Test
+    public void replyToDynamicComment() throws Exception {
+        Backend.login("13800000202");
+        commentOnDynamic("50001", "10001", "哪里买的？");
+        Backend.login("13800000203");
+        Activity details = start(NewDynamicDetailsActivity.class, dynamic("50001", "10001"));
+        Screens.run(1500);
+        RecyclerView rv = (RecyclerView) details.findViewById(R.id.dynamic_rv);
+        View comment = shown(rv, "哪里买的？");
+        // A tap on someone else's comment opens the composer as a reply to it.
+        row(comment).findViewById(R.id.comment_tv_content_rl).performClick();
+        Screens.run(300);
+        assertTrue(((EditText) composer(details).findViewById(R.id.pop_window_category_add_et)).getHint().toString().startsWith("回复"));
+        send(details, "链接在清单里");
+        View reply = shown(rv, "链接在清单里");
+
+        // The reply line opens the replies of that comment.
+        row(reply).findViewById(R.id.comment_reply_content_ll).performClick();
+        Activity replies = Screens.follow();
+        assertTrue(replies instanceof CommentReplyActivity);
+        Screens.run(1500);
+        assertTrue(shows(replies.findViewById(R.id.activity_reply_details_list_rv), "链接在清单里"));
+    }
+
+    /** Comments on an article through its comments screen. */
+    static Activity commentOnArticle(String articleId, String text) throws Exception {
+        Activity comments = start(CommentDetailsActivity.class, article(articleId));
+        Screens.run(1500);
+        comments.findViewById(R.id.activity_comment_details_tv_comment).performClick();
+        Screens.run(300);
+        send(comments, text);
+        return comments;
+    }
+
+    /**
+     * F3, F5: an article's comments screen lists a comment sent from the composer and counts it;
+     * an empty comment is refused; deleting my comment asks first and removes it for good.
+     */
+    @Test
+    public void articleCommentsPostAndDelete() throws Exception {
+        Backend.login("13800000204");
+        Activity comments = start(CommentDetailsActivity.class, article("30001"));
+        Screens.run(1500);
+        assertEquals("共0条评论", text(comments, R.id.common_title_tv));
+        assertEquals("周末整理房间的五个小方法", text(comments, R.id.comment_title));
+
+        comments.findViewById(R.id.activity_comment_details_tv_comment).performClick();
+        Screens.run(300);
+        composer(comments).findViewById(R.id.pop_window_category_add_finish_tv).performClick();
+        assertEquals("请输入评论", toast());
+        send(comments, "收藏了，周末试试");
+        RecyclerView rv = (RecyclerView) comments.findViewById(R.id.activity_comment_details_list_rv);
+        assertTrue(shows(rv, "收藏了，周末试试"));
+        assertEquals("共1条评论", text(comments, R.id.common_title_tv));
+
+        row(shown(rv, "收藏了，周末试试")).findViewById(R.id.comment_tv_content_rl).performClick();
+        Dialog confirm = Screens.dialog();
+        assertTrue(confirm instanceof com.syrorex.magicalpocket.views.dialog.DelCommentDialog);
+        confirm.findViewById(R.id.tv_del).performClick();
+        Screens.run(1000);
+        assertEquals("已删除", toast());
+        comments = start(CommentDetailsActivity.class, article("30001"));
+        Screens.run(1500);
+        assertEquals("共0条评论", text(comments, R.id.common_title_tv));
+        assertNull(find(comments.findViewById(R.id.activity_comment_details_list_rv), "收藏了，周末试试"));
+    }
+
+    /** F4 (article mode): a reply to another user's article comment is listed on that comment's replies screen. */
+    @Test
+    public void replyToArticleComment() throws Exception {
+        Backend.login("13800000205");
+        commentOnArticle("30002", "第三条很实用");
+        Backend.login("13800000206");
+        Activity comments = start(CommentDetailsActivity.class, article("30002"));
+        Screens.run(1500);
+        RecyclerView rv = (RecyclerView) comments.findViewById(R.id.activity_comment_details_list_rv);
+        row(shown(rv, "第三条很实用")).findViewById(R.id.comment_tv_content_rl).performClick();
+        Screens.run(300);
+        send(comments, "同感");
+        View reply = shown(rv, "同感");
+        row(reply).findViewById(R.id.comment_reply_content_ll).performClick();
+        Activity replies = Screens.follow();
+        assertTrue(replies instanceof CommentReplyActivity);
+        Screens.run(1500);
+        assertTrue(shows(replies.findViewById(R.id.activity_reply_details_list_rv), "同感"));
+    }
+
+    /**
+     * F5: a picture picked in the composer is uploaded first and sent with the comment, which then
+     * shows it; the goods button opens the goods picker.
+     */
+    @Test
+    public void composerPictureAndGoods() throws Exception {
+        Backend.login("13800000207");
+        Activity comments = start(CommentDetailsActivity.class, article("30003"));
+        Screens.run(1500);
+        comments.findViewById(R.id.activity_comment_details_tv_comment).performClick();
+        Screens.run(300);
+        composer(comments).findViewById(R.id.pop_leave_msg_img_iv).performClick();
+        Screens.run(300);
+        Dialog pick = Screens.dialog();
+        assertTrue(pick instanceof com.syrorex.magicalpocket.views.dialog.PicSelectDialog);
+        pick.findViewById(R.id.photograph_select_tv).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = org.robolectric.Shadows.shadowOf(comments).getNextStartedActivityForResult();
+        java.io.File photo = new java.io.File(Screens.app().getCacheDir(), "photo.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(comments).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        Screens.run(1500);
+        assertEquals(View.VISIBLE, composer(comments).findViewById(R.id.pop_window_select_rv).getVisibility());
+        send(comments, "看图");
+        View row = row(shown(comments.findViewById(R.id.activity_comment_details_list_rv), "看图"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.comment_tv_content_sd).getVisibility());
+
+        comments.findViewById(R.id.activity_comment_details_tv_comment).performClick();
+        Screens.run(300);
+        composer(comments).findViewById(R.id.pop_leave_msg_shop_iv).performClick();
+        Activity goods = Screens.follow();
+        assertTrue(goods instanceof CommentSelectGoodActivity);
+        Screens.run(1500);
+        assertEquals("选择宝贝", text(goods, R.id.comment_select_good_title_name_tv));
+    }
+
+    /** The list item (a child of a RecyclerView) that holds v. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+}

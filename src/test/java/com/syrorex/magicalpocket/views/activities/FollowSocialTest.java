@@ -1,0 +1,282 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syrorex.magicalpocket.R;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.bean.UserDTO;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppTest;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs G1-G8: follow/unfollow, another user's home page, fans and follows lists, managing my
+ * follows, finding and searching people, my QR code, the paid-follow setting.
+ */
+public class FollowSocialTest extends AppTest {
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Text of the last toast (the app's toasts carry their own view). */
+    public static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : text(t.getView(), R.id.toast_tv);
+    }
+
+    /** The item view at position of a list, laid out. */
+    public static View item(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder h = null;
+        // A second pass binds what a pending change still held back in the first.
+        for (int pass = 0; pass < 2; pass++) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 720, 4000);
+            h = rv.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("no item " + position, h);
+        return h.itemView;
+    }
+
+    /** Follows (followed 1) or unfollows a user the way the pop host does, and waits for the reply. */
+    public static void follow(String userId, int followed) throws Exception {
+        Intent intent = new Intent().putExtra("_userId", userId).putExtra("followed", (short) followed).putExtra("followCode", 1);
+        start(UserFollowedPopActivity.class, intent);
+        if (followed == 0) {
+            ((android.support.v7.app.AlertDialog) Screens.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        Screens.run(1500);
+    }
+
+    /** G2, G1: the home page shows the user; 关注TA follows through the pop host, and a reload shows it; unfollow asks first. */
+    @Test
+    public void othersHomePageFollowAndUnfollow() throws Exception {
+        Backend.login("13800000001");
+        Activity home = start(OthersHomePageActivity.class, new Intent().putExtra("_userId", "10004"));
+        Screens.run(1500);
+        assertEquals("Leo", text(home, R.id.others_home_name));
+        assertEquals("关注TA", text(home, R.id.subscribe_tv1));
+        int fans = Integer.parseInt(text(home, R.id.my_pocket_fans_num));
+        home.findViewById(R.id.subscribe_tv1).performClick();
+        Activity pop = Screens.follow();
+        assertTrue(pop instanceof UserFollowedPopActivity);
+        Screens.run(1000);
+        assertEquals("已关注", text(Screens.dialog().getWindow().getDecorView(), R.id.followed_tv));
+        Screens.run(4000);
+        assertTrue(pop.isFinishing());
+
+        home = start(OthersHomePageActivity.class, new Intent().putExtra("_userId", "10004"));
+        Screens.run(1500);
+        assertEquals("取消关注", text(home, R.id.subscribe_tv1));
+        assertEquals(fans + 1 + "", text(home, R.id.my_pocket_fans_num));
+
+        home.findViewById(R.id.subscribe_tv1).performClick();
+        pop = Screens.follow();
+        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) Screens.dialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.run(1500);
+        assertTrue(text(Screens.dialog().getWindow().getDecorView(), R.id.followed_tv).startsWith("已取消关注"));
+        home = start(OthersHomePageActivity.class, new Intent().putExtra("_userId", "10004"));
+        Screens.run(1500);
+        assertEquals("关注TA", text(home, R.id.subscribe_tv1));
+        assertEquals(fans + "", text(home, R.id.my_pocket_fans_num));
+    }
+
+    /** G3: a user's fans list, opened from their home page, shows who follows them and opens that fan's page. */
+    @Test
+    public void fansListFromHomePage() throws Exception {
+        UserDTO me = Backend.login("13800000002");
+        follow("10003", 1);
+        Activity home = start(OthersHomePageActivity.class, new Intent().putExtra("_userId", "10003"));
+        Screens.run(1500);
+        home.findViewById(R.id.my_pocket_fans).performClick();
+        Activity fans = Screens.follow();
+        assertTrue(fans instanceof OthersFansOrFollowsActivity);
+        Screens.run(1500);
+        assertTrue(text(fans, R.id.common_title_tv).startsWith("粉丝"));
+        View row = item((RecyclerView) fans.findViewById(R.id.others_fans_or_follow_list_rv), 0);
+        assertEquals(me.nickname, text(row, R.id.item_nickname_tv));
+        row.performClick();
+        Intent next = shadowOf(fans).getNextStartedActivity();
+        assertEquals(me.id, next.getStringExtra("_userId"));
+    }
+
+    /** G3: my fans list shows a user who followed me. */
+    @Test
+    public void myFansList() throws Exception {
+        UserDTO fan = Backend.login("13800000003");
+        UserDTO me = Backend.login("13800000004");
+        Backend.login("13800000003");
+        follow(me.id, 1);
+        Backend.login("13800000004");
+        Activity fans = start(MyFansListActivity.class, new Intent());
+        Screens.run(1500);
+        View row = item((RecyclerView) fans.findViewById(R.id.my_fans_old_list_rv), 0);
+        assertEquals(fan.nickname, text(row, R.id.activity_follow_user_list_item_nickname_tv));
+    }
+
+    /** G3, J1: fans who came after my last visit are listed apart as new fans. */
+    @Test
+    public void newFansListedApart() throws Exception {
+        UserDTO me = Backend.login("13800000010");
+        Activity fans = start(MyFansListActivity.class, new Intent());
+        Screens.run(1000);
+        assertEquals(View.VISIBLE, fans.findViewById(R.id.my_fans_list_no_data).getVisibility());
+        Thread.sleep(1100); // the visit time has a resolution of one second
+        UserDTO fan = Backend.login("13800000011");
+        follow(me.id, 1);
+        Backend.login("13800000010");
+        fans = start(MyFansListActivity.class, new Intent().putExtra("isNewFans", 1));
+        Screens.run(1000);
+        assertEquals("新粉丝", text(fans, R.id.common_title_tv));
+        RecyclerView fresh = (RecyclerView) fans.findViewById(R.id.my_fans_new_list_rv);
+        assertEquals(View.VISIBLE, fresh.getVisibility());
+        assertTrue(DynamicCommentsTest.shows(fresh, fan.nickname));
+    }
+
+    /** G4: managing my follows lists the users I follow; unfollowing one from there is kept. */
+    @Test
+    public void manageFollows() throws Exception {
+        Backend.login("13800000005");
+        follow("10002", 1);
+        Activity manage = start(FollowManageActivity.class, new Intent());
+        Screens.run(1500);
+        RecyclerView rv = (RecyclerView) manage.findViewById(R.id.activity_follow_user_list_rv);
+        View row = item(rv, 0);
+        assertEquals("豆豆妈", text(row, R.id.activity_follow_user_list_item_nickname_tv));
+        row.findViewById(R.id.activity_follow_user_list_item_follow_already_tv).performClick();
+        Screens.follow();
+        ((android.support.v7.app.AlertDialog) Screens.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.run(1500);
+        manage = start(FollowManageActivity.class, new Intent());
+        Screens.run(1500);
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.activity_follow_user_list_no_data).getVisibility());
+    }
+
+    /** G5: the find-people page lists recommended users by group; following one from there is kept. */
+    @Test
+    public void findPeopleAndFollow() throws Exception {
+        Backend.login("13800000006");
+        Activity add = start(AddFriendsActivity.class, new Intent());
+        Screens.run(1500);
+        RecyclerView groups = (RecyclerView) add.findViewById(R.id.fragment_follow_recommend_details_rv);
+        View group = item(groups, groups.getAdapter().getItemCount() - 1);
+        View person = item((RecyclerView) group.findViewById(R.id.recycleView), 0);
+        String name = text(person, R.id.item_701_name);
+        assertEquals("关注", text(person, R.id.item_701_follow));
+        person.findViewById(R.id.item_701_follow).performClick();
+        Screens.follow();
+        Screens.run(1500);
+        Activity manage = start(FollowManageActivity.class, new Intent());
+        Screens.run(1500);
+        assertEquals(name, text(item((RecyclerView) manage.findViewById(R.id.activity_follow_user_list_rv), 0), R.id.activity_follow_user_list_item_nickname_tv));
+    }
+
+    /** G6: searching users by name lists the match; a name nobody has shows the not-found toast. */
+    @Test
+    public void searchUsers() throws Exception {
+        Backend.login("13800000007");
+        Activity search = start(SearchFriendsActivity.class, new Intent());
+        EditText et = (EditText) search.findViewById(R.id.mark_search_nav_et);
+        et.setText("豆豆");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.run(1500);
+        View row = item((RecyclerView) search.findViewById(R.id.friends_rv), 0);
+        assertEquals("豆豆妈", text(row, R.id.item_nickname_tv));
+        row.performClick();
+        assertEquals("10002", shadowOf(search).getNextStartedActivity().getStringExtra("_userId"));
+
+        et.setText("没有这个人");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.run(1500);
+        assertEquals("未检索到该好友", toast());
+    }
+
+    /**
+     * G7: my QR page shows my name and the card the server renders; the scan button opens the
+     * scanner, which opens the home page a picked card links to.
+     */
+    @Test
+    public void myQrCode() throws Exception {
+        UserDTO me = Backend.login("13800000008");
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.CAMERA);
+        Activity qr = start(MineQRCodeActivity.class, new Intent());
+        Screens.run(1500);
+        assertEquals(me.nickname, text(qr, R.id.user_name));
+        assertTrue(((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable);
+        qr.findViewById(R.id.iv_scan).performClick();
+        Activity scan = Screens.follow();
+        assertTrue(scan instanceof ScanQRCodeActivity);
+
+        java.io.File card = new java.io.File(Screens.app().getCacheDir(), "card.png");
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "api/user/getQRCode?userId=" + me.id).build()).execute()) {
+            java.nio.file.Files.write(card.toPath(), r.body().bytes());
+        }
+        scan.findViewById(R.id.scan_qr_code_album_tv).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
+        shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(card)));
+        Screens.run(500);
+        assertTrue(Screens.follow() instanceof OpenActivity);
+        Activity open = Screens.follow();
+        Screens.run(1500);
+        assertTrue(String.valueOf(open), open instanceof OthersHomePageActivity);
+        assertEquals(me.nickname, text(open, R.id.others_home_name));
+    }
+
+    /**
+     * G8: a paid follow set here is kept by the server; with the user info stored again (as the
+     * main screen does on each info reply) the page shows it; switching it off cancels it.
+     */
+    @Test
+    public void payFollowSetting() throws Exception {
+        Backend.login("13800000009");
+        Activity set = start(PersonalPayFollowSettingActivity.class, new Intent());
+        com.kyleduo.switchbutton.SwitchButton open = (com.kyleduo.switchbutton.SwitchButton) set.findViewById(R.id.activity_personal_pay_follow_setting_open_sbtn);
+        assertTrue(!open.isChecked());
+        open.setChecked(true);
+        ((EditText) set.findViewById(R.id.activity_personal_pay_follow_setting_cash_et)).setText("9.9");
+        ((android.widget.RadioButton) set.findViewById(R.id.activity_personal_pay_follow_setting_sub_year_rb)).setChecked(true);
+        set.findViewById(R.id.activity_personal_pay_follow_setting_submit_btn).performClick();
+        Screens.run(1500);
+        assertEquals("设置成功", toast());
+        storeUserInfo();
+        set = start(PersonalPayFollowSettingActivity.class, new Intent());
+        open = (com.kyleduo.switchbutton.SwitchButton) set.findViewById(R.id.activity_personal_pay_follow_setting_open_sbtn);
+        assertTrue(open.isChecked());
+        assertEquals("9.9", text(set, R.id.activity_personal_pay_follow_setting_cash_et));
+        assertEquals("年", text(set, R.id.activity_personal_pay_follow_setting_cash_per_tv));
+
+        open.setChecked(false);
+        Screens.run(1500);
+        storeUserInfo();
+        set = start(PersonalPayFollowSettingActivity.class, new Intent());
+        assertTrue(!((com.kyleduo.switchbutton.SwitchButton) set.findViewById(R.id.activity_personal_pay_follow_setting_open_sbtn)).isChecked());
+    }
+
+    /** Stores the server's user info as the main screen's presenter does. */
+    private static void storeUserInfo() {
+        DataCenter.getUserDbSource(Screens.app()).storeLoginUserInfo(DataCenter.getUserRestSource(Screens.app()).getInfoInSync().data);
+    }
+}

@@ -1,0 +1,205 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.common.MarkCreateUtil;
+import com.syrorex.magicalpocket.views.dialog.AddMarkTipDialog;
+import com.syrorex.magicalpocket.views.dialog.OpenTaoPasswordDialog;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.database.bean.Mark;
+import com.zalteria.model.rest.bean.DayMarkDTO;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import testsupport.AppTest;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs C1 (collect a link shared from another app), C2 (save into my categories), C3 (clipboard
+ * detection), C4 (edit a mark, from the tip after a save).
+ */
+public class MarksCollectTest extends AppTest {
+
+    @Test
+    public void sharedLinkIsSavedIntoPickedCategory() throws Exception {
+        Backend.login("13900000001");
+        AddMarkTipDialog.markId = null;
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "看看这个 http://example.com/post/7 不错");
+        Activity into = start(MediaIntoActivity.class, share);
+        assertTrue(into.isFinishing());
+        assertTrue(Screens.follow() instanceof MarkAddActivity);
+        Activity edit = Screens.follow();
+        assertTrue(edit instanceof NewMarkEditActivity);
+        assertEquals("http://example.com/post/7", edit.getIntent().getStringExtra("url"));
+        Screens.run(1000);
+        View row = row(edit.findViewById(R.id.category_show_list_rv), 0);
+        assertEquals("默认好文", text(row, R.id.category_show_pager_grid_item_name_tv));
+        row.performClick();
+        assertTrue(edit.isFinishing());
+        // The save runs in the background under the id the picker gave the "added" tip.
+        DayMarkDTO saved = Backend.await(() -> bg(() -> DataCenter.getMarkRestSource(Screens.app())
+                .dailyMarkDetailByMarkId(AddMarkTipDialog.markId)).data);
+        assertEquals("http://example.com/post/7", saved.url);
+        assertEquals("默认好文", saved.categorys.get(0).name);
+    }
+
+    @Test
+    public void sharedLinkWithoutLoginClosesWithHint() throws Exception {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "http://example.com/post/8");
+        start(MediaIntoActivity.class, share);
+        Activity add = Screens.follow();
+        assertTrue(add instanceof MarkAddActivity);
+        assertTrue(add.isFinishing());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(Screens.follow());
+    }
+
+    @Test
+    public void pickerWithoutCategoryListOffersToCreateOne() throws Exception {
+        Backend.login("13900000002");
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return new okhttp3.mockwebserver.MockResponse().setResponseCode(500);
+            }
+        };
+        start(MediaIntoActivity.class, new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "http://example.com/post/9"));
+        Screens.follow();
+        Activity edit = Screens.follow();
+        Screens.run(1000);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.category_show_create_category_ll).getVisibility());
+        assertEquals(View.GONE, edit.findViewById(R.id.category_show_list_rv).getVisibility());
+        edit.findViewById(R.id.category_show_create_category_rl).performClick();
+        Intent create = org.robolectric.Shadows.shadowOf(Screens.app()).getNextStartedActivity();
+        assertEquals(CategoryCreateActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(1, create.getIntExtra("isCollectInto", 0));
+        assertEquals(0, create.getIntExtra("isgoods", -1));
+    }
+
+    @Test
+    public void collectFromReaderShowsTipThenEditSavesTalkAndPrivacy() throws Exception {
+        Backend.login("13900000003");
+        DayMarkDTO article = bg(() -> DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail("30002")).data;
+        Activity reader = start(PublicMarkReflowContentActivity.class, new Intent().putExtras(publicReader(article)));
+        Screens.run(1500);
+        reader.findViewById(R.id.mark_content_nav_addmark_ll).performClick();
+        Activity edit = Screens.follow();
+        assertTrue(edit instanceof NewMarkEditActivity);
+        Screens.run(1000);
+        row(edit.findViewById(R.id.category_show_list_rv), 0).performClick();
+        // Saved, analysed, then the reader shows the "added" tip.
+        Dialog tip = Backend.await(() -> {
+            Screens.run(200);
+            return Screens.dialog() instanceof AddMarkTipDialog ? Screens.dialog() : null;
+        });
+        String markId = AddMarkTipDialog.markId;
+        tip.findViewById(R.id.add_mark_tip_talk_tv).performClick();
+        Screens.run(800);
+        Activity select = Screens.follow();
+        assertTrue(select instanceof CategorySelectActivity);
+        Screens.run(1000);
+        ((TextView) select.findViewById(R.id.category_select_title_et)).setText("值得一读");
+        ((android.widget.CompoundButton) select.findViewById(R.id.category_select_introduce_switch_btn)).setChecked(true);
+        select.findViewById(R.id.comment_right_tv).performClick();
+        Screens.run(1500);
+        assertTrue(select.isFinishing());
+        DayMarkDTO saved = Backend.await(() -> {
+            DayMarkDTO d = bg(() -> DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetailByMarkId(markId)).data;
+            return d.talkContent != null ? d : null;
+        });
+        assertEquals("值得一读", saved.talkContent);
+        assertEquals(1, (int) saved.privated);
+    }
+
+    @Test
+    public void copiedShareCodeShowsTheGoods() throws Exception {
+        Backend.login("13900000004");
+        ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "￥AbCdEfGh100￥ 打开看看"));
+        com.syrorex.magicalpocket.views.base.BaseActivity.checkClipboard = true;
+        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), "taobao_code_regular", "([￥€$][a-zA-Z0-9]{11}[￥€$])");
+        start(MarkSearchActivity.class, null);
+        Dialog dialog = Backend.await(() -> {
+            Screens.run(200);
+            return Screens.dialog() instanceof OpenTaoPasswordDialog ? Screens.dialog() : null;
+        });
+        Screens.run(2000);
+        assertEquals("北欧风陶瓷马克杯 350ml", text(dialog.getWindow().getDecorView(), R.id.open_tao_password_dialog_title));
+        dialog.dismiss();
+        Screens.run(300);
+    }
+
+    @Test
+    public void copiedGoodsTitleOffersASearch() throws Exception {
+        Backend.login("13900000005");
+        ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "【北欧风陶瓷马克杯】"));
+        com.syrorex.magicalpocket.views.base.BaseActivity.checkClipboard = true;
+        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), "regular_title", "【(.+?)】");
+        start(PersonalLikedListActivity.class, null);
+        Screens.run(500);
+        Dialog dialog = Screens.dialog();
+        assertTrue(dialog instanceof com.syrorex.magicalpocket.views.dialog.OpenTaoTitleDialog);
+        assertEquals("【北欧风陶瓷马克杯】", text(dialog.getWindow().getDecorView(), R.id.open_tao_title_account_tv));
+        dialog.findViewById(R.id.dialog_open_tao_title_bag).performClick();
+        Activity search = Screens.follow();
+        assertTrue(search instanceof MarkSearchActivity);
+        assertEquals("【北欧风陶瓷马克杯】", search.getIntent().getStringExtra("content"));
+    }
+
+    static Bundle publicReader(DayMarkDTO dto) {
+        Mark mark = MarkCreateUtil.createMark(dto);
+        mark.setCollected(dto.isCollect);
+        Bundle b = new Bundle();
+        b.putString("markId", dto.id);
+        b.putString("userid", dto.userId);
+        b.putSerializable("mark", mark);
+        b.putInt("position", 0);
+        b.putInt("fromWhichCode", 1);
+        b.putShort("collectChanel", (short) 24);
+        return b;
+    }
+
+    /** Text of the app's last toast (ToastFactory shows its own view). */
+    static String toast() {
+        return text(ShadowToast.getLatestToast().getView(), R.id.toast_tv);
+    }
+
+    static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(12800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 12800);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static <T> T bg(Callable<T> c) throws Exception {
+        Future<T> f = Executors.newSingleThreadExecutor().submit(c);
+        return Backend.await(() -> f.isDone() ? f.get() : null);
+    }
+}

@@ -1,0 +1,154 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.common.MarkCreateUtil;
+import com.syrorex.magicalpocket.common.OpenShoppingDetailsUtil;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.bean.DayMarkDTO;
+import com.zalteria.model.rest.bean.MarkDTO;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import testsupport.AppTest;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.bg;
+import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.publicReader;
+import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.row;
+import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs C5 (delete / make private from the reader's menu), C6 (read my collected article), C7
+ * (read a public article), C8 (goods detail, collected as in C2), C15 (view the article's images).
+ */
+public class MarksReadTest extends AppTest {
+
+    /** Collects articleId for the logged-in user and returns the mark as the personal lists give it. */
+    static MarkDTO collect(String articleId) throws Exception {
+        String markId = bg(() -> DataCenter.getMarkRestSource(Screens.app()).addInSync(null, (short) 1, null, articleId,
+                null, null, null, (short) 0, null, "", null, null, null, null, null)).data.markId;
+        return bg(() -> DataCenter.getMarkRestSource(Screens.app()).myMarkDetailByMarkId(markId)).data;
+    }
+
+    /** The extras PersonalMarkListItemClickListener puts for one of my marks. */
+    static Intent personalReader(MarkDTO dto) {
+        Bundle b = new Bundle();
+        b.putSerializable("mark", MarkCreateUtil.createMark(dto));
+        b.putString("markId", dto.id);
+        b.putInt("position", 0);
+        b.putInt("fromWhichCode", 1);
+        return new Intent().putExtras(b);
+    }
+
+    static String loadedHtml(MarkContentBaseActivity reader) {
+        return shadowOf(reader.mark_content_detail_wv).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void myMarkOpensInReaderAndItsPicturesInTheViewer() throws Exception {
+        Backend.login("13900000011");
+        MarkDTO mine = collect("30001");
+        PersonalMarkReflowContentActivity reader = (PersonalMarkReflowContentActivity) start(PersonalMarkReflowContentActivity.class, personalReader(mine));
+        Screens.run(2000);
+        assertTrue(loadedHtml(reader).contains("周末整理房间的五个小方法"));
+        assertEquals("生活小记", text(reader.getWindow().getDecorView(), R.id.mark_content_top_sourceName_tv));
+        // A picture tapped in the page opens the viewer at that picture.
+        String second = mine.images.get(1);
+        reader.mark_content_detail_wv.getWebViewClient().shouldOverrideUrlLoading(reader.mark_content_detail_wv, "sq://sq.com?img=" + second);
+        Activity viewer = Screens.follow();
+        assertTrue(viewer instanceof ImageShowActivity);
+        Screens.run(500);
+        assertEquals("2/2", text(viewer.getWindow().getDecorView(), R.id.mark_content_image_show_number_tv));
+    }
+
+    @Test
+    public void readerMenuMakesPrivateThenDeletes() throws Exception {
+        Backend.login("13900000012");
+        MarkDTO mine = collect("30003");
+        PersonalMarkReflowContentActivity reader = (PersonalMarkReflowContentActivity) start(PersonalMarkReflowContentActivity.class, personalReader(mine));
+        Screens.run(1000);
+        menu(reader, "设为私密");
+        assertEquals("已设置为私密", MarksCollectTest.toast());
+        Backend.await(() -> {
+            Screens.run(100);
+            return bg(() -> DataCenter.getMarkRestSource(Screens.app()).myMarkDetailByMarkId(mine.id)).data.privated == 1 ? true : null;
+        });
+        Thread.sleep(1000); // the menu button ignores a second tap within a second
+        menu(reader, "删除");
+        assertTrue(reader.isFinishing());
+        Backend.await(() -> {
+            Screens.run(100);
+            return bg(() -> DataCenter.getMarkRestSource(Screens.app()).getInSync(mine.id, (short) 1)).code != 200 ? true : null;
+        });
+    }
+
+    private static void menu(PersonalMarkReflowContentActivity reader, String item) throws Exception {
+        reader.findViewById(R.id.mark_content_bottom_toolbar_more).performClick();
+        Screens.run(300);
+        RecyclerView grid = Screens.dialog().findViewById(R.id.smart_menu_content_rv);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View cell = row(grid, i);
+            if (cell != null && item.equals(text(cell, R.id.content_menu_tv))) {
+                cell.performClick();
+                Screens.run(500);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    @Test
+    public void publicArticleShowsItsContent() throws Exception {
+        Backend.login("13900000013");
+        DayMarkDTO article = bg(() -> DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail("30002")).data;
+        PublicMarkReflowContentActivity reader = (PublicMarkReflowContentActivity) start(PublicMarkReflowContentActivity.class,
+                new Intent().putExtras(publicReader(article)));
+        Screens.run(2000);
+        assertTrue(loadedHtml(reader).contains(article.title));
+    }
+
+    @Test
+    public void goodsPageShowsTheGoodsAndCollectsIt() throws Exception {
+        Backend.login("13900000014");
+        Activity host = start(MarkSearchActivity.class, null);
+        Map<String, Object> params = new HashMap<>();
+        params.put("platform", 1);
+        params.put("articleId", "40001");
+        params.put("position", 0);
+        OpenShoppingDetailsUtil.openShoppingDetails(host, 1, "http://127.0.0.1/site/share?numIid=600001", params);
+        Activity goods = Screens.follow();
+        assertTrue(goods instanceof ShoppingMarkContentActivity);
+        Screens.run(2000);
+        assertTrue(text(goods.getWindow().getDecorView(), R.id.mark_content_item_title_tv).contains("北欧风陶瓷马克杯 350ml"));
+        assertEquals("月销100件", text(goods.getWindow().getDecorView(), R.id.mark_content_item_sale_count_tv));
+        // Collect: the picker offers my goods categories, and the goods is saved into the one picked.
+        com.syrorex.magicalpocket.views.dialog.AddMarkTipDialog.markId = null;
+        goods.findViewById(R.id.mark_content_bottom_addmark_iv).performClick();
+        Activity picker = Screens.follow();
+        assertTrue(picker instanceof NewMarkEditActivity);
+        Screens.run(1000);
+        View row = row(picker.findViewById(R.id.category_show_list_rv), 0);
+        assertEquals("默认好物", text(row, R.id.category_show_pager_grid_item_name_tv));
+        row.performClick();
+        MarkDTO saved = Backend.await(() -> {
+            MarkDTO m = bg(() -> DataCenter.getMarkRestSource(Screens.app())
+                    .myMarkDetailByMarkId(com.syrorex.magicalpocket.views.dialog.AddMarkTipDialog.markId)).data;
+            return m != null && m.categorys != null && !m.categorys.isEmpty() ? m : null;
+        });
+        assertEquals(21, (int) saved.type);
+        assertEquals("默认好物", saved.categorys.get(0).name);
+    }
+}

@@ -1,0 +1,76 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.syrorex.magicalpocket.R;
+import com.zalteria.common.utils.SharedPreferenesUtil;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.bean.DayMarkDTO;
+import com.zalteria.model.rest.bean.MarkDTO;
+
+import org.junit.Test;
+
+import testsupport.AppTest;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.bg;
+import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.publicReader;
+import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.row;
+import static com.syrorex.magicalpocket.views.activities.MarksSearchTest.allText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs C11 (source page from the reader, follow) and C12 (who else collected this article). */
+public class MarksSourceTest extends AppTest {
+
+    @Test
+    public void readerOpensSourcePageWithItsArticles() throws Exception {
+        Backend.login("13900000031");
+        MarkDTO mine = MarksReadTest.collect("30002");
+        Activity reader = start(PersonalMarkReflowContentActivity.class, MarksReadTest.personalReader(mine));
+        Screens.run(1000);
+        reader.findViewById(R.id.source_content_ll).performClick();
+        SourceMarkListActivity source = (SourceMarkListActivity) Screens.follow();
+        assertEquals("20002", source.getIntent().getStringExtra("sourceId"));
+        Screens.run(2000);
+        assertEquals("育儿日常", ((TextView) source.findViewById(R.id.common_title_tv)).getText().toString());
+        RecyclerView list = source.findViewById(R.id.recyclerview);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            shown.append(allText(row(list, i)));
+        }
+        assertTrue(shown.toString(), shown.toString().contains("给孩子读绘本的小技巧"));
+        // Follow: the button turns at once and the follow popup is asked to follow this site.
+        source.findViewById(R.id.subscribe_tv1).performClick();
+        assertEquals("已关注", ((TextView) source.findViewById(R.id.subscribe_tv1)).getText().toString());
+        Intent follow = org.robolectric.Shadows.shadowOf(Screens.app()).getNextStartedActivity();
+        assertEquals(UserFollowedPopActivity.class.getName(), follow.getComponent().getClassName());
+        assertEquals("20002", follow.getStringExtra("siteId"));
+        assertEquals(1, follow.getShortExtra("followed", (short) 0));
+    }
+
+    @Test
+    public void readerShowsOthersWhoCollectedItAndTheirMarks() throws Exception {
+        Backend.login("13900000032");
+        // As user/config stored it: sites whose pages show comments and collectors.
+        SharedPreferenesUtil.setDefultString(Screens.app(), SharedPreferenesUtil.SITE_COMMENT_OPEN,
+                server.config().get("siteCommentOpen").toString());
+        DayMarkDTO article = bg(() -> DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail("30002")).data;
+        PublicMarkReflowContentActivity reader = (PublicMarkReflowContentActivity) start(PublicMarkReflowContentActivity.class,
+                new Intent().putExtras(publicReader(article)));
+        Screens.run(1500);
+        reader.mark_content_detail_wv.getWebViewClient().onPageFinished(reader.mark_content_detail_wv, "about:blank");
+        Screens.run(1500);
+        assertEquals(android.view.View.VISIBLE, reader.findViewById(R.id.fragment_collect_same_mark_people_container_ll).getVisibility());
+        reader.findViewById(R.id.fragment_collect_same_mark_people_ll).performClick();
+        Activity people = Screens.follow();
+        assertTrue(people instanceof CollectSameMarkUserListActivity);
+        Screens.run(1500);
+        String shown = allText(row(people.findViewById(R.id.activity_collect_same_mark_user_list_rv), 0));
+        assertTrue(shown, shown.contains("豆豆妈"));
+    }
+}

@@ -1,0 +1,64 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.views.dialog.OrderStatusDialog;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import testsupport.AppTest;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** I11: the cash-back popup for an order status pushed by the server, leading to the bills. */
+public class MoneyOrderPopupTest extends AppTest {
+
+    @Test
+    public void pushedOrderStatusShowsAndLeadsToTheBills() throws Exception {
+        Backend.login("13800001101");
+        final List<String> reduced = new CopyOnWriteArrayList<>();
+        server.override = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("popup/reduce")) {
+                    reduced.add(request.getPath() + " " + request.getBody().clone().readUtf8());
+                }
+                return null;
+            }
+        };
+        start(GetMoneyDetailsActivity.class, null);
+        Screens.run(1000);
+        while (shadowOf(Screens.app()).getNextStartedActivity() != null) {
+        }
+
+        server.push("{\"data\":{\"id\":\"77001\",\"type\":1,\"billList\":[{\"billId\":\"93001\",\"bill_no\":\"T2024001\","
+                + "\"title\":\"北欧风陶瓷马克杯 350ml\",\"platform\":2,\"state\":3,\"stateTitle\":\"返现已到账\","
+                + "\"stateTxt\":\"2.1元已进入可提现余额\",\"income\":2.1}]}}");
+        Screens.run(1500);
+        Dialog popup = Screens.dialog();
+        assertTrue(popup instanceof OrderStatusDialog);
+        assertEquals("返现已到账", ((TextView) popup.findViewById(R.id.dialog_order_status_title)).getText().toString());
+        assertEquals("2.1元已进入可提现余额", ((TextView) popup.findViewById(R.id.dialog_order_status_tip)).getText().toString());
+        assertEquals("返利详情", ((TextView) popup.findViewById(R.id.dialog_order_confirm_return_details)).getText().toString());
+        // Shown once: the server is told to drop it.
+        assertEquals(reduced.toString(), 1, reduced.size());
+        assertTrue(reduced.get(0).contains("77001"));
+
+        popup.findViewById(R.id.dialog_order_confirm_ok_ll).performClick();
+        Intent next = shadowOf(Screens.app()).getNextStartedActivity();
+        assertEquals(GetMoneyDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,75 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syrorex.magicalpocket.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppTest;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** I12: show off savings (晒一晒) from the cash account, with edited amounts. */
+public class MoneyShareSavingsTest extends AppTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
+    }
+
+    @Test
+    public void showsSavingsEditsThemAndSharesWithoutTheApp() throws Exception {
+        Backend.login("13800001201");
+        Activity details = start(GetMoneyDetailsActivity.class, null);
+        Screens.run(1000);
+        details.findViewById(R.id.get_money_details_shai_ll).performClick();
+        Activity share = Screens.follow();
+        assertTrue(share instanceof MoneyShareActivity);
+        Screens.run(1000);
+        // The account's 21.3 yuan in all, 8.8 of it withdrawable, shown in whole yuan.
+        assertEquals("21", text(share, R.id.sheng_le_tv));
+        assertEquals("21", text(share, R.id.fan_xian_tv));
+        assertEquals("（已提现8元）", text(share, R.id.yi_ti_xian_tv));
+
+        share.findViewById(R.id.xiu_gai_tv).performClick();
+        Activity edit = Screens.follow();
+        assertTrue(edit instanceof EditMoneyActivity);
+        assertEquals("21", text(edit, R.id.edit_money_fan_xian_et));
+        // Above the 9999 limit the amount is capped.
+        ((EditText) edit.findViewById(R.id.edit_money_fan_xian_et)).setText("12000");
+        assertEquals("最大修改为9999元", toast());
+        assertEquals("9999", text(edit, R.id.edit_money_fan_xian_et));
+        ((EditText) edit.findViewById(R.id.edit_money_fan_xian_et)).setText("100");
+        String saved = text(edit, R.id.edit_money_jie_sheng_tv);
+        // The shown discount is the cash-back times 3 to 5.
+        int youhui = Integer.parseInt(text(edit, R.id.edit_money_you_hui_tv));
+        assertTrue(youhui >= 300 && youhui <= 500);
+        assertEquals(String.valueOf(100 + youhui), saved);
+        edit.findViewById(R.id.edit_money_submit_tv).performClick();
+        Screens.run(300);
+        assertTrue(edit.isFinishing());
+        assertEquals("100", text(share, R.id.fan_xian_tv));
+        assertEquals(saved, text(share, R.id.sheng_le_tv));
+
+        // Sharing to WeChat needs the WeChat app, which is not there.
+        RecyclerView menu = (RecyclerView) share.findViewById(R.id.good_image_share_recycleView);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 2000, 300);
+        menu.getLayoutManager().findViewByPosition(1).performClick();
+        Screens.run(500);
+        assertEquals("分享失败啦", toast());
+    }
+}

@@ -1,0 +1,72 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syrorex.magicalpocket.R;
+import com.zalteria.model.rest.bean.GoodDTO;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppTest;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * I9: the cash-back steps before buying (ShopReturnMoneyActivity, as the Taobao-password dialog
+ * opens it) and leaving for the shop's app, which is not installed here.
+ */
+public class MoneyShoppingCashBackTest extends AppTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
+    }
+
+    private static Intent goods(int platform) {
+        GoodDTO good = new GoodDTO();
+        good.platform = platform;
+        good.tkPrice = 3.5;
+        good.title = "北欧风陶瓷马克杯 350ml";
+        return new Intent().putExtra("platform", platform).putExtra("pic", "http://127.0.0.1/img/g.png")
+                .putExtra("title", good.title).putExtra("tkPrice", 3.5).putExtra("zkFinalPrice", 59.9)
+                .putExtra("clickUrl", "https://s.click.example/t?e=1").putExtra("articleUrl", "https://item.example/item.htm?id=40001")
+                .putExtra("denominations", 10.0).putExtra("useGaofanQuan", false).putExtra("isSuper", 0).putExtra("good", good);
+    }
+
+    @Test
+    public void showsCashBackAndCouponThenNeedsTaobao() throws Exception {
+        Backend.login("13800000901");
+        Activity steps = start(ShopReturnMoneyActivity.class, goods(1));
+        Screens.run(500);
+        assertEquals("返3.5", text(steps, R.id.shop_return_money_fan));
+        assertEquals("约返现金¥ 3.5，优惠券¥ 10", text(steps, R.id.shop_return_money_return));
+        assertEquals("¥ 49.9", text(steps, R.id.shop_return_money_price));
+        assertEquals("点这里，打开淘宝下单", text(steps, R.id.shop_return_money_toTaoBao));
+
+        steps.findViewById(R.id.shop_return_money_toTaoBao).performClick();
+        Screens.run(700);
+        assertEquals("未安装淘宝", toast());
+    }
+
+    @Test
+    public void jingDongShowsItsRulesThenNeedsTheJdApp() throws Exception {
+        Activity steps = start(ShopReturnMoneyActivity.class, goods(2));
+        Screens.run(500);
+        assertEquals("点这里，打开京东下单", text(steps, R.id.shop_return_money_toTaoBao));
+        assertEquals(View.VISIBLE, steps.findViewById(R.id.shop_return_money_jing_dong_ll).getVisibility());
+        assertEquals(View.GONE, steps.findViewById(R.id.shop_return_money_text3).getVisibility());
+
+        steps.findViewById(R.id.shop_return_money_toTaoBao).performClick();
+        Screens.run(700);
+        assertEquals("未安装京东", toast());
+    }
+}

@@ -1,0 +1,68 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.bean.UserDTO;
+
+import org.junit.Test;
+
+import testsupport.AppTest;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** H2: edit my profile (PersonalCenterActivity and its sub-screens). */
+public class PersonalProfileEditTest extends AppTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsProfileAndSavesNewNickname() throws Exception {
+        UserDTO user = Backend.login("13800000201");
+        Activity center = start(PersonalCenterActivity.class, null);
+        Screens.run(1000);
+        assertEquals(user.nickname, text(center, R.id.personal_center_nickname_tv));
+        assertEquals(user.invitationCode, text(center, R.id.personal_center_my_invitation_tv));
+
+        center.findViewById(R.id.personal_center_nickname_rl).performClick();
+        Activity nick = Screens.follow();
+        assertEquals(user.nickname, nick.getIntent().getStringExtra("nickname"));
+        ((EditText) nick.findViewById(R.id.personal_center_nick_name_et)).setText("小口袋");
+        nick.findViewById(R.id.personal_center_nick_name_btn).performClick();
+        Screens.run(1500);
+        assertTrue(nick.isFinishing());
+        assertEquals("小口袋", text(center, R.id.personal_center_nickname_tv));
+        assertEquals("小口袋", ZalteriaApplication.getUser_2().getNickname());
+
+        // Stored on the server: a new screen reads it back.
+        Activity again = start(PersonalCenterActivity.class, null);
+        Screens.run(1000);
+        assertEquals("小口袋", text(again, R.id.personal_center_nickname_tv));
+    }
+
+    @Test
+    public void withdrawalAccountRowOpensTheBoundAlipayAccount() throws Exception {
+        String phone = "13800000202";
+        Backend.login(phone);
+        DataCenter.getPayRestSource(Screens.app()).bind("pay@example.com", "王五");
+        Screens.run(500);
+        Activity center = start(PersonalCenterActivity.class, null);
+        Screens.run(1000);
+        assertEquals("支付宝", text(center, R.id.personal_center_tixian_tv));
+        center.findViewById(R.id.personal_center_my_tixian_rl).performClick();
+        Activity account = Screens.follow();
+        assertTrue(account instanceof ZhiFuBaoInfoActivity);
+        assertEquals("pay@example.com", text(account, R.id.zhi_fu_bao_account_tv));
+        assertEquals("王五", text(account, R.id.zhi_fu_bao_name_tv));
+    }
+}

@@ -1,0 +1,195 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.bean.DayMarkDTO;
+import com.zalteria.model.rest.bean.PublishContentDTO;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import me.iwf.photopicker.PhotoPickerActivity;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import testsupport.AppTest;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.mark;
+import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.screen;
+import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs E1–E5: publish a qingdan, drafts, my qingdans and dynamics, report, goods reviews. */
+public class QingdanJobsTest extends AppTest {
+
+    /** A photo on the device, as the photo picker returns it. */
+    static Intent photos() throws Exception {
+        File file = new File(Screens.app().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(file.getPath())));
+    }
+
+    /** Clicks after the app's 500 ms double-click guard and the click debouncer have passed. */
+    static void click(Activity a, int id) throws Exception {
+        Thread.sleep(600);
+        Screens.run(0);
+        a.findViewById(id).performClick();
+    }
+
+    /** The qingdan composer with a title and text, and the given goods picked from my marks. */
+    static Activity compose(String title, String... goods) throws Exception {
+        Activity publish = start(PublishQingdanActivity.class, null);
+        if (Screens.dialog() != null) Screens.dialog().dismiss();
+        ((EditText) publish.findViewById(R.id.publish_list_et)).setText(title);
+        ((EditText) publish.findViewById(R.id.publish_list_content_et)).setText("用了一个月，很顺手");
+        if (goods.length > 0) {
+            click(publish, R.id.qingdan_pop_leave_msg_shop_iv);
+            Activity select = Screens.follow();
+            Screens.run(1500);
+            for (String g : goods) tap(select.getWindow().getDecorView(), g);
+            select.findViewById(R.id.comment_select_good_title_ok).performClick();
+            Screens.run(200);
+        }
+        return publish;
+    }
+
+    /** Opens the preview; the first tap shows the topic tip, the second goes on. */
+    static Activity preview(Activity publish) throws Exception {
+        click(publish, R.id.comment_right_tv);
+        click(publish, R.id.comment_right_tv);
+        Activity preview = Screens.follow();
+        Screens.run(1000);
+        return preview;
+    }
+
+    /** The dynamics the stand-in holds for user uid. */
+    static List<DayMarkDTO> dynamicsOf(String uid) {
+        return DataCenter.getDynamicRestSourceInstance(Screens.app()).listSync(20, 1, null, 2, uid, 0, 0).data.list;
+    }
+
+    /** The text of the app's last toast (its own view). */
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
+    }
+
+    /** E1: title, text, a photo from the picker and a goods item; preview; publish. */
+    @Test
+    public void publishQingdanWithPhotoAndGoods() throws Exception {
+        String uid = Backend.login("13800000021").id;
+        mark("40001");
+        Activity publish = compose("厨房新宠", "北欧风陶瓷马克杯 350ml");
+        click(publish, R.id.qingdan_pop_leave_msg_img_iv);
+        Screens.dialog().findViewById(R.id.photograph_select_tv).performClick();
+        Intent picker = shadowOf(Screens.app()).getNextStartedActivity();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, photos());
+        Screens.run(2000);
+        Activity preview = preview(publish);
+        assertTrue(screen(preview).toString(), screen(preview).contains("厨房新宠"));
+        click(preview, R.id.qingdan_preview_pub_tv);
+        Screens.run(1500);
+        assertTrue(preview.isFinishing());
+        PublishContentDTO stored = dynamicsOf(uid).get(0).publishContent;
+        assertEquals("厨房新宠", stored.title);
+        assertEquals("40001", stored.goodsArticleIds.get(0).articleId);
+        assertTrue(stored.contentPic, stored.contentPic.contains("/files/"));
+    }
+
+    /** E2: save from the preview as a draft; the drafts list shows it and "编辑" continues it. */
+    @Test
+    public void draftSavedAndContinued() throws Exception {
+        String uid = Backend.login("13800000022").id;
+        Activity preview = preview(compose("草稿一篇"));
+        click(preview, R.id.qingdan_preview_save_tv);
+        Screens.run(1500);
+        assertTrue(dynamicsOf(uid).isEmpty());
+        Activity drafts = start(QingdanDraftsActivity.class, null);
+        Screens.run(1500);
+        assertTrue(screen(drafts).toString(), screen(drafts).contains("草稿一篇"));
+        click(drafts, R.id.fragment_follow_moments_list_item_more_iv);
+        tap(Screens.dialog().getWindow().getDecorView(), "编辑");
+        Activity edit = Screens.follow();
+        assertEquals("草稿一篇", ((TextView) edit.findViewById(R.id.publish_list_et)).getText().toString());
+    }
+
+    /** E3: my published qingdans on the "我的" tab; delete one from its menu. */
+    @Test
+    public void myQingdansListedAndDeleted() throws Exception {
+        String uid = Backend.login("13800000023").id;
+        DataCenter.getPocketRestSource(Screens.app()).publishContent("我的清单", "内容", null, null, 1, null, 1, "", 0, 0, null);
+        Screens.run(1000);
+        Activity main = CategoryJobsTest.myTab(2);
+        View mine = CategoryJobsTest.page(main, 2);
+        assertTrue(screen(main).toString(), CategoryJobsTest.texts(mine).contains("我的清单"));
+        Thread.sleep(600);
+        mine.findViewById(R.id.fragment_follow_moments_list_item_more_iv).performClick();
+        tap(Screens.dialog().getWindow().getDecorView(), "删除");
+        Screens.run(1500);
+        assertFalse(CategoryJobsTest.texts(mine).contains("我的清单"));
+        assertTrue(dynamicsOf(uid).isEmpty());
+    }
+
+    /** E4: report a qingdan with a reason, text and a photo; a failed send keeps the screen open. */
+    @Test
+    public void reportQingdan() throws Exception {
+        Backend.login("13800000024");
+        Intent intent = new Intent().putExtra("qingdanId", "50001").putExtra("reason", "广告");
+        Activity report = start(QingdanReportActivity.class, intent);
+        ((EditText) report.findViewById(R.id.qingdan_report_content)).setText("全是广告");
+        server.override = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500);
+            }
+        };
+        report.findViewById(R.id.qingdan_report_submit).performClick();
+        Screens.run(1000);
+        assertEquals("举报失败，请稍后重试！", toast());
+        assertFalse(report.isFinishing());
+        server.override = null;
+        ((QingdanReportActivity) report).onActivityResult(QingdanReportActivity.REQUEST_CODE, Activity.RESULT_OK, photos());
+        report.findViewById(R.id.qingdan_report_submit).performClick();
+        Screens.run(1500);
+        assertEquals("感谢您的举报，我们会尽快处理！", toast());
+        assertTrue(report.isFinishing());
+    }
+
+    /** E5: the review page of a goods item lists its reviews, mine included. */
+    @Test
+    public void goodsReviewsListed() throws Exception {
+        Backend.login("13800000025");
+        DataCenter.getPocketRestSource(Screens.app()).publishContent("马克杯评测", "很好用", null,
+                "[{\"platform\":1,\"articleId\":\"40001\"}]", 1, null, 1, "", 1, 5, null);
+        // the review star levels are loaded at app start
+        start(MainActivity.class, null);
+        Backend.await(ZalteriaApplication::getGoodStarList);
+        Intent intent = new Intent().putExtra("numIid", 0L).putExtra("articleId", "40001").putExtra("platform", 1)
+                .putExtra("fromPage", "ShoppingMarkContentActivity");
+        Activity reviews = start(PingCeActivity.class, intent);
+        Screens.run(2000);
+        List<String> t = screen(reviews);
+        assertTrue(t.toString(), t.contains("很好用") && t.contains("用了一年，依然每天都在用。"));
+        assertFalse(t.toString(), t.contains("孩子每天睡前都要读两本，纸张厚实不怕撕。"));
+    }
+}

@@ -1,0 +1,366 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.common.OpenShoppingDetailsUtil;
+import com.syrorex.magicalpocket.views.dialog.PersonShareMenuDialog;
+import com.syrorex.magicalpocket.views.dialog.ShareArticleImageDialog;
+import com.syrorex.magicalpocket.views.dialog.ShareForH5Dialog;
+import com.syrorex.magicalpocket.views.dialog.ShareGoodMenuDialog;
+import com.syrorex.magicalpocket.views.dialog.ShareMenuDailyDialog;
+import com.syrorex.magicalpocket.views.dialog.ShareSourceCopyDialog;
+import com.zalteria.common.constants.Constants;
+import com.zalteria.common.utils.SharedPreferenesUtil;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.bean.DayMarkDTO;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import testsupport.AppTest;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static com.syrorex.magicalpocket.views.activities.DeepLinkOpenTest.b64;
+import static com.syrorex.magicalpocket.views.activities.DeepLinkOpenTest.call;
+import static com.syrorex.magicalpocket.views.activities.DeepLinkOpenTest.record;
+import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.bg;
+import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.row;
+import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.text;
+import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * K1 (article share), K2 (goods share picture), K3 (person share), K4 (share asked by an H5 page),
+ * K5 (screenshot share), K6 (promotion materials). The share SDK stand-in answers "app not
+ * installed"; what the app builds and reports is checked.
+ */
+public class ShareMenusTest extends AppTest {
+
+    private static final List<String> MENU = Arrays.asList("分享海报", "微信", "朋友圈", "QQ", "QQ空间", "微博");
+
+    @Before
+    public void returningUser() {
+        SharedPreferenesUtil.setDefultBoolean(Screens.app(), "show_new_function_dialog_new", true);
+        SharedPreferenesUtil.setDefultBoolean(Screens.app(), "show_upgrade_tip_dialog", true);
+    }
+
+
+    /** Logs in and runs the main screen once, which stores the server config (share menu order, share domain). */
+    private static String loggedInWithConfig(String phone) throws Exception {
+        String uid = Backend.login(phone).id;
+        start(MainActivity.class, null);
+        Backend.await(() -> {
+            Screens.run(100);
+            return SharedPreferenesUtil.getDefultString(Screens.app(), "share_menue_btn_order").isEmpty() ? null : true;
+        });
+        assertEquals(Screens.app().getSharedPreferences("zalteria_config", 0).getString("shareDomain", ""), Constants.SITE_URL);
+        return uid;
+    }
+
+    /** Titles of a share menu's buttons. */
+    private static List<String> buttons(RecyclerView menu) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            names.add(text(row(menu, i), R.id.content_menu_tv));
+        }
+        return names;
+    }
+
+    private static void tap(RecyclerView menu, String name) throws Exception {
+        row(menu, buttons(menu).indexOf(name)).performClick();
+        Screens.run(500);
+    }
+
+    private static RecyclerView shareMenu(Dialog dialog) {
+        return dialog.findViewById(R.id.share_popWidow_recyclerView);
+    }
+
+    /** The text of the QR code an ImageView shows. */
+    static String qr(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        Map<DecodeHintType, Object> hints = new HashMap<>();
+        hints.put(DecodeHintType.PURE_BARCODE, true);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints).getText();
+    }
+
+    /** Lays out a window's views on the device's screen, as showing it does; pictures of views need it. */
+    static void drawn(View root) {
+        android.util.DisplayMetrics screen = Screens.app().getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, screen.widthPixels, root.getMeasuredHeight());
+    }
+
+    /** The data part of a share link, decoded. */
+    static String data(String link) {
+        String data = link.replaceAll(".*[?&]data=([^&]+).*", "$1");
+        return new String(java.util.Base64.getUrlDecoder().decode(data), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * K1: the public reader's share menu offers poster and five platforms; a platform share is
+     * reported and ends in the "not installed" answer; the poster carries a QR code of the share
+     * link on the configured site, and its shares are reported too.
+     */
+    @Test
+    public void articleShareMenuReportsAndBuildsPoster() throws Exception {
+        String uid = loggedInWithConfig("13700000051");
+        DayMarkDTO article = bg(() -> DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail("30002")).data;
+        Activity reader = start(PublicMarkReflowContentActivity.class, new Intent().putExtras(MarksCollectTest.publicReader(article)));
+        Screens.run(1500);
+        List<String> calls = record(server);
+        reader.findViewById(R.id.mark_content_bottom_toolbar_share_ll).performClick();
+        Screens.run(500);
+        assertTrue(Screens.dialog() instanceof ShareMenuDailyDialog);
+        assertEquals(MENU, buttons(shareMenu(Screens.dialog())));
+        call(calls, "/api/user/getAppShareInfo", "articleId=30002");
+        tap(shareMenu(Screens.dialog()), "微信");
+        Screens.run(500);
+        String report = call(calls, "/api/stat/share/upload", "articleId=30002", "channel=1", "type=1");
+        assertEquals("分享失败啦", toast());
+
+        Thread.sleep(600); // a tap right after the last one is taken as a double tap
+        reader.findViewById(R.id.mark_content_bottom_toolbar_share_ll).performClick();
+        Screens.run(500);
+        tap(shareMenu(Screens.dialog()), "分享海报");
+        Dialog poster = Screens.dialog();
+        assertTrue(poster instanceof ShareArticleImageDialog);
+        assertEquals(article.title, text(poster.getWindow().getDecorView(), R.id.article_image_share_title));
+        String link = qr((ImageView) poster.findViewById(R.id.article_image_share_qrcode));
+        assertTrue(link, link.startsWith(Constants.SITE_URL + "/dayshare?temp=1&userChannelId=5&&data="));
+        assertTrue(link, link.endsWith("&type=1"));
+        String[] data = data(link).split("&");
+        assertEquals("30002", data[0]);
+        assertEquals(uid, data[1]);
+
+        drawn(poster.getWindow().getDecorView());
+        RecyclerView targets = poster.findViewById(R.id.article_image_share_recycleView);
+        assertEquals("微信", text(row(targets, 1), R.id.content_menu_tv));
+        row(targets, 1).performClick();
+        Screens.run(500);
+        call(calls, "/api/stat/share/upload", "articleId=30002", "channel=101", "shareId=" + data[2]);
+        assertEquals("分享失败啦", toast());
+        assertTrue(report.contains("shareId="));
+    }
+
+    /**
+     * K2: a goods share picture: the goods page's share menu leads to the picture screen with
+     * the goods, the server's share text and a QR code of the goods share link; copying the text
+     * is reported.
+     */
+    @Test
+    public void goodsSharePictureHasTextAndQrCode() throws Exception {
+        String uid = loggedInWithConfig("13700000052");
+        Activity host = start(MarkSearchActivity.class, null);
+        Map<String, Object> params = new HashMap<>();
+        params.put("platform", 1);
+        params.put("articleId", "40001");
+        params.put("position", 0);
+        OpenShoppingDetailsUtil.openShoppingDetails(host, 1, "http://127.0.0.1/site/share?numIid=600001", params);
+        Activity goods = Screens.follow();
+        Screens.run(2000);
+        goods.findViewById(R.id.mark_content_bottom_share_tv).performClick();
+        Screens.run(500);
+        assertTrue(Screens.dialog() instanceof ShareGoodMenuDialog);
+        assertEquals(MENU, buttons(shareMenu(Screens.dialog())));
+        tap(shareMenu(Screens.dialog()), "分享海报");
+        Activity picture = Screens.follow();
+        assertTrue(picture instanceof GoodImageShareActivity);
+        Screens.run(1000);
+        assertTrue(text(picture.getWindow().getDecorView(), R.id.good_image_share_title_tv).contains("北欧风陶瓷马克杯 350ml"));
+        String shareText = text(picture.getWindow().getDecorView(), R.id.good_image_share_edit_et);
+        assertTrue(shareText, shareText.startsWith("好物推荐："));
+        String link = qr((ImageView) picture.findViewById(R.id.good_image_share_qrcode));
+        assertTrue(link, link.startsWith(Constants.SITE_URL + "/dayshare?temp=1&userChannelId=5&&data="));
+        assertTrue(link, link.endsWith("&type=1&platform=1"));
+        String[] data = data(link).split("&");
+        assertEquals(uid, data[1]);
+        assertEquals("600001", data[3]);
+
+        List<String> calls = record(server);
+        picture.findViewById(R.id.good_image_share_copy_code).performClick();
+        Screens.run(300);
+        assertEquals(shareText, ((ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertEquals("已复制", toast());
+        call(calls, "/api/stat/share/upload", "channel=99", "shareId=" + data[2]);
+    }
+
+    /**
+     * K3: sharing another user's page reports the share with the page's user, and reports its
+     * cancel when the platform fails.
+     */
+    @Test
+    public void personShareReportedThenCancelledWhenPlatformFails() throws Exception {
+        String uid = loggedInWithConfig("13700000053");
+        Activity other = start(OthersHomePageActivity.class, new Intent().putExtra("_userId", "10001"));
+        Screens.run(2000);
+        List<String> calls = record(server);
+        other.findViewById(R.id.mark_list_header_share_iv).performClick();
+        Screens.run(500);
+        assertTrue(Screens.dialog() instanceof PersonShareMenuDialog);
+        // The grid form leaves out the poster.
+        assertEquals(MENU.subList(1, 6), buttons(shareMenu(Screens.dialog())));
+        tap(shareMenu(Screens.dialog()), "朋友圈");
+        String stat = call(calls, "/api/share/uploadPersonStat", "channel=2");
+        assertTrue(stat, stat.contains("10001") && stat.contains(uid));
+        String shareId = stat.replaceAll(".*shareId=([^& ]+).*", "$1");
+        assertEquals("分享失败啦", toast());
+        call(calls, "/api/share/uploadPersonCancel", "shareId=" + shareId);
+    }
+
+    /**
+     * K4: an H5 page's share request, routed to the share action, shows the share menu for the
+     * page's content; a WeChat share without WeChat asks to install it, and closing ends the action.
+     * Logged out, the action asks for the login first.
+     */
+    @Test
+    public void h5ShareRequestShowsMenuOrAsksLogin() throws Exception {
+        String share = "{\"shareLink\":\"" + server.url() + "site/share?type=h5\",\"shareTitle\":\"邀请好友\",\"shareDescription\":\"一起来收藏\"}";
+        String extras = "[{\"name\":\"shareJson\",\"type\":\"String\",\"value\":\"" + b64(share) + "\"}]";
+        String link = "sqkoudai.com://app/openActivity/OpenShareDialogActivity/" + b64(extras);
+
+        DeepLinkOpenTest.foreground();
+        DeepLinkOpenTest.view(link, OpenActivity.class, null);
+        Activity loggedOut = Screens.follow();
+        assertTrue(loggedOut instanceof OpenShareDialogActivity);
+        assertTrue(Screens.follow() instanceof UserLoginActivity);
+        Screens.run(600);
+        assertTrue(loggedOut.isFinishing());
+
+        loggedInWithConfig("13700000054");
+        List<String> calls = record(server);
+        DeepLinkOpenTest.view(link, OpenActivity.class, null);
+        Activity action = Screens.follow();
+        Screens.run(800);
+        assertTrue(Screens.dialog() instanceof ShareForH5Dialog);
+        call(calls, "/api/user/getAppShareInfo", "shareTitle=邀请好友", "type=9");
+        assertEquals(MENU.subList(1, 6), buttons(shareMenu(Screens.dialog())));
+        tap(shareMenu(Screens.dialog()), "微信");
+        assertEquals("请安装微信客户端", toast());
+        Screens.run(600);
+        assertTrue(action.isFinishing());
+    }
+
+    /**
+     * K5: a screenshot taken on the public reader opens the screenshot share card with a QR code
+     * of the article's share link; a WeChat share is reported and then fails without WeChat.
+     */
+    @Test
+    public void screenshotOnReaderOffersShareCard() throws Exception {
+        String uid = loggedInWithConfig("13700000055");
+        DayMarkDTO article = bg(() -> DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail("30003")).data;
+        start(PublicMarkReflowContentActivity.class, new Intent().putExtras(MarksCollectTest.publicReader(article)));
+        Screens.run(1500);
+        // The system's media store: the newest picture is a screenshot.
+        String shot = "/sdcard/Pictures/Screenshots/Screenshot_1.png";
+        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_ADDED});
+        rows.addRow(new Object[]{shot, System.currentTimeMillis() / 1000});
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreStandIn(rows));
+        Screens.app().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        Screens.run(300);
+        Activity card = Screens.follow();
+        assertTrue(card instanceof ScreenShotShareActivity);
+        assertEquals(shot, card.getIntent().getStringExtra("imagePath"));
+        Screens.run(600);
+        // The card's QR code holds the article's share link percent-encoded.
+        String link = java.net.URLDecoder.decode(qr((ImageView) card.findViewById(R.id.screenshot_share_qr_code_iv)), "UTF-8");
+        assertTrue(link, link.startsWith(Constants.SITE_URL + "/dayshare?data="));
+        assertTrue(link, data(link).startsWith("30003&" + uid + "&"));
+
+        List<String> calls = record(server);
+        drawn(card.getWindow().getDecorView());
+        card.findViewById(R.id.screenshot_share_wechat_iv).performClick();
+        call(calls, "/api/stat/share/upload", "articleId=30003", "channel=1", "type=1");
+        Screens.run(500);
+        assertEquals("分享失败啦", toast());
+    }
+
+    /**
+     * K6: the promotion materials screen lists the server's materials under the first category;
+     * copying a material's text puts it on the clipboard and offers to open WeChat.
+     */
+    @Test
+    public void promotionMaterialCopiesText() throws Exception {
+        Backend.login("13700000056");
+        Activity materials = start(ShareSourceActivity.class, null);
+        Screens.run(1500);
+        RecyclerView list = materials.findViewById(R.id.share_source_list);
+        View first = row(list, 0);
+        assertEquals("好物推荐：北欧风陶瓷马克杯", text(first, R.id.share_source_item_copy_content_tv));
+        first.findViewById(R.id.share_source_item_copy_ll).performClick();
+        Screens.run(300);
+        assertEquals("好物推荐：北欧风陶瓷马克杯",
+                ((ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertTrue(Screens.dialog() instanceof ShareSourceCopyDialog);
+    }
+
+    /** The system's media store, holding the given rows. */
+    static class MediaStoreStandIn extends android.content.ContentProvider {
+        private final android.database.Cursor rows;
+
+        MediaStoreStandIn(android.database.Cursor rows) {
+            this.rows = rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
