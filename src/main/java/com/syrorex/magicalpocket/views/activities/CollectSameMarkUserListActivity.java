@@ -100,7 +100,7 @@ public class CollectSameMarkUserListActivity extends BaseActivity implements Col
                     userRestSource.loadCollectSameMarkUser(articleId, markId, pageManager.page_num, pageManager.current_page, lastUpDate,1);
                 } else {
                     followRestSource.getMoreInterestUsersMarks(categoryId,
-                            pageManager.current_page, pageManager.page_num, lastUpDate);
+                            pageManager.page_num, pageManager.current_page, lastUpDate);
                 }
             }
         });

@@ -166,10 +166,10 @@ public class HuatiHaowenListAdapter extends RecyclerView.Adapter<HuatiHaowenList
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, PindaoContentListActivity.class);
                     intent.putExtra("title", subTags.tagName);
-                    // The tag id is passed as a String, while articleId is passed as is.
+                    // The tag id is passed as a String, articleId as the long the list reads.
                     intent.putExtra("tags", subTags.tagId + "");
                     intent.putExtra("template310Tag", 1);
-                    intent.putExtra("articleId", markDTO.articleId);
+                    intent.putExtra("articleId", markDTO.articleId == null ? 0L : Long.parseLong(markDTO.articleId));
                     mContext.startActivity(intent);
 
                     // 模板 标签打点

@@ -246,7 +246,7 @@ public class FeedTabsTest extends AppTest {
 
         // As HuatiHaowenListAdapter opens a card's topic.
         Intent intent = new Intent().putExtra("title", "好物分享").putExtra("tags", "70001")
-                .putExtra("template310Tag", 1).putExtra("articleId", "30001");
+                .putExtra("template310Tag", 1).putExtra("articleId", 30001L);
         Activity topic = start(PindaoContentListActivity.class, intent);
         shown = waitFor(topic.findViewById(R.id.fragment_discovery_tag_mark_list_rv), "How I organise my reading list");
         assertFalse(shown.toString(), shown.contains("一周早餐不重样"));
