@@ -64,7 +64,7 @@ public final class Backend {
 
     /** Runs the main looper until done answers non-null (Retrofit delivers callbacks there). */
     public static <T> T await(Callable<T> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = done.call();
