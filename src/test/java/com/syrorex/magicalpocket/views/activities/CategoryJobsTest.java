@@ -217,8 +217,10 @@ public class CategoryJobsTest extends AppTest {
         Screens.run(1500);
         tap(list.getWindow().getDecorView(), "周末");
         Activity modify = Screens.follow();
-        ((EditText) modify.findViewById(R.id.category_name_et)).setText("周末好去处");
+        // The switch saves at once; the name is saved by "complete" after it.
         ((CompoundButton) modify.findViewById(R.id.category_privated_sb)).setChecked(true);
+        Screens.run(500);
+        ((EditText) modify.findViewById(R.id.category_name_et)).setText("周末好去处");
         modify.findViewById(R.id.category_modify_complete_tv).performClick();
         Screens.run(1500);
         assertTrue(screen(list).contains("周末好去处"));

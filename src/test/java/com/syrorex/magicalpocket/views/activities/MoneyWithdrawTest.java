@@ -104,6 +104,7 @@ public class MoneyWithdrawTest extends AppTest {
         assertEquals("5", text(again, R.id.get_money_details_tixianzhong_tv));
     }
 
+    /** I4, I5: a coupon picked from the usable tab pays into a bound account, then shows as used. */
     @Test
     public void couponWithdrawalToBoundAccountUsesTheCoupon() throws Exception {
         String phone = "13800000402";
