@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.zalteria.common.utils.ThreadManager;
 import com.zalteria.model.rest.base.RestSource;
 
 import okhttp3.Dispatcher;
@@ -24,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,27 +61,39 @@ public final class Screens {
 
     /**
      * Lets ms of app time pass on the main looper, with real time for network replies, then waits
-     * (up to 10 s) until the app's REST calls in flight have been answered and delivered.
+     * (up to 10 s) until the app's REST calls and background tasks in flight are done and delivered.
      */
     public static void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        Dispatcher calls = restCalls();
         long end = System.currentTimeMillis() + 10000;
-        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+        while (busy() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Dispatcher restCalls() {
+    /** Whether a REST call or a ThreadManager task (not the scheduled ones) is running or waiting. */
+    private static boolean busy() {
         try {
-            Field field = RestSource.class.getDeclaredField("CLIENT");
-            field.setAccessible(true);
-            return ((OkHttpClient) field.get(null)).dispatcher();
+            Field client = RestSource.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                return true;
+            }
+            for (String name : new String[]{"executorService", "highPriorityExecutorService"}) {
+                Field field = ThreadManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(ThreadManager.getThreadManagerInstance());
+                if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+                    return true;
+                }
+            }
+            return false;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
