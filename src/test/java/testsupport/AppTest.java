@@ -55,6 +55,8 @@ public abstract class AppTest {
 
     @After
     public void dropAppState() throws Exception {
+        // Calls and tasks still in flight finish here, not in the next test.
+        Screens.run(0);
         Field socket = WebSocketService.class.getDeclaredField("webSocketService");
         socket.setAccessible(true);
         if (socket.get(null) != null) {

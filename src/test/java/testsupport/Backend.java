@@ -41,6 +41,8 @@ public final class Backend {
      */
     public static UserDTO login(String phone) throws Exception {
         start();
+        // Replies to calls still in flight carry the token they were sent with; they land first.
+        Screens.run(0);
         final Application app = Screens.app();
         final UserRestResponse.LoginResponse[] reply = new UserRestResponse.LoginResponse[1];
         Object subscriber = new Object() {
