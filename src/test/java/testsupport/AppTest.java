@@ -2,7 +2,10 @@ package testsupport;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.services.WebSocketService;
 import com.zalteria.common.utils.BusProvider;
 
@@ -11,6 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -84,6 +88,22 @@ public abstract class AppTest {
                 ((Map<?, ?>) field.get(bus)).clear();
             }
         }
+    }
+
+    /** The text of the TextView id in the activity. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView id under v. */
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Text of the last toast (the app's toasts carry their own view), or null. */
+    public static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : text(t.getView(), R.id.toast_tv);
     }
 
     /** Starts an activity of this app by class, with the given intent's extras. */

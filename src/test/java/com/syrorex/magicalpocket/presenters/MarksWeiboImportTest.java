@@ -2,13 +2,11 @@ package com.syrorex.magicalpocket.presenters;
 
 import android.app.Activity;
 
-import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.views.activities.MarkSearchActivity;
 import com.syrorex.magicalpocket.views.iviews.ImportWeiboCollectionView;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +48,7 @@ public class MarksWeiboImportTest extends AppTest {
         });
         presenter.sinaAuthorization(UMShareAPI.get(host));
         Screens.run(500);
-        assertEquals("授权失败", ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
+        assertEquals("授权失败", toast());
         presenter.getWeiboFavorites("token-1");
         Backend.await(() -> {
             Screens.run(100);

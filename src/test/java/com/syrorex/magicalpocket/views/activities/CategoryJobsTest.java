@@ -180,7 +180,7 @@ public class CategoryJobsTest extends AppTest {
         Activity create = start(CategoryCreateActivity.class, new Intent().putExtra("isgoods", 0));
         create.findViewById(R.id.comment_right_tv).performClick();
         Screens.run(1000);
-        assertEquals("分类名称不能为空", QingdanJobsTest.toast());
+        assertEquals("分类名称不能为空", toast());
         assertFalse(create.isFinishing());
         assertEquals(before, DataCenter.getCategoryRestSource(Screens.app()).listInSync(0, 0).data.size());
     }

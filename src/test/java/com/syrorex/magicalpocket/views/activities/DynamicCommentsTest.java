@@ -18,8 +18,6 @@ import testsupport.AppTest;
 import testsupport.Backend;
 import testsupport.Screens;
 
-import static com.syrorex.magicalpocket.views.activities.FollowSocialTest.text;
-import static com.syrorex.magicalpocket.views.activities.FollowSocialTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

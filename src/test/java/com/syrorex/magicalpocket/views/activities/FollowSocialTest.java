@@ -9,14 +9,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.UserDTO;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 import testsupport.Backend;
@@ -32,20 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  * follows, finding and searching people, my QR code, the paid-follow setting.
  */
 public class FollowSocialTest extends AppTest {
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    public static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Text of the last toast (the app's toasts carry their own view). */
-    public static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : text(t.getView(), R.id.toast_tv);
-    }
 
     /** The item view at position of a list, laid out. */
     public static View item(RecyclerView rv, int position) {

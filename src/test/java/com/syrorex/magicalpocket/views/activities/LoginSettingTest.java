@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.ZalteriaApplication;
@@ -33,14 +32,6 @@ public class LoginSettingTest extends AppTest {
     private static void click(View view) throws InterruptedException {
         view.performClick();
         Screens.run(100);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A8: the phone, the only login, cannot be unbound; a phone bound by SMS code (the settings' bind link) replaces it. */

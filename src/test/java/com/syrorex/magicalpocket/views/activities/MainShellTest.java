@@ -16,7 +16,6 @@ import com.zalteria.model.DataCenter;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 import testsupport.Backend;
@@ -119,8 +118,7 @@ public class MainShellTest extends AppTest {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertFalse(main.isFinishing());
-        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
-        assertEquals("再按一次退出程序", toast.getText().toString());
+        assertEquals("再按一次退出程序", toast());
         Screens.run(2500);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertFalse("the first press has expired", main.isFinishing());

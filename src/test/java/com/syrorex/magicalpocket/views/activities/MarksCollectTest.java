@@ -183,19 +183,10 @@ public class MarksCollectTest extends AppTest {
         return b;
     }
 
-    /** Text of the app's last toast (ToastFactory shows its own view). */
-    static String toast() {
-        return text(ShadowToast.getLatestToast().getView(), R.id.toast_tv);
-    }
-
     static View row(RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(12800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 12800);
         return list.getLayoutManager().findViewByPosition(i);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static <T> T bg(Callable<T> c) throws Exception {

@@ -25,7 +25,6 @@ import testsupport.Screens;
 import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.bg;
 import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.publicReader;
 import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.row;
-import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +80,7 @@ public class MarksReadTest extends AppTest {
         PersonalMarkReflowContentActivity reader = (PersonalMarkReflowContentActivity) start(PersonalMarkReflowContentActivity.class, personalReader(mine));
         Screens.run(1000);
         menu(reader, "设为私密");
-        assertEquals("已设置为私密", MarksCollectTest.toast());
+        assertEquals("已设置为私密", toast());
         Backend.await(() -> {
             Screens.run(100);
             return bg(() -> DataCenter.getMarkRestSource(Screens.app()).myMarkDetailByMarkId(mine.id)).data.privated == 1 ? true : null;

@@ -21,10 +21,6 @@ import static org.junit.Assert.assertTrue;
 /** I3: the cash account page (GetMoneyDetailsActivity): figures, bills, deleting a bill. */
 public class MoneyAccountBillsTest extends AppTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView bills(Activity a) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (f instanceof MoneyFragment) {

@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
 import com.zalteria.model.DataCenter;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 import testsupport.Backend;
@@ -21,14 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 /** I6: the friend-reward account (GetMoneyFriendDetailsActivity) and its withdrawals. */
 public class MoneyFriendRewardTest extends AppTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
-    }
 
     private static View row(RecyclerView list, int pos) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

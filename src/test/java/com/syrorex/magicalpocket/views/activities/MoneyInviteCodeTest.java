@@ -13,7 +13,6 @@ import com.syrorex.magicalpocket.views.dialog.InputInviteCodeDialog;
 import com.zalteria.model.rest.bean.UserDTO;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 import testsupport.Backend;
@@ -24,10 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 /** I13: entering an inviter's code (the 福利 notices' deep link to OpenInputInviteCodeActivity). */
 public class MoneyInviteCodeTest extends AppTest {
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
-    }
 
     private static void send(Dialog dialog, String code) throws InterruptedException {
         ((EditText) dialog.findViewById(R.id.input_invite_code_et_bonus)).setText(code);

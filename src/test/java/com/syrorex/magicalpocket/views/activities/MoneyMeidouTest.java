@@ -3,7 +3,6 @@ package com.syrorex.magicalpocket.views.activities;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
 import com.zalteria.model.DataCenter;
@@ -20,10 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 /** I7: the points ("水晶") page, its bill and the point tasks. */
 public class MoneyMeidouTest extends AppTest {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static View row(RecyclerView list, int pos) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

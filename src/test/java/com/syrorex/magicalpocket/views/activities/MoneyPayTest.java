@@ -10,7 +10,6 @@ import com.zalteria.common.utils.BusProvider;
 import com.zalteria.model.rest.response.PayRestResponse;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,10 +30,6 @@ public class MoneyPayTest extends AppTest {
 
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private final List<String> results = new CopyOnWriteArrayList<>();
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
-    }
 
     private Activity openOrder() throws Exception {
         Backend.login("13800001401");

@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 import testsupport.Backend;
@@ -20,14 +18,6 @@ import static org.junit.Assert.assertTrue;
 
 /** I12: show off savings (晒一晒) from the cash account, with edited amounts. */
 public class MoneyShareSavingsTest extends AppTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
-    }
 
     @Test
     public void showsSavingsEditsThemAndSharesWithoutTheApp() throws Exception {

@@ -3,13 +3,11 @@ package com.syrorex.magicalpocket.views.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
 import com.zalteria.model.rest.bean.GoodDTO;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 import testsupport.Backend;
@@ -22,14 +20,6 @@ import static org.junit.Assert.assertEquals;
  * opens it) and leaving for the shop's app, which is not installed here.
  */
 public class MoneyShoppingCashBackTest extends AppTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
-    }
 
     private static Intent goods(int platform) {
         GoodDTO good = new GoodDTO();

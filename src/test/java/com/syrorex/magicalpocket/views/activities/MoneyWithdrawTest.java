@@ -17,7 +17,6 @@ import org.junit.Test;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
-import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 import testsupport.Backend;
@@ -29,10 +28,6 @@ import static org.junit.Assert.assertTrue;
 
 /** I4: withdraw cash from the cash account to an Alipay account bound on the way. */
 public class MoneyWithdrawTest extends AppTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Row pos of a list, laid out at full size (the plain layouts leave lists little room). */
     static View item(RecyclerView list, int pos) {

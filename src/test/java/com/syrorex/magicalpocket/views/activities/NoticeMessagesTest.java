@@ -28,8 +28,6 @@ import static com.syrorex.magicalpocket.views.activities.DynamicCommentsTest.com
 import static com.syrorex.magicalpocket.views.activities.DynamicCommentsTest.row;
 import static com.syrorex.magicalpocket.views.activities.DynamicCommentsTest.send;
 import static com.syrorex.magicalpocket.views.activities.DynamicCommentsTest.shows;
-import static com.syrorex.magicalpocket.views.activities.FollowSocialTest.text;
-import static com.syrorex.magicalpocket.views.activities.FollowSocialTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -8,7 +8,6 @@ import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.ZalteriaApplication;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 import testsupport.Backend;
@@ -20,10 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 /** H4: account and login settings (LoginSettingActivity from the profile page). */
 public class PersonalLoginSettingTest extends AppTest {
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
-    }
 
     @Test
     public void loginMethodsBindUnbindAndLogout() throws Exception {

@@ -3,7 +3,6 @@ package com.syrorex.magicalpocket.views.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.ZalteriaApplication;
@@ -21,10 +20,6 @@ import static org.junit.Assert.assertTrue;
 
 /** H2: edit my profile (PersonalCenterActivity and its sub-screens). */
 public class PersonalProfileEditTest extends AppTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsProfileAndSavesNewNickname() throws Exception {

@@ -14,7 +14,6 @@ import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.PublishContentDTO;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,11 +85,6 @@ public class QingdanJobsTest extends AppTest {
     /** The dynamics the stand-in holds for user uid. */
     static List<DayMarkDTO> dynamicsOf(String uid) {
         return DataCenter.getDynamicRestSourceInstance(Screens.app()).listSync(20, 1, null, 2, uid, 0, 0).data.list;
-    }
-
-    /** The text of the app's last toast (its own view). */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 
     /** E1: title, text, a photo from the picker and a goods item; preview; publish. */

@@ -51,8 +51,6 @@ import static com.syrorex.magicalpocket.views.activities.DeepLinkOpenTest.call;
 import static com.syrorex.magicalpocket.views.activities.DeepLinkOpenTest.record;
 import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.bg;
 import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.row;
-import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.text;
-import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -20,7 +20,6 @@ import testsupport.Screens;
 
 import static com.syrorex.magicalpocket.views.activities.FollowSocialTest.follow;
 import static com.syrorex.magicalpocket.views.activities.FollowSocialTest.item;
-import static com.syrorex.magicalpocket.views.activities.FollowSocialTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -43,10 +43,6 @@ public class MoneyBonusTabTest extends AppTest {
         return main;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Intent next() {
         return shadowOf(Screens.app()).getNextStartedActivity();
     }
