@@ -1,5 +1,8 @@
 package com.syrorex.magicalpocket.services;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
@@ -8,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 
@@ -15,6 +19,7 @@ import com.syrorex.magicalpocket.ZalteriaApplication;
 import com.syrorex.magicalpocket.views.custom_views.clipboard.ClipboardTipController;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.LogUtil;
+import com.zalteria.common.utils.ServiceUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 
 import java.util.regex.Matcher;
@@ -29,6 +34,14 @@ public class ClipboardListenService extends Service{
     private ClipboardTipController mTipViewController;
 
     public static void startService(Context context) {
+        if (!ServiceUtil.isServiceRunning(context, ClipboardListenService.class)) {
+            Intent intent = new Intent(context, ClipboardListenService.class);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {  //Android 8.0以上
+                context.startForegroundService(intent);
+            } else {
+                context.startService(intent);
+            }
+        }
     }
 
     @Override
@@ -39,6 +52,11 @@ public class ClipboardListenService extends Service{
     @Override
     public void onCreate() {
         super.onCreate();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {  //Android 8.0以上
+            NotificationChannel notificationChannel = new NotificationChannel("service", "后台服务", NotificationManager.IMPORTANCE_LOW);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
+            startForeground(GRAY_SERVICE_ID, new Notification.Builder(this, "service").build());
+        }
         mClipboardWatcher = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         mClipboardWatcher.addPrimaryClipChangedListener(mOnPrimaryClipChangedListener);
         //添加广播接收者，关闭状态栏，杜绝因不正常导致的类似无法复制的情况

@@ -1,5 +1,8 @@
 package com.syrorex.magicalpocket.services;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -19,6 +22,11 @@ public class ClipboardListenSlaveService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel("service", "后台服务", NotificationManager.IMPORTANCE_LOW);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
+            startForeground(1002, new Notification.Builder(this, "service").build());
+        }
         mBroadcastReceiver = new TimeReceiver();
         IntentFilter mFilter=new IntentFilter();
         mFilter.addAction(Intent.ACTION_TIME_TICK);
@@ -53,6 +61,7 @@ public class ClipboardListenSlaveService extends Service {
         if (!ServiceUtil.isServiceRunning(context, ClipboardListenSlaveService.class)){
             Intent intent = new Intent(context,ClipboardListenSlaveService.class);
             if (Build.VERSION.SDK_INT >= 26 && context.getApplicationInfo().targetSdkVersion >= 26) {
+                context.startForegroundService(intent);
             } else {
                 context.startService(intent);
             }

@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
-import com.syrorex.magicalpocket.receivers.ClipBoardListenReceiver;
 import com.syrorex.magicalpocket.views.activities.MarkSearchActivity;
 import com.syrorex.magicalpocket.views.activities.OpenPublicMarkContentActivity;
 import com.syrorex.magicalpocket.views.activities.PublicMarkReflowContentActivity;
@@ -49,7 +48,6 @@ import static com.syrorex.magicalpocket.views.activities.DeepLinkOpenTest.call;
 import static com.syrorex.magicalpocket.views.activities.DeepLinkOpenTest.record;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,14 +144,10 @@ public class BackgroundServicesTest extends AppTest {
 
     /**
      * M4: the watcher service, once running, shows a tip over other apps for a copied shopping
-     * link while the app is in the background; tapping it opens the app. The boot receiver's start
-     * is empty, so nothing starts it on its own.
+     * link while the app is in the background; tapping it opens the app.
      */
     @Test
     public void clipboardWatcherTipsCopiedLinkInBackground() throws Exception {
-        new ClipBoardListenReceiver().onReceive(Screens.app(), new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertNull(shadowOf(Screens.app()).getNextStartedService());
-
         Robolectric.buildService(ClipboardListenService.class).create();
         SharedPreferenesUtil.setForegroud(Screens.app(), false);
         String link = "https://item.taobao.com/item.htm?id=600001234";
