@@ -2,11 +2,17 @@ package com.syrorex.magicalpocket.receivers;
 
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.syrorex.magicalpocket.services.SendMessageService;
+import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.bean.MessageDTO;
+
+import java.util.ArrayList;
 
 /**
  * 用于接收华为推送
@@ -33,12 +39,14 @@ public class HuaweiPushRevicer extends HmsMessageService {
     }
 
     /**
-     * 自定义推送来的数据在 remoteMessage里,这里先不处理
+     * 自定义推送来的数据在 remoteMessage里,是MessageDTO列表的json,交给SendMessageService发送
      * @param remoteMessage
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
+        ArrayList<MessageDTO> messageDTOList = JsonUtil.getGSON().fromJson(remoteMessage.getData(), new TypeToken<ArrayList<MessageDTO>>(){}.getType());
+        SendMessageService.startService(this, messageDTOList, false);
     }
 
 
