@@ -120,6 +120,10 @@ final class MarkHandlers {
         });
         a.on("mark/newHotSearch", r -> o("list", arr(s.seedList("misc", "hotSearch"))));
         a.on("mark/listBySource", r -> page(items(i -> r.s("sourceId", "").equals(str(i, "sourceId")), r.uid), r));
+        // "My marks from this source": the user's own marks whose item comes from that source.
+        a.on("mark/myListBySource", r -> page(s.list(r.uid, "marks").stream()
+                .filter(m -> r.s("sourceId", "").equals(str(s.items.getOrDefault(str(m, "articleId"), new JsonObject()), "sourceId")))
+                .map(s::markDTO).collect(Collectors.toList()), r));
         a.on("mark/getLikedMarkList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (String k : s.set(r.uid, "likes")) {

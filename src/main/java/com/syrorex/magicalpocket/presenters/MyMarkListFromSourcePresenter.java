@@ -2,18 +2,24 @@ package com.syrorex.magicalpocket.presenters;
 
 import android.app.Activity;
 
+import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.syrorex.magicalpocket.common.MarkCreateUtil;
 import com.syrorex.magicalpocket.common.MarkUpdateUtil;
 import com.syrorex.magicalpocket.presenters.base.IPersonalMarkListPresenter;
 import com.syrorex.magicalpocket.presenters.base.Presenter;
 import com.syrorex.magicalpocket.views.custom_views.ToastFactory;
 import com.syrorex.magicalpocket.views.iviews.MyMarkListFromSourceView;
+import com.syrorex.magicalpocket.views.responses.MarkViewResponse;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.PageManager;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyMarkListFromSourcePresenter extends Presenter implements IPersonalMarkListPresenter {
@@ -53,16 +59,27 @@ public class MyMarkListFromSourcePresenter extends Presenter implements IPersona
 
 
     /**
-     * This only sets lastUpDate to the current time in seconds, on the first call while it is
-     * still zero. It is never reset here, so later calls keep that first value.
+     * Asks for the next page of the user's marks from this source. lastUpDate is set to the
+     * current time in seconds on the first call, so every page is cut at that same time.
      */
     public void loadMore(String source ){
         if (lastUpDate==0) {
             lastUpDate = DateUtil.getCurrentTime() / 1000;
         }
+        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).myListBySource(manager.current_page, manager.page_num, lastUpDate, source);
     }
 
-
+    @Subscribe
+    public void myListBySourceResponse(MarkRestResponse.MyListBySourceResponse response) {
+        if (response.code == 200 && response.data != null) {
+            manager.isLastPage = response.data.isLastPage != 0;
+            List<Mark> marks = new ArrayList<>();
+            for (MarkDTO markDTO : response.data.list) {
+                marks.add(MarkCreateUtil.createMark(markDTO));
+            }
+            sourceView.updateList(marks, response.data.pageCount);
+        }
+    }
 
     @Subscribe
     public void getByUserIdAndCategoryIdResponse(MarkRestResponse.ShowModeAndTalkContentResponse getByUserIdAndCategoryIdResponse) {
@@ -81,17 +98,18 @@ public class MyMarkListFromSourcePresenter extends Presenter implements IPersona
 
     @Override
     public void updateMark(MarkDTO mark, int position, int requestDataType) {
-
+        MarkUpdateUtil.update(mark, requestDataType);
+        BusProvider.getDataBusInstance().post(new MarkViewResponse.RefreshMarkListResponse());
     }
 
 
     @Override
     public void deleteKeepMark(String articleId, List<String> tags, int position) {
-
+        MarkUpdateUtil.updateCategory(articleId, tags);
     }
 
     @Override
     public void deleteMark(String markId, int position) {
-
+        MarkUpdateUtil.delete(markId);
     }
 }

@@ -769,6 +769,36 @@ public class MarkRestSource extends RestSource {
 
     }
 
+    /**
+     * The logged-in user's own marks from one source, a page at a time.
+     */
+    public void myListBySource(int pageNo, int pageSize, long lastUpDate, String sourceId) {
+        Map<String, Object> map = createPhoneInfoMap();
+        map.put("pageNo", pageNo);
+        map.put("pageSize", pageSize);
+        map.put("lastUpDate", lastUpDate);
+        map.put("sourceId", sourceId);
+        cleanNullParams(map);
+
+        markApi.myListBySource(map).enqueue(new Callback<MarkRestResponse.MyListBySourceResponse>() {
+            @Override
+            public void onResponse(Call<MarkRestResponse.MyListBySourceResponse> call, Response<MarkRestResponse.MyListBySourceResponse> response) {
+                int code = response.code();
+                if(code == 200) {
+                    storeToken(response.body().token);
+                    dataBus.post(response.body());
+                } else {
+                    dataBus.post(new MarkRestResponse.MyListBySourceResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MarkRestResponse.MyListBySourceResponse> call, Throwable t) {
+                dataBus.post(new MarkRestResponse.MyListBySourceResponse(2000));
+            }
+        });
+    }
+
     public void recommendlistByArticle(int pageSize, int pageNo, String lastUpDate, String markId, String articleId) {
         Map<String, Object> map = createPhoneInfoMap();
         map.put("pageSize", pageSize);

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.common.MarkCreateUtil;
 import com.syrorex.magicalpocket.presenters.MyMarkListFromSourcePresenter;
 import com.syrorex.magicalpocket.views.adapters.PersonalMarkListAdapter;
 import com.syrorex.magicalpocket.views.base.BaseActivity;
@@ -76,6 +77,8 @@ public class MyMarkListFromSourceActivity extends BaseActivity implements MyMark
         itemClickListener.pageName = getClass().getSimpleName();
         itemClickListener.pageParams = pageParams;
         activitySameMarkListRv.setAdapter(mRecyclerViewAdapter);
+        mRecyclerViewAdapter.setPageManager(activitySameMarkListRv.getPageManager());
+        sourcePresenter.setManager(activitySameMarkListRv.getPageManager());
         // The first page is requested before the load-more listener is attached. Later pages come
         // from onLoadMore with the same sourceId.
         sourcePresenter.loadMore(sourceId);
@@ -85,7 +88,6 @@ public class MyMarkListFromSourceActivity extends BaseActivity implements MyMark
                 sourcePresenter.loadMore(sourceId);
             }
         });
-        sourcePresenter.setManager(activitySameMarkListRv.getPageManager());
     }
 
     public void click(View view) {
@@ -110,6 +112,9 @@ public class MyMarkListFromSourceActivity extends BaseActivity implements MyMark
         animation_view.pauseAnimation();
         animation_view.setVisibility(View.GONE);
         animation_view_fl.setVisibility(View.GONE);
+        for (Mark mark : marks) {
+            mRecyclerViewAdapter.markList.add(MarkCreateUtil.createMarkDTO(mark));
+        }
 
         // notifyFinish is called only when this page brought marks. An empty result leaves the
         // list's load state untouched.

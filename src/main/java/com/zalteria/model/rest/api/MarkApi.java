@@ -190,6 +190,11 @@ public interface MarkApi {
     @POST("mark/listBySource")
     Call<MarkRestResponse.CollectMarkSourceResponse> listBySource(@FieldMap Map<String, Object> body);
 
+    //我从某个来源收藏的书签
+    @FormUrlEncoded
+    @POST("mark/myListBySource")
+    Call<MarkRestResponse.MyListBySourceResponse> myListBySource(@FieldMap Map<String, Object> body);
+
     @FormUrlEncoded
     @POST("mark/question")
     Call<MarkRestResponse.QuestionRespone> submitQuestion(@FieldMap Map<String, Object> body);

@@ -175,6 +175,12 @@ public class MarkRestResponse {
 
     }
 
+    public static class MyListBySourceResponse extends BaseResponse<MarkListDTO> {
+        public MyListBySourceResponse(Integer code) {
+            super(code);
+        }
+    }
+
     /**
      * fromWhich is not set by the constructor and stays null until assigned.
      */
