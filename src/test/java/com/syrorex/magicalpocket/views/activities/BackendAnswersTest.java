@@ -1,0 +1,130 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.views.base.BaseActivity;
+import com.syrorex.magicalpocket.views.dialog.OpenTaoPasswordDialog;
+import com.syrorex.magicalpocket.views.dialog.PayMoneyForVipDialog;
+import com.syrorex.magicalpocket.views.fragments.PindaoGoodListFragment;
+import com.syrorex.magicalpocket.views.fragments.RecommendListFragment;
+import com.syrorex.magicalpocket.views.fragments.ThemeGoodListFragment;
+import com.umeng.socialize.media.UMWeb;
+import com.zalteria.common.utils.SharedPreferenesUtil;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.bean.DayMarkDTO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import testsupport.AppTest;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.bg;
+import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.row;
+import static com.syrorex.magicalpocket.views.fragments.FeedTabsTest.fragment;
+import static com.syrorex.magicalpocket.views.fragments.FeedTabsTest.rows;
+import static com.syrorex.magicalpocket.views.fragments.FeedTabsTest.texts;
+import static com.syrorex.magicalpocket.views.fragments.FeedTabsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs whose result comes from what the backend stand-in stores and what the app sends: C3
+ * copied codes, I5 coupon minimums, B4/B5/B11 goods lists, B3 mall page, K1/K3 share texts, M9
+ * crawler pages, membership upgrade.
+ */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BackendAnswersTest extends AppTest {
+
+    @Before
+    public void returningUser() {
+        SharedPreferenesUtil.setDefultBoolean(Screens.app(), "show_new_function_dialog_new", true);
+        SharedPreferenesUtil.setDefultBoolean(Screens.app(), "show_upgrade_tip_dialog", true);
+    }
+
+    /** Starts the main screen and waits until it has stored the server's config. */
+    private static MainActivity openMain() throws Exception {
+        MainActivity main = (MainActivity) start(MainActivity.class, null);
+        Backend.await(() -> {
+            Screens.run(100);
+            return SharedPreferenesUtil.getDefultString(Screens.app(), "share_menue_btn_order").isEmpty() ? null : true;
+        });
+        Screens.run(2000);
+        Dialog d = Screens.dialog();
+        if (d != null) {
+            d.dismiss();
+            Screens.run(300);
+        }
+        return main;
+    }
+
+    private static void goodsTab(MainActivity main, int page) throws Exception {
+        ((TabLayout) main.findViewById(R.id.main_bottom_tab_tl)).getTabAt(1).select();
+        Screens.run(2500);
+        ((ViewPager) main.findViewById(R.id.good_tab_vp)).setCurrentItem(page);
+        Screens.run(500);
+    }
+
+    /** The share content a share dialog built for its last platform tap. */
+    private static UMWeb shared(Dialog menu, String platform) throws Exception {
+        RecyclerView buttons = menu.findViewById(R.id.share_popWidow_recyclerView);
+        for (int i = 0; i < buttons.getAdapter().getItemCount(); i++) {
+            if (platform.equals(text(row(buttons, i), R.id.content_menu_tv))) {
+                row(buttons, i).performClick();
+                break;
+            }
+        }
+        Screens.run(500);
+        Field f = menu.getClass().getDeclaredField("shareContent");
+        f.setAccessible(true);
+        return (UMWeb) f.get(menu);
+    }
+
+    /**
+     * C3 (issue 16 item 1): with the server's config stored (server-side lookup), a copied Taobao
+     * code is looked up and the dialog shows its goods.
+     */
+    @Test
+    public void copiedCodeLookedUpWithServerConfig() throws Exception {
+        Backend.login("13600000161");
+        openMain();
+        assertEquals(1, SharedPreferenesUtil.getDefultInt(Screens.app(), "tao_password_first_server_jie_xi"));
+        ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "￥AbCdEfGh103￥ 打开看看"));
+        BaseActivity.checkClipboard = true;
+        start(MarkSearchActivity.class, null);
+        Dialog dialog = Backend.await(() -> {
+            Screens.run(200);
+            return Screens.dialog() instanceof OpenTaoPasswordDialog ? Screens.dialog() : null;
+        });
+        Screens.run(2000);
+        assertEquals("不锈钢保温饭盒", text(dialog.getWindow().getDecorView(), R.id.open_tao_password_dialog_title));
+        dialog.dismiss();
+        Screens.run(300);
+    }
+
+}
