@@ -42,8 +42,8 @@ final class GoodsHandlers {
         });
         a.on("coupon/listV2", r -> {
             money(r);
-            return o("unusedList", arr(byState(r, "coupons", 0)), "hasusedList", arr(byState(r, "coupons", 1)),
-                    "expiredList", arr(byState(r, "coupons", 2)));
+            return o("unusedList", arr(valid(r, byState(r, "coupons", 0))), "hasusedList", arr(valid(r, byState(r, "coupons", 1))),
+                    "expiredList", arr(valid(r, byState(r, "coupons", 2))));
         });
         a.on("goods/canUseCoupon", r -> o("canUse", byState(r, "coupons", 0).isEmpty() ? 0 : 1, "remark", ""));
         a.on("goods/canUseHongbao", r -> o("canUse", byState(r, "hongbao", 0).isEmpty() ? 0 : 1, "remark", ""));
@@ -109,12 +109,32 @@ final class GoodsHandlers {
         return out;
     }
 
+    /**
+     * Copies of coupons with isValid: unused and, when the app sends the withdrawal's cash, that
+     * cash reaching the coupon's minimum.
+     */
+    private static List<JsonObject> valid(Req r, List<JsonObject> coupons) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : coupons) {
+            JsonObject v = c.deepCopy();
+            v.addProperty("isValid", num(c, "state") == 0 && r.d("cash", Double.MAX_VALUE) >= minCash(c) ? 1 : 0);
+            out.add(v);
+        }
+        return out;
+    }
+
+    private static double minCash(JsonObject coupon) {
+        return coupon.has("minCash") ? coupon.get("minCash").getAsDouble() : 0;
+    }
+
     /** Moves amount from cash to "being paid" and records the withdrawal; uses the chosen coupon/red packet. */
     static Object withdraw(Store s, Req r, String which) {
         JsonObject acc = money(s, r).getAsJsonObject(which);
         double amount = r.d("amount", 0), cash = acc.get("cash").getAsDouble();
         if (amount <= 0) throw new Api.Err(500, "提现金额不正确");
         if (amount > cash) throw new Api.Err(500, "可提现金额不足");
+        JsonObject coupon = Store.find(s.list(r.uid, "coupons"), "id", r.s("couponId"));
+        if (coupon != null && amount < minCash(coupon)) throw new Api.Err(500, "提现金额未满" + str(coupon, "minCash") + "元，不能使用该现金券");
         // Money is kept in cents, as a payment backend does.
         acc.addProperty("cash", Math.round((cash - amount) * 100) / 100.0);
         acc.addProperty("tixianZhong", Math.round((acc.get("tixianZhong").getAsDouble() + amount) * 100) / 100.0);

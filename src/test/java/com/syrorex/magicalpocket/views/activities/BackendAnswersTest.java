@@ -127,4 +127,32 @@ public class BackendAnswersTest extends AppTest {
         Screens.run(300);
     }
 
+    /**
+     * I5 (issue 16 item 2): on a 1-yuan withdrawal the "满5元可用" coupon can't be picked; the
+     * tap keeps the coupon screen open.
+     */
+    @Test
+    public void couponBelowItsMinimumCannotBePicked() throws Exception {
+        Backend.login("13600000162");
+        // The list answers after the pager's first layout, as over a network.
+        server.override = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().contains("coupon/listV2")) {
+                    Thread.sleep(300);
+                }
+                return null;
+            }
+        };
+        Activity tickets = start(MyGetMoneyTicketActivity.class, new Intent().putExtra("cash", 1).putExtra("isApply", true));
+        Screens.run(1000);
+        RecyclerView usable = ((MyGetMoneyTicketActivity) tickets).fragments.get(0).getView().findViewById(R.id.select_money_ticket_rv);
+        View coupon = MoneyWithdrawTest.item(usable, 0);
+        assertEquals("满5元可用", text(coupon, R.id.get_money_ticket_item_time));
+        assertEquals(View.GONE, coupon.findViewById(R.id.get_money_ticket_item_select).getVisibility());
+        coupon.performClick();
+        Screens.run(300);
+        assertFalse(tickets.isFinishing());
+    }
+
 }
