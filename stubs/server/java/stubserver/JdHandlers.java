@@ -21,12 +21,17 @@ final class JdHandlers {
             List<JsonObject> ch = s.seedList("channels", "jd");
             return o("datas", arr(ch), "listFocusImg", new JsonArray(), "jfPindaoGoodsDTO", arr(ch));
         });
+        // A channel and its sub-channels (the JD channels whose parentId is its jf_pindaoId).
         a.on("jd/listJfPindaoDetails", r -> {
             JsonObject ch = Store.find(s.seedList("channels", "jd"), "id", r.s("jfId"));
-            return o("detailsDTO", o("jf_title", str(ch, "jf_pindaoName"), "jf_pindaoId", num(ch, "jf_pindaoId")), "datas", arr(s.seedList("channels", "jd")));
+            return o("detailsDTO", o("jf_title", str(ch, "jf_pindaoName"), "jf_pindaoId", num(ch, "jf_pindaoId")), "datas",
+                    arr(s.seedList("channels", "jd").stream().filter(c -> ch != null && str(c, "parentId") != null
+                            && str(c, "parentId").equals(str(ch, "jf_pindaoId"))).collect(Collectors.toList())));
         });
-        Api.H goods = r -> page(s.items.values().stream().filter(i -> num(i, "type") == 21 && num(i, "platform") == 2)
-                .map(i -> s.good(i, r.uid)).collect(Collectors.toList()), r);
+        // JD goods of the channel sent (goods name theirs in jfPindaoId), in the order sent.
+        Api.H goods = r -> page(MeiwuHandlers.sorted(s.items.values().stream().filter(i -> num(i, "type") == 21 && num(i, "platform") == 2
+                && (r.s("pindaoId") == null || r.s("pindaoId").equals(str(i, "jfPindaoId")))).collect(Collectors.toList()), r.i("sortType", 0))
+                .stream().map(i -> s.good(i, r.uid)).collect(Collectors.toList()), r);
         a.on("jd/listJdPindaoGoods", goods);
         a.on("jd/findJdGoods", goods);
         a.on("pdd/isBeian", r -> o("isBeian", 1, "beianLink", s.base + "h5/pdd_auth.html"));

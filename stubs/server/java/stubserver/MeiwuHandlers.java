@@ -10,6 +10,7 @@ import static stubserver.Api.str;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -106,8 +107,10 @@ final class MeiwuHandlers {
             }
             return o("list", arr(out));
         });
-        a.on("meiwu/listGoodsByMaterial", r -> page(s.items.values().stream()
-                .filter(i -> num(i, "type") == 21 && (r.s("id") == null || bangdan(i, r.s("id"))))
+        a.on("meiwu/listGoodsByMaterial", r -> page(sorted(s.items.values().stream()
+                .filter(i -> num(i, "type") == 21 && (r.s("id") == null || bangdan(i, r.s("id")))
+                        && (r.i("platform", 0) == 0 || num(i, "platform") == r.i("platform", 0)))
+                .collect(Collectors.toList()), r.i("sortType", 0)).stream()
                 .map(i -> goodItem(i, r.uid)).collect(Collectors.toList()), r));
         a.on("meiwu/listQingdanGoods", r -> {
             List<JsonObject> list = s.items.values().stream().filter(i -> num(i, "type") == 21 && inQingdan(i, r.s("qingdanId")))
@@ -184,8 +187,31 @@ final class MeiwuHandlers {
     }
 
     private List<JsonObject> goods(Req r, Predicate<JsonObject> f) {
-        return s.items.values().stream().filter(i -> num(i, "type") == 21 && (r.i("platform", 0) == 0 || num(i, "platform") == r.i("platform", 0)) && f.test(i))
+        return sorted(s.items.values().stream().filter(i -> num(i, "type") == 21 && (r.i("platform", 0) == 0 || num(i, "platform") == r.i("platform", 0)) && f.test(i))
+                .collect(Collectors.toList()), r.i("sortType", 0)).stream()
                 .map(i -> s.good(i, r.uid)).collect(Collectors.toList());
+    }
+
+    /**
+     * Goods items in the order of the sortType the goods list screens send (their sort bars: 1
+     * 大额券, 2 高额返, 3 and 4 按价格 up and down); 0 or any other value keeps the stored order.
+     */
+    static List<JsonObject> sorted(List<JsonObject> goods, int sortType) {
+        Comparator<JsonObject> by = null;
+        if (sortType == 1) by = Comparator.comparingDouble((JsonObject i) -> dbl(i, "denominations")).reversed();
+        else if (sortType == 2) by = Comparator.comparingDouble((JsonObject i) -> dbl(i, "tkPrice")).reversed();
+        else if (sortType == 3) by = Comparator.comparingDouble(i -> dbl(i, "zkFinalPrice"));
+        else if (sortType == 4) by = Comparator.comparingDouble((JsonObject i) -> dbl(i, "zkFinalPrice")).reversed();
+        if (by != null) goods.sort(by);
+        return goods;
+    }
+
+    private static double dbl(JsonObject o, String k) {
+        try {
+            return Double.parseDouble(str(o, k));
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     /** A goods item read both as GoodDTO and as DayMarkDTO. */

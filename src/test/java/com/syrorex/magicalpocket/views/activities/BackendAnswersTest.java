@@ -155,4 +155,57 @@ public class BackendAnswersTest extends AppTest {
         assertFalse(tickets.isFinishing());
     }
 
+    /** B4 (issue 16 item 3): a goods channel sorted by price lists its cheaper goods first. */
+    @Test
+    public void goodsChannelSortedByPrice() throws Exception {
+        MainActivity main = openMain();
+        goodsTab(main, 3);
+        View page = fragment(main, PindaoGoodListFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.fragment_discovery_tag_mark_list_rv);
+        waitFor(list, "无线蓝牙耳机");
+        page.findViewById(R.id.include_item2).performClick();
+        Screens.run(1500);
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.indexOf("护手霜礼盒 3支装") >= 0 && shown.indexOf("护手霜礼盒 3支装") < shown.indexOf("无线蓝牙耳机"));
+    }
+
+    /** B5 (issue 16 item 3): a JD channel's page lists that channel's goods only. */
+    @Test
+    public void jdChannelListsItsOwnGoods() throws Exception {
+        Activity channel = start(JingdongPindaoGoodListActivity.class, new Intent().putExtra("id", 2));
+        List<String> shown = waitFor(channel.getWindow().getDecorView(), "儿童绘本套装 10册");
+        assertFalse(shown.toString(), shown.contains("便携折叠收纳箱"));
+    }
+
+    /** B11 (issue 16 item 3): a theme's 京东 page lists the ranking's JD goods only. */
+    @Test
+    public void themeJdPageListsJdGoodsOnly() throws Exception {
+        Activity theme = start(ThemeGoodListActivity.class, new Intent().putExtra("themeID", 1));
+        Screens.run(1500);
+        ((ViewPager) theme.findViewById(R.id.theme_good_viewPager)).setCurrentItem(1);
+        Screens.run(1500);
+        ThemeGoodListFragment jd = null;
+        for (ThemeGoodListFragment f : all(((android.support.v4.app.FragmentActivity) theme).getSupportFragmentManager())) {
+            if (f.getArguments().getInt("platform") == 2 && f.getView() != null && f.getArguments().getInt("tagId") == 1) {
+                jd = f;
+            }
+        }
+        List<String> shown = waitFor(jd.getView(), "便携折叠收纳箱");
+        assertTrue(shown.toString(), shown.contains("儿童绘本套装 10册"));
+        assertFalse(shown.toString(), shown.contains("北欧风陶瓷马克杯 350ml"));
+    }
+
+    private static java.util.List<ThemeGoodListFragment> all(FragmentManager fm) {
+        java.util.List<ThemeGoodListFragment> out = new java.util.ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ThemeGoodListFragment) {
+                out.add((ThemeGoodListFragment) f);
+            }
+            if (f.getHost() != null) {
+                out.addAll(all(f.getChildFragmentManager()));
+            }
+        }
+        return out;
+    }
+
 }
