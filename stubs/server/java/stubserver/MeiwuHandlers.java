@@ -42,10 +42,13 @@ final class MeiwuHandlers {
             return o("huatiInfo", o("biaoqianId", r.i("tagId", 0), "title", str(t, "name"), "shareCnt", num(t, "tagCnt"), "goodList", pics),
                     "list", new JsonArray(), "isLastPage", 1);
         });
-        // The app takes the first mall goods page's isLastPage from here (pages hold 20).
-        a.on("meiwu/mallMokuai", r -> o("list", new JsonArray(), "isLastPage", goods(r, i -> true).size() <= 20 ? 1 : 0, "pageNo", 1));
+        // The mall's modules; the app takes the first tab's first goods page's isLastPage from
+        // here (pages hold 20).
+        a.on("meiwu/mallMokuai", r -> o("list", arr(s.seedList("channels", "mallMokuai")), "isLastPage",
+                goods(r, i -> num(i, "platform") == num(s.seedList("channels", "mallTabs").get(0), "tabId")).size() <= 20 ? 1 : 0, "pageNo", 1));
         a.on("meiwu/mallTabs", r -> o("mallTabs", arr(s.seedList("channels", "mallTabs"))));
-        a.on("meiwu/mallGoods", r -> page(goods(r, i -> true), r));
+        // A mall tab is a platform (tabId 1 Taobao, 2 JD, 3 PDD).
+        a.on("meiwu/mallGoods", r -> page(goods(r, i -> r.i("tabId", 0) == 0 || num(i, "platform") == r.i("tabId", 0)), r));
         // category is a deal category's name (or id), as listBaoliaoCategory gave it.
         a.on("content/listYangmaoBaoliaoForShenqikoudai", r -> page(s.items.values().stream()
                 .filter(i -> num(i, "type") == 21 && (r.s("category") == null || r.s("category").equals(str(i, "pindaoId"))

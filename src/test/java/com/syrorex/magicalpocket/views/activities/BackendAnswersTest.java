@@ -208,4 +208,19 @@ public class BackendAnswersTest extends AppTest {
         return out;
     }
 
+    /**
+     * B3 (issue 16 item 4): the mall page shows the stand-in's banner module, and the goods of its
+     * first platform tab (淘宝) only.
+     */
+    @Test
+    public void mallPageShowsModulesAndTabGoods() throws Exception {
+        MainActivity main = openMain();
+        goodsTab(main, 0);
+        RecyclerView list = fragment(main, RecommendListFragment.class).getView().findViewById(R.id.fragment_discovery_tag_mark_list_rv);
+        List<String> shown = waitFor(list, "北欧风陶瓷马克杯 350ml");
+        assertFalse(shown.toString(), shown.contains("便携折叠收纳箱"));
+        ViewPager banner = rows(list).get(0).findViewById(R.id.fragement_mark_list_304_vp);
+        assertEquals(4, banner.getAdapter().getCount());
+    }
+
 }
