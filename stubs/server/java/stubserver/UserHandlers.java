@@ -202,10 +202,11 @@ final class UserHandlers {
             r.me().remove("payFollow");
             return "ok";
         });
-        a.on("user/getShareInfo", r -> o("share_title", "来看看我的收藏", "share_content", "好文好物，都在这里",
-                "share_logo", s.base + "img/logo.png", "share_url", s.base + "site/personShare?userId=" + r.uid, "shareIncreaseCount", 0));
-        a.on("user/getAppShareInfo", r -> o("shareTitle", "推荐一个好用的收藏应用", "shareContent", "好文好物随手收藏",
-                "shareLogo", s.base + "img/logo.png", "sharePopContentUrl", s.base + "site/share?type=" + r.s("type", "0")));
+        // The invitation of the user who asks; the app adds "?userId=" to share_url.
+        a.on("user/getShareInfo", r -> o("share_title", (r.user == null || str(r.user, "nickname") == null ? "好友" : str(r.user, "nickname")) + "邀请你一起来收藏",
+                "share_content", "好文好物，都在这里", "share_logo", r.user != null && str(r.user, "headPic") != null ? str(r.user, "headPic") : s.base + "img/logo.png",
+                "share_url", s.base + "site/personShare", "shareIncreaseCount", 0));
+        a.on("user/getAppShareInfo", this::shareInfo);
         a.on("user/config", r -> s.config);
         // Footprints: items viewed in the readers (kept by MarkHandlers).
         a.on("user/behavior/trace/list", r -> {
@@ -269,6 +270,71 @@ final class UserHandlers {
     private static String third(Req r) {
         String t = r.s("thirdParty", "2");
         return t.equals("1") ? "qq" : t.equals("3") ? "weibo" : "weixin";
+    }
+
+    /**
+     * AppShareInfoDTO of what the app shares, by the type it sends (UserRestSource.SHARE_TYPE_*):
+     * 1 article, 2 goods, 3 qingdan, 4 person, 5 source, 6 category, 7 theme card; 8 and 9 an H5
+     * page, which sends its own texts. 404 when the shared thing is unknown.
+     */
+    private JsonObject shareInfo(Req r) {
+        int type = r.i("type", 0);
+        String title = null, text = null, logo = null, id = null;
+        if (type == 1 && s.items.containsKey(r.s("articleId", ""))) {
+            JsonObject i = s.items.get(r.s("articleId"));
+            id = r.s("articleId");
+            title = str(i, "title");
+            text = str(i, "introduct");
+            logo = str(i, "pic");
+        } else if (type == 2) {
+            for (JsonObject i : s.items.values()) {
+                if (num(i, "numIid") == r.l("numIid", -1) && num(i, "platform") == r.i("platform", 0)) {
+                    id = str(i, "articleId");
+                    title = str(i, "title");
+                    text = str(i, "goodDesc");
+                    logo = str(i, "pic");
+                }
+            }
+        } else if (type == 3 && Store.find(s.dynamics, "dyncId", r.s("qingdanId")) != null) {
+            JsonObject q = Store.find(s.dynamics, "dyncId", r.s("qingdanId"));
+            id = r.s("qingdanId");
+            title = str(q, "title");
+            text = str(q, "content");
+            logo = str(q, "contentPic") != null ? str(q, "contentPic").split(",")[0] : str(s.users.get(str(q, "userId")), "headPic");
+        } else if ((type == 4 || type == 6) && s.users.containsKey(r.s("_userId", ""))) {
+            JsonObject u = s.otherUser(r.s("_userId"), r.uid);
+            JsonObject c = Store.find(s.list(r.s("_userId"), "categories"), "id", r.s("categoryId"));
+            id = r.s("_userId");
+            logo = str(u, "headPic");
+            if (type == 4) {
+                title = "「" + str(u, "nickname") + "」的收藏";
+                text = str(u, "nickname") + "收藏了" + num(u, "goodsQuantity") + "件好物、" + num(u, "markQuantity") + "篇好文";
+            } else if (c != null) {
+                id = id + "_" + r.s("categoryId");
+                title = "「" + str(u, "nickname") + "」的收藏夹：" + str(c, "name");
+                text = "共" + num(s.category(c), "bookmarkCount") + "条收藏";
+            }
+        } else if (type == 5 && s.sources.containsKey(r.s("sourceId", ""))) {
+            JsonObject src = s.sources.get(r.s("sourceId"));
+            id = r.s("sourceId");
+            title = str(src, "sourceName");
+            text = str(src, "sourceName") + "的好文，都在神奇口袋";
+            logo = str(src, "sourceLogo");
+        } else if (type == 7 && Store.find(s.seedList("themes", null), "id", r.s("qingdanId")) != null) {
+            JsonObject t = Store.find(s.seedList("themes", null), "id", r.s("qingdanId"));
+            id = r.s("qingdanId");
+            title = str(t, "title");
+            text = str(t, "disc");
+            logo = str(t, "imageUrl");
+        } else if (type == 8 || type == 9) {
+            title = r.s("shareTitle");
+            text = r.s("shareDescription");
+            logo = r.s("shareImage");
+        }
+        if (title == null) throw new Api.Err(404, "分享的内容不存在");
+        String link = type >= 8 && r.s("shareLink") != null ? r.s("shareLink") : s.base + "site/share?type=" + type + "&id=" + id;
+        return o("shareTitle", title, "shareContent", text != null ? text : title, "shareLogo", logo != null ? logo : s.base + "img/logo.png",
+                "sharePopContentUrl", link);
     }
 
     private Object sendCode(Req r) {

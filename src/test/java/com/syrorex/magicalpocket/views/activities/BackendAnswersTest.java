@@ -223,4 +223,31 @@ public class BackendAnswersTest extends AppTest {
         assertEquals(4, banner.getAdapter().getCount());
     }
 
+    /** K1 (issue 16 item 5): an article's share carries the article's own title. */
+    @Test
+    public void articleShareCarriesItsTitle() throws Exception {
+        Backend.login("13600000165");
+        openMain();
+        DayMarkDTO article = bg(() -> DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail("30002")).data;
+        Activity reader = start(PublicMarkReflowContentActivity.class, new Intent().putExtras(MarksCollectTest.publicReader(article)));
+        Screens.run(1500);
+        reader.findViewById(R.id.mark_content_bottom_toolbar_share_ll).performClick();
+        Screens.run(500);
+        UMWeb web = shared(Screens.dialog(), "微信");
+        assertEquals("宝宝第一次吃辅食要注意什么", web.getTitle());
+    }
+
+    /** K3 (issue 16 item 5): sharing a person's page carries that person's name. */
+    @Test
+    public void personShareCarriesTheName() throws Exception {
+        Backend.login("13600000166");
+        openMain();
+        Activity other = start(OthersHomePageActivity.class, new Intent().putExtra("_userId", "10002"));
+        Screens.run(2000);
+        other.findViewById(R.id.mark_list_header_share_iv).performClick();
+        Screens.run(500);
+        UMWeb web = shared(Screens.dialog(), "朋友圈");
+        assertTrue(web.getTitle(), web.getTitle().contains("豆豆妈"));
+    }
+
 }
