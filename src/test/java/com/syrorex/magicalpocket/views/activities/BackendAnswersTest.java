@@ -250,4 +250,50 @@ public class BackendAnswersTest extends AppTest {
         assertTrue(web.getTitle(), web.getTitle().contains("豆豆妈"));
     }
 
+    /**
+     * M9 (issue 16 item 7): the crawler names a page the stand-in serves; once that page's DOM came
+     * back, the next start is given another one.
+     */
+    @Test
+    public void crawlerNamesItsPagesInTurn() throws Exception {
+        MainActivity main = openMain();
+        WebView hidden = Backend.await(() -> {
+            Screens.run(200);
+            WebView w = hiddenWebView(main.getWindow().getDecorView());
+            return w != null && shadowOf(w).getLastLoadedUrl() != null ? w : null;
+        });
+        String first = shadowOf(hidden).getLastLoadedUrl();
+        assertTrue(first, first.startsWith(server.url() + "site/"));
+        Object base = shadowOf(hidden).getJavascriptInterface("base");
+        java.lang.reflect.Method getDom = base.getClass().getMethod("getDom", String.class);
+        getDom.setAccessible(true);
+        getDom.invoke(base, "<html><body>笔记</body></html>");
+        Screens.run(500);
+
+        MainActivity again = openMain();
+        WebView next = Backend.await(() -> {
+            Screens.run(200);
+            WebView w = hiddenWebView(again.getWindow().getDecorView());
+            return w != null && shadowOf(w).getLastLoadedUrl() != null ? w : null;
+        });
+        String second = shadowOf(next).getLastLoadedUrl();
+        assertTrue(second, second.startsWith(server.url() + "site/"));
+        assertFalse(second, second.equals(first));
+    }
+
+    private static WebView hiddenWebView(View view) {
+        if (view instanceof WebView && ((WebView) view).getSettings().getUserAgentString().contains("SM-G900P")) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = hiddenWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
 }
