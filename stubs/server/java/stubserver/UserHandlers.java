@@ -218,7 +218,12 @@ final class UserHandlers {
         a.on("user/statClickPercent", r -> 0);
         a.on("user/recordPopCount", r -> "ok");
         a.on("user/updateUserHuaweiToken", r -> "ok");
-        a.ack("user/launchApp", "user/insertReal", "user/uploadPushStatus", "user/vipToMember", "app/appLifeTime");
+        a.ack("user/launchApp", "user/insertReal", "user/uploadPushStatus", "app/appLifeTime");
+        // Upgrading needs a paid order, and the billing stand-in leaves every order unpaid.
+        a.on("user/vipToMember", r -> {
+            r.me();
+            throw new Api.Err(500, "未完成支付，无法升级会员");
+        });
         a.on("usermark/getUsersMarks", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : s.marksOf(r.s("articleId", ""))) {

@@ -296,4 +296,17 @@ public class BackendAnswersTest extends AppTest {
         return null;
     }
 
+    /** Membership (issue 16 item 8): with nothing paid, the upgrade is refused and the dialog stays. */
+    @Test
+    public void memberUpgradeRefusedWithoutPayment() throws Exception {
+        Backend.login("13600000168");
+        Activity host = start(MarkSearchActivity.class, null);
+        PayMoneyForVipDialog pay = new PayMoneyForVipDialog(host, "年度会员", 30, "2027-12-17");
+        pay.show();
+        Screens.run(300);
+        pay.findViewById(R.id.vip_tv).performClick();
+        Screens.run(1000);
+        assertTrue(pay.isShowing());
+        assertEquals("未完成支付，无法升级会员", toast());
+    }
 }
