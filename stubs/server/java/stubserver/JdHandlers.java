@@ -28,7 +28,7 @@ final class JdHandlers {
                     arr(s.seedList("channels", "jd").stream().filter(c -> ch != null && str(c, "parentId") != null
                             && str(c, "parentId").equals(str(ch, "jf_pindaoId"))).collect(Collectors.toList())));
         });
-        // JD goods of the channel sent (goods name theirs in jfPindaoId), in the order sent.
+        // JD goods of the channel sent (an item names its JD channel in jfPindaoId), in the sortType sent.
         Api.H goods = r -> page(MeiwuHandlers.sorted(s.items.values().stream().filter(i -> num(i, "type") == 21 && num(i, "platform") == 2
                 && (r.s("pindaoId") == null || r.s("pindaoId").equals(str(i, "jfPindaoId")))).collect(Collectors.toList()), r.i("sortType", 0))
                 .stream().map(i -> s.good(i, r.uid)).collect(Collectors.toList()), r);
