@@ -127,7 +127,7 @@ public class FavoriteHasLoginNewFragment extends BaseFragment implements View.On
             if (personalMarkListFragment.getView() != null) {
                 personalMarkListFragment.updateFragment();
             }
-            if (personalGoodListFragment.getView() != null) {
+            if (personalGoodListFragment.personalGoodListAdapter != null) {
                 personalGoodListFragment.updateFragment();
             }
             if (myDynamicTabFragment.getView() != null) {
