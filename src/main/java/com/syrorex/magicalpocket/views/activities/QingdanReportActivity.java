@@ -39,8 +39,8 @@ import java.util.List;
  */
 public class QingdanReportActivity extends BaseActivity {
     /**
-     * Request code for the picker started from previewPhoto. onActivityResult ignores results
-     * carrying any other code.
+     * Request code for the preview started from previewPhoto. The photo grid starts the picker
+     * with 233, as in FeedBackActivity.
      */
     public static final int REQUEST_CODE = 10;
     TextView common_title_tv;//标题
@@ -157,7 +157,7 @@ public class QingdanReportActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ArrayList<String> tempSelectedPhotos;
-        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
+        if (resultCode == RESULT_OK && requestCode == 233) {
             tempSelectedPhotos = data == null ? null : data.getStringArrayListExtra("SELECTED_PHOTOS");
             // RESULT_OK appends the returned paths to those already chosen. For example, one kept
             // plus two new gives three, so no placeholder is re-added.

@@ -1,7 +1,9 @@
 package com.syrorex.magicalpocket.views.activities;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,6 +12,12 @@ import com.syrorex.magicalpocket.ZalteriaApplication;
 
 import org.junit.Test;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import testsupport.AppTest;
 import testsupport.Backend;
 import testsupport.Screens;
@@ -71,5 +79,35 @@ public class CrashJobsTest extends AppTest {
         Screens.run(500);
         assertEquals(ZalteriaApplication.getUser_2().getNickname(), text(main, R.id.fav_nickname_tv));
         assertEquals(View.VISIBLE, main.findViewById(R.id.fav_vp).getVisibility());
+    }
+
+    /**
+     * E4 (issue 14 item 2): a photo picked on the report screen shows in its grid and goes out
+     * with the report.
+     */
+    @Test
+    public void qingdanReportKeepsPickedPhoto() throws Exception {
+        Backend.login("13800001402");
+        final List<String> sent = new CopyOnWriteArrayList<>();
+        server.override = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("sendJubao")) {
+                    sent.add(request.getBody().clone().readUtf8());
+                }
+                return null;
+            }
+        };
+        Intent intent = new Intent().putExtra("qingdanId", "50001").putExtra("reason", "广告");
+        Activity report = start(QingdanReportActivity.class, intent);
+        RecyclerView grid = report.findViewById(R.id.qingdan_report_recycler_view);
+        MarksCollectTest.row(grid, 0).findViewById(R.id.iv_photo).performClick();
+        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
+        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, QingdanJobsTest.photos());
+        assertEquals(2, grid.getAdapter().getItemCount());
+        report.findViewById(R.id.qingdan_report_submit).performClick();
+        Screens.run(1500);
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).contains("pics=") && sent.get(0).contains("files"));
     }
 }
