@@ -3,15 +3,19 @@ package com.syrorex.magicalpocket.views.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.syrorex.magicalpocket.views.fragments.SearchGoodsFragment;
 
 import org.junit.Test;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -109,5 +113,40 @@ public class CrashJobsTest extends AppTest {
         Screens.run(1500);
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("pics=") && sent.get(0).contains("files"));
+    }
+
+    /**
+     * C10 (issue 14 item 3): the goods found on the search page are laid out where they show, so
+     * the page reports their impressions (the list had no height: its first visible position was -1).
+     */
+    @Test
+    public void searchedGoodsShowAndAreReported() throws Exception {
+        Backend.login("13800001403");
+        final List<String> seen = new CopyOnWriteArrayList<>();
+        server.override = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("stat/uploadNew")) {
+                    try {
+                        seen.add(URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8"));
+                    } catch (UnsupportedEncodingException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                return null;
+            }
+        };
+        MarkSearchActivity screen = (MarkSearchActivity) start(MarkSearchActivity.class, new Intent().putExtra("fromPage", "GoodTabFragment"));
+        Screens.run(1000);
+        MarksSearchTest.search(screen, "收纳");
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
+        Screens.run(2500);
+        RecyclerView list = MarksSearchTest.page(screen, SearchGoodsFragment.class, 2).getView().findViewById(R.id.good_list_rv);
+        assertTrue(list.getHeight() > 0);
+        boolean reported = false;
+        for (String stat : seen) {
+            reported |= stat.contains("\"onPage\":\"SearchGoodsFragment\"") && stat.contains("\"itemType\":2");
+        }
+        assertTrue(seen.toString(), reported);
     }
 }
