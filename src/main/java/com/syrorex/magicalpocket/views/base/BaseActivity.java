@@ -143,7 +143,10 @@ public class BaseActivity extends AppCompatActivity {
             try {
                 String action = intent.getAction();
                 if (ACTION_MESSAGE.equals(action)) {
-                    showMessages(intent);
+                    // Every started screen hears it; the one in front shows the messages.
+                    if (ProcessMonitor.stackActivity.peek() == BaseActivity.this) {
+                        showMessages(intent);
+                    }
                 } else if (ACTION_SIGN.equals(action)) {
                     SignItemDTO sign = (SignItemDTO) intent.getSerializableExtra("sign");
                     // A reading reward carries its own tip; the daily sign-in shows the streak.

@@ -1,6 +1,8 @@
 package com.syrorex.magicalpocket.views.activities;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -10,12 +12,15 @@ import android.widget.EditText;
 
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.syrorex.magicalpocket.views.dialog.PopMeidouDialog;
 import com.syrorex.magicalpocket.views.fragments.SearchGoodsFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -28,6 +33,7 @@ import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,5 +154,31 @@ public class CrashJobsTest extends AppTest {
             reported |= stat.contains("\"onPage\":\"SearchGoodsFragment\"") && stat.contains("\"itemType\":2");
         }
         assertTrue(seen.toString(), reported);
+    }
+
+    /**
+     * J3 (I8 reward popup, issue 14 item 4): a reading reward pushed by the server shows once, on
+     * the screen in front.
+     */
+    @Test
+    public void messageShowsOnceOnFrontScreen() throws Exception {
+        Backend.login("13800001404");
+        Activity main = myTab();
+        main.findViewById(R.id.fav_user_ll).performClick();
+        Activity center = Screens.follow();
+        Screens.run(1000);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            d.dismiss();
+        }
+        server.push("{\"data\":{\"id\":\"m1404\",\"type\":7,\"meidou\":20,\"title\":\"阅读奖励\"}}");
+        Screens.run(1500);
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof PopMeidouDialog && d.isShowing()) {
+                shown.add(d);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertSame(center, ((ContextWrapper) shown.get(0).getContext()).getBaseContext());
     }
 }
