@@ -131,6 +131,7 @@ public class PictureShowDialog extends BaseDialog {
                     cameraDto.picUrl = user.getCustomPicUrl();
                 }
             }
+            allPicList.clear();
             allPicList.add(cameraDto);
             allPicList.addAll(picDTOList);
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.syrorex.magicalpocket.views.dialog.PictureShowDialog;
 import com.syrorex.magicalpocket.views.dialog.PopMeidouDialog;
 import com.syrorex.magicalpocket.views.fragments.SearchGoodsFragment;
 
@@ -20,9 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -180,5 +186,41 @@ public class CrashJobsTest extends AppTest {
         }
         assertEquals(1, shown.size());
         assertSame(center, ((ContextWrapper) shown.get(0).getContext()).getBaseContext());
+    }
+
+    /**
+     * H6 (issue 14 item 5): the background picker opened right after the app's start shows each
+     * picture once.
+     */
+    @Test
+    public void backgroundPickerRightAfterStart() throws Exception {
+        PictureShowDialog.picDTOList = new ArrayList<>();
+        Backend.login("13800001405");
+        // The main screen asks for the pictures a second after its start; the replies to it and
+        // to the dialog come once the dialog is up.
+        final CountDownLatch shown = new CountDownLatch(1);
+        final AtomicInteger asked = new AtomicInteger();
+        server.override = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().contains("getMainPageLocalPicList")) {
+                    asked.incrementAndGet();
+                    shown.await(10, TimeUnit.SECONDS);
+                }
+                return null;
+            }
+        };
+        Activity main = start(MainActivity.class, null);
+        Backend.await(() -> main.findViewById(R.id.main_bottom_tab_tl));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((TabLayout) main.findViewById(R.id.main_bottom_tab_tl)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fav_bg_change_tv).performClick();
+        PictureShowDialog dialog = (PictureShowDialog) Screens.dialog();
+        shown.countDown();
+        Backend.await(() -> asked.get() == 2 ? true : null);
+        Screens.run(500);
+        assertTrue(dialog.isShowing());
+        assertEquals(4, dialog.allPicList.size());
     }
 }
