@@ -1,0 +1,63 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.syrorex.magicalpocket.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import testsupport.AppTest;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.mainTab;
+import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.screen;
+import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.tap;
+import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Parts that nothing reached before, each reached from the app's start on the stand-in's data (issue 15). */
+public class HostedPartsTest extends AppTest {
+
+    /** Taps the 福利 tab's activity row with this title and follows its link to the screen it opens. */
+    static Activity fuliRow(String title) throws Exception {
+        Activity main = mainTab(3);
+        Screens.run(1500);
+        tap(main.findViewById(R.id.bonus_huodong_rv), title);
+        assertTrue(Screens.follow() instanceof OpenActivity);
+        Activity host = Screens.follow();
+        Screens.run(1500);
+        return host;
+    }
+
+    /** B14 (issue 15 item 5): hot sources open a source's page; subscriptions list a category's sources. */
+    @Test
+    public void hotSourcesAndSubscriptionsFromTheWelfareTab() throws Exception {
+        Backend.login("13800001501");
+        Activity host = fuliRow("发现内容源");
+        assertTrue(host instanceof SubscribeManageActivity);
+        List<String> hot = texts(host.findViewById(R.id.mark_source_rv));
+        assertTrue(hot.toString(), hot.contains("生活小记") && hot.contains("育儿日常"));
+        tap(host.findViewById(R.id.mark_source_rv), "育儿日常");
+        Activity source = Screens.follow();
+        assertTrue(source instanceof SourceMarkListActivity);
+        assertEquals("20002", source.getIntent().getStringExtra("sourceId"));
+
+        ((ViewPager) host.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        // The categories are asked for 500 ms after the page is made.
+        final RecyclerView channels = (RecyclerView) host.findViewById(R.id.fragment_subcribe_manage_channel_list_rv);
+        Backend.await(() -> channels.getAdapter().getItemCount() > 0 ? true : null);
+        Screens.run(500);
+        assertTrue(texts(channels).toString(), texts(channels).contains("已关注") && texts(channels).contains("育儿"));
+        tap(channels, "育儿");
+        Screens.run(1500);
+        List<String> sources = texts(host.findViewById(R.id.fragment_subcribe_manage_source_list_rv));
+        assertTrue(sources.toString(), sources.contains("育儿日常"));
+        assertTrue(sources.toString(), !sources.contains("生活小记"));
+    }
+}
