@@ -161,8 +161,21 @@ final class MarkHandlers {
         a.on("mark/getJsUrl", r -> o("js", ""));
         a.on("mark/getVideoUrl", r -> o("videoUrl", str(s.items.getOrDefault(r.s("articleId", ""), new JsonObject()), "videoUrl"), "js", ""));
         a.on("mark/removeDeletedArticle", r -> "ok");
-        a.on("mark/getweibofavorites", r -> o("key", "import" + r.uid));
-        a.on("mark/weiboimportstatus", r -> o("weibocompleted", "1"));
+        // An import is started per sign-in token and polled by its key. The stand-in holds no
+        // Weibo favourites for any token, so an import it started has finished with none.
+        a.on("mark/getweibofavorites", r -> {
+            r.me();
+            if (r.s("accessToken") == null) throw new Api.Err(500, "微博授权失败");
+            JsonObject started = o("key", "wb" + s.id(), "accessToken", r.s("accessToken"), "weibocompleted", "1");
+            s.list(r.uid, "weiboImports").add(started);
+            return o("key", str(started, "key"));
+        });
+        a.on("mark/weiboimportstatus", r -> {
+            r.me();
+            JsonObject started = Store.find(s.list(r.uid, "weiboImports"), "key", r.s("key"));
+            if (started == null) throw new Api.Err(404, "导入任务不存在");
+            return o("weibocompleted", str(started, "weibocompleted"));
+        });
         a.on("active/xiaobashou", r -> o("resultList", new JsonArray()));
         a.on("pdd/getDaigouCount", r -> o("countTaobao", 0, "countPdd", 0, "countKexiadan", 0, "listPic", new JsonArray(), "qipao", ""));
     }

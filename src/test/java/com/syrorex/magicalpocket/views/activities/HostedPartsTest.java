@@ -60,4 +60,20 @@ public class HostedPartsTest extends AppTest {
         assertTrue(sources.toString(), sources.contains("育儿日常"));
         assertTrue(sources.toString(), !sources.contains("生活小记"));
     }
+
+    /** C16 (issue 15 item 6): the Weibo sign-in is refused, so the import screen shows the presenter's failure and imports nothing. */
+    @Test
+    public void weiboImportShowsRefusedSignIn() throws Exception {
+        Backend.login("13800001502");
+        Activity host = fuliRow("导入微博收藏");
+        assertTrue(host instanceof ImportWeiboCollectionActivity);
+        List<String> calls = DeepLinkOpenTest.record(server);
+        host.findViewById(R.id.import_weibo_btn).performClick();
+        Screens.run(500);
+        assertEquals("授权失败", toast());
+        assertEquals("授权新浪微博后，把微博收藏导入神奇口袋", text(host, R.id.import_weibo_status_tv));
+        for (String c : calls) {
+            assertTrue(c, !c.contains("weibo"));
+        }
+    }
 }
