@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -262,7 +263,9 @@ final class UserHandlers {
         a.on("invitation/listSucaiShareCategory", r -> o("list", arr(s.seedList("misc", "shareCategories"))));
         a.on("invitation/listGoodShareMaterial", r -> page(s.seedList("misc", "shareMaterials"), r));
         a.on("invitation/listSucaiShareMaterial", r -> page(s.seedList("misc", "shareMaterials"), r));
-        a.on("device/autoStartActivity", r -> new JsonArray());
+        // The settings screens of the device model the app sends; none for a model not in the seed.
+        a.on("device/autoStartActivity", r -> arr(s.seedList("devices", null).stream()
+                .filter(d -> str(d, "model").equalsIgnoreCase(r.s("model", ""))).collect(Collectors.toList())));
     }
 
     /** The app's thirdParty/loginType: 1 QQ, 2 WeChat, 3 Weibo. */

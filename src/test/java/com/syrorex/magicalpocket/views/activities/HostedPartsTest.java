@@ -6,7 +6,10 @@ import android.support.v7.widget.RecyclerView;
 
 import com.syrorex.magicalpocket.R;
 
+import com.zalteria.common.utils.SharedPreferenesUtil;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
 
@@ -20,6 +23,7 @@ import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.tap;
 import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Parts that nothing reached before, each reached from the app's start on the stand-in's data (issue 15). */
 public class HostedPartsTest extends AppTest {
@@ -75,5 +79,25 @@ public class HostedPartsTest extends AppTest {
         for (String c : calls) {
             assertTrue(c, !c.contains("weibo"));
         }
+    }
+
+    /**
+     * M10 (issue 15 item 7, issue 16 item 10): the guide opens the settings screens that the
+     * stand-in lists for the device model the app sends.
+     */
+    @Test
+    public void autoStartGuideOpensTheModelsSettings() throws Exception {
+        Backend.login("13800001503");
+        // Device fields go with each request once this is on; the model is an OPPO one in the seed.
+        SharedPreferenesUtil.setDefultBoolean(Screens.app(), SharedPreferenesUtil.UPLOAD_DEV_PARAMS, true);
+        ShadowBuild.setModel("PCAM00");
+        Activity host = fuliRow("开启后台提醒");
+        assertTrue(host instanceof AutoStartPremissionActivity);
+        host.findViewById(R.id.auto_start_setting_tv).performClick();
+        assertEquals("com.coloros.safecenter.startupapp.StartupAppListActivity",
+                shadowOf(Screens.app()).getNextStartedActivity().getComponent().getClassName());
+        host.findViewById(R.id.suspension_setting_tv).performClick();
+        assertEquals("com.coloros.safecenter.sysfloatwindow.FloatWindowListActivity",
+                shadowOf(Screens.app()).getNextStartedActivity().getComponent().getClassName());
     }
 }
