@@ -1,5 +1,6 @@
 package com.syrorex.magicalpocket.views.fragments;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -63,7 +64,7 @@ public class ArticleTagMarkListStaggeredFragment extends BaseFragment implements
 
     public DiscoveryTagMarkListPresenter discoveryTagMarkListPresenter;
     public PublicMarkListStaggeredAdapter mRecyclerViewAdapter;
-    public MainActivity activity;
+    public Activity activity;
     public boolean isFirstTag;
     public PublicMarkLoadMoreRecyclerView fragment_discovery_tag_mark_list_rv;
     RecyclerView.LayoutManager mLayoutManager;
@@ -104,7 +105,7 @@ public class ArticleTagMarkListStaggeredFragment extends BaseFragment implements
             // Bus events can arrive before the view exists. tabRefresh and pullRefresh check for
             // that, but the tag-specific reload handlers call the presenter directly.
             BusProvider.getUiBusInstance().register(this);
-            activity = (MainActivity) getActivity();
+            activity = getActivity();
             screenHeight = ScreenCalcUtil.getWidthAndHeight(getActivity())[1];
         }catch (Exception e){
              e.printStackTrace();
@@ -363,7 +364,7 @@ public class ArticleTagMarkListStaggeredFragment extends BaseFragment implements
                 animation_view.setVisibility(View.GONE);
                 animation_view.pauseAnimation();
                 fragment_discovery_tag_mark_list_sf.setRefreshing(false);
-                activity.hideTabProgressBar(1);
+                if (activity instanceof MainActivity) ((MainActivity) activity).hideTabProgressBar(1);
                 fragment_discovery_tag_mark_list_sf.setVisibility(View.VISIBLE);
                 // The size passed here counts any header items inserted above, so one inserted
                 // header makes it one more than the server returned.
@@ -429,7 +430,7 @@ public class ArticleTagMarkListStaggeredFragment extends BaseFragment implements
                     animation_view.setVisibility(View.GONE);
                     animation_view.pauseAnimation();
                     fragment_discovery_tag_mark_list_sf.setRefreshing(false);
-                    activity.hideTabProgressBar(1);
+                    if (activity instanceof MainActivity) ((MainActivity) activity).hideTabProgressBar(1);
                     break;
                 case refresh:
                     fragment_discovery_tag_mark_list_sf.setRefreshing(true);

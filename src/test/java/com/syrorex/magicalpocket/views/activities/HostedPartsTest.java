@@ -1,6 +1,7 @@
 package com.syrorex.magicalpocket.views.activities;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -18,7 +19,6 @@ import testsupport.Backend;
 import testsupport.Screens;
 
 import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.mainTab;
-import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.screen;
 import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.tap;
 import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -99,5 +99,24 @@ public class HostedPartsTest extends AppTest {
         host.findViewById(R.id.suspension_setting_tv).performClick();
         assertEquals("com.coloros.safecenter.sysfloatwindow.FloatWindowListActivity",
                 shadowOf(Screens.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** B6 (issue 15 item 4): the 好文 channel tabs, each channel with its own articles. */
+    @Test
+    public void articleChannelTabsFromTheWelfareTab() throws Exception {
+        Backend.login("13800001504");
+        Activity host = fuliRow("好文频道");
+        assertTrue(host instanceof ArticleTabActivity);
+        Screens.run(1500);
+        ViewPager pager = (ViewPager) host.findViewById(R.id.discovery_viewPager);
+        List<String> tabs = texts(host.findViewById(R.id.discovery_tab));
+        assertTrue(tabs.toString(), tabs.contains("精选") && tabs.contains("育儿"));
+        List<String> page = texts(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView());
+        assertTrue(page.toString(), page.contains("周末整理房间的五个小方法"));
+        tap(host.findViewById(R.id.discovery_tab), "育儿");
+        Screens.run(1500);
+        assertEquals(1, pager.getCurrentItem());
+        page = texts(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView());
+        assertTrue(page.toString(), page.contains("给孩子读绘本的小技巧") && !page.contains("周末整理房间的五个小方法"));
     }
 }
