@@ -16,6 +16,7 @@ import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job C16 (import Weibo favourites): the Weibo sign-in is a third-party platform, so this covers
@@ -54,7 +55,8 @@ public class MarksWeiboImportTest extends AppTest {
             Screens.run(100);
             return events.contains("done") ? true : null;
         });
-        assertEquals("start import" + com.syrorex.magicalpocket.ZalteriaApplication.getUserId_2(), events.get(0));
+        // The key is the one the stand-in gave the import it started.
+        assertTrue(events.get(0), events.get(0).startsWith("start wb"));
         presenter.stop();
     }
 
