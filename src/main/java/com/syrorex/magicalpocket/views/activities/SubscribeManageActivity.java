@@ -25,6 +25,7 @@ public class SubscribeManageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_follow_manage);
+        findViewById(R.id.common_title_line).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.common_title_tv)).setText("内容源");
         findViewById(R.id.common_title_return_imgBtn).setOnClickListener(new View.OnClickListener() {
             @Override
