@@ -158,13 +158,23 @@ final class MarkHandlers {
         a.on("mark/tuiJianGoods", this::similarGoods);
         a.on("mark/tuiJianGoodsByTkl", this::similarGoods);
         a.on("pdd/tuijian", this::similarGoods);
-        a.on("mark/getJsUrl", r -> o("js", ""));
-        a.on("mark/getVideoUrl", r -> o("videoUrl", str(s.items.getOrDefault(r.s("articleId", ""), new JsonObject()), "videoUrl"), "js", ""));
+        // A video item's address, and the script that reads it (served at article/video.js).
+        a.on("mark/getJsUrl", r -> o("js", videoItem(r).has("videoUrl") ? s.base + "article/video.js?articleId=" + str(videoItem(r), "articleId") : ""));
+        a.on("mark/getVideoUrl", r -> o("videoUrl", str(videoItem(r), "videoUrl"), "js", ""));
         a.on("mark/removeDeletedArticle", r -> "ok");
         a.on("mark/getweibofavorites", r -> o("key", "import" + r.uid));
         a.on("mark/weiboimportstatus", r -> o("weibocompleted", "1"));
         a.on("active/xiaobashou", r -> o("resultList", new JsonArray()));
         a.on("pdd/getDaigouCount", r -> o("countTaobao", 0, "countPdd", 0, "countKexiadan", 0, "listPic", new JsonArray(), "qipao", ""));
+    }
+
+    /** The stored item the app asks a video of: by its articleId, its markId or its url. */
+    private JsonObject videoItem(Req r) {
+        JsonObject m = mark(r.s("markId"));
+        String aid = r.s("articleId") != null ? r.s("articleId") : m != null ? str(m, "articleId") : null;
+        if (aid != null && s.items.containsKey(aid)) return s.items.get(aid);
+        for (JsonObject i : s.items.values()) if (r.s("url") != null && r.s("url").equals(str(i, "url"))) return i;
+        return new JsonObject();
     }
 
     /** A mark by id among all users' marks. */
@@ -218,7 +228,14 @@ final class MarkHandlers {
     private JsonObject html(JsonObject item, String viewer) {
         if (item == null) throw new Api.Err(404, "文章不存在");
         trace(viewer, item);
-        return o("h5", str(item, "content") != null ? str(item, "content") : "<p>" + str(item, "introduct") + "</p>",
+        String h5 = str(item, "content") != null ? str(item, "content") : "<p>" + str(item, "introduct") + "</p>";
+        if (item.has("videoUrl")) {
+            // The full-screen player, through the app's openActivity route with the video as its "url".
+            String extras = "[{\"name\":\"url\",\"type\":\"String\",\"value\":\"" + str(item, "videoUrl") + "\"}]";
+            h5 += "<p><a href=\"sqkoudai.com://app/openActivity/FullScreenVideoActivity/"
+                    + java.util.Base64.getEncoder().encodeToString(extras.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "\">全屏播放</a></p>";
+        }
+        return o("h5", h5,
                 "images", arr(Store.images(item)), "rewardtime", 0, "subTags", new JsonArray());
     }
 

@@ -147,7 +147,7 @@ final class Store {
         for (String f : new String[]{"articles", "goods"}) {
             for (JsonObject a : seedList(f, null)) {
                 if (!a.has("createtime")) a.addProperty("createtime", t - (++k) * 3_600_000L);
-                a.addProperty("type", f.equals("goods") ? 21 : 1);
+                if (!a.has("type")) a.addProperty("type", f.equals("goods") ? 21 : 1);
                 items.put(str(a, "articleId"), a);
             }
         }
@@ -232,7 +232,7 @@ final class Store {
         JsonObject mine = find(list(viewer, "marks"), "articleId", aid);
         JsonObject d = o("id", mine == null ? aid : str(mine, "id"), "markId", mine == null ? null : str(mine, "id"),
                 "articleId", aid, "userId", str(item, "userId"), "template", goods ? 101 : num(item, "template") == 0 ? 101 : num(item, "template"),
-                "type", goods ? 21 : 1, "attribute", 0, "shareIncome", 0, "analysised", 1, "analysisStatus", 1, "status", 0, "title", str(item, "title"),
+                "type", num(item, "type"), "attribute", 0, "shareIncome", 0, "analysised", 1, "analysisStatus", 1, "status", 0, "title", str(item, "title"),
                 "introduct", str(item, "introduct"), "url", str(item, "url"), "articleUrl", str(item, "url"), "pic", str(item, "pic"),
                 "picList", images(item), "images", images(item), "imageList", imageList(item), "width", 600, "height", 400,
                 "createtime", num(item, "createtime"), "updatetime", num(item, "createtime"),
@@ -247,6 +247,8 @@ final class Store {
         JsonArray tags = new JsonArray();
         for (JsonElement t : topics(item)) tags.add(o("tagId", str(t.getAsJsonObject(), "id"), "tagName", str(t.getAsJsonObject(), "name")));
         d.add("tagList", tags);
+        // A video article's own video (the list's play button plays it).
+        for (String f : new String[]{"topVideo", "videoUrl"}) if (item.has(f)) d.add(f, item.get(f));
         if (goods) {
             for (String f : new String[]{"platform", "numIid", "zkFinalPrice", "zk_final_price", "denominations", "tkPrice", "tkPriceGaoyong", "shareIncome", "huangtiao"}) {
                 if (item.has(f)) d.add(f, item.get(f));

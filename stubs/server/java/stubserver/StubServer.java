@@ -118,6 +118,16 @@ public class StubServer {
                 return image(Pages.image(rq.getRequestUrl()));
             } else if (path.startsWith("/count/")) {
                 return path.startsWith("/count/getimage") ? image(Pages.png(1, 1, 0xffffff)) : text("text/plain", "ok");
+            } else if (path.startsWith("/video/")) {
+                // Videos of the video items (data/video/).
+                java.io.File video = new java.io.File(System.getProperty("stubserver.data", "stubs/server/data"), "video/" + path.substring(7));
+                if (!path.substring(7).contains("/") && video.isFile()) {
+                    return new MockResponse().setHeader("Content-Type", "video/mp4").setBody(new Buffer().write(java.nio.file.Files.readAllBytes(video.toPath())));
+                }
+            } else if (path.equals("/article/video.js")) {
+                // The script of mark/getJsUrl: the stored item's video address.
+                com.google.gson.JsonObject item = store.items.get(rq.getRequestUrl().queryParameter("articleId"));
+                if (item != null && item.has("videoUrl")) return text("application/javascript", "'" + item.get("videoUrl").getAsString() + "'");
             } else if (path.startsWith("/article/")) {
                 String body = Pages.asset(path);
                 if (body != null) return text(path.endsWith(".css") ? "text/css" : "application/javascript", body);

@@ -374,6 +374,15 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
                     });
                 }
 
+                if (holder1.day_mark_list_item_video_play_btn != null) {
+                    holder1.day_mark_list_item_video_play_btn.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            mOnItemClickListener.playVideo(v, holder1.getLayoutPosition());
+                        }
+                    });
+                }
+
                 holder1.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

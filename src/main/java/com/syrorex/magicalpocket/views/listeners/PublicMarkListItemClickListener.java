@@ -19,6 +19,7 @@ import com.syrorex.magicalpocket.common.UploadMaidianStatsUtil;
 import com.syrorex.magicalpocket.presenters.base.IPublicMarkListPresenter;
 import com.syrorex.magicalpocket.views.activities.BabyInfoActivity;
 import com.syrorex.magicalpocket.views.activities.DiscoveryThemeMarkListActivity;
+import com.syrorex.magicalpocket.views.activities.VideoPlayerActivity;
 import com.syrorex.magicalpocket.views.activities.MainActivity;
 import com.syrorex.magicalpocket.views.activities.MarkSearchActivity;
 import com.syrorex.magicalpocket.views.activities.NewMarkEditActivity;
@@ -388,6 +389,18 @@ public class PublicMarkListItemClickListener implements com.syrorex.magicalpocke
 
 	@Override
 	public void playVideo(View v,int position){
+		// A video card whose address is known plays in the top panel; the list stays usable
+		// below it, and the next card replaces the video there.
+		DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.markList.get(position);
+		if (TextUtils.isEmpty(dayMarkDTO.videoUrl)) {
+			onItemClick(v, position);
+			return;
+		}
+		Intent intent = new Intent(activity, VideoPlayerActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		intent.putExtra("url", dayMarkDTO.videoUrl);
+		intent.putExtra("title", dayMarkDTO.title);
+		activity.startActivity(intent);
 	}
 	
 	@Override

@@ -1,0 +1,95 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.syrorex.magicalpocket.R;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import testsupport.AppTest;
+import testsupport.Screens;
+
+import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.texts;
+import static com.syrorex.magicalpocket.views.activities.MarksReadTest.loadedHtml;
+import static com.syrorex.magicalpocket.views.fragments.FeedTabsTest.rows;
+import static com.syrorex.magicalpocket.views.fragments.FeedTabsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Screens that nothing started before (issue 15 items 8–10), each reached the way the app now
+ * reaches it: C15 the video panel and the full-screen player, N1 the second splash, E1/E2/G7 a
+ * new qingdan, the drafts box and my QR code.
+ */
+public class ReachedScreensTest extends AppTest {
+
+    private static final String VIDEO_TITLE = "三分钟学会叠衣服";
+
+    /** The theme that holds the stand-in's video article, as a feed's theme entry opens it. */
+    private Activity theme() throws Exception {
+        return start(DiscoveryThemeMarkListActivity.class, new Intent().putExtra("themeID", 80001).putExtra("themeTitle", "整理收纳专题")
+                .putExtra("themeImageURL", server.url() + "img/th80001.png").putExtra("tagId", 0).putExtra("tagName", ""));
+    }
+
+    /** The drawn row of list that shows text. */
+    private static View row(RecyclerView list, String text) throws Exception {
+        waitFor(list, text);
+        for (View row : rows(list)) {
+            if (texts(row).contains(text)) return row;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The address a JieCao player was set up with. */
+    private static String playing(JCVideoPlayer player) throws Exception {
+        Field url = JCVideoPlayer.class.getDeclaredField("url");
+        url.setAccessible(true);
+        return (String) url.get(player);
+    }
+
+    /** C15 (issue 15 item 8): a video card's play button plays the card's video in the top panel. */
+    @Test
+    public void videoCardPlaysInTheTopPanel() throws Exception {
+        Activity theme = theme();
+        row(theme.findViewById(R.id.activity_discovery_theme_mark_list_rv), VIDEO_TITLE)
+                .findViewById(R.id.day_mark_list_item_video_play_btn).performClick();
+        VideoPlayerActivity panel = (VideoPlayerActivity) Screens.follow();
+        assertEquals(server.url() + "video/30009.mp4", playing(panel.mJcVideoPlayerStandard));
+        assertEquals(VIDEO_TITLE, panel.title);
+    }
+
+    /**
+     * C15 (issue 15 item 8, issue 16 item 6): the video article opens in the reader, its video link
+     * plays the stored video in the reader's panel, and its full-screen link opens the full-screen
+     * player on the same video.
+     */
+    @Test
+    public void readerPlaysTheStoredVideoAndOpensItFullScreen() throws Exception {
+        Activity theme = theme();
+        row(theme.findViewById(R.id.activity_discovery_theme_mark_list_rv), VIDEO_TITLE).performClick();
+        PublicMarkReflowContentActivity reader = (PublicMarkReflowContentActivity) Screens.follow();
+        Screens.run(1500);
+        String html = loadedHtml(reader);
+        assertTrue(reader.mark_content_detail_wv.getWebViewClient().shouldOverrideUrlLoading(reader.mark_content_detail_wv, "sq://video?action=video&index=0"));
+        Screens.run(1000);
+        String video = server.url() + "video/30009.mp4";
+        assertEquals(video, playing(reader.mark_content_video_player));
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.mark_content_video_player_container_ll).getVisibility());
+
+        Matcher link = Pattern.compile("href=\"(sqkoudai\\.com://app/openActivity/FullScreenVideoActivity/[^\"]+)\"").matcher(html);
+        assertTrue(html, link.find());
+        reader.mark_content_detail_wv.getWebViewClient().shouldOverrideUrlLoading(reader.mark_content_detail_wv, link.group(1));
+        assertTrue(Screens.follow() instanceof OpenActivity);
+        Activity full = Screens.follow();
+        assertTrue(full instanceof FullScreenVideoActivity);
+        assertEquals(video, full.getIntent().getStringExtra("url"));
+    }
+}
