@@ -23,7 +23,7 @@ final class DynamicHandlers {
         a.on("dynamic/list", r -> {
             // type 2: one user's dynamics (_userId); 1: of the users and sources I follow; 8 (热门) and others: everybody's.
             String other = r.s("_userId", r.uid);
-            if (r.i("type", 1) == 2) return page(dyns(r, d -> other.equals(str(d, "userId"))), r);
+            if (r.i("type", 1) == 2) return page(withDrafts(r, other, dyns(r, d -> other.equals(str(d, "userId")))), r);
             if (r.i("type", 1) == 1) {
                 return page(dyns(r, d -> s.set(r.uid, "followUsers").contains(str(d, "userId"))
                         || s.set(r.uid, "followSites").contains(str(s.items.get(str(d, "articleId")), "sourceId"))), r);
@@ -32,7 +32,7 @@ final class DynamicHandlers {
         });
         a.on("dynamic/listPublish", r -> {
             String owner = r.s("_userId", r.uid);
-            return page(dyns(r, d -> owner.equals(str(d, "userId")) && d.has("title")), r);
+            return page(withDrafts(r, owner, dyns(r, d -> owner.equals(str(d, "userId")) && d.has("title"))), r);
         });
         a.on("dynamic/listOneDetail", r -> s.dynamicDTO(dyn(r.s("dyncId", r.s("qingdanId"))), r.uid));
         a.on("dynamic/userInfo", r -> {
@@ -128,6 +128,13 @@ final class DynamicHandlers {
         JsonObject d = Store.find(s.dynamics, "dyncId", id);
         if (d == null) throw new Api.Err(404, "动态不存在");
         return d;
+    }
+
+    /** My own lists open with the drafts box row (template 341, "我的草稿箱") while I have drafts. */
+    private List<JsonObject> withDrafts(Req r, String owner, List<JsonObject> list) {
+        int drafts = s.list(r.uid, "drafts").size();
+        if (owner.equals(r.uid) && drafts > 0) list.add(0, o("id", "drafts", "template", 341, "title", "我的草稿箱", "introduct", drafts + "篇草稿"));
+        return list;
     }
 
     private List<JsonObject> dyns(Req r, Predicate<JsonObject> f) {

@@ -38,6 +38,7 @@ import com.syrorex.magicalpocket.common.DeepLinkUtil;
 import com.syrorex.magicalpocket.common.OpenShoppingDetailsUtil;
 import com.syrorex.magicalpocket.common.UploadMaidianStatsUtil;
 import com.syrorex.magicalpocket.views.activities.BabyInfoActivity;
+import com.syrorex.magicalpocket.views.activities.QingdanDraftsActivity;
 import com.syrorex.magicalpocket.views.base.BaseRecyclerView;
 import com.syrorex.magicalpocket.views.custom_views.BaseJavaScriptInterface;
 import com.syrorex.magicalpocket.views.custom_views.BaseWebViewClient;
@@ -88,6 +89,8 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
     private static final int TYPE_CARD = 10004;
     private static final int TYPE_GOOD_LINEAR = 10011;
     private static final int TYPE_SOURCE_HEAD = 1003;
+    /** Template 341 outside the weibo list: the "我的草稿箱" row. */
+    private static final int TYPE_DRAFTS = 10341;
 
     public DynamicItemClickListener dynamicItemClickListener;
     public int dynamicListType;
@@ -233,6 +236,9 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
             return TYPE_EMPTY;
         }
         int template = item.template == null ? 0 : item.template;
+        if (template == 341 && modeType != 15) {
+            return TYPE_DRAFTS;
+        }
         if (isDynamicTemplate(template)) {
             return template;
         }
@@ -324,6 +330,7 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
             case 352: return R.layout.fragment_mark_list_staggered_item_template352;
             case 353: return R.layout.fragment_mark_list_staggered_item_template353;
             case 701: return R.layout.fragment_follow_moments_list_item_template701;
+            case TYPE_DRAFTS: return R.layout.fragment_mark_list_staggered_item_template341;
             case 10007: return R.layout.fragment_day_mark_list_item_template_add_baby;
             case 10028: return R.layout.fragment_day_mark_list_item_template_sex_change;
             case 10036: return R.layout.fragment_mark_list_staggered_item_pdd_shouquan;
@@ -376,6 +383,16 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
                     break;
                 case TYPE_SOURCE_HEAD:
                     bindSourceHead((SourceMarkListHeadViewHolder) holder);
+                    break;
+                case TYPE_DRAFTS:
+                    setText(holder.fragement_day_mark_list_item_title, item.title);
+                    setText(holder.fragement_day_mark_list_item_introduct, item.introduct);
+                    holder.template341View.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            context.startActivity(new Intent(context, QingdanDraftsActivity.class));
+                        }
+                    });
                     break;
                 case TYPE_GOOD_LINEAR:
                     setGoodLinear(holder, item, position);

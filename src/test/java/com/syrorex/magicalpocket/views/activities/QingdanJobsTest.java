@@ -82,9 +82,11 @@ public class QingdanJobsTest extends AppTest {
         return preview;
     }
 
-    /** The dynamics the stand-in holds for user uid. */
+    /** The dynamics the stand-in holds for user uid (without the drafts box row, template 341, of one's own list). */
     static List<DayMarkDTO> dynamicsOf(String uid) {
-        return DataCenter.getDynamicRestSourceInstance(Screens.app()).listSync(20, 1, null, 2, uid, 0, 0).data.list;
+        List<DayMarkDTO> list = DataCenter.getDynamicRestSourceInstance(Screens.app()).listSync(20, 1, null, 2, uid, 0, 0).data.list;
+        list.removeIf(d -> d.template != null && d.template == 341);
+        return list;
     }
 
     /** E1: title, text, a photo from the picker and a goods item; preview; publish. */

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.syrorex.magicalpocket.R;
+import com.zalteria.common.utils.SharedPreferenesUtil;
 
 import org.junit.Test;
 
@@ -15,6 +16,7 @@ import java.util.regex.Pattern;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import testsupport.AppTest;
+import testsupport.Backend;
 import testsupport.Screens;
 
 import static com.syrorex.magicalpocket.views.activities.CategoryJobsTest.texts;
@@ -23,6 +25,7 @@ import static com.syrorex.magicalpocket.views.fragments.FeedTabsTest.rows;
 import static com.syrorex.magicalpocket.views.fragments.FeedTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Screens that nothing started before (issue 15 items 8–10), each reached the way the app now
@@ -91,5 +94,70 @@ public class ReachedScreensTest extends AppTest {
         Activity full = Screens.follow();
         assertTrue(full instanceof FullScreenVideoActivity);
         assertEquals(video, full.getIntent().getStringExtra("url"));
+    }
+
+    /** The screen that the 福利 tab's activity row with this title opens through the app's route. */
+    private static Activity welfareRow(String title) throws Exception {
+        // First-run tips already seen, so only the app's own popups show.
+        SharedPreferenesUtil.setDefultBoolean(Screens.app(), "show_new_function_dialog_new", true);
+        SharedPreferenesUtil.setDefultBoolean(Screens.app(), "show_upgrade_tip_dialog", true);
+        Activity main = CategoryJobsTest.mainTab(3);
+        Screens.run(1000);
+        while (shadowOf(Screens.app()).getNextStartedActivity() != null) {
+        }
+        row(main.findViewById(R.id.bonus_huodong_rv), title).performClick();
+        assertTrue(Screens.follow() instanceof OpenActivity);
+        Activity opened = Screens.follow();
+        Screens.run(500);
+        return opened;
+    }
+
+    /** N1 (issue 15 item 9): the second splash shows the configured picture, counts down and goes on to the main screen. */
+    @Test
+    public void secondSplashFromTheWelfareTab() throws Exception {
+        Activity splash = welfareRow("今日开屏");
+        assertTrue(splash instanceof AdShowActivity);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.ad_show_image).getVisibility());
+        assertEquals("3s 跳过", text(splash, R.id.skip_view));
+        Screens.run(3000);
+        assertTrue(splash.isFinishing());
+        assertTrue(Screens.follow() instanceof MainActivity);
+    }
+
+    /** E1 (issue 15 item 10): a new qingdan, from the 福利 tab, in the composer's "发表清单" mode. */
+    @Test
+    public void newQingdanFromTheWelfareTab() throws Exception {
+        Backend.login("13800001501");
+        Activity publish = welfareRow("发表清单");
+        assertTrue(publish instanceof PublishQingdanActivity);
+        assertEquals("发表清单", text(publish, R.id.common_title_tv));
+        assertEquals("预览", text(publish, R.id.comment_right_tv));
+    }
+
+    /** G7 (issue 15 item 10): my QR code, from the 福利 tab, with my name and the code picture. */
+    @Test
+    public void myQrCodeFromTheWelfareTab() throws Exception {
+        String name = Backend.login("13800001502").nickname;
+        Activity code = welfareRow("我的二维码");
+        assertTrue(code instanceof MineQRCodeActivity);
+        assertEquals("我的二维码", text(code, R.id.common_title_tv));
+        assertEquals(name, text(code, R.id.user_name));
+    }
+
+    /** E2 (issue 15 item 10): a saved draft is found again through the "我的草稿箱" row of my qingdans. */
+    @Test
+    public void draftFoundThroughTheDraftsRow() throws Exception {
+        Backend.login("13800001503");
+        // A collected article: my dynamics list shows (a user without dynamics sees the empty page).
+        CategoryJobsTest.mark("30001");
+        Activity preview = QingdanJobsTest.preview(QingdanJobsTest.compose("草稿一篇"));
+        QingdanJobsTest.click(preview, R.id.qingdan_preview_save_tv);
+        Screens.run(1500);
+        Activity main = CategoryJobsTest.myTab(2);
+        CategoryJobsTest.tap(CategoryJobsTest.page(main, 2), "我的草稿箱");
+        Activity drafts = Screens.follow();
+        assertTrue(drafts instanceof QingdanDraftsActivity);
+        Screens.run(1500);
+        assertTrue(CategoryJobsTest.screen(drafts).toString(), CategoryJobsTest.screen(drafts).contains("草稿一篇"));
     }
 }

@@ -56,7 +56,7 @@ public class MoneyBonusTabTest extends AppTest {
         assertEquals("21.3", text(main, R.id.bonus_total_tv));
         // The figures stay for the money screens opened later.
         assertEquals(8.8, BonusFragment.cash, 0);
-        assertEquals(1, ((RecyclerView) main.findViewById(R.id.bonus_huodong_rv)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) main.findViewById(R.id.bonus_huodong_rv)).getAdapter().getItemCount());
 
         main.findViewById(R.id.bonus_money_ll).performClick();
         assertEquals(GetMoneyDetailsActivity.class.getName(), next().getComponent().getClassName());
