@@ -30,8 +30,13 @@ public class HostedPartsTest extends AppTest {
 
     /** Taps the 福利 tab's activity row with this title and follows its link to the screen it opens. */
     static Activity fuliRow(String title) throws Exception {
+        // First-run tips already seen, so only the app's own popups show.
+        SharedPreferenesUtil.setDefultBoolean(Screens.app(), "show_new_function_dialog_new", true);
+        SharedPreferenesUtil.setDefultBoolean(Screens.app(), "show_upgrade_tip_dialog", true);
         Activity main = mainTab(3);
         Screens.run(1500);
+        while (shadowOf(Screens.app()).getNextStartedActivity() != null) {
+        }
         tap(main.findViewById(R.id.bonus_huodong_rv), title);
         assertTrue(Screens.follow() instanceof OpenActivity);
         Activity host = Screens.follow();
