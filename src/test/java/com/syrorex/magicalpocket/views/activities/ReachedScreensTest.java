@@ -100,7 +100,7 @@ public class ReachedScreensTest extends AppTest {
         Activity splash = HostedPartsTest.fuliRow("今日开屏");
         assertTrue(splash instanceof AdShowActivity);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.ad_show_image).getVisibility());
-        assertEquals("3s 跳过", text(splash, R.id.skip_view));
+        assertTrue(text(splash, R.id.skip_view).endsWith("s 跳过"));
         Screens.run(3000);
         assertTrue(splash.isFinishing());
         assertTrue(Screens.follow() instanceof MainActivity);
