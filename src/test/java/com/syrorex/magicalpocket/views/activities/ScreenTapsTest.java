@@ -1,0 +1,130 @@
+package com.syrorex.magicalpocket.views.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.views.fragments.FeedTabsTest;
+import com.syrorex.magicalpocket.views.fragments.RecommendListFragment;
+import com.syrorex.magicalpocket.views.fragments.SearchGoodsFragment;
+import com.zalteria.common.utils.SharedPreferenesUtil;
+import com.zalteria.model.rest.bean.GoodDTO;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import testsupport.AppTest;
+import testsupport.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Taps a user makes on a 720x1280 screen, at the place where the screen draws what is tapped:
+ * I9 the cash-back steps' buttons, C8 a goods search result, B3 the mall page's goods cards and
+ * platform tabs.
+ */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ScreenTapsTest extends AppTest {
+
+    /** A finger's tap at the middle of where v is drawn; it reaches whatever the screen has there. */
+    static void touch(View v) throws Exception {
+        touch(v.getRootView(), v);
+    }
+
+    /** A tap given to within, at the middle of where v is drawn in it. */
+    static void touch(View within, View v) throws Exception {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        v.getLocationInWindow(at);
+        within.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + v.getWidth() / 2f;
+        float y = at[1] - origin[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        within.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        within.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.run(700);
+    }
+
+    /** The TextView under root that shows text. */
+    static TextView shown(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next activity of type the app started. */
+    static Intent started(Class<?> type) {
+        Intent next;
+        while ((next = shadowOf(Screens.app()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    /** The mall page (白菜价 → 推荐) of the main screen, and the requests made from then on. */
+    RecyclerView mall(List<String> requests) throws Exception {
+        SharedPreferenesUtil.setDefultBoolean(Screens.app(), "show_new_function_dialog_new", true);
+        SharedPreferenesUtil.setDefultBoolean(Screens.app(), "show_upgrade_tip_dialog", true);
+        FeedTabsTest.record(server, requests);
+        MainActivity main = (MainActivity) start(MainActivity.class, null);
+        Screens.run(3000);
+        Dialog d = Screens.dialog();
+        if (d != null) {
+            d.dismiss();
+        }
+        ((TabLayout) main.findViewById(R.id.main_bottom_tab_tl)).getTabAt(1).select();
+        Screens.run(2500);
+        RecommendListFragment page = FeedTabsTest.fragment(main, RecommendListFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.fragment_discovery_tag_mark_list_rv);
+        FeedTabsTest.waitFor(list, "北欧风陶瓷马克杯 350ml");
+        return list;
+    }
+
+    /**
+     * I9 (issue 17 item 1): the order button and the back button of the cash-back steps can be
+     * tapped. The old one-row layout pushed both off the screen once text has its drawn width,
+     * i.e. under -Drobolectric.graphicsMode=NATIVE; the default graphics measure text too narrow
+     * to push them out.
+     */
+    @Test
+    public void cashBackStepsButtonsTakeTaps() throws Exception {
+        GoodDTO good = new GoodDTO();
+        good.platform = 1;
+        good.tkPrice = 3.5;
+        good.title = "北欧风陶瓷马克杯 350ml";
+        Intent intent = new Intent().putExtra("platform", 1).putExtra("title", good.title).putExtra("zkFinalPrice", 59.9)
+                .putExtra("tkPrice", 3.5).putExtra("denominations", 10.0)
+                .putExtra("clickUrl", "https://s.click.example/t?e=1").putExtra("articleUrl", "https://item.example/item.htm?id=40001")
+                .putExtra("good", good);
+        ShopReturnMoneyActivity steps = (ShopReturnMoneyActivity) start(ShopReturnMoneyActivity.class, intent);
+        Screens.run(500);
+        touch(steps.findViewById(R.id.shop_return_money_toTaoBao));
+        assertEquals("未安装淘宝", toast());
+        touch(steps.findViewById(R.id.common_title_return_imgBtn));
+        assertTrue(steps.isFinishing());
+    }
+}
