@@ -127,4 +127,18 @@ public class ScreenTapsTest extends AppTest {
         touch(steps.findViewById(R.id.common_title_return_imgBtn));
         assertTrue(steps.isFinishing());
     }
+
+    /** C8 (issue 17 item 2): tapping a goods search result's title opens its goods page. */
+    @Test
+    public void goodsSearchResultOpensItsGoodsPage() throws Exception {
+        MarkSearchActivity screen = (MarkSearchActivity) start(MarkSearchActivity.class, new Intent().putExtra("fromPage", "GoodTabFragment"));
+        Screens.run(1000);
+        MarksSearchTest.search(screen, "马克杯");
+        SearchGoodsFragment taobao = MarksSearchTest.page(screen, SearchGoodsFragment.class, 1);
+        RecyclerView list = taobao.getView().findViewById(R.id.good_list_rv);
+        View row = FeedTabsTest.row(list, "北欧风陶瓷马克杯 350ml");
+        // The search page lays other views over its list, so the tap goes to the row itself.
+        touch(row, shown(row, "北欧风陶瓷马克杯 350ml"));
+        assertEquals(600001L, started(ShoppingMarkContentActivity.class).getLongExtra("numIid", 0));
+    }
 }
