@@ -13,6 +13,7 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +54,11 @@ import com.syrorex.magicalpocket.views.custom_views.WrapViewPager;
 import com.syrorex.magicalpocket.views.custom_views.text_view.CenterImageSpan;
 import com.syrorex.magicalpocket.views.custom_views.text_view.VerticalBannerView;
 import com.syrorex.magicalpocket.views.dialog.PopAgeSelectDialog;
+import com.syrorex.magicalpocket.views.fragments.RecommendListFragment;
 import com.syrorex.magicalpocket.views.listeners.DynamicItemClickListener;
 import com.syrorex.magicalpocket.views.listeners.list_click_interface.DiscoveryItemClickListener;
+import com.syrorex.magicalpocket.views.responses.MainViewResponse;
+import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.StringFormatUtil;
 import com.zalteria.common.utils.ThreadManager;
@@ -63,8 +67,10 @@ import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.FollowKolDTO;
 import com.zalteria.model.rest.bean.FulihuodongDTO;
+import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.model.rest.bean.ListTopMokuaiItemDTO;
 import com.zalteria.model.rest.bean.MoKuaiDataDTO;
+import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.zalteria.model.rest.response.PocketRestResponse;
 
 import java.util.ArrayList;
@@ -242,13 +248,12 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
             case 314: case 315: case 316: case 317: case 318: case 321: case 322: case 324:
             case 326: case 328: case 329: case 332: case 333: case 334: case 335: case 336:
             case 339: case 342: case 344: case 346: case 347: case 350: case 351: case 352:
-            case 353: case 701: case 10007: case 10028: case 10036: case 10037: case 10039:
+            case 353: case 701: case 10007: case 10028: case 10031: case 10036: case 10037: case 10039:
                 return template;
             default:
                 // Modules this list does not draw take no space.
-                // 10014 is the header row the recommend page puts before its feed; 10031 the
-                // mall page's platform tab row, whose tabs carry only their ids.
-                if ((template >= 300 && template < 400) || template == 10009 || template == 10014 || template == 10029 || template == 10031) {
+                // 10014 is the header row the recommend page puts before its feed.
+                if ((template >= 300 && template < 400) || template == 10009 || template == 10014 || template == 10029) {
                     return TYPE_EMPTY;
                 }
                 if (isOldVersion && isGoods(item)) {
@@ -326,6 +331,7 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
             case 701: return R.layout.fragment_follow_moments_list_item_template701;
             case 10007: return R.layout.fragment_day_mark_list_item_template_add_baby;
             case 10028: return R.layout.fragment_day_mark_list_item_template_sex_change;
+            case 10031: return R.layout.fragment_mark_list_staggered_item_platform_tab;
             case 10036: return R.layout.fragment_mark_list_staggered_item_pdd_shouquan;
             case 10037: return R.layout.fragment_mark_list_staggered_item_follow_tab;
             case 10039: return R.layout.fragment_mark_list_staggered_item_follow_mokuai;
@@ -490,6 +496,9 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
                 case 10028:
                     setSexChange(holder, item);
                     break;
+                case 10031:
+                    setPlatformTab(holder, item);
+                    break;
                 case 10036:
                     setPddShouquan(holder, item);
                     break;
@@ -550,7 +559,9 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
                 } else if (dynamicItemClickListener != null && (item.article != null || mOnItemClickListener == null)) {
                     dynamicItemClickListener.onItemClick(holder.itemView, position);
                 } else if (mOnItemClickListener != null) {
-                    if (item.type == 21 && item.template != null && item.template >= 10000) {
+                    if (item.goodsDTO != null) {
+                        openGoodsDTO(item.goodsDTO);
+                    } else if (item.type == 21) {
                         mOnItemClickListener.onItemGoodsDetails(item);
                     } else {
                         mOnItemClickListener.onItemClick(holder.itemView, position);
@@ -603,6 +614,19 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
         params.put("fromPage", pageName);
         params.put("fromPageParams", pageParams);
         OpenShoppingDetailsUtil.openShoppingDetails(context, fromWhichCode, goods.articleUrl, params);
+    }
+
+    /** A mall goods row (template 10030) opens the goods page of its goodsDTO. */
+    private void openGoodsDTO(GoodDTO good) {
+        UploadMaidianStatsUtil.sendContentClick(2, UploadMaidianStatsUtil.getGoodItemParams(good), pageName, pageParams);
+        Map<String, Object> params = new HashMap<>();
+        params.put("platform", good.platform);
+        params.put("markId", good.markId);
+        params.put("numIid", good.num_iid == 0 ? good.numIid : good.num_iid);
+        params.put("articleId", good.articleId == null ? good.article_id : good.articleId);
+        params.put("fromPage", pageName);
+        params.put("fromPageParams", pageParams);
+        OpenShoppingDetailsUtil.openShoppingDetails(context, fromWhichCode, good.item_url, params);
     }
 
     /***  脚部  ***/
@@ -1735,6 +1759,44 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
                     openLink(TextUtils.isEmpty(item.pddBeianLink) ? item.deepLink : item.pddBeianLink);
                 }
             });
+        }
+    }
+
+    /***  10031 商城的平台标签：点选后按平台重新加载宝贝  ***/
+
+    private void setPlatformTab(RecyclerViewHolder holder, DayMarkDTO item) {
+        final LinearLayout tabs = holder.view_youhui_tab_ll;
+        if (tabs == null || item.mallTabs == null) {
+            return;
+        }
+        tabs.removeAllViews();
+        for (final MeiwuRestResponse.MallTab tab : item.mallTabs) {
+            TextView tv = new TextView(context);
+            tv.setText(platformName(tab.tabId));
+            tv.setGravity(Gravity.CENTER);
+            tv.setTextColor(tab.tabId == RecommendListFragment.currentPlatform ? 0xFFFF7272 : 0xFF333333);
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    for (int i = 0; i < tabs.getChildCount(); i++) {
+                        ((TextView) tabs.getChildAt(i)).setTextColor(tabs.getChildAt(i) == v ? 0xFFFF7272 : 0xFF333333);
+                    }
+                    BusProvider.getUiBusInstance().post(new MainViewResponse.RefreshYouhuiListResponse(tab.tabId));
+                }
+            });
+            tabs.addView(tv, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        }
+    }
+
+    /** 1：淘宝；2：京东；3：拼多多；6：唯品会；7：苏宁易购 */
+    private static String platformName(int platform) {
+        switch (platform) {
+            case 1: return "淘宝";
+            case 2: return "京东";
+            case 3: return "拼多多";
+            case 6: return "唯品会";
+            case 7: return "苏宁易购";
+            default: return String.valueOf(platform);
         }
     }
 

@@ -141,4 +141,31 @@ public class ScreenTapsTest extends AppTest {
         touch(row, shown(row, "北欧风陶瓷马克杯 350ml"));
         assertEquals(600001L, started(ShoppingMarkContentActivity.class).getLongExtra("numIid", 0));
     }
+
+    /** B3 (issue 17 item 3a): tapping a goods card of the mall page opens its goods page. */
+    @Test
+    public void mallGoodsCardOpensItsGoodsPage() throws Exception {
+        RecyclerView list = mall(new CopyOnWriteArrayList<String>());
+        View card = FeedTabsTest.row(list, "北欧风陶瓷马克杯 350ml");
+        touch(shown(card, "北欧风陶瓷马克杯 350ml"));
+        assertEquals(600001L, started(ShoppingMarkContentActivity.class).getLongExtra("numIid", 0));
+    }
+
+    /** B3 (issue 17 item 3b): tapping a platform tab of the mall page loads that platform's goods. */
+    @Test
+    public void mallPlatformTabLoadsItsGoods() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        RecyclerView list = mall(requests);
+        View tab = shown(FeedTabsTest.row(list, "京东"), "京东");
+        assertNotNull(tab);
+        requests.clear();
+        touch(tab);
+        Screens.run(1500);
+        boolean asked = false;
+        for (String r : requests) {
+            asked |= r.startsWith("meiwu/mallGoods?") && r.contains("tabId=2");
+        }
+        assertTrue(requests.toString(), asked);
+        assertEquals(2, RecommendListFragment.currentPlatform);
+    }
 }
