@@ -111,7 +111,7 @@ public class BackgroundStartupTest extends AppTest {
         assertTrue(posted, posted.contains("htmlContent=<html><body>笔记</body></html>"));
     }
 
-    private static WebView hiddenWebView(View view) {
+    public static WebView hiddenWebView(View view) {
         if (view instanceof WebView && ((WebView) view).getSettings().getUserAgentString().contains("SM-G900P")) {
             return (WebView) view;
         }

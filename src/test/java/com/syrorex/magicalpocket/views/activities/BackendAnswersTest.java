@@ -12,10 +12,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.presenters.BackgroundStartupTest;
 import com.syrorex.magicalpocket.views.base.BaseActivity;
 import com.syrorex.magicalpocket.views.dialog.OpenTaoPasswordDialog;
 import com.syrorex.magicalpocket.views.dialog.PayMoneyForVipDialog;
@@ -259,7 +259,7 @@ public class BackendAnswersTest extends AppTest {
         MainActivity main = openMain();
         WebView hidden = Backend.await(() -> {
             Screens.run(200);
-            WebView w = hiddenWebView(main.getWindow().getDecorView());
+            WebView w = BackgroundStartupTest.hiddenWebView(main.getWindow().getDecorView());
             return w != null && shadowOf(w).getLastLoadedUrl() != null ? w : null;
         });
         String first = shadowOf(hidden).getLastLoadedUrl();
@@ -273,27 +273,12 @@ public class BackendAnswersTest extends AppTest {
         MainActivity again = openMain();
         WebView next = Backend.await(() -> {
             Screens.run(200);
-            WebView w = hiddenWebView(again.getWindow().getDecorView());
+            WebView w = BackgroundStartupTest.hiddenWebView(again.getWindow().getDecorView());
             return w != null && shadowOf(w).getLastLoadedUrl() != null ? w : null;
         });
         String second = shadowOf(next).getLastLoadedUrl();
         assertTrue(second, second.startsWith(server.url() + "site/"));
         assertFalse(second, second.equals(first));
-    }
-
-    private static WebView hiddenWebView(View view) {
-        if (view instanceof WebView && ((WebView) view).getSettings().getUserAgentString().contains("SM-G900P")) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = hiddenWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Membership (issue 16 item 8): with nothing paid, the upgrade is refused and the dialog stays. */

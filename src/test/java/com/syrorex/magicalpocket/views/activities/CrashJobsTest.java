@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.views.fragments.PersonalHomeTabTest;
 import com.syrorex.magicalpocket.ZalteriaApplication;
 import com.syrorex.magicalpocket.views.dialog.PictureShowDialog;
 import com.syrorex.magicalpocket.views.dialog.PopMeidouDialog;
@@ -46,17 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Crashes and lost input on jobs that otherwise run (issue 14): A5, E4, the search page, message popups, H6. */
 public class CrashJobsTest extends AppTest {
 
-    /** The main screen with its "我的" tab shown. */
-    private static Activity myTab() throws Exception {
-        Activity main = start(MainActivity.class, null);
-        Screens.run(1000);
-        ((TabLayout) main.findViewById(R.id.main_bottom_tab_tl)).getTabAt(4).select();
-        Screens.run(1000);
-        while (shadowOf(Screens.app()).getNextStartedActivity() != null) {
-        }
-        return main;
-    }
-
     /**
      * A5 (issue 14 item 1): logged out from the personal center, the user logs in again by SMS
      * code; the "我的" tab follows.
@@ -65,7 +55,7 @@ public class CrashJobsTest extends AppTest {
     public void secondLoginInOneSession() throws Exception {
         String phone = "13800001401";
         Backend.login(phone);
-        Activity main = myTab();
+        Activity main = PersonalHomeTabTest.openTab();
         main.findViewById(R.id.fav_user_ll).performClick();
         Activity center = Screens.follow();
         Screens.run(500);
@@ -169,7 +159,7 @@ public class CrashJobsTest extends AppTest {
     @Test
     public void messageShowsOnceOnFrontScreen() throws Exception {
         Backend.login("13800001404");
-        Activity main = myTab();
+        Activity main = PersonalHomeTabTest.openTab();
         main.findViewById(R.id.fav_user_ll).performClick();
         Activity center = Screens.follow();
         Screens.run(1000);

@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** H1: the "我的" tab (FavoriteHasLoginNewFragment, main tab 4); H6: its background picture. */
 public class PersonalHomeTabTest extends AppTest {
 
-    private static Activity openTab() throws Exception {
+    public static Activity openTab() throws Exception {
         Activity main = start(MainActivity.class, null);
         Screens.run(1000);
         ((TabLayout) main.findViewById(R.id.main_bottom_tab_tl)).getTabAt(4).select();
