@@ -3,6 +3,7 @@ package com.syrorex.magicalpocket.views.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
@@ -22,19 +23,25 @@ import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.public
 import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.row;
 import static com.syrorex.magicalpocket.views.activities.MarksSearchTest.allText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs C11 (source page from the reader, follow) and C12 (who else collected this article). */
+/** Jobs C11 (source page from the reader, follow, my marks from the source) and C12 (who else collected this article). */
 public class MarksSourceTest extends AppTest {
+
+    /** The source page that the reader's source bar opens for my mark. */
+    static SourceMarkListActivity sourceFromReader(MarkDTO mine) throws Exception {
+        Activity reader = start(PersonalMarkReflowContentActivity.class, MarksReadTest.personalReader(mine));
+        Screens.run(1000);
+        reader.findViewById(R.id.source_content_ll).performClick();
+        return (SourceMarkListActivity) Screens.follow();
+    }
 
     @Test
     public void readerOpensSourcePageWithItsArticles() throws Exception {
         Backend.login("13900000031");
         MarkDTO mine = MarksReadTest.collect("30002");
-        Activity reader = start(PersonalMarkReflowContentActivity.class, MarksReadTest.personalReader(mine));
-        Screens.run(1000);
-        reader.findViewById(R.id.source_content_ll).performClick();
-        SourceMarkListActivity source = (SourceMarkListActivity) Screens.follow();
+        SourceMarkListActivity source = sourceFromReader(mine);
         assertEquals("20002", source.getIntent().getStringExtra("sourceId"));
         Screens.run(2000);
         assertEquals("育儿日常", ((TextView) source.findViewById(R.id.common_title_tv)).getText().toString());
@@ -72,5 +79,32 @@ public class MarksSourceTest extends AppTest {
         Screens.run(1500);
         String shown = allText(row(people.findViewById(R.id.activity_collect_same_mark_user_list_rv), 0));
         assertTrue(shown, shown.contains("豆豆妈"));
+    }
+
+    /**
+     * C11 (issue 15 item 1): reader → source bar → source page → its header's collect count opens
+     * my marks from that source: the one I collected there and not the source's other article;
+     * the card's menu makes it private on the backend.
+     */
+    @Test
+    public void sourceHeaderOpensMyMarksFromThatSource() throws Exception {
+        Backend.login("13900000151");
+        MarkDTO mine = MarksReadTest.collect("30002");
+        SourceMarkListActivity source = sourceFromReader(mine);
+        Screens.run(2000);
+        row(source.findViewById(R.id.recyclerview), 0).findViewById(R.id.collect_mark_num_ll).performClick();
+        Activity my = Screens.follow();
+        assertTrue(my instanceof MyMarkListFromSourceActivity);
+        Screens.run(1500);
+        RecyclerView list = my.findViewById(R.id.activity_same_mark_list_rv);
+        View card = row(list, 0);
+        String shown = allText(list);
+        assertTrue(shown, shown.contains("宝宝第一次吃辅食要注意什么"));
+        assertFalse(shown, shown.contains("给孩子读绘本的小技巧"));
+
+        card.performLongClick();
+        CategoryJobsTest.tap(Screens.dialog().getWindow().getDecorView(), "私密");
+        Screens.run(1000);
+        assertEquals(1, bg(() -> DataCenter.getMarkRestSource(Screens.app()).myMarkDetailByMarkId(mine.id)).data.privated.intValue());
     }
 }
