@@ -16,8 +16,6 @@ import android.webkit.WebView;
 
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.presenters.BackgroundStartupTest;
-import com.syrorex.magicalpocket.views.base.BaseActivity;
-import com.syrorex.magicalpocket.views.dialog.OpenTaoPasswordDialog;
 import com.syrorex.magicalpocket.views.dialog.PayMoneyForVipDialog;
 import com.syrorex.magicalpocket.views.fragments.PindaoGoodListFragment;
 import com.syrorex.magicalpocket.views.fragments.RecommendListFragment;
@@ -115,16 +113,7 @@ public class BackendAnswersTest extends AppTest {
         assertEquals(1, SharedPreferenesUtil.getDefultInt(Screens.app(), "tao_password_first_server_jie_xi"));
         ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "￥AbCdEfGh103￥ 打开看看"));
-        BaseActivity.checkClipboard = true;
-        start(MarkSearchActivity.class, null);
-        Dialog dialog = Backend.await(() -> {
-            Screens.run(200);
-            return Screens.dialog() instanceof OpenTaoPasswordDialog ? Screens.dialog() : null;
-        });
-        Screens.run(2000);
-        assertEquals("不锈钢保温饭盒", text(dialog.getWindow().getDecorView(), R.id.open_tao_password_dialog_title));
-        dialog.dismiss();
-        Screens.run(300);
+        assertEquals("不锈钢保温饭盒", MarksCollectTest.taoDialogTitle());
     }
 
     /**

@@ -139,17 +139,23 @@ public class MarksCollectTest extends AppTest {
         Backend.login("13900000004");
         ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "￥AbCdEfGh100￥ 打开看看"));
-        com.syrorex.magicalpocket.views.base.BaseActivity.checkClipboard = true;
         com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), "taobao_code_regular", "([￥€$][a-zA-Z0-9]{11}[￥€$])");
+        assertEquals("北欧风陶瓷马克杯 350ml", taoDialogTitle());
+    }
+
+    /** The title of the goods that the copied-code dialog shows over the search page, which checks the clipboard. */
+    static String taoDialogTitle() throws Exception {
+        com.syrorex.magicalpocket.views.base.BaseActivity.checkClipboard = true;
         start(MarkSearchActivity.class, null);
         Dialog dialog = Backend.await(() -> {
             Screens.run(200);
             return Screens.dialog() instanceof OpenTaoPasswordDialog ? Screens.dialog() : null;
         });
         Screens.run(2000);
-        assertEquals("北欧风陶瓷马克杯 350ml", text(dialog.getWindow().getDecorView(), R.id.open_tao_password_dialog_title));
+        String title = text(dialog.getWindow().getDecorView(), R.id.open_tao_password_dialog_title);
         dialog.dismiss();
         Screens.run(300);
+        return title;
     }
 
     @Test
