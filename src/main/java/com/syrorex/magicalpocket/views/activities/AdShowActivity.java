@@ -150,6 +150,7 @@ public class AdShowActivity extends BaseActivity implements MyAdManager.AdAction
                 finish();
                 break;
             case R.id.skip_view:
+                handler.removeMessages(UPDATE_SKIP_VIEW);
                 startNextActivity();
                 break;
         }

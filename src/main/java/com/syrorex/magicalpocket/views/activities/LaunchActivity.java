@@ -301,6 +301,7 @@ public class LaunchActivity extends AppCompatActivity implements MyAdManager.AdA
                 finish();
                 break;
             case R.id.skip_view:
+                handler.removeMessages(UPDATE_SKIP_VIEW);
                 startMainActivity();
                 break;
         }
