@@ -20,7 +20,9 @@ import com.zalteria.common.utils.SharedPreferenesUtil;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import testsupport.AppTest;
 import testsupport.Backend;
@@ -167,6 +169,27 @@ public class LaunchStartTest extends AppTest {
         assertTrue(startedMain());
     }
 
+    /**
+     * Issue 22: 跳过 on the launch splash and on the second splash (福利 row 今日开屏) opens the main
+     * screen once, the countdown's end no second time; from inside the app the main screen comes forward.
+     */
+    @Test
+    public void skipOpensMainOnce() throws Exception {
+        firstRunWithOwnAd();
+        Activity launch = Screens.start(launcherIntent());
+        Screens.run(500);
+        launch.findViewById(R.id.skip_view).performClick();
+        Screens.run(3000);
+        assertEquals(1, mainStarts().size());
+
+        HostedPartsTest.fuliRow("今日开屏").findViewById(R.id.skip_view).performClick();
+        Screens.run(3000);
+        List<Intent> mains = mainStarts();
+        assertEquals(1, mains.size());
+        int forward = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(forward, mains.get(0).getFlags() & forward);
+    }
+
     /** A first run against a server whose config switches the own open-screen ad on. */
     private void firstRunWithOwnAd() throws Exception {
         JsonObject appVersion = server.config().getAsJsonObject("appVersion");
@@ -208,11 +231,16 @@ public class LaunchStartTest extends AppTest {
      * (MainActivity's first-run permission request) are passed over.
      */
     private static boolean startedMain() {
-        boolean main = false;
+        return !mainStarts().isEmpty();
+    }
+
+    /** The MainActivity starts since the last call, other screens passed over. */
+    private static List<Intent> mainStarts() {
+        List<Intent> mains = new ArrayList<>();
         for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            main |= next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) mains.add(next);
         }
-        return main;
+        return mains;
     }
 
     static Intent launcherIntent() {
