@@ -273,6 +273,7 @@ final class Store {
         g.addProperty("item_url", str(item, "url"));
         g.addProperty("click_url", str(item, "url"));
         g.addProperty("clickUrl", str(item, "url"));
+        g.addProperty("articleUrl", str(item, "url"));
         g.add("small_pic_arr", arr(images(item)));
         g.add("goodsDetailArr", arr(images(item)));
         if (mine != null) g.addProperty("markId", str(mine, "id"));

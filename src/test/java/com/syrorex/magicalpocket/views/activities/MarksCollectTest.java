@@ -145,6 +145,15 @@ public class MarksCollectTest extends AppTest {
 
     /** The title of the goods that the copied-code dialog shows over the search page, which checks the clipboard. */
     static String taoDialogTitle() throws Exception {
+        Dialog dialog = taoDialog();
+        String title = text(dialog.getWindow().getDecorView(), R.id.open_tao_password_dialog_title);
+        dialog.dismiss();
+        Screens.run(300);
+        return title;
+    }
+
+    /** The copied-code dialog over the search page, with its goods shown. */
+    static Dialog taoDialog() throws Exception {
         com.syrorex.magicalpocket.views.base.BaseActivity.checkClipboard = true;
         start(MarkSearchActivity.class, null);
         Dialog dialog = Backend.await(() -> {
@@ -152,10 +161,7 @@ public class MarksCollectTest extends AppTest {
             return Screens.dialog() instanceof OpenTaoPasswordDialog ? Screens.dialog() : null;
         });
         Screens.run(2000);
-        String title = text(dialog.getWindow().getDecorView(), R.id.open_tao_password_dialog_title);
-        dialog.dismiss();
-        Screens.run(300);
-        return title;
+        return dialog;
     }
 
     @Test
@@ -198,5 +204,19 @@ public class MarksCollectTest extends AppTest {
     static <T> T bg(Callable<T> c) throws Exception {
         Future<T> f = Executors.newSingleThreadExecutor().submit(c);
         return Backend.await(() -> f.isDone() ? f.get() : null);
+    }
+
+    /** I9 (issue 21 item 1): 立即购买 in the copied-code dialog opens the cash-back steps, for a Taobao and a JD code. */
+    @Test
+    public void buyFromCopiedCodeOpensCashBackSteps() throws Exception {
+        Backend.login("13900000006");
+        ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), "taobao_code_regular", "([￥€$][a-zA-Z0-9]{11}[￥€$])");
+        for (String code : new String[]{"￥AbCdEfGh100￥", "￥AbCdEfGh102￥"}) {
+            clipboard.setPrimaryClip(ClipData.newPlainText("", code + " 打开看看"));
+            taoDialog().findViewById(R.id.open_tao_password_dialog_buy_btn).performClick();
+            Screens.run(1000);
+            assertTrue(code, Screens.follow() instanceof ShopReturnMoneyActivity);
+        }
     }
 }
