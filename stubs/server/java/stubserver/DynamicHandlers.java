@@ -39,7 +39,8 @@ final class DynamicHandlers {
             String owner = r.s("_userId", r.uid);
             long all = s.dynamics.stream().filter(d -> owner.equals(str(d, "userId"))).count();
             long own = s.dynamics.stream().filter(d -> owner.equals(str(d, "userId")) && d.has("title")).count();
-            return o("dyncNum", all, "yuanchuangNum", own);
+            int row = withDrafts(r, owner, new ArrayList<>()).size(); // the drafts box row both lists lead with
+            return o("dyncNum", all + row, "yuanchuangNum", own + row);
         });
         a.on("dynamic/followKol", r -> {
             List<JsonObject> out = new ArrayList<>();

@@ -126,12 +126,10 @@ public class ReachedScreensTest extends AppTest {
         assertEquals(name, text(code, R.id.user_name));
     }
 
-    /** E2 (issue 15 item 10): a saved draft is found again through the "我的草稿箱" row of my qingdans. */
+    /** E2 (issue 15 item 10, issue 21 item 2): a new user's only qingdan, a draft, is found again through the "我的草稿箱" row. */
     @Test
     public void draftFoundThroughTheDraftsRow() throws Exception {
         Backend.login("13800001503");
-        // A collected article: my dynamics list shows (a user without dynamics sees the empty page).
-        CategoryJobsTest.mark("30001");
         Activity preview = QingdanJobsTest.preview(QingdanJobsTest.compose("草稿一篇"));
         QingdanJobsTest.click(preview, R.id.qingdan_preview_save_tv);
         Screens.run(1500);
