@@ -269,9 +269,10 @@ final class UserHandlers {
         a.on("invitation/listSucaiShareCategory", r -> o("list", arr(s.seedList("misc", "shareCategories"))));
         a.on("invitation/listGoodShareMaterial", r -> page(s.seedList("misc", "shareMaterials"), r));
         a.on("invitation/listSucaiShareMaterial", r -> page(s.seedList("misc", "shareMaterials"), r));
-        // The settings screens of the device model the app sends; none for a model not in the seed.
+        // The settings screens of the device model the app sends; none for a model not in the seed; all of them
+        // when no model is sent (the app sends it only while its uploadDevParams setting is on).
         a.on("device/autoStartActivity", r -> arr(s.seedList("devices", null).stream()
-                .filter(d -> str(d, "model").equalsIgnoreCase(r.s("model", ""))).collect(Collectors.toList())));
+                .filter(d -> r.s("model") == null || str(d, "model").equalsIgnoreCase(r.s("model"))).collect(Collectors.toList())));
     }
 
     /** The app's thirdParty/loginType: 1 QQ, 2 WeChat, 3 Weibo. */

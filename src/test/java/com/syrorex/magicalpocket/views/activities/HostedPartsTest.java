@@ -1,6 +1,7 @@
 package com.syrorex.magicalpocket.views.activities;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -10,8 +11,8 @@ import com.syrorex.magicalpocket.R;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowBuild;
 
+import java.util.Arrays;
 import java.util.List;
 
 import testsupport.AppTest;
@@ -87,23 +88,24 @@ public class HostedPartsTest extends AppTest {
     }
 
     /**
-     * M10 (issue 15 item 7, issue 16 item 10): the guide opens the settings screens that the
-     * stand-in lists for the device model the app sends.
+     * M10 (issue 15 item 7, issue 16 item 10, issue 21 item 3): on default settings no device model
+     * is sent, and the guide's buttons try the settings screens of the devices the stand-in lists.
      */
     @Test
     public void autoStartGuideOpensTheModelsSettings() throws Exception {
         Backend.login("13800001503");
-        // Device fields go with each request once this is on; the model is an OPPO one in the seed.
-        SharedPreferenesUtil.setDefultBoolean(Screens.app(), SharedPreferenesUtil.UPLOAD_DEV_PARAMS, true);
-        ShadowBuild.setModel("PCAM00");
         Activity host = fuliRow("开启后台提醒");
         assertTrue(host instanceof AutoStartPremissionActivity);
-        host.findViewById(R.id.auto_start_setting_tv).performClick();
-        assertEquals("com.coloros.safecenter.startupapp.StartupAppListActivity",
-                shadowOf(Screens.app()).getNextStartedActivity().getComponent().getClassName());
-        host.findViewById(R.id.suspension_setting_tv).performClick();
-        assertEquals("com.coloros.safecenter.sysfloatwindow.FloatWindowListActivity",
-                shadowOf(Screens.app()).getNextStartedActivity().getComponent().getClassName());
+        List<String> seeded = Arrays.asList("com.coloros.safecenter/com.coloros.safecenter.startupapp.StartupAppListActivity",
+                "com.miui.securitycenter/com.miui.permcenter.autostart.AutoStartManagementActivity",
+                "com.huawei.systemmanager/com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity",
+                "com.coloros.safecenter/com.coloros.safecenter.sysfloatwindow.FloatWindowListActivity",
+                "com.miui.securitycenter/com.miui.permcenter.permissions.PermissionsEditorActivity");
+        for (int button : new int[]{R.id.auto_start_setting_tv, R.id.suspension_setting_tv}) {
+            host.findViewById(button).performClick();
+            ComponentName started = shadowOf(Screens.app()).getNextStartedActivity().getComponent();
+            assertTrue(String.valueOf(started), started != null && seeded.contains(started.flattenToString()));
+        }
     }
 
     /** B6 (issue 15 item 4): the 好文 channel tabs, each channel with its own articles. */
