@@ -145,6 +145,15 @@ public class MarksCollectTest extends AppTest {
 
     /** The title of the goods that the copied-code dialog shows over the search page, which checks the clipboard. */
     static String taoDialogTitle() throws Exception {
+        Dialog dialog = taoDialog();
+        String title = text(dialog.getWindow().getDecorView(), R.id.open_tao_password_dialog_title);
+        dialog.dismiss();
+        Screens.run(300);
+        return title;
+    }
+
+    /** The copied-code dialog over the search page, once it shows what the lookup found. */
+    static Dialog taoDialog() throws Exception {
         com.syrorex.magicalpocket.views.base.BaseActivity.checkClipboard = true;
         start(MarkSearchActivity.class, null);
         Dialog dialog = Backend.await(() -> {
@@ -152,10 +161,7 @@ public class MarksCollectTest extends AppTest {
             return Screens.dialog() instanceof OpenTaoPasswordDialog ? Screens.dialog() : null;
         });
         Screens.run(2000);
-        String title = text(dialog.getWindow().getDecorView(), R.id.open_tao_password_dialog_title);
-        dialog.dismiss();
-        Screens.run(300);
-        return title;
+        return dialog;
     }
 
     @Test
@@ -198,5 +204,24 @@ public class MarksCollectTest extends AppTest {
     static <T> T bg(Callable<T> c) throws Exception {
         Future<T> f = Executors.newSingleThreadExecutor().submit(c);
         return Backend.await(() -> f.isDone() ? f.get() : null);
+    }
+
+    /** C3: for a code the backend answers with its info card (popType 2), 打开淘宝 tapped where drawn opens Taobao. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void copiedCodeInfoCardOpensTaobao() throws Exception {
+        Backend.login("13900000006");
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return !request.getPath().contains("tbk/goodsByTkl") ? null : new okhttp3.mockwebserver.MockResponse().setBody(
+                        "{\"code\":200,\"data\":{\"popType\":2,\"goods\":{\"numIid\":1,\"platform\":1,\"title\":\"马克杯\",\"zkFinalPrice\":29.9,\"tkPrice\":2}}}");
+            }
+        };
+        ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "￥AbCdEfGh100￥ 打开看看"));
+        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), "taobao_code_regular", "([￥€$][a-zA-Z0-9]{11}[￥€$])");
+        ScreenTapsTest.touch(ScreenTapsTest.shown(taoDialog().getWindow().getDecorView(), "打开淘宝"));
+        assertEquals("未安装淘宝", toast());
     }
 }
