@@ -13,6 +13,7 @@ import com.syrorex.magicalpocket.views.custom_views.tablayout.SlidingTabLayout;
 import com.zalteria.model.DataCenter;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -146,5 +147,16 @@ public class MoneyWithdrawTest extends AppTest {
         SlidingTabLayout tabs = (SlidingTabLayout) list.findViewById(R.id.ticket_tab);
         assertEquals("未使用(0)", tabs.getTitleView(0).getText().toString());
         assertEquals("使用记录(1)", tabs.getTitleView(1).getText().toString());
+    }
+
+    /** I4: the 提现记录 link, found by its word and tapped where drawn, opens the withdrawal records. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void recordsLinkOpensTheWithdrawalRecords() throws Exception {
+        Backend.login("13800000403");
+        Activity apply = start(ApplyGetMoneyActivity.class, null);
+        Screens.run(1000);
+        ScreenTapsTest.touch(ScreenTapsTest.shown(apply.getWindow().getDecorView(), "提现记录"));
+        assertTrue(Screens.follow() instanceof AccountRecordActivity);
     }
 }
