@@ -10,6 +10,8 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.UserDTO;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 import testsupport.Backend;
@@ -59,5 +61,16 @@ public class PersonalProfileEditTest extends AppTest {
         assertTrue(account instanceof ZhiFuBaoInfoActivity);
         assertEquals("pay@example.com", text(account, R.id.zhi_fu_bao_account_tv));
         assertEquals("王五", text(account, R.id.zhi_fu_bao_name_tv));
+    }
+
+    /** H2: the 检查更新 row, tapped where drawn, says the app is up to date (the stand-in offers no newer build). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void checkForUpdateRowSaysUpToDate() throws Exception {
+        Backend.login("13800000203");
+        Activity center = start(PersonalCenterActivity.class, null);
+        Screens.run(1000);
+        ScreenTapsTest.touch(center.findViewById(R.id.personal_home_login_version_rl));
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 }
