@@ -219,4 +219,23 @@ public class MarksCollectTest extends AppTest {
             assertTrue(code, Screens.follow() instanceof ShopReturnMoneyActivity);
         }
     }
+
+    /** C3: for a code the backend answers with its info card (popType 2), 打开淘宝 tapped where drawn opens Taobao. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void copiedCodeInfoCardOpensTaobao() throws Exception {
+        Backend.login("13900000006");
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return !request.getPath().contains("tbk/goodsByTkl") ? null : new okhttp3.mockwebserver.MockResponse().setBody(
+                        "{\"code\":200,\"data\":{\"popType\":2,\"goods\":{\"numIid\":1,\"platform\":1,\"title\":\"马克杯\",\"zkFinalPrice\":29.9,\"tkPrice\":2}}}");
+            }
+        };
+        ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "￥AbCdEfGh100￥ 打开看看"));
+        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), "taobao_code_regular", "([￥€$][a-zA-Z0-9]{11}[￥€$])");
+        ScreenTapsTest.touch(ScreenTapsTest.shown(taoDialog().getWindow().getDecorView(), "打开淘宝"));
+        assertEquals("未安装淘宝", toast());
+    }
 }
