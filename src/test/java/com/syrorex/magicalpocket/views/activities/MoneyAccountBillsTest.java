@@ -56,4 +56,15 @@ public class MoneyAccountBillsTest extends AppTest {
         Screens.run(1500);
         assertEquals(2, bills(again).getAdapter().getItemCount());
     }
+
+    /** The yellow-strip banner at the foot of the page shows the backend's tip, and a tap on it opens the tip's page. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void bannerTipOpensItsPage() throws Exception {
+        Backend.login("13800000301");
+        Activity details = start(GetMoneyDetailsActivity.class, null);
+        Screens.run(2500);
+        ScreenTapsTest.touch(ScreenTapsTest.shown(details.getWindow().getDecorView(), "新用户首单返现翻倍"));
+        assertTrue(ScreenTapsTest.started(SimpleHtmlActivity.class).getStringExtra("url").endsWith("h5/fanxian_detail.html"));
+    }
 }
