@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.views.fragments.FeedTabsTest;
+import com.syrorex.magicalpocket.views.fragments.JingdongPindaoGoodListFragment;
+import com.syrorex.magicalpocket.views.fragments.PindaoGoodListFragment;
 import com.syrorex.magicalpocket.views.fragments.RecommendListFragment;
 import com.syrorex.magicalpocket.views.fragments.SearchGoodsFragment;
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -34,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Taps a user makes on a 720x1280 screen, at the place where the screen draws what is tapped:
  * I9 the cash-back steps' buttons, C8 a goods search result, B3 the mall page's goods cards and
- * platform tabs.
+ * platform tabs, B4/B5 the goods cards of a goods channel and of the JD tab.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScreenTapsTest extends AppTest {
@@ -87,6 +91,11 @@ public class ScreenTapsTest extends AppTest {
 
     /** The mall page (白菜价 → 推荐) of the main screen, and the requests made from then on. */
     RecyclerView mall(List<String> requests) throws Exception {
+        return goodsPage(requests, 0, RecommendListFragment.class, "北欧风陶瓷马克杯 350ml");
+    }
+
+    /** The goods list of page (of type) of the 白菜价 tab, once it shows text. */
+    RecyclerView goodsPage(List<String> requests, int page, Class<? extends Fragment> type, String text) throws Exception {
         SharedPreferenesUtil.setDefultBoolean(Screens.app(), "show_new_function_dialog_new", true);
         SharedPreferenesUtil.setDefultBoolean(Screens.app(), "show_upgrade_tip_dialog", true);
         FeedTabsTest.record(server, requests);
@@ -98,9 +107,10 @@ public class ScreenTapsTest extends AppTest {
         }
         ((TabLayout) main.findViewById(R.id.main_bottom_tab_tl)).getTabAt(1).select();
         Screens.run(2500);
-        RecommendListFragment page = FeedTabsTest.fragment(main, RecommendListFragment.class);
-        RecyclerView list = page.getView().findViewById(R.id.fragment_discovery_tag_mark_list_rv);
-        FeedTabsTest.waitFor(list, "北欧风陶瓷马克杯 350ml");
+        ((ViewPager) main.findViewById(R.id.good_tab_vp)).setCurrentItem(page, false);
+        Screens.run(500);
+        RecyclerView list = FeedTabsTest.fragment(main, type).getView().findViewById(R.id.fragment_discovery_tag_mark_list_rv);
+        FeedTabsTest.waitFor(list, text);
         return list;
     }
 
@@ -167,5 +177,21 @@ public class ScreenTapsTest extends AppTest {
         }
         assertTrue(requests.toString(), asked);
         assertEquals(2, RecommendListFragment.currentPlatform);
+    }
+
+    /** B4 (issue 20 item 1): tapping a goods card of the 厨房 channel opens its goods page. */
+    @Test
+    public void channelGoodsCardOpensItsGoodsPage() throws Exception {
+        RecyclerView list = goodsPage(new CopyOnWriteArrayList<String>(), 1, PindaoGoodListFragment.class, "北欧风陶瓷马克杯 350ml");
+        touch(FeedTabsTest.row(list, "北欧风陶瓷马克杯 350ml"));
+        assertEquals(600001L, started(ShoppingMarkContentActivity.class).getLongExtra("numIid", 0));
+    }
+
+    /** B5 (issue 20 item 1): tapping a goods card of the 京东 tab opens its goods page. */
+    @Test
+    public void jdTabGoodsCardOpensItsGoodsPage() throws Exception {
+        RecyclerView list = goodsPage(new CopyOnWriteArrayList<String>(), 5, JingdongPindaoGoodListFragment.class, "便携折叠收纳箱");
+        touch(FeedTabsTest.row(list, "便携折叠收纳箱"));
+        assertEquals(600003L, started(ShoppingMarkContentActivity.class).getLongExtra("numIid", 0));
     }
 }
