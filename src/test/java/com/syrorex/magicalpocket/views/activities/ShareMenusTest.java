@@ -31,9 +31,11 @@ import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.DayMarkDTO;
+import com.zalteria.model.rest.bean.GoodDTO;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -321,6 +323,22 @@ public class ShareMenusTest extends AppTest {
         assertEquals("好物推荐：北欧风陶瓷马克杯",
                 ((ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertTrue(Screens.dialog() instanceof ShareSourceCopyDialog);
+    }
+
+    /**
+     * K2 (issue 20 item 3): on a phone screen the goods picture screen's share channels are drawn,
+     * and 微信 tapped there shares the picture (the stand-in answers "not installed").
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void goodsPictureShareChannelTakesTap() throws Exception {
+        GoodDTO good = new GoodDTO();
+        good.title = "北欧风陶瓷马克杯 350ml";
+        good.item_url = "http://127.0.0.1/site/share?numIid=600001";
+        Activity picture = start(GoodImageShareActivity.class, new Intent().putExtra("goodItem", good));
+        Screens.run(1000);
+        ScreenTapsTest.touch(ScreenTapsTest.shown(picture.getWindow().getDecorView(), "微信"));
+        assertEquals("分享失败啦", toast());
     }
 
     /** The system's media store, holding the given rows. */
