@@ -47,7 +47,8 @@ public abstract class AppTest {
             "com.zalteria.model.database.UserDbSource", "com.zalteria.model.database.MarkReadRecordSyncDbSource",
             "com.zalteria.model.database.base.PublicDbSource", "com.zalteria.model.database.TagDbSource",
             "com.syrorex.magicalpocket.services.WebSocketService", "com.syrorex.magicalpocket.common.MessageManager",
-            "com.syrorex.magicalpocket.ProcessMonitor",
+            "com.syrorex.magicalpocket.ProcessMonitor", "com.syrorex.magicalpocket.views.fragments.GoodTabFragment",
+            "com.syrorex.magicalpocket.views.fragments.JingdongPindaoFragment",
     };
 
     protected StubServer server;
