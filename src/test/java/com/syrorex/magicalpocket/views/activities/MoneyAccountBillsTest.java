@@ -10,12 +10,14 @@ import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.views.fragments.MoneyFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import testsupport.AppTest;
 import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** I3: the cash account page (GetMoneyDetailsActivity): figures, bills, deleting a bill. */
@@ -55,5 +57,16 @@ public class MoneyAccountBillsTest extends AppTest {
         Activity again = start(GetMoneyDetailsActivity.class, null);
         Screens.run(1500);
         assertEquals(2, bills(again).getAdapter().getItemCount());
+    }
+
+    /** I3 at 720x1280: the bill list has the room under the tabs, and a bill's 删除订单 takes the tap. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void billsDeleteButtonTakesTheTap() throws Exception {
+        Backend.login("13800000302");
+        Activity details = start(GetMoneyDetailsActivity.class, null);
+        Screens.run(1500);
+        ScreenTapsTest.touch(MoneyWithdrawTest.item(bills(details), 0).findViewById(R.id.money_item_delete_order));
+        assertNotNull(Screens.dialog().findViewById(R.id.delete_tv));
     }
 }
