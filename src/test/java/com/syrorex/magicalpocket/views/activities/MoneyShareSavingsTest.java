@@ -1,5 +1,6 @@
 package com.syrorex.magicalpocket.views.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.EditText;
 import com.syrorex.magicalpocket.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import testsupport.AppTest;
 import testsupport.Backend;
@@ -15,6 +17,7 @@ import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** I12: show off savings (晒一晒) from the cash account, with edited amounts. */
 public class MoneyShareSavingsTest extends AppTest {
@@ -61,5 +64,28 @@ public class MoneyShareSavingsTest extends AppTest {
         menu.getLayoutManager().findViewByPosition(1).performClick();
         Screens.run(500);
         assertEquals("分享失败啦", toast());
+    }
+
+    /** The share channel of (R.id.good_image_share_recycleView) at position, as drawn. */
+    private static View channel(Activity a, int position) {
+        return ((RecyclerView) a.findViewById(R.id.good_image_share_recycleView)).getLayoutManager().findViewByPosition(position);
+    }
+
+    /** I12 at 720x1280: both savings cards' share channels are on screen and take taps; the withdrawal card saves its picture. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void shareChannelsTakeTaps() throws Exception {
+        Backend.login("13800001202");
+        Activity share = start(MoneyShareActivity.class, null);
+        Screens.run(1000);
+        ScreenTapsTest.touch(channel(share, 1));
+        assertEquals("分享失败啦", toast());
+
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity tixian = start(MoneyShareTiXianActivity.class, null);
+        Screens.run(1000);
+        ScreenTapsTest.touch(channel(tixian, 0));
+        Screens.run(500);
+        assertEquals("已保存到本地相册", toast());
     }
 }
