@@ -34,6 +34,7 @@ import com.zalteria.model.rest.bean.DayMarkDTO;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -360,5 +361,18 @@ public class ShareMenusTest extends AppTest {
         public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** K6 at 720x1280: a material's 复制 has its room on the screen and copies the text when tapped. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void promotionMaterialCopyTakesTheTap() throws Exception {
+        Backend.login("13700000057");
+        Activity materials = start(ShareSourceActivity.class, null);
+        Screens.run(1500);
+        RecyclerView list = materials.findViewById(R.id.share_source_list);
+        ScreenTapsTest.touch(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.share_source_item_copy_ll));
+        assertEquals("好物推荐：北欧风陶瓷马克杯",
+                ((ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 }
