@@ -10,12 +10,14 @@ import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.views.fragments.MoneyFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import testsupport.AppTest;
 import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** I3: the cash account page (GetMoneyDetailsActivity): figures, bills, deleting a bill. */
@@ -59,12 +61,23 @@ public class MoneyAccountBillsTest extends AppTest {
 
     /** The yellow-strip banner at the foot of the page shows the backend's tip, and a tap on it opens the tip's page. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bannerTipOpensItsPage() throws Exception {
         Backend.login("13800000301");
         Activity details = start(GetMoneyDetailsActivity.class, null);
         Screens.run(2500);
         ScreenTapsTest.touch(ScreenTapsTest.shown(details.getWindow().getDecorView(), "新用户首单返现翻倍"));
         assertTrue(ScreenTapsTest.started(SimpleHtmlActivity.class).getStringExtra("url").endsWith("h5/fanxian_detail.html"));
+    }
+
+    /** I3 at 720x1280: the bill list has the room under the tabs, and a bill's 删除订单 takes the tap. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void billsDeleteButtonTakesTheTap() throws Exception {
+        Backend.login("13800000302");
+        Activity details = start(GetMoneyDetailsActivity.class, null);
+        Screens.run(1500);
+        ScreenTapsTest.touch(MoneyWithdrawTest.item(bills(details), 0).findViewById(R.id.money_item_delete_order));
+        assertNotNull(Screens.dialog().findViewById(R.id.delete_tv));
     }
 }
