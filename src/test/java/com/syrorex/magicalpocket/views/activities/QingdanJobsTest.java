@@ -14,6 +14,7 @@ import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.PublishContentDTO;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -186,5 +187,14 @@ public class QingdanJobsTest extends AppTest {
         List<String> t = screen(reviews);
         assertTrue(t.toString(), t.contains("很好用") && t.contains("用了一年，依然每天都在用。"));
         assertFalse(t.toString(), t.contains("孩子每天睡前都要读两本，纸张厚实不怕撕。"));
+    }
+
+    /** E1 (issue 20 item 8): 添加话题 lies inside the window; a tap where it is drawn opens the topic search. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void addTopicRowTakesATap() throws Exception {
+        Activity publish = compose("厨房新宠");
+        ScreenTapsTest.touch(publish.findViewById(R.id.publish_list_content_hua_ti_ll));
+        ScreenTapsTest.started(HuaTiSearchActivity.class);
     }
 }
