@@ -198,4 +198,15 @@ public class FeedDiscoveryTest extends AppTest {
         }
         return false;
     }
+
+    /** B12 (issue 20 item 8): the first-time swipe tip is on screen; its button, tapped where drawn, puts it away. */
+    @Test
+    public void swipeTipPutAwayByItsButton() throws Exception {
+        Activity cards = start(CardActivity.class, new Intent().putExtra("themeID", 50001));
+        waitFor(cards.getWindow().getDecorView(), "厨房里离不开的三件小物");
+        View tip = cards.findViewById(R.id.card_swipe_fl);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        ScreenTapsTest.touch(cards.findViewById(R.id.card_swipe_know_imageView));
+        assertEquals(View.GONE, tip.getVisibility());
+    }
 }
