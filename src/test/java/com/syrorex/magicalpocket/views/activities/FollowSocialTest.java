@@ -15,6 +15,7 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.UserDTO;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import testsupport.AppTest;
 import testsupport.Backend;
@@ -262,5 +263,18 @@ public class FollowSocialTest extends AppTest {
     /** Stores the server's user info as the main screen's presenter does. */
     private static void storeUserInfo() {
         DataCenter.getUserDbSource(Screens.app()).storeLoginUserInfo(DataCenter.getUserRestSource(Screens.app()).getInfoInSync().data);
+    }
+
+    /** G2 (issue 20 item 8): the page's lists have room under its header; a category tapped where it is drawn opens. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void homePageCategoryTakesATap() throws Exception {
+        Backend.login("13800000002");
+        Activity home = start(OthersHomePageActivity.class, new Intent().putExtra("_userId", "10001"));
+        Screens.run(1500);
+        ((android.support.v4.view.ViewPager) home.findViewById(R.id.follow_viewPager)).setCurrentItem(2, false);
+        Screens.run(1500);
+        ScreenTapsTest.touch(ScreenTapsTest.shown(home.getWindow().getDecorView(), "3篇文章"));
+        assertEquals("10001", ScreenTapsTest.started(OthersHomePageCategoryActivity.class).getStringExtra("otherUserId"));
     }
 }
