@@ -15,6 +15,7 @@ import com.zalteria.model.rest.bean.MyOtherTagDTO;
 import com.zalteria.model.rest.bean.TagItem;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,5 +111,19 @@ public class TopicJobsTest extends AppTest {
         t = screen(page);
         assertTrue(t.toString(), t.contains("周末整理房间的五个小方法"));
         assertFalse(t.toString(), t.contains("十分钟搞定的番茄鸡蛋面"));
+    }
+
+    /** D8 (issue 20 item 8): the topic page's lists have room under its header; an article tapped where it is drawn opens. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void topicArticleTakesATap() throws Exception {
+        Backend.login("13800000018");
+        Activity page = start(HuatiContentListActivity.class, new Intent().putExtra("huatiId", 70001));
+        Screens.run(2000);
+        ((ViewPager) page.findViewById(R.id.huati_content_list_viewPager)).setCurrentItem(1, false);
+        Screens.run(1000);
+        ScreenTapsTest.touch(ScreenTapsTest.shown(page.getWindow().getDecorView(), "周末整理房间的五个小方法"));
+        Intent opened = org.robolectric.Shadows.shadowOf(Screens.app()).getNextStartedActivity();
+        assertTrue(String.valueOf(opened), opened != null && opened.getDataString().startsWith("sqkoudai.com://gl/"));
     }
 }
