@@ -8,6 +8,7 @@ import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.views.dialog.OrderStatusDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -58,6 +59,23 @@ public class MoneyOrderPopupTest extends AppTest {
         assertTrue(reduced.get(0).contains("77001"));
 
         popup.findViewById(R.id.dialog_order_confirm_ok_ll).performClick();
+        Intent next = shadowOf(Screens.app()).getNextStartedActivity();
+        assertEquals(GetMoneyDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** I11: the popup's 返利详情, tapped where the dialog draws it, opens the bills. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void rebateDetailsWordTakesATap() throws Exception {
+        Backend.login("13800001109");
+        start(GetMoneyDetailsActivity.class, null);
+        Screens.run(1000);
+        while (shadowOf(Screens.app()).getNextStartedActivity() != null) {
+        }
+        server.push("{\"data\":{\"id\":\"77002\",\"type\":1,\"billList\":[{\"billId\":\"93002\",\"bill_no\":\"T2024002\","
+                + "\"title\":\"北欧风陶瓷马克杯 350ml\",\"platform\":2,\"state\":3,\"stateTitle\":\"返现已到账\",\"income\":2.1}]}}");
+        Screens.run(1500);
+        ScreenTapsTest.touch(ScreenTapsTest.shown(Screens.dialog().getWindow().getDecorView(), "返利详情"));
         Intent next = shadowOf(Screens.app()).getNextStartedActivity();
         assertEquals(GetMoneyDetailsActivity.class.getName(), next.getComponent().getClassName());
     }
