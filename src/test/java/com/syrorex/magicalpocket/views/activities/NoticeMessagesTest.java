@@ -13,6 +13,7 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.UserDTO;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
@@ -166,6 +167,19 @@ public class NoticeMessagesTest extends AppTest {
 
         start(PushOpenKnowAppActivity.class, new Intent());
         Screens.run(1000);
+        assertNull(Screens.dialog());
+    }
+
+    /** J3: a mini message's close button, tapped where the card draws it, puts the card away. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void miniMessageClosedByItsButton() throws Exception {
+        Backend.login("13800000306");
+        start(NoticeListActivity.class, new Intent());
+        Screens.run(2000);
+        server.push("{\"data\":{\"id\":\"m306\",\"pid\":\"306\",\"type\":3,\"title\":\"新品上架\",\"disc\":\"去看看\"}}");
+        Screens.run(1500);
+        ScreenTapsTest.touch(Screens.dialog().findViewById(R.id.system_notice_item_close));
         assertNull(Screens.dialog());
     }
 }
