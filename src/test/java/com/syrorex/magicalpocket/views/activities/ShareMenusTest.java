@@ -25,6 +25,7 @@ import com.syrorex.magicalpocket.views.dialog.PersonShareMenuDialog;
 import com.syrorex.magicalpocket.views.dialog.ShareArticleImageDialog;
 import com.syrorex.magicalpocket.views.dialog.ShareForH5Dialog;
 import com.syrorex.magicalpocket.views.dialog.ShareGoodMenuDialog;
+import com.syrorex.magicalpocket.views.dialog.ShareQingdanImageDialog;
 import com.syrorex.magicalpocket.views.dialog.ShareMenuDailyDialog;
 import com.syrorex.magicalpocket.views.dialog.ShareSourceCopyDialog;
 import com.zalteria.common.constants.Constants;
@@ -391,5 +392,21 @@ public class ShareMenusTest extends AppTest {
         ScreenTapsTest.touch(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.share_source_item_copy_ll));
         assertEquals("好物推荐：北欧风陶瓷马克杯",
                 ((ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    /** K2: a qingdan's picture, from its dynamic's share menu, has its card drawn, so 微信 shares it. */
+    @Test
+    public void qingdanPictureGoesToWechat() throws Exception {
+        loggedInWithConfig("13700000058");
+        Activity details = start(NewDynamicDetailsActivity.class, DynamicCommentsTest.dynamic("50001", "10001"));
+        Screens.run(1500);
+        details.findViewById(R.id.fragment_follow_moments_share_ll).performClick();
+        Screens.run(500);
+        tap(shareMenu(Screens.dialog()), "分享海报");
+        Dialog poster = Screens.dialog();
+        assertTrue(poster instanceof ShareQingdanImageDialog);
+        drawn(poster.getWindow().getDecorView());
+        tap((RecyclerView) poster.findViewById(R.id.qingdan_image_share_recycleView), "微信");
+        assertEquals("分享失败啦", toast());
     }
 }
