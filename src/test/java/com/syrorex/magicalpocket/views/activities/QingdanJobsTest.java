@@ -197,4 +197,21 @@ public class QingdanJobsTest extends AppTest {
         ScreenTapsTest.touch(publish.findViewById(R.id.publish_list_content_hua_ti_ll));
         ScreenTapsTest.started(HuaTiSearchActivity.class);
     }
+
+    /** E1 (issue 20 item 8): 发布 stays in the window under a long preview; a tap where it is drawn publishes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void previewPublishTakesATap() throws Exception {
+        String uid = Backend.login("13800000026").id;
+        mark("40001");
+        Activity preview = preview(compose("厨房新宠", "北欧风陶瓷马克杯 350ml"));
+        // the first tap puts away the one-time goods tip laid over the screen
+        for (int tap = 0; tap < 2; tap++) {
+            Thread.sleep(600);
+            ScreenTapsTest.touch(preview.findViewById(R.id.qingdan_preview_pub_tv));
+        }
+        Screens.run(1500);
+        assertTrue(preview.isFinishing());
+        assertEquals("厨房新宠", dynamicsOf(uid).get(0).publishContent.title);
+    }
 }
