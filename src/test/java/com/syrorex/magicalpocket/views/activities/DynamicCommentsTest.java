@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.syrorex.magicalpocket.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import testsupport.AppTest;
 import testsupport.Backend;
@@ -262,5 +263,17 @@ public class DynamicCommentsTest extends AppTest {
     static View row(View v) {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** F2 (issue 20 item 8): logged out, a related dynamic's 关注 has its word and room; a tap where it is drawn asks for login. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void relatedDynamicFollowTakesATapLoggedOut() throws Exception {
+        Activity related = start(DynamicHuaTiActivity.class, new Intent().putExtra("dyncId", 50001));
+        Screens.run(1500);
+        RecyclerView list = (RecyclerView) related.findViewById(R.id.qingdan_drafts_rv);
+        list.scrollBy(0, 600);
+        ScreenTapsTest.touch(list.getChildAt(0).findViewById(R.id.fragment_follow_moments_list_item_follow_tv));
+        ScreenTapsTest.started(UserLoginActivity.class);
     }
 }
