@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.common.MarkCreateUtil;
@@ -14,6 +15,7 @@ import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -149,5 +151,16 @@ public class MarksReadTest extends AppTest {
         });
         assertEquals(21, (int) saved.type);
         assertEquals("默认好物", saved.categorys.get(0).name);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void followInMyOriginalReadersHeaderIsOnScreen() throws Exception {
+        Backend.login("13900000011");
+        Activity reader = start(PersonalMarkOriginalContentActivity.class, personalReader(collect("30002")));
+        Screens.run(2000);
+        TextView follow = reader.findViewById(R.id.mark_content_top_url_tv);
+        ScreenTapsTest.touch(follow);
+        assertEquals("已关注", follow.getText().toString());
     }
 }
