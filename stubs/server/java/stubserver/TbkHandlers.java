@@ -22,13 +22,14 @@ final class TbkHandlers {
         s = a.store;
         a.on("tbk/goodsByTkl", r -> {
             String tkl = r.s("tkl", "");
+            if (tkl.isEmpty()) throw new Api.Err(400, "tkl不能为空");
             for (JsonObject i : s.items.values()) {
                 if (num(i, "type") == 21 && (tkl.contains(str(i, "title")) || i.has("tkl") && tkl.contains(str(i, "tkl"))
                         || tkl.contains(String.valueOf(num(i, "numIid"))))) {
                     return o("goods", s.good(i, r.uid), "popType", 1, "text", tkl, "taobaoBijia", 0, "pddBijia", 0);
                 }
             }
-            throw new Api.Err(404, "没有识别到商品");
+            return o("goods", o("numIid", 0, "platform", 1), "popType", 1, "text", tkl, "taobaoBijia", 0, "pddBijia", 0);
         });
         a.on("tbk/goodsByItemUrl", r -> s.good(goods(r.s("itemUrl", ""), 1), r.uid));
         a.on("tbk/addGoods", r -> str(goods(r.s("itemUrl", ""), 1), "articleId"));

@@ -238,4 +238,16 @@ public class MarksCollectTest extends AppTest {
         ScreenTapsTest.touch(ScreenTapsTest.shown(taoDialog().getWindow().getDecorView(), "打开淘宝"));
         assertEquals("未安装淘宝", toast());
     }
+
+    /** C3 (issue 26): a well-formed code that matches no goods gets the empty panel (暂未查到优惠), not 重试. */
+    @Test
+    public void unknownCopiedCodeFindsNothing() throws Exception {
+        Backend.login("13900000006");
+        ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "￥QqWwEeRr777￥"));
+        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), "taobao_code_regular", "([￥€$][a-zA-Z0-9]{11}[￥€$])");
+        Dialog dialog = taoDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.open_tao_password_dialog_empty_ll).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.net_error_ll).getVisibility());
+    }
 }
