@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -213,5 +214,27 @@ public class QingdanJobsTest extends AppTest {
         Screens.run(1500);
         assertTrue(preview.isFinishing());
         assertEquals("厨房新宠", dynamicsOf(uid).get(0).publishContent.title);
+    }
+
+    /** E1 (issue 25 item 1): the preview shows every paragraph written, one under another. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void previewParagraphsStackDown() throws Exception {
+        Activity publish = compose("厨房新宠");
+        ((EditText) publish.findViewById(R.id.publish_list_content_et)).setText("第一段：开箱\n第二段：用了一个月\n第三段：推荐");
+        Activity preview = preview(publish);
+        ViewGroup paragraphs = preview.findViewById(R.id.qingdan_preview_content_tv_ll);
+        assertEquals(3, paragraphs.getChildCount());
+        View title = preview.findViewById(R.id.qingdan_preview_title_tv);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        int bottom = at[1] + title.getHeight();
+        for (int i = 0; i < 3; i++) {
+            View p = paragraphs.getChildAt(i);
+            p.getLocationInWindow(at);
+            assertTrue(i + ": " + p.getWidth() + "x" + p.getHeight(), p.getWidth() > 0 && p.getHeight() > 0);
+            assertTrue(i + " at " + at[1] + " above " + bottom, at[1] >= bottom);
+            bottom = at[1] + p.getHeight();
+        }
     }
 }
