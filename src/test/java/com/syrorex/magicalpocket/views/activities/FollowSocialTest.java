@@ -277,4 +277,14 @@ public class FollowSocialTest extends AppTest {
         ScreenTapsTest.touch(ScreenTapsTest.shown(home.getWindow().getDecorView(), "3篇文章"));
         assertEquals("10001", ScreenTapsTest.started(OthersHomePageCategoryActivity.class).getStringExtra("otherUserId"));
     }
+
+    /** G2 (issue 25 item 7): the header shows the user's name once; the title bar's copy waits for the scroll. */
+    @Test
+    public void homePageShowsTheNameOnce() throws Exception {
+        Activity home = start(OthersHomePageActivity.class, new Intent().putExtra("_userId", "10002"));
+        Screens.run(1500);
+        int all = java.util.Collections.frequency(CategoryJobsTest.texts(home.getWindow().getDecorView()), "豆豆妈");
+        int inLists = java.util.Collections.frequency(CategoryJobsTest.texts(home.findViewById(R.id.follow_viewPager)), "豆豆妈");
+        assertEquals(1, all - inLists);
+    }
 }
