@@ -238,4 +238,26 @@ public class MarksCollectTest extends AppTest {
         ScreenTapsTest.touch(ScreenTapsTest.shown(taoDialog().getWindow().getDecorView(), "打开淘宝"));
         assertEquals("未安装淘宝", toast());
     }
+
+    /**
+     * C4 (issue 25 item 2): on a goods mark with a 40-character goods title, the typed title shows
+     * in its box and 私密 takes a tap where drawn. The old row gave the goods title the whole width
+     * once text has its drawn width, i.e. under -Drobolectric.graphicsMode=NATIVE; the default
+     * graphics measure text too narrow for that.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void longGoodsTitleLeavesTitleBoxAndPrivacy() throws Exception {
+        Backend.login("13900000001");
+        Activity select = start(CategorySelectActivity.class, new Intent().putExtra("isGood", 1).putExtra("markId", "1")
+                .putExtra("good_title", "北欧风陶瓷马克杯大容量办公室家用咖啡杯带盖勺子情侣款水杯早餐杯牛奶杯高颜值礼盒装"));
+        TextView title = select.findViewById(R.id.category_select_title_et);
+        title.setText("值得买");
+        Screens.run(500);
+        assertTrue(title.getWidth() > 0);
+        assertEquals("值得买", title.getText().toString());
+        android.widget.CompoundButton privacy = select.findViewById(R.id.category_select_introduce_switch_btn);
+        ScreenTapsTest.touch(privacy);
+        assertTrue(privacy.isChecked());
+    }
 }
