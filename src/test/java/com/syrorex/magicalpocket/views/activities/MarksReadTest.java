@@ -17,6 +17,7 @@ import com.zalteria.model.rest.bean.MarkDTO;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -162,5 +163,18 @@ public class MarksReadTest extends AppTest {
         TextView follow = reader.findViewById(R.id.mark_content_top_url_tv);
         ScreenTapsTest.touch(follow);
         assertEquals("已关注", follow.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void publicReadersGiveTheArticleMostOfTheWindow() throws Exception {
+        Backend.login("13900000013");
+        DayMarkDTO article = bg(() -> DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail("30001")).data;
+        for (Class<? extends Activity> type : Arrays.asList(PublicMarkReflowContentActivity.class, PublicMarkOriginalContentActivity.class)) {
+            Activity reader = start(type, new Intent().putExtras(publicReader(article)));
+            Screens.run(2000);
+            View page = reader.findViewById(R.id.mark_content_scroll_nsv);
+            assertTrue(type.getSimpleName() + ": " + page.getHeight(), page.getHeight() > page.getRootView().getHeight() * 2 / 3);
+        }
     }
 }
