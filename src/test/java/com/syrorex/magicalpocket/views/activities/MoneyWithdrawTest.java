@@ -3,8 +3,11 @@ package com.syrorex.magicalpocket.views.activities;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -158,5 +161,33 @@ public class MoneyWithdrawTest extends AppTest {
         Screens.run(1000);
         ScreenTapsTest.touch(ScreenTapsTest.shown(apply.getWindow().getDecorView(), "提现记录"));
         assertTrue(Screens.follow() instanceof AccountRecordActivity);
+    }
+
+    /**
+     * I4 (issue 25 item 6): after a withdrawal the records page shows its rows and no 暂无提现记录;
+     * the page sets the empty text visible on every reply, so the list is drawn over it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void recordsWithRowsShowNoEmptyText() throws Exception {
+        Backend.login("13800000404");
+        DataCenter.getPayRestSource(Screens.app()).withdrawCash(5, null, false, null);
+        Screens.run(500);
+        Activity apply = start(ApplyGetMoneyActivity.class, null);
+        Screens.run(1000);
+        ScreenTapsTest.touch(ScreenTapsTest.shown(apply.getWindow().getDecorView(), "提现记录"));
+        Activity records = Screens.follow();
+        Screens.run(1000);
+        RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerView);
+        View empty = records.findViewById(R.id.account_record_empty_tv);
+        assertTrue(list.getChildCount() > 1);
+        Rect listAt = new Rect();
+        Rect emptyAt = new Rect();
+        list.getGlobalVisibleRect(listAt);
+        empty.getGlobalVisibleRect(emptyAt);
+        ViewGroup parent = (ViewGroup) list.getParent();
+        assertTrue(listAt.contains(emptyAt) && empty.getParent() == parent
+                && parent.indexOfChild(list) > parent.indexOfChild(empty));
+        assertEquals(PixelFormat.OPAQUE, list.getBackground().getOpacity());
     }
 }
