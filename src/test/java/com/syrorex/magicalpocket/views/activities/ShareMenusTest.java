@@ -7,8 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -29,6 +32,8 @@ import com.syrorex.magicalpocket.views.dialog.ShareQingdanImageDialog;
 import com.syrorex.magicalpocket.views.dialog.ShareMenuDailyDialog;
 import com.syrorex.magicalpocket.views.dialog.ShareSourceCopyDialog;
 import com.zalteria.common.constants.Constants;
+import com.zalteria.common.encryption.MD5;
+import com.zalteria.common.utils.PermissionUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.DayMarkDTO;
@@ -38,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +62,7 @@ import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.bg;
 import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * K1 (article share), K2 (goods share picture), K3 (person share), K4 (share asked by an H5 page),
@@ -408,5 +415,33 @@ public class ShareMenusTest extends AppTest {
         drawn(poster.getWindow().getDecorView());
         tap((RecyclerView) poster.findViewById(R.id.qingdan_image_share_recycleView), "微信");
         assertEquals("分享失败啦", toast());
+    }
+
+    /**
+     * K2 (issue 25 item 4): 保存到相册 saves picture 1's card with its QR code at the size the code
+     * made it, so the saved picture's QR code reads as the goods share link.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void savedGoodsPictureQrReadsAsShareLink() throws Exception {
+        GoodDTO good = new GoodDTO();
+        good.title = "北欧风陶瓷马克杯 350ml";
+        good.item_url = "http://127.0.0.1/site/share?numIid=600001";
+        good.pic = "http://127.0.0.1/site/pic/600001.png";
+        Activity picture = start(GoodImageShareActivity.class, new Intent().putExtra("goodItem", good));
+        shadowOf(Screens.app()).grantPermissions(PermissionUtil.storagePermissions);
+        Screens.run(1000);
+        String link = qr((ImageView) picture.findViewById(R.id.good_image_share_qrcode));
+        ScreenTapsTest.touch(ScreenTapsTest.shown(picture.getWindow().getDecorView(), "保存到相册"));
+        assertEquals("已保存到本地相册", toast());
+        File saved = new File(Environment.getExternalStorageDirectory(), "Pictures/zalteria/" + MD5.MD5Encode(good.pic) + ".png");
+        Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        Map<DecodeHintType, Object> hints = new HashMap<>();
+        hints.put(DecodeHintType.TRY_HARDER, true);
+        assertEquals(link, new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints).getText());
     }
 }
