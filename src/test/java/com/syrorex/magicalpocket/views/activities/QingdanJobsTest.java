@@ -237,4 +237,19 @@ public class QingdanJobsTest extends AppTest {
             bottom = at[1] + p.getHeight();
         }
     }
+
+    /** E1 (issue 25 item 1): the goods card of the preview fits the window; a tap on its more button opens its menu. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void previewGoodsMoreTakesATap() throws Exception {
+        Backend.login("13800000027");
+        mark("40001");
+        Activity preview = preview(compose("厨房新宠", "北欧风陶瓷马克杯 350ml"));
+        // the first tap puts away the one-time goods tip laid over the screen
+        for (int tap = 0; tap < 2 && Screens.dialog() == null; tap++) {
+            Thread.sleep(600);
+            ScreenTapsTest.touch(preview.findViewById(R.id.fragement_mark_list_item_item_more));
+        }
+        assertTrue(Screens.dialog() != null && CategoryJobsTest.texts(Screens.dialog().getWindow().getDecorView()).contains("修改到手价"));
+    }
 }
