@@ -287,4 +287,15 @@ public class FollowSocialTest extends AppTest {
         int inLists = java.util.Collections.frequency(CategoryJobsTest.texts(home.findViewById(R.id.follow_viewPager)), "豆豆妈");
         assertEquals(1, all - inLists);
     }
+
+    /** G2: the 好文 tab with the user's article categories shows no "has none" text under them. */
+    @Test
+    public void homePageArticlesShowNoEmptyText() throws Exception {
+        Activity home = start(OthersHomePageActivity.class, new Intent().putExtra("_userId", "10002"));
+        Screens.run(1500);
+        ((android.support.v4.view.ViewPager) home.findViewById(R.id.follow_viewPager)).setCurrentItem(2, false);
+        Screens.run(1500);
+        assertNotNull(ScreenTapsTest.shown(home.getWindow().getDecorView(), "育儿笔记"));
+        assertEquals(null, ScreenTapsTest.shown(home.getWindow().getDecorView(), "TA还没有收集好文哦"));
+    }
 }
