@@ -109,4 +109,25 @@ public class FollowMomentsTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.fragment_follow_container).findViewById(R.id.net_error_ll).getVisibility());
         assertTrue(DynamicCommentsTest.shows(feed(main), "Leo"));
     }
+
+    /** F1: at 720x1280 the first card on 我的 shows its 点赞 in the list, and a tap where it is drawn likes the dynamic. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void likeTakesATapWhereDrawn() throws Exception {
+        Backend.login("13800000104");
+        follow("10001", 1);
+        Backend.login("13800000104");
+        Activity main = openFollowFeed();
+        tab(main, 1);
+        View row = feed(main).findViewHolderForAdapterPosition(0).itemView;
+        View like = row.findViewById(R.id.fragment_follow_moments_like_ll);
+        int[] at = new int[2];
+        like.getLocationInWindow(at);
+        float x = at[0] + like.getWidth() / 2f, y = at[1] + like.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        like.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        like.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.run(1000);
+        assertEquals("1", text(row, R.id.fragment_follow_moments_like_num));
+    }
 }
