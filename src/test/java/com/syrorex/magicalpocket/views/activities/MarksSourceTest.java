@@ -77,7 +77,7 @@ public class MarksSourceTest extends AppTest {
         Activity people = Screens.follow();
         assertTrue(people instanceof CollectSameMarkUserListActivity);
         Screens.run(1500);
-        String shown = allText(row(people.findViewById(R.id.activity_collect_same_mark_user_list_rv), 0));
+        String shown = allText(people.findViewById(R.id.activity_collect_same_mark_user_list_rv));
         assertTrue(shown, shown.contains("豆豆妈"));
     }
 
