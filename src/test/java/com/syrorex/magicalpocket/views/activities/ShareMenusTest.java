@@ -18,7 +18,6 @@ import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -112,13 +111,16 @@ public class ShareMenusTest extends AppTest {
 
     /** The text of the QR code an ImageView shows. */
     static String qr(ImageView view) throws Exception {
-        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return qr(((BitmapDrawable) view.getDrawable()).getBitmap(), DecodeHintType.PURE_BARCODE);
+    }
+
+    static String qr(Bitmap bitmap, DecodeHintType hint) throws Exception {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         Map<DecodeHintType, Object> hints = new HashMap<>();
-        hints.put(DecodeHintType.PURE_BARCODE, true);
+        hints.put(hint, true);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints).getText();
     }
 
@@ -435,13 +437,6 @@ public class ShareMenusTest extends AppTest {
         ScreenTapsTest.touch(ScreenTapsTest.shown(picture.getWindow().getDecorView(), "保存到相册"));
         assertEquals("已保存到本地相册", toast());
         File saved = new File(Environment.getExternalStorageDirectory(), "Pictures/zalteria/" + MD5.MD5Encode(good.pic) + ".png");
-        Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        Map<DecodeHintType, Object> hints = new HashMap<>();
-        hints.put(DecodeHintType.TRY_HARDER, true);
-        assertEquals(link, new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints).getText());
+        assertEquals(link, qr(BitmapFactory.decodeFile(saved.getPath()), DecodeHintType.TRY_HARDER));
     }
 }
