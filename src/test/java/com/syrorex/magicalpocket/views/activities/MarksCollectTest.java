@@ -137,9 +137,7 @@ public class MarksCollectTest extends AppTest {
     @Test
     public void copiedShareCodeShowsTheGoods() throws Exception {
         Backend.login("13900000004");
-        ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "￥AbCdEfGh100￥ 打开看看"));
-        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), "taobao_code_regular", "([￥€$][a-zA-Z0-9]{11}[￥€$])");
+        copyCode("￥AbCdEfGh100￥ 打开看看");
         assertEquals("北欧风陶瓷马克杯 350ml", taoDialogTitle());
     }
 
@@ -150,6 +148,12 @@ public class MarksCollectTest extends AppTest {
         dialog.dismiss();
         Screens.run(300);
         return title;
+    }
+
+    /** A copied text, read as a Taobao code by the pattern user/config gives (￥ and 11 letters or digits). */
+    static void copyCode(String text) {
+        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), "taobao_code_regular", "([￥€$][a-zA-Z0-9]{11}[￥€$])");
+        ((ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
     }
 
     /** The copied-code dialog over the search page, with its goods shown. */
@@ -210,10 +214,8 @@ public class MarksCollectTest extends AppTest {
     @Test
     public void buyFromCopiedCodeOpensCashBackSteps() throws Exception {
         Backend.login("13900000006");
-        ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
-        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), "taobao_code_regular", "([￥€$][a-zA-Z0-9]{11}[￥€$])");
         for (String code : new String[]{"￥AbCdEfGh100￥", "￥AbCdEfGh102￥"}) {
-            clipboard.setPrimaryClip(ClipData.newPlainText("", code + " 打开看看"));
+            copyCode(code + " 打开看看");
             taoDialog().findViewById(R.id.open_tao_password_dialog_buy_btn).performClick();
             Screens.run(1000);
             assertTrue(code, Screens.follow() instanceof ShopReturnMoneyActivity);
@@ -232,9 +234,7 @@ public class MarksCollectTest extends AppTest {
                         "{\"code\":200,\"data\":{\"popType\":2,\"goods\":{\"numIid\":1,\"platform\":1,\"title\":\"马克杯\",\"zkFinalPrice\":29.9,\"tkPrice\":2}}}");
             }
         };
-        ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "￥AbCdEfGh100￥ 打开看看"));
-        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), "taobao_code_regular", "([￥€$][a-zA-Z0-9]{11}[￥€$])");
+        copyCode("￥AbCdEfGh100￥ 打开看看");
         ScreenTapsTest.touch(ScreenTapsTest.shown(taoDialog().getWindow().getDecorView(), "打开淘宝"));
         assertEquals("未安装淘宝", toast());
     }
@@ -243,9 +243,7 @@ public class MarksCollectTest extends AppTest {
     @Test
     public void unknownCopiedCodeFindsNothing() throws Exception {
         Backend.login("13900000006");
-        ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "￥QqWwEeRr777￥"));
-        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), "taobao_code_regular", "([￥€$][a-zA-Z0-9]{11}[￥€$])");
+        copyCode("￥QqWwEeRr777￥");
         Dialog dialog = taoDialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.open_tao_password_dialog_empty_ll).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.net_error_ll).getVisibility());

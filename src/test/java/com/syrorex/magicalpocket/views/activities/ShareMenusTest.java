@@ -110,6 +110,14 @@ public class ShareMenusTest extends AppTest {
     }
 
     /** The text of the QR code an ImageView shows. */
+    /** The seeded mug as the goods screens hand it to the goods picture share. */
+    static GoodDTO mug() {
+        GoodDTO good = new GoodDTO();
+        good.title = "北欧风陶瓷马克杯 350ml";
+        good.item_url = "http://127.0.0.1/site/share?numIid=600001";
+        return good;
+    }
+
     static String qr(ImageView view) throws Exception {
         return qr(((BitmapDrawable) view.getDrawable()).getBitmap(), DecodeHintType.PURE_BARCODE);
     }
@@ -342,9 +350,7 @@ public class ShareMenusTest extends AppTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void goodsPictureShareChannelTakesTap() throws Exception {
-        GoodDTO good = new GoodDTO();
-        good.title = "北欧风陶瓷马克杯 350ml";
-        good.item_url = "http://127.0.0.1/site/share?numIid=600001";
+        GoodDTO good = mug();
         Activity picture = start(GoodImageShareActivity.class, new Intent().putExtra("goodItem", good));
         Screens.run(1000);
         ScreenTapsTest.touch(ScreenTapsTest.shown(picture.getWindow().getDecorView(), "微信"));
@@ -426,9 +432,7 @@ public class ShareMenusTest extends AppTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void savedGoodsPictureQrReadsAsShareLink() throws Exception {
-        GoodDTO good = new GoodDTO();
-        good.title = "北欧风陶瓷马克杯 350ml";
-        good.item_url = "http://127.0.0.1/site/share?numIid=600001";
+        GoodDTO good = mug();
         good.pic = "http://127.0.0.1/site/pic/600001.png";
         Activity picture = start(GoodImageShareActivity.class, new Intent().putExtra("goodItem", good));
         shadowOf(Screens.app()).grantPermissions(PermissionUtil.storagePermissions);
