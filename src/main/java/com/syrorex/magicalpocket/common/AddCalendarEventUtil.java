@@ -35,7 +35,7 @@ public class AddCalendarEventUtil {
 
     private static String CALENDARS_NAME = "meiwu";
     private static String CALENDARS_ACCOUNT_NAME = "calendar.owner@mail.example";
-    private static String CALENDARS_ACCOUNT_TYPE = "com.android.exchange";
+    private static String CALENDARS_ACCOUNT_TYPE = CalendarContract.ACCOUNT_TYPE_LOCAL;
     private static String CALENDARS_DISPLAY_NAME = "神奇口袋";
     private static long ONE_HOUR = 60 * 60 * 1000L;
 
@@ -47,11 +47,12 @@ public class AddCalendarEventUtil {
      */
     private static int checkCalendarAccount(Context context)
     {
-        // Returns the _ID of the first row in the calendars table, whichever calendar that is.
+        // Returns the _ID of the first calendar that accepts new events (contributor access or higher).
         // Returns -1 when the query gives null or no rows. The cursor is closed in finally on
         // every path, including the early returns.
         Cursor cursor = context.getContentResolver().query(Uri.parse(CALANDER_URL), null,
-                null, null, null);
+                CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= ?",
+                new String[]{String.valueOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR)}, null);
         try
         {
             if (null == cursor)
@@ -85,7 +86,7 @@ public class AddCalendarEventUtil {
      */
     private static int checkAndAddCalendarAccount(Context context)
     {
-        // Any existing calendar is reused. A new one is inserted only when the table is empty.
+        // Any existing writable calendar is reused. A new one is inserted only when there is none.
         int oldId = checkCalendarAccount(context);
         if (oldId >= 0)
         {
@@ -97,7 +98,7 @@ public class AddCalendarEventUtil {
             if (addId >= 0)
             {
                 // After a successful insert the table is queried again, so the id returned is the
-                // first row's _ID rather than addId. It is still -1 if that query fails.
+                // first writable row's _ID rather than addId. It is still -1 if that query fails.
                 return checkCalendarAccount(context);
             }
             else
