@@ -22,9 +22,10 @@ public class CollectBottomMiniPicUtils {
                     MainActivity.collectTipPic = dayMarkDTO.article.imageList.get(0);
                     NewMarkEditActivity.collectTipPic = dayMarkDTO.article.imageList.get(0);
                 }else {
-                    // When no picture is found, MainActivity gets the literal string "null", not
-                    // null, and NewMarkEditActivity keeps its previous value.
+                    // When no picture is found, both activities get the literal string "null", not
+                    // null.
                     MainActivity.collectTipPic = "null";
+                    NewMarkEditActivity.collectTipPic = "null";
                 }
             }else if (dayMarkDTO.publishContent !=null){
                 if (!TextUtils.isEmpty(dayMarkDTO.publishContent.contentPic)){
@@ -44,6 +45,7 @@ public class CollectBottomMiniPicUtils {
                         NewMarkEditActivity.collectTipPic = dayMarkDTO.publishContent.goodsArticleIds.get(0).pic;
                     }else {
                         MainActivity.collectTipPic = "null";
+                        NewMarkEditActivity.collectTipPic = "null";
                     }
                 }
             }else if (dayMarkDTO.weibo != null){
@@ -52,12 +54,15 @@ public class CollectBottomMiniPicUtils {
                     NewMarkEditActivity.collectTipPic = dayMarkDTO.weibo.imageList.get(0).url;
                 }else {
                     MainActivity.collectTipPic = "null";
+                    NewMarkEditActivity.collectTipPic = "null";
                 }
             }else {
                 MainActivity.collectTipPic = "null";
+                NewMarkEditActivity.collectTipPic = "null";
             }
         }else {
             MainActivity.collectTipPic = "null";
+            NewMarkEditActivity.collectTipPic = "null";
         }
 
     }

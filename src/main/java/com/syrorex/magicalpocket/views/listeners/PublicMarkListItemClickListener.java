@@ -439,6 +439,7 @@ public class PublicMarkListItemClickListener implements com.syrorex.magicalpocke
 				NewMarkEditActivity.collectTipPic = dayMarkDTO.imageList.get(0).url;
 			}else{
 				MainActivity.collectTipPic = "null";
+				NewMarkEditActivity.collectTipPic = "null";
 			}
 			//收藏数及界面显示
 			Mark mark = MarkCreateUtil.createMark(dayMarkDTO);
