@@ -77,7 +77,7 @@ public class DialogManager {
                     BaseDialog dialog1 = dialogQueue.poll();
                     if (dialog1 instanceof PopMiniDialog || dialog1 instanceof BottomMiniDialog) {
                         dialogQueue.addLast(dialog1);
-                    } else {
+                    } else if (dialog1 != null) {
                         dialogQueue.addFirst(dialog1);
                     }
                 }
