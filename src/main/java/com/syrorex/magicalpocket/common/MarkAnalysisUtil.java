@@ -47,7 +47,7 @@ public class MarkAnalysisUtil {
     private Mark currentMark;
     private List<Mark> markRecordList = new ArrayList<>();
     private boolean runningTask = false;
-    private boolean loadingUrl = false;
+    private volatile boolean loadingUrl = false;
 
 
     public MarkAnalysisUtil(Activity activity) {
@@ -196,6 +196,7 @@ public class MarkAnalysisUtil {
                         loadingUrl = false;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loadingUrl = false;
                     }
                 }
             });
