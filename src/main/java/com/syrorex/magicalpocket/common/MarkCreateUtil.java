@@ -49,21 +49,20 @@ public class MarkCreateUtil {
             // which gives null for a null list.
             String imagesJson = "[]";
             if (articleDTO != null) {
-                // imageList is not null-checked here. A missing list throws, and the result is the
-                // default Mark, not a Mark without images.
-                for (int i = 0; i < articleDTO.imageList.size(); i++) {
+                // A missing imageList leaves images empty, so the result is a Mark without
+                // images.
+                for (int i = 0; articleDTO.imageList != null && i < articleDTO.imageList.size(); i++) {
                     DayMarkDTO.Image image = new DayMarkDTO.Image();
                     image.url = articleDTO.imageList.get(i);
                     images.add(image);
                 }
                 imagesJson = toJson(images);
                 // Short.parseShort("" + template) turns a template of 3 into "3" and then 3. A
-                // null template becomes the text "null", which throws and ends in the default
-                // Mark. Only the weibo branch maps null to "0".
+                // null template is mapped to "0" first, as in the weibo branch.
                 mark = new Mark(null, articleDTO.markId, dayMarkDTO.channel, articleDTO.articleId, articleDTO.title,
                         dayMarkDTO.introduct, imagesJson, null, null, null, null, articleDTO.siteId,
                         dayMarkDTO.siteName, dayMarkDTO.siteLogo, dayMarkDTO.analysised,
-                        Short.parseShort("" + dayMarkDTO.template), null, dayMarkDTO.collected, dayMarkDTO.privated,
+                        Short.parseShort(dayMarkDTO.template == null ? "0" : "" + dayMarkDTO.template), null, dayMarkDTO.collected, dayMarkDTO.privated,
                         articleDTO.url, dayMarkDTO.createtime, dayMarkDTO.updatetime, null,
                         dayMarkDTO.analysisStatus, null, null, null, null, null,
                         dayMarkDTO.introductExtend, null, null, (short) 1, "", "",
@@ -90,7 +89,7 @@ public class MarkCreateUtil {
                 mark = new Mark(null, good.markId, dayMarkDTO.channel, good.articleId, good.title,
                         dayMarkDTO.introduct, imagesJson, null, null, null, null, null,
                         dayMarkDTO.siteName, dayMarkDTO.siteLogo, dayMarkDTO.analysised,
-                        Short.parseShort("" + dayMarkDTO.template), null, dayMarkDTO.collected, dayMarkDTO.privated,
+                        Short.parseShort(dayMarkDTO.template == null ? "0" : "" + dayMarkDTO.template), null, dayMarkDTO.collected, dayMarkDTO.privated,
                         good.item_url, dayMarkDTO.createtime, dayMarkDTO.updatetime, null,
                         dayMarkDTO.analysisStatus, null, null, null, null, null,
                         dayMarkDTO.introductExtend, null, null, (short) 1, "", "",
