@@ -71,15 +71,18 @@ public class MarkDTOVideoUrlUtil {
      * 在后台线程逐个处理队列，上一条未完成时等待
      */
     private synchronized void startIterator() {
+        runningTask = true;
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
-                while (!markRecordList.isEmpty()) {
+                while (hasPendingMark()) {
                     runningTask = true;
                     if (!loadingUrl) {
-                        ListIterator<DayMarkDTO> markDTOListIterator = markRecordList.listIterator();
-                        webViewLoadUrl(markDTOListIterator);
-                        markDTOListIterator.remove();
+                        synchronized (MarkDTOVideoUrlUtil.this) {
+                            ListIterator<DayMarkDTO> markDTOListIterator = markRecordList.listIterator();
+                            webViewLoadUrl(markDTOListIterator);
+                            markDTOListIterator.remove();
+                        }
                     } else {
                         try {
                             Thread.sleep(1000);
@@ -88,9 +91,16 @@ public class MarkDTOVideoUrlUtil {
                         }
                     }
                 }
-                runningTask = false;
             }
         });
+    }
+
+    private synchronized boolean hasPendingMark() {
+        if (markRecordList.isEmpty()) {
+            runningTask = false;
+            return false;
+        }
+        return true;
     }
 
     /**
@@ -103,7 +113,7 @@ public class MarkDTOVideoUrlUtil {
             String videoJs = OkHttpUtil.sendToServerUseGet(markRestSource.getVideoJsSync(currentMark.id,
                     currentMark.sourceId, currentMark.pSourceId, currentMark.type, currentMark.template,
                     currentMark.url, currentMark.articleId).data.js).replace("'%@'", "0");
-            videoJscode = "javascript: window.base.loadVideoUrl(" + videoJs + ")";
+            videoJscode = "javascript: try { window.base.loadVideoUrl(" + videoJs + ") } catch (e) { window.base.loadVideoUrl('') }";
             currentSourceId = currentMark.sourceId;
         }
         activity.runOnUiThread(new Runnable() {
