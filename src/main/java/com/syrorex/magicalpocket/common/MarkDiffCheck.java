@@ -58,7 +58,7 @@ public class MarkDiffCheck extends DiffUtil.Callback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     @Override
