@@ -73,6 +73,7 @@ public class MarkVideoUrlUtil {
      * 在后台线程逐个处理队列，上一条未完成时等待，无网络时停止
      */
     private synchronized void startIterator() {
+        runningTask = true;
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -83,9 +84,11 @@ public class MarkVideoUrlUtil {
                             break;
                         }
                         if (!loadingUrl) {
-                            ListIterator<Mark> markDTOListIterator = markRecordList.listIterator();
-                            webViewLoadUrl(markDTOListIterator);
-                            markDTOListIterator.remove();
+                            synchronized (MarkVideoUrlUtil.this) {
+                                ListIterator<Mark> markDTOListIterator = markRecordList.listIterator();
+                                webViewLoadUrl(markDTOListIterator);
+                                markDTOListIterator.remove();
+                            }
                         } else {
                             try {
                                 Thread.sleep(1000);
@@ -117,6 +120,9 @@ public class MarkVideoUrlUtil {
                     String videoJs = OkHttpUtil.sendToServerUseGet(videoJsSync.data.js).replace("'%@'", "0");
                     videoJscode = "javascript: window.base.loadVideoUrl(" + videoJs + ")";
                     currentSourceId = currentMark.getSourceId();
+                } else {
+                    loadingUrl = false;
+                    return;
                 }
             }
             activity.runOnUiThread(new Runnable() {
@@ -127,6 +133,7 @@ public class MarkVideoUrlUtil {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            loadingUrl = false;
         }
     }
 
