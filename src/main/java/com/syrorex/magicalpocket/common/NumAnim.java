@@ -17,8 +17,8 @@ public class NumAnim {
         LinkedList<Integer> numbers = new LinkedList<>();
         numbers.add(half);
         // Each step adds a random amount in [1, num / 10), or exactly 1 when num / 10 is at most
-        // 1, until half is within 5 of num. For example, num 100 starts at 50 and climbs by 1 to 9
-        // per step.
+        // 1, capped at num - 5, until half is within 5 of num. For example, num 100 starts at 50
+        // and climbs by up to 9 per step, stopping at 95 at most.
         while (true) {
             int div = num / 10;
             if (div <= 1) {
@@ -29,7 +29,7 @@ public class NumAnim {
             if (num - half <= 5) {
                 break;
             }
-            half += next;
+            half = Math.min(half + next, num - 5);
             numbers.add(half);
 
         }
