@@ -103,13 +103,18 @@ public class OpenTaoBaoJingDongAppUtils {
                 try {
                     // itemUrl is sent when non-empty, otherwise clickUrl; either is URL-encoded as
                     // UTF-8 first.
-                    TbkRestResponse.ClickBuyGoodsResponse commonResponse =
-                            DataCenter.getTbkRestSource(ZalteriaApplication.getContext()).clickBuyGoods(URLEncoder.encode(TextUtils.isEmpty(itemUrl) ? clickUrl : itemUrl,"utf-8"), adzoneType,buyId,hostUserId);
+                    TbkRestResponse.ClickBuyGoodsResponse commonResponse = null;
+                    try {
+                        commonResponse =
+                                DataCenter.getTbkRestSource(ZalteriaApplication.getContext()).clickBuyGoods(URLEncoder.encode(TextUtils.isEmpty(itemUrl) ? clickUrl : itemUrl,"utf-8"), adzoneType,buyId,hostUserId);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                     // Falls back to the caller's clickUrl unless the response has code 200,
-                    // non-null data and a non-empty click_url. A null response throws, is caught
-                    // below, and nothing opens.
-                    final String finalClick_url = commonResponse.code == 200 && commonResponse.data != null && !TextUtils.isEmpty(commonResponse.data.click_url) ? commonResponse.data.click_url : clickUrl;
+                    // non-null data and a non-empty click_url. A failed request or a null
+                    // response also falls back to clickUrl.
+                    final String finalClick_url = commonResponse != null && commonResponse.code == 200 && commonResponse.data != null && !TextUtils.isEmpty(commonResponse.data.click_url) ? commonResponse.data.click_url : clickUrl;
 
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -165,7 +170,7 @@ public class OpenTaoBaoJingDongAppUtils {
                         }
                     });
                 } catch (Exception e) {
-                    // Only failures of the request or of posting to the UI thread land here; the
+                    // Only failures of posting to the UI thread land here; the
                     // posted runnable runs later, outside this try.
                     e.printStackTrace();
                 }
