@@ -93,7 +93,7 @@ public class QingDanStringSpanUtil {
                 // replacement, so indexes found in htmlStr stay valid for text.
                 if (htmlIndex != -1 && openIndex != -1) {
                     if (htmlIndex >= openIndex) {
-                        htmlStr = htmlStr.replaceFirst(markDown, markDownList.get(markDownListIndex).displayTitle);
+                        htmlStr = htmlStr.replaceFirst(markDown, Matcher.quoteReplacement(markDownList.get(markDownListIndex).displayTitle));
                         clickedIndex = openIndex + markDown.length();
                         text.replace(openIndex, clickedIndex, markDownList.get(markDownListIndex).displayTitle);
                         if (isClickable)
@@ -112,7 +112,7 @@ public class QingDanStringSpanUtil {
                         htmlFromIndex = htmlIndex + 1;
                     }
                 } else if (htmlIndex == -1 && openIndex != -1) {
-                    htmlStr = htmlStr.replaceFirst(markDown, markDownList.get(markDownListIndex).displayTitle);
+                    htmlStr = htmlStr.replaceFirst(markDown, Matcher.quoteReplacement(markDownList.get(markDownListIndex).displayTitle));
                     clickedIndex = openIndex + markDown.length();
                     text.replace(openIndex, clickedIndex, markDownList.get(markDownListIndex).displayTitle);
                     if (isClickable)
@@ -126,8 +126,8 @@ public class QingDanStringSpanUtil {
                     text.replace(htmlIndex, clickedIndex, htmlList.get(htmlListIndex).displayTitle);
                     if (isClickable)
                         setClickableSpan(text, htmlList, htmlListIndex, htmlIndex);
-                    // colorHtml is not passed in this branch, so no colour span is added here.
-                    setColorSpan(text, htmlList, htmlListIndex, htmlIndex, null);
+                    // colorHtml is passed here as in the other branches.
+                    setColorSpan(text, htmlList, htmlListIndex, htmlIndex, colorHtml);
                     htmlListIndex++;
                     htmlFromIndex = htmlIndex + 1;
                 }
