@@ -34,9 +34,10 @@ public class ReadStoryMovieUtil {
     private int movieTime = 60*1000;  // 每次间隔时间
     private long firstCurrentTime;
     private long uploadCurrentTime;  // 上传时上次第一次时间
-    private int resetMilliseconds;
+    private volatile int resetMilliseconds;
     private PocketRestSource pocketRestSource;
-    private Long firstCallTime;  // 首次调用时间
+    private volatile Long firstCallTime;  // 首次调用时间
+    private int loadGeneration;
     private long backGroundCurrentTime; // app从后台切回来使用到
     private boolean isOnPause; // app是否在后台
     public ReadStoryMovieUtil(Activity activity, int contentType) {
@@ -53,6 +54,7 @@ public class ReadStoryMovieUtil {
             long time = System.currentTimeMillis() - backGroundCurrentTime;
             // 加上从后台到前台的时间
             firstCurrentTime = firstCurrentTime + time;
+            uploadCurrentTime = uploadCurrentTime + time;
             // The tick restarts with a full interval, not the part that was left when paused.
             handler.sendEmptyMessageDelayed(0,movieTime);
         } else {
@@ -76,10 +78,13 @@ public class ReadStoryMovieUtil {
     public void lazyLoad(){
        // Clears the server-sent reset and firstCallTime, so the next upload counts from now and is
        // sent as a first call.
+       synchronized (this) {
+        loadGeneration++;
        resetMilliseconds = 0;
         firstCurrentTime = System.currentTimeMillis();
         backGroundCurrentTime = 0;
         firstCallTime = null;
+       }
         handler.sendEmptyMessageDelayed(0,movieTime);
     }
 
@@ -99,6 +104,7 @@ public class ReadStoryMovieUtil {
                    firstCurrentTime = uploadCurrentTime;
                }
                 // 上传阅读时间
+                final int generation = loadGeneration;
                 ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -111,8 +117,12 @@ public class ReadStoryMovieUtil {
                         if (storyRewardResponse.code == 200) {
                             data = storyRewardResponse.data;
                             if (data != null) {
-                                firstCallTime = data.firstCallTime;
-                                resetMilliseconds = data.resetMilliseconds;
+                                synchronized (ReadStoryMovieUtil.this) {
+                                    if (generation == loadGeneration) {
+                                        firstCallTime = data.firstCallTime;
+                                        resetMilliseconds = data.resetMilliseconds;
+                                    }
+                                }
                                 // 弹出提示弹框
                                 final MessageDTO messageDTO = data.tishi;
                                 if (messageDTO != null){
