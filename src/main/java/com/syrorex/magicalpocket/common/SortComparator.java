@@ -33,10 +33,10 @@ public class SortComparator {
      public int compare(CategoryDTO o1, CategoryDTO o2) {
          // A "#" pinyin key sorts after every other key.
          if (o2.getSortPinYin().equals("#")){
-             return 1;
+             return o1.getSortPinYin().equals("#") ? 0 : -1;
          }
          if ( o1.getSortPinYin().equals("#")){
-             return -1;
+             return 1;
          }
         return o1.getSortPinYin().compareTo(o2.getSortPinYin());
      }
