@@ -2,6 +2,7 @@ package com.syrorex.magicalpocket.common;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
@@ -92,10 +93,16 @@ public class VideoPlayUtil {
                 videoTitle = TextUtils.isEmpty(mark.getCustomTitle()) ? mark.getTitle() : mark.getCustomTitle();
                 if (12 == mark.getType().shortValue() || 2 == mark.getType().shortValue()) {
                     MarkRestResponse.GetVideoUrlResponse response = markRestSource.getVideoUrl(mark.getMarkid(), mark.getArticleId(), mark.getUrl());
-                    if (!TextUtils.isEmpty(response.data.videoUrl)) {
+                    if (response != null && response.data != null && !TextUtils.isEmpty(response.data.videoUrl)) {
                         videoUrlLoadListener.loadUrlComplete(response.data.videoUrl, videoTitle);
                     } else {
-                        videoUrlLoadListener.loadUrlError();
+                        // Told on the UI thread: the listeners show a toast.
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                videoUrlLoadListener.loadUrlError();
+                            }
+                        });
                     }
                 } else if (13 == mark.getType().shortValue()) {
                     loadJsCode(mark.getMarkid(), mark.getSourceId(), mark.getType(), mark.getTemplate(), mark.getUrl(), index,mark.getPSourceId(),mark.getArticleId());
@@ -153,7 +160,7 @@ public class VideoPlayUtil {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.addJavascriptInterface(new BaseJavaScriptInterface(), "base");
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= 19 && (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             WebView.setWebContentsDebuggingEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
 
