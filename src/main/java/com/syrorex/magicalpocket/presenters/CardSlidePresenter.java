@@ -133,11 +133,11 @@ public class CardSlidePresenter extends Presenter {
                             end = ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext())[1] / itemHeight * 2 + start;
                         }
                         List<GoodDTO> newShowList = new ArrayList<>();
-                        // When both bounds fall inside the list, the inclusive range start..end is
-                        // reported. A window that runs past the end reports only the last good,
-                        // and only when start equals the list size.
-                        if (end < list.size() && start < list.size()) {
-                            for (GoodDTO goodDTO : list.subList(start, end + 1)) {
+                        // When start falls inside the list, the inclusive range start..end is
+                        // reported, cut at the last good if end runs past it. When start equals
+                        // the list size, only the last good is reported.
+                        if (start < list.size()) {
+                            for (GoodDTO goodDTO : list.subList(start, Math.min(end + 1, list.size()))) {
                                 if (!ZalteriaApplication.showStatsList.contains(goodDTO)) {
                                     ZalteriaApplication.showStatsList.add(goodDTO);
                                     UploadMaidianStatsUtil.sendContentImpression(2,
