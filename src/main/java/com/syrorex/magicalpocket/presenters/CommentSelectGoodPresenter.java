@@ -130,7 +130,7 @@ public class CommentSelectGoodPresenter extends Presenter {
                             categoryMarkListView.addNewMark(urls);
                         }
                     }, 1000,
-                    TimeUnit.MICROSECONDS);
+                    TimeUnit.MILLISECONDS);
 
 
         }
