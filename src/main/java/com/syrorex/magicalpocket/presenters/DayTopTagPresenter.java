@@ -53,8 +53,8 @@ public class DayTopTagPresenter extends Presenter {
      * @param material_type 加载榜单或者清单
      */
     public void loadTagMarksFromServer(final boolean needRefresh, final int category, final int material_type, final int order_by, final Integer from){
-        // The whole load runs on a worker thread. Any exception is only logged, so in that case
-        // the view gets neither stopRefreshing nor netWorkError.
+        // The whole load runs on a worker thread. Any exception is logged and reported to the
+        // view through netWorkError.
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -81,8 +81,9 @@ public class DayTopTagPresenter extends Presenter {
                     if (material_type == 1){
                         MeiwuRestResponse.ListBangdanGoodsByMaterialResponse result = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext())
                                 .listBangdanGoodsByMaterial(category, manager.current_page, manager.page_num,order_by,from,screenWidthDip);
-                        // With no data the load returns without notifying the view.
+                        // With no data the load reports a network error to the view and returns.
                         if (result.data == null) {
+                            dayTopTagView.netWorkError();
                             return;
                         } else {
                             if (result.code == 200) {
@@ -110,9 +111,10 @@ public class DayTopTagPresenter extends Presenter {
                         MeiwuRestResponse.ListBangdanGoodsByQingdanResponse result = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext())
                                 .listBangdanGoodsByQindan(category,
                                         manager.current_page, manager.page_num,numIid,screenWidthDip);
-                        // Null data is ignored here too. An empty but non-null goods list still
-                        // reaches the view.
+                        // Null data is reported as a network error here too. An empty but
+                        // non-null goods list still reaches the view.
                         if (result.data == null) {
+                            dayTopTagView.netWorkError();
                         } else {
                             if (result.code == 200) {
                                 //根据分页信息 判断是否还有下一页
@@ -138,6 +140,7 @@ public class DayTopTagPresenter extends Presenter {
                 }catch (Exception e)
                 {
                     LogUtil.e(e.getMessage());
+                    dayTopTagView.netWorkError();
                 }
             }
         });
