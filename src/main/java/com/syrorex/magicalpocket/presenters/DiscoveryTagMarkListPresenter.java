@@ -173,7 +173,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
      */
     public void loadTagMarksFromServer(final boolean loadMore,final boolean isAuto, final int tagId) {
         // This runs on a worker thread, and the view callbacks below are made from that thread.
-        // setManager must be called first: a null manager throws, and the catch only logs it.
+        // setManager must be called first: a null manager throws, and the catch reports it to the
+        // view as a network error.
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -216,9 +217,11 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                         mainFragmentView.netWorkError();
                     }
                 } catch (Exception ex) {
-                    // Failures are only logged, so the view gets neither stopRefreshing nor
+                    // Failures are logged, and the view gets both stopRefreshing and
                     // netWorkError.
                     LogUtil.e(ex.getMessage());
+                    mainFragmentView.stopRefreshing();
+                    mainFragmentView.netWorkError();
                 }
             }
         });
