@@ -235,7 +235,7 @@ public class CommentAndLikePresenter extends Presenter {
     public void delCommentResponse(SnsRestResponse.DelCommentResponse response) {
         // Type 2 deletes come from the details screen. They are handled here too, so this list
         // also drops a comment deleted there.
-        if (response.type == 1 || response.type == 2) {
+        if (response.code == 200 && (response.type == 1 || response.type == 2)) {
             this.commentAndLikeView.delComment(delCommentId);
             //刷新列表
             DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).

@@ -207,7 +207,7 @@ public class CommentDetailsPresenter extends Presenter {
     public void getDelComment(SnsRestResponse.DelCommentResponse response) {
         // Only deletes started on this screen are handled. The id removed is the last one stored
         // by delComment or geDelId.
-        if (response.type == 2) {
+        if (response.code == 200 && response.type == 2) {
             this.commentDetailsView.delComment(delCommentId);
 
             //刷新我的页面

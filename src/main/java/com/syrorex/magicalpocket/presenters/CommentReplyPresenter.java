@@ -281,7 +281,7 @@ public class CommentReplyPresenter extends Presenter {
     public void getDelComment(SnsRestResponse.DelCommentResponse response) {
         // Only type 3 is handled here, so deletes from the other screens do not remove replies
         // from this list.
-        if (response.type == 3) {
+        if (response.code == 200 && response.type == 3) {
             this.commentReplyView.delCommentReply(delCommentReplyId);
             // The reply id and comment id are sent on the bus, so CommentAndLikePresenter and
             // CommentDetailsPresenter can remove the reply or update their counts.
@@ -302,8 +302,10 @@ public class CommentReplyPresenter extends Presenter {
      */
     @Subscribe
     public void delCommentResponse(DynamicRestResponse.DelCommentResponse response) {
-        // There is no status-code check. Any dynamic delete response removes the last stored reply
-        // and is passed on to the other lists.
+        // Only a successful dynamic delete response removes the last stored reply and is passed
+        // on to the other lists.
+        if (response.code != 200)
+            return;
         this.commentReplyView.delCommentReply(delCommentReplyId);
         SnsRestResponse.DelCommentReplyResponse response1 = new SnsRestResponse.DelCommentReplyResponse();
         response1.commentId = commentId;

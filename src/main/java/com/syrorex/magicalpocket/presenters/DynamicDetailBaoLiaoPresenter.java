@@ -99,6 +99,8 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
 
     @Subscribe
     public void delCommentResponse(DynamicRestResponse.DelCommentResponse response){
+        if (response.code != 200)
+            return;
         newDynamicDetailView.delComment(delCommentId);
     }
 

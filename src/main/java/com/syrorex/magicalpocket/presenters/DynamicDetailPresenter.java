@@ -112,6 +112,8 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
 
     @Subscribe
     public void delCommentResponse(DynamicRestResponse.DelCommentResponse delCommentResponse) {
+        if (delCommentResponse.code != 200)
+            return;
         newDynamicDetailView.delComment(delCommentId);
     }
 

@@ -145,6 +145,8 @@ public class NewDynamicCommentPresenter extends Presenter {
 
     @Subscribe
     public void delCommentResponse(DynamicRestResponse.DelCommentResponse delCommentResponse) {
+        if (delCommentResponse.code != 200)
+            return;
         // The reply carries no id, so removal depends on delCommentId from delComment or geDelId.
         commentDetailsView.delComment(delCommentId);
     }

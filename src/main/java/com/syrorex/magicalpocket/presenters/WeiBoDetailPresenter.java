@@ -70,7 +70,7 @@ public class WeiBoDetailPresenter extends Presenter {
     @Subscribe
     public void delCommentResponse(SnsRestResponse.DelCommentResponse delCommentResponse){
         // Types 1 and 2 both remove the comment from the view.
-        if(delCommentResponse.type == 1||delCommentResponse.type==2 ){
+        if(delCommentResponse.code == 200 && (delCommentResponse.type == 1||delCommentResponse.type==2 )){
                 newDynamicDetailView.delComment(delCommentId);
         }
     }
