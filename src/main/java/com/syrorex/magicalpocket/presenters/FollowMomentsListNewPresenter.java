@@ -54,6 +54,7 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
      * the first page, and a top refresh resets it to null.
      */
     private String lastUpDate;//分页刷新标记
+    private final Object listLock = new Object();
     public boolean isTopRefresh = false;
     public ListTopMokuaiDTO listTopMokuaiDTO;
 
@@ -107,29 +108,33 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
         // cleared in this class.
         if (!isLoadMore) {
             isTopRefresh = true;
-            pageManager.current_page = 1;
-            lastUpDate = null;
         }
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // This runs on a ThreadManager thread, so the page and cursor are read when the
-                // task runs, not when it was scheduled.
-                DynamicRestResponse.DynamicListResponse dictionaryListResponse = dynamicRestSource.listSync(pageManager.page_num, pageManager.current_page, lastUpDate, dynamicListType, _userId, type, screenWidthDip);
-                if (dictionaryListResponse.code == 200 && dictionaryListResponse.data != null) {
-                    // The cursor is kept in memory and also saved under "listTopUserTime". The
-                    // page advances only after a success, so a failed load retries the same page.
-                    lastUpDate = dictionaryListResponse.data.lastUpDate;
-                    SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "listTopUserTime", lastUpDate);
-                    pageManager.isLastPage = (dictionaryListResponse.data.isLastPage != 0);
-                    pageManager.current_page++;
-                    // A null list still advances the page, but the view is not refreshed.
-                    if (dictionaryListResponse.data.list != null)
-                        followMomentsView.refreshMarkListFromServer(dictionaryListResponse.data.list);
-                } else {
-                    // This covers a code other than 200 or null data. The page and cursor stay
-                    // unchanged.
-                    followMomentsView.netWorkError();
+                synchronized (listLock) {
+                    if (!isLoadMore) {
+                        pageManager.current_page = 1;
+                        lastUpDate = null;
+                    }
+                    // This runs on a ThreadManager thread, so the page and cursor are read when the
+                    // task runs, not when it was scheduled.
+                    DynamicRestResponse.DynamicListResponse dictionaryListResponse = dynamicRestSource.listSync(pageManager.page_num, pageManager.current_page, lastUpDate, dynamicListType, _userId, type, screenWidthDip);
+                    if (dictionaryListResponse.code == 200 && dictionaryListResponse.data != null) {
+                        // The cursor is kept in memory and also saved under "listTopUserTime". The
+                        // page advances only after a success, so a failed load retries the same page.
+                        lastUpDate = dictionaryListResponse.data.lastUpDate;
+                        SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "listTopUserTime", lastUpDate);
+                        pageManager.isLastPage = (dictionaryListResponse.data.isLastPage != 0);
+                        pageManager.current_page++;
+                        // A null list still advances the page, but the view is not refreshed.
+                        if (dictionaryListResponse.data.list != null)
+                            followMomentsView.refreshMarkListFromServer(dictionaryListResponse.data.list);
+                    } else {
+                        // This covers a code other than 200 or null data. The page and cursor stay
+                        // unchanged.
+                        followMomentsView.netWorkError();
+                    }
                 }
             }
         });
