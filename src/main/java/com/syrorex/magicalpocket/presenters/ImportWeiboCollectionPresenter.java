@@ -139,6 +139,7 @@ public class ImportWeiboCollectionPresenter extends Presenter {
             String key = response.data.key;
             if (!TextUtils.isEmpty(key)) {
                 importWeiboCollectionView.startImporting(key);
+                getWeiboImportsStatusCount = 0;
                 getWeiboImportsStatus(key);
             }
 
@@ -177,6 +178,7 @@ public class ImportWeiboCollectionPresenter extends Presenter {
         if(getWeiboImportsStatusCount>30){
             return;
         }
+        getWeiboImportsStatusCount++;
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
