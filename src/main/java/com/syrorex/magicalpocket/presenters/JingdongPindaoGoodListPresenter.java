@@ -80,9 +80,10 @@ public class JingdongPindaoGoodListPresenter extends Presenter {
                     }
 
                 } catch (Exception e) {
-                    // Every failure, including network exceptions, is only logged, and the view is
-                    // not told.
+                    // Every failure, including network exceptions, is logged and reported to the
+                    // view as a network error.
                     LogUtil.e(e.getMessage());
+                    pindaoGoodListView.netWorkError();
                 }
             }
         });
