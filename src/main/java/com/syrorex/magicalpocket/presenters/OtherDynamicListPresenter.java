@@ -43,6 +43,7 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
 
     private PageManager pageManager;
     private String lastUpDate;
+    private int requestGeneration;
     public boolean isTopRefresh = false;
     public String _userId;
     public int screenWidthDip;
@@ -91,10 +92,15 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
      * must run first, or pageManager is null here.
      */
     public void getLatestFollowMomentsMarkList(boolean needDeleteAll, final int refreshTop) {
-        if (!needDeleteAll) {
-            isTopRefresh = true;
-            pageManager.current_page = 1;
-            lastUpDate = null;
+        final int generation;
+        synchronized (this) {
+            if (!needDeleteAll) {
+                isTopRefresh = true;
+                pageManager.current_page = 1;
+                lastUpDate = null;
+                requestGeneration++;
+            }
+            generation = requestGeneration;
         }
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
@@ -105,10 +111,14 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
                 if (dynamicListResponse.code == 200 && dynamicListResponse.data != null) {
                     // Cursor and page advance only on success, so a failed request asks for the
                     // same page again next time.
-                    lastUpDate = dynamicListResponse.data.lastUpDate;
-                    // Any non-zero isLastPage counts as the last page.
-                    pageManager.isLastPage = dynamicListResponse.data.isLastPage == 0 ? false : true;
-                    pageManager.current_page++;
+                    synchronized (OtherDynamicListPresenter.this) {
+                        if (generation == requestGeneration) {
+                            lastUpDate = dynamicListResponse.data.lastUpDate;
+                            // Any non-zero isLastPage counts as the last page.
+                            pageManager.isLastPage = dynamicListResponse.data.isLastPage == 0 ? false : true;
+                            pageManager.current_page++;
+                        }
+                    }
                     // A null list leaves the view alone, but the page counter has already moved
                     // on.
                     if (dynamicListResponse.data.list != null) {
