@@ -39,6 +39,8 @@ public class OtherQingdanListPresenter extends Presenter implements IDynamicPres
 
     private PageManager pageManager;
     private String lastUpDate;
+    // Bumped each time paging restarts, so results of older requests are ignored.
+    private volatile int loadGeneration;
     public String _userId;
     public String categoryIds;
     private SnsRestSource snsRestSource;
@@ -72,9 +74,13 @@ public class OtherQingdanListPresenter extends Presenter implements IDynamicPres
      */
     public void getLatestQingdanList(boolean needDeleteAll,final String categoryIds) {
         if (!needDeleteAll) {
-            pageManager.current_page = 1;
-            lastUpDate = null;
+            synchronized (this) {
+                loadGeneration++;
+                pageManager.current_page = 1;
+                lastUpDate = null;
+            }
         }
+        final int generation = loadGeneration;
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -83,12 +89,20 @@ public class OtherQingdanListPresenter extends Presenter implements IDynamicPres
                 if (dynamicListResponse.code == 200 && dynamicListResponse.data != null) {
                     // Cursor and page advance only on success, so a failed request repeats the
                     // same page next time.
-                    lastUpDate = dynamicListResponse.data.lastUpDate;
-                    // Any non-zero isLastPage counts as the last page.
-                    pageManager.isLastPage = dynamicListResponse.data.isLastPage == 0 ? false : true;
-                    pageManager.current_page++;
+                    boolean current;
+                    synchronized (OtherQingdanListPresenter.this) {
+                        current = generation == loadGeneration;
+                        if (current) {
+                            lastUpDate = dynamicListResponse.data.lastUpDate;
+                            // Any non-zero isLastPage counts as the last page.
+                            pageManager.isLastPage = dynamicListResponse.data.isLastPage == 0 ? false : true;
+                            pageManager.current_page++;
+                        }
+                    }
+                    if (current) {
                         // Unlike the dynamic feed, the list is passed on even when it is null.
                         followMomentsView.refreshMarkListFromServer(dynamicListResponse.data.list);
+                    }
                 } else {
                     followMomentsView.netWorkError();
                 }
