@@ -204,8 +204,8 @@ public class PersonalMarkContentPresenter extends Presenter {
         int[] picArray = null;
 
         int privateMenuPic = R.drawable.mark_content_menu_private;
-        // A privated value of 0 shows the private icon; any other value shows the public one.
-        if(mark.getPrivated() == 0) {
+        // A null or 0 privated value shows the private icon; any other value shows the public one.
+        if(mark.getPrivated() == null || mark.getPrivated() == 0) {
             privateMenuPic = R.drawable.mark_content_menu_private;
         } else {
             privateMenuPic = R.drawable.mark_content_menu_public;
