@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * Loads channel goods and categories on a ThreadManager worker thread and pushes results to the
- * view. setManager must be called before loadGoodsFromServer, or the load fails and is only
- * logged.
+ * view. setManager must be called before loadGoodsFromServer, or the load fails and is logged
+ * and reported to the view as a network error.
  */
 public class PingdaoGoodListPresenter extends Presenter {
 
@@ -121,8 +121,9 @@ public class PingdaoGoodListPresenter extends Presenter {
                         pindaoGoodListView.netWorkError();
                     }
                 } catch (Exception e) {
-                    // Exceptions are only logged, and the view gets no callback.
+                    // Exceptions are logged and reported to the view as a network error.
                     LogUtil.e(e.getMessage());
+                    pindaoGoodListView.netWorkError();
                 }
             }
         });
