@@ -56,7 +56,7 @@ public class PingdaoGoodSortDetailsListPresenter extends Presenter {
                         isTopRefresh = false;
                     }
                     MeiwuRestResponse.ListCategoryGoodsResponse response = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).listCategoryGoods(categoryId2, categoryId3, manager.current_page, manager.page_num, sortType, platform);
-                    // A null data field produces no callback at all.
+                    // A null data field is reported to the view as a network error.
                     if(response.data != null){
                         if(response.code == 200){
                             if(response.data.list != null && response.data.list.size() > 0) {
@@ -84,10 +84,13 @@ public class PingdaoGoodSortDetailsListPresenter extends Presenter {
                         }else{
                             pindaoGoodListView.netWorkError();
                         }
+                    } else {
+                        pindaoGoodListView.netWorkError();
                     }
                 } catch (Exception e) {
-                    // Exceptions are only logged, and the view gets no callback.
+                    // Exceptions are logged and reported to the view as a network error.
                     LogUtil.e(e.getMessage());
+                    pindaoGoodListView.netWorkError();
                 }
             }
         });
