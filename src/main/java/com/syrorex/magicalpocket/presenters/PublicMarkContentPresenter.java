@@ -380,6 +380,8 @@ public class PublicMarkContentPresenter extends Presenter {
             // A negative remainder means more time was spent on the page than the delay, so the
             // reward check runs immediately instead of scheduling.
             if (restartDelayTime < 0) {
+                startPageTime = System.currentTimeMillis();
+                startReadTime = startReadTime + (System.currentTimeMillis() - pauseTime);
                 uploadReadReward(false);
             } else {
                 startPageTime = System.currentTimeMillis();
@@ -476,7 +478,7 @@ public class PublicMarkContentPresenter extends Presenter {
                                 currentPercent = (int) (currentScrollPosition / webViewContentHeight * 100 > 100 ? 100 : (currentScrollPosition / webViewContentHeight) * 100);
                             }else{
                                 maxPercent=100;
-                                currentPercent=(int) (((currentScrollPosition+50/webViewContentHeight) * 100) > 100 ? 100 : ((currentScrollPosition+50/webViewContentHeight)) * 100);
+                                currentPercent=(int) ((((currentScrollPosition+50)/webViewContentHeight) * 100) > 100 ? 100 : ((currentScrollPosition+50)/webViewContentHeight) * 100);
                             }
                             }
                             long firstBottom = stopMaxScollPositionReadTime - startReadTimeFirst;
