@@ -51,7 +51,7 @@ public class QRCodePresenter extends Presenter {
         String url = Constants.DOMAIN_URL + "user/getQRCode?" + "dem=" + DeviceInfoUtil.getDem()
                 + "&os=" + DeviceInfoUtil.getOs() + "&osv=" + DeviceInfoUtil.getOsv()
                 + "&model=" + DeviceInfoUtil.getModel() + "&apv=" + DeviceInfoUtil.getVersionName(context)
-                + "&imei=" + DeviceInfoUtil.getImei(context) + "&userId=" + this.userId+"&headPic="+(TextUtils.isEmpty(headPic)?"":headPic);
+                + "&imei=" + DeviceInfoUtil.getImei(context) + "&userId=" + this.userId+"&headPic="+(TextUtils.isEmpty(headPic)?"":Uri.encode(headPic));
         new AsyncImageBitmapLoader().loadBitmap(url, new AsyncImageBitmapLoader.ImageBitmapCallback() {
             @Override
             public void imageBitmapLoaded(Bitmap bitmap) {
