@@ -211,9 +211,9 @@ public class ShoppingMarkContentPresenter extends Presenter {
 
     private void getDataByUrl(final String url){
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(1000, TimeUnit.SECONDS);
-        builder.readTimeout(1000, TimeUnit.MINUTES);
-        builder.writeTimeout(1000, TimeUnit.MINUTES);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
         Dns mDns = OkHttpUtil.getDns(ZalteriaApplication.getContext());
         // Uses the app's custom resolver only when OkHttpUtil supplies one.
         if(mDns != null)builder.dns(mDns);
@@ -236,6 +236,7 @@ public class ShoppingMarkContentPresenter extends Presenter {
                 if(response.code() == 200){
                     markContentView.refreshShopInfo(response.body().string());
                 }else{
+                    response.close();
                     markContentView.refreshShopInfo("ERROR");
                 }
             }
