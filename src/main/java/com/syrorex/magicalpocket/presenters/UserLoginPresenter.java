@@ -268,6 +268,7 @@ public class UserLoginPresenter extends Presenter {
                 }
 
                 customOptionItemUploadDTOList.add(userRole);
+                if (ctd.userDTO != null && ctd.userDTO.sex != null) {
                 CustomOptionItemUploadDTO customOptionItemUploadDTO_SEX = new CustomOptionItemUploadDTO();
                 customOptionItemUploadDTO_SEX.groupType = 8;//用户性别
                 List<Integer> sexId = new ArrayList<>();
@@ -275,8 +276,9 @@ public class UserLoginPresenter extends Presenter {
                 customOptionItemUploadDTO_SEX.groupOption = sexId;
 
                 customOptionItemUploadDTOList.add(customOptionItemUploadDTO_SEX);
+                }
 
-                // The list always holds the role and sex entries at this point, so the upload
+                // The list always holds at least the role entry at this point, so the upload
                 // always runs.
                 if (!customOptionItemUploadDTOList.isEmpty()) {
                     String list4UploadServer = JsonUtil.getGSON().toJson(customOptionItemUploadDTOList);
