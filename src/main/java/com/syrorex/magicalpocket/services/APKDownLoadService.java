@@ -137,8 +137,10 @@ public class APKDownLoadService extends Service {
     ProgressListener progressListener = new ProgressListener() {
         @Override
         public void onProgress(long bytesRead, long contentLength, boolean done) {
-                int p= (int) ((100* bytesRead) / contentLength);
-                BusProvider.getDataBusInstance().post(new MainViewResponse.UpdateApkDownloadProgressResponse(p));
+                if (contentLength > 0) {
+                    int p= (int) ((100* bytesRead) / contentLength);
+                    BusProvider.getDataBusInstance().post(new MainViewResponse.UpdateApkDownloadProgressResponse(p));
+                }
         }
     };
     public void initNotification() {
@@ -176,7 +178,9 @@ public class APKDownLoadService extends Service {
     }
     public static void stopService(Context context){
         if (ServiceUtil.isServiceRunning(context, APKDownLoadService.class)){
-            notificationManager.cancel(NOTIFY_ID);
+            if (notificationManager != null) {
+                notificationManager.cancel(NOTIFY_ID);
+            }
             Intent intent = new Intent(context,APKDownLoadService.class);
             context.stopService(intent);
         }
