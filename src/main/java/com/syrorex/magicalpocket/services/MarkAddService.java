@@ -105,7 +105,12 @@ public class MarkAddService {
         }
         String[] markIds = {markId};
         MarkRestSource source = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
-        MarkListDTO markListDTO = source.getAnalyzedMarksInSync(JsonUtil.getGSON().toJson(markIds)).data;
+        MarkListDTO markListDTO = null;
+        try {
+            markListDTO = source.getAnalyzedMarksInSync(JsonUtil.getGSON().toJson(markIds)).data;
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
         getMarkStatusCount++;
         try {
             if (markListDTO == null) {
