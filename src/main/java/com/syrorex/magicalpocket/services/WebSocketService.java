@@ -37,10 +37,10 @@ public class WebSocketService {
     OkHttpClient mOkHttpClient;
     private WebSocket mWebSocket;
     private Handler wsHandler;
-    private int mCurrentStatus = WsStatus.DISCONNECTED;    //连接状态
+    private volatile int mCurrentStatus = WsStatus.DISCONNECTED;    //连接状态
     private int reconnectCount = 0;   //重连次数
     public static WebSocketService webSocketService;
-    boolean isStop = false;
+    volatile boolean isStop = false;
 
     private WebSocketService() {
         OkHttpClient.Builder builder =
@@ -100,7 +100,7 @@ public class WebSocketService {
     /**
      * 开始连接
      */
-    private void startConnect() {
+    private synchronized void startConnect() {
         try {
             if (mCurrentStatus == WsStatus.CONNECTED
                     || mCurrentStatus == WsStatus.CONNECTING) {
@@ -169,15 +169,21 @@ public class WebSocketService {
                 public void onClosed(WebSocket webSocket, int code, String reason) {
                     LogUtil.d(reason);
                     // A clean close does not reconnect; only onFailure does.
-                    mCurrentStatus = WsStatus.DISCONNECTED;
+                    synchronized (WebSocketService.this) {
+                        if (webSocket == mWebSocket) {
+                            mCurrentStatus = WsStatus.DISCONNECTED;
+                        }
+                    }
                 }
 
                 @Override
                 public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                    if (!isStop) {
-                        mCurrentStatus = WsStatus.DISCONNECTED;
-                        startReconnect();
-                        t.printStackTrace();
+                    synchronized (WebSocketService.this) {
+                        if (!isStop && webSocket == mWebSocket) {
+                            mCurrentStatus = WsStatus.DISCONNECTED;
+                            startReconnect();
+                            t.printStackTrace();
+                        }
                     }
                 }
             });
@@ -190,7 +196,7 @@ public class WebSocketService {
     /**
      * 切断长连接
      */
-    private void stopConnect() {
+    private synchronized void stopConnect() {
         try {
             if (mCurrentStatus == WsStatus.DISCONNECTED) {
                 return;
