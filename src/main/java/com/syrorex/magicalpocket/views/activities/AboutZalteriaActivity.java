@@ -144,6 +144,9 @@ public class AboutZalteriaActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         BusProvider.getDataBusInstance().unregister(this);
     }
