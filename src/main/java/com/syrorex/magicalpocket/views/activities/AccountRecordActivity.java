@@ -88,18 +88,22 @@ public class AccountRecordActivity extends BaseActivity {
             @Override
             public void run() {
                 if (response.code == 200) {
-                    // Null data or an empty list hides the list.
+                    // Null data or an empty list hides the list when nothing has been loaded yet.
                     if (response.data == null || response.data.list.size() <= 0) {
-                        recyclerView.setVisibility(View.GONE);
+                        if (recordAdapter.getItemCount() == 0) {
+                            recyclerView.setVisibility(View.GONE);
+                        }
                     } else {
                         recyclerView.setVisibility(View.VISIBLE);
                         // A header item carrying the yitixian and tixianzhong totals goes in at
-                        // index 0 of the page just received.
-                        WithdrawCashRecordItemDTO itemDTO=new WithdrawCashRecordItemDTO();
-                        itemDTO.head=true;
-                        itemDTO.yitixian=response.data.yitixian;
-                        itemDTO.tixianzhong=response.data.tixianzhong;
-                        response.data.list.add(0,itemDTO);
+                        // index 0 of the first page received.
+                        if (recordAdapter.getItemCount() == 0) {
+                            WithdrawCashRecordItemDTO itemDTO=new WithdrawCashRecordItemDTO();
+                            itemDTO.head=true;
+                            itemDTO.yitixian=response.data.yitixian;
+                            itemDTO.tixianzhong=response.data.tixianzhong;
+                            response.data.list.add(0,itemDTO);
+                        }
 
                         // addData appends to the list, and notifyDataSetChanged redraws all of it.
                         recordAdapter.addData(response.data.list);
