@@ -1,5 +1,6 @@
 package com.syrorex.magicalpocket.views.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -121,6 +122,7 @@ public class AdShowActivity extends BaseActivity implements MyAdManager.AdAction
             adManager.getAdInfoSplash(advertKey);
         } catch (Exception e) {
             e.printStackTrace();
+            startNextActivity();
         }
     }
 
@@ -141,7 +143,11 @@ public class AdShowActivity extends BaseActivity implements MyAdManager.AdAction
                         intent.setAction("android.intent.action.VIEW");
                         intent.addCategory("android.intent.category.DEFAULT");
                         intent.setData(Uri.parse(clkUrl));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 // The countdown is cancelled so it cannot start the main screen again after this
