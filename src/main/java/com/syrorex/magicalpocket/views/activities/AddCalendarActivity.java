@@ -70,6 +70,8 @@ public class AddCalendarActivity extends Activity {
             finish();
         }catch (Exception e){
             e.printStackTrace();
+            BusProvider.getUiBusInstance().post(new MainViewResponse.AddCalendarSuccessResponse(addCalendarDTO,false));
+            finish();
         }
     }
 
