@@ -104,6 +104,10 @@ public class AddFriendsActivity extends BaseActivity implements AddFriendsView,
 
             @Override
             public void onItemSubClick(int childPosition, int position,short followed,AddFriendsDetailsItemAdapter adapter) {
+                if (childPosition == -1) {
+                    addFriendsDetialsAdapter.notifyDataSetChanged();
+                    return;
+                }
                 UserListNew.RecommendPerson recommendPerson = adapter.userList.get(childPosition);
                 Map<String, String> map = new HashMap<>();
                 map.put("频道", addFriendsDetialsAdapter.mList.get(position).categoryName);
