@@ -199,11 +199,14 @@ public class BabyInfoActivity extends BaseActivity implements AddBabyItemView
 	}
 
 	/**
-	 * Runs for any AddBabyResponse without checking its code. It sets the have_baby flag, tells
-	 * the UI bus about position, asks for a recommend list refresh, then finishes.
+	 * Runs for an AddBabyResponse with code 200 and ignores any other code. It sets the have_baby
+	 * flag, tells the UI bus about position, asks for a recommend list refresh, then finishes.
 	 */
 	@Subscribe
 	public void addBabyList(PocketRestResponse.AddBabyResponse addBabyResponse){
+		if (addBabyResponse.code != 200) {
+			return;
+		}
 		SharedPreferenesUtil.setDefultBoolean(ZalteriaApplication.getContext(),"have_baby",true);
 		BusProvider.getUiBusInstance().post(new
 				PocketRestResponse.AddBabyAfterResponse(position));
