@@ -1,6 +1,7 @@
 package com.syrorex.magicalpocket.views.activities;
 
 import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -105,8 +106,10 @@ public class BonusInviteActivity extends BaseActivity {
 		// false lets the touch continue to child views.
 		bonus_invite_rl.setOnTouchListener(new View.OnTouchListener() {
 			@Override public boolean onTouch(View v, MotionEvent event) {
-				int touchX = (int) event.getX();
-				int touchY = (int) event.getY();
+				Point offset = new Point();
+				v.getGlobalVisibleRect(new Rect(), offset);
+				int touchX = (int) event.getX() + offset.x;
+				int touchY = (int) event.getY() + offset.y;
 				Rect rect = new Rect();
 				if(showInventDialog) {
 					bonus_invite_qrcode_rl.getGlobalVisibleRect(rect);
@@ -199,6 +202,7 @@ public class BonusInviteActivity extends BaseActivity {
 			// Replays the queued click now that shareContent exists.
 			if (null != runningAction) {
 				handler.post(runningAction);
+				runningAction = null;
 			}
 		}
 	}
