@@ -84,6 +84,7 @@ public class CardActivity extends BaseActivity implements CardSlideView,
 
     private static int PAGE_SIZE = 20;
     boolean isLoadMore = false;
+    boolean recommendSearchStarted = false;
 
     CardSlidePanel slidePanel;
 
@@ -138,8 +139,8 @@ public class CardActivity extends BaseActivity implements CardSlideView,
     private MyCardAdapter cardAdapter;
     CardStaggeredAdapter cardStaggeredAdapter;
     /**
-     * Static, so it is shared by every instance; opening a second CardActivity overwrites the
-     * theme id seen by the first.
+     * Static, so it is shared by every instance; opening a second CardActivity overwrites it
+     * until the first resumes and restores its own theme id.
      */
     public static int themeID;
 
@@ -228,8 +229,11 @@ public class CardActivity extends BaseActivity implements CardSlideView,
                         } else if (displayMode == 5 && pushPageManager.hasMore()) {
                             cardPushRecyclerView.loadMore(true);
                         }
-                        // Runs on every bottom hit whatever the mode, with no hasMore check here.
-                        recommend_good_list_recyclerview.loadMore(true);
+                        // Runs on every bottom hit once the recommendation search has started,
+                        // whatever the mode, with no hasMore check here.
+                        if (recommendSearchStarted) {
+                            recommend_good_list_recyclerview.loadMore(true);
+                        }
                     }
                     // Kept so readThemeReward can redo the bottom test when the countdown ends
                     // without a new scroll.
@@ -717,6 +721,8 @@ public class CardActivity extends BaseActivity implements CardSlideView,
                     // Once the last goods page arrives, the recommendation search starts with the
                     // keyword from the first page.
                     if (cardSlideDTO.goods.isLastPage == 1) {
+                        isLoadMore = false;
+                        recommendSearchStarted = true;
                         searchGoods(keyword);
                     }
                 }
@@ -880,6 +886,7 @@ public class CardActivity extends BaseActivity implements CardSlideView,
         card_like_view.unRegister();
         cardSlidePresenter.stop();
         BusProvider.getUiBusInstance().unregister(this);
+        BusProvider.getDataBusInstance().unregister(this);
     }
 
     @Override
@@ -1047,6 +1054,7 @@ public class CardActivity extends BaseActivity implements CardSlideView,
     @Override
     protected void onResume() {
         super.onResume();
+        themeID = getIntent().getExtras().getInt("themeID");
         // A new countdown starts from the remaining time while any is left.
         if (timeSecond != 0) {
             time = new TimeCount(timeSecond, TIME_SUB);
