@@ -361,7 +361,7 @@ public class CategoryCreateActivity extends BaseActivity implements OnStartDragL
 
     /**
      * Handles the buttons of both delete dialogs. It dismisses the dialog first. The
-     * delete-finished event is posted after any button, cancel included.
+     * delete-finished event is posted after a delete button, but not after cancel.
      */
     private class DeletePopwindowListener implements View.OnClickListener {
         private SimpleDialog simpleDialog;
@@ -387,6 +387,9 @@ public class CategoryCreateActivity extends BaseActivity implements OnStartDragL
                     // 只删除分类
                     CategoryUtil.deleteCategoryOnly(categoryId,isgoods);
                     break;
+                case R.id.confirm_pop_cancel:
+                case R.id.confirm_edit_pop_cancel:
+                    return;
             }
             BusProvider.getUiBusInstance().post(new CategoryRestResponse.DeleteCategoryFinishMarkListResponse());
         }
