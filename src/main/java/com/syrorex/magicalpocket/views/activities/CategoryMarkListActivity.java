@@ -370,27 +370,32 @@ public class CategoryMarkListActivity extends BaseActivity implements CategoryMa
     }
 
     @Override
-    public void deleteMark(int position, String markId, boolean showInfo) {
-        try {
-            if (mRecyclerViewAdapter.markList.get(position).id.equals(markId)) {
-                List<MarkDTO> allMarkList = mRecyclerViewAdapter.markList;
-                mRecyclerViewAdapter.notifyItemRemoved(position);
-                allMarkList.remove(position);
-                for (int i = 0; i < mRecyclerViewAdapter.markList.size(); i++) {
-                    if (mRecyclerViewAdapter.markList.get(i).template == 10021) {
-                        if (mRecyclerViewAdapter.markList.size() > 1) {
-                            add_bao_bei_ll.setVisibility(View.GONE);
-                            return;
-                        } else {
-                            add_bao_bei_ll.setVisibility(View.VISIBLE);
-                            return;
+    public void deleteMark(final int position, final String markId, boolean showInfo) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (mRecyclerViewAdapter.markList.get(position).id.equals(markId)) {
+                        List<MarkDTO> allMarkList = mRecyclerViewAdapter.markList;
+                        allMarkList.remove(position);
+                        mRecyclerViewAdapter.notifyItemRemoved(position);
+                        for (int i = 0; i < mRecyclerViewAdapter.markList.size(); i++) {
+                            if (mRecyclerViewAdapter.markList.get(i).template == 10021) {
+                                if (mRecyclerViewAdapter.markList.size() > 1) {
+                                    add_bao_bei_ll.setVisibility(View.GONE);
+                                    return;
+                                } else {
+                                    add_bao_bei_ll.setVisibility(View.VISIBLE);
+                                    return;
+                                }
+                            }
                         }
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        });
 
     }
 
@@ -439,20 +444,25 @@ public class CategoryMarkListActivity extends BaseActivity implements CategoryMa
     }
 
     @Override
-    public void updateCategory(CategoryDTO categoryDTO) {
-        if (categoryDTO != null) {
-            if (!onlyAll) {
-                favorites_mark_list_title_name_tv2.setText(categoryDTO.name);
-            } else {
-                if (isGood==1){
-                    favorites_mark_list_title_name_tv2.setText("全部好物");
-                }else {
-                    favorites_mark_list_title_name_tv2.setText("全部内容");
-                }
+    public void updateCategory(final CategoryDTO categoryDTO) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (categoryDTO != null) {
+                    if (!onlyAll) {
+                        favorites_mark_list_title_name_tv2.setText(categoryDTO.name);
+                    } else {
+                        if (isGood==1){
+                            favorites_mark_list_title_name_tv2.setText("全部好物");
+                        }else {
+                            favorites_mark_list_title_name_tv2.setText("全部内容");
+                        }
 
+                    }
+                    categoryIntroduct = categoryDTO.introduce;
+                }
             }
-            categoryIntroduct = categoryDTO.introduce;
-        }
+        });
     }
 
     @Override
