@@ -175,8 +175,8 @@ public class CategoryModifyActivity extends BaseActivity {
 
 
     /**
-     * Serves the buttons of both delete dialogs. Any button, cancel included, dismisses the
-     * dialog, posts a type-1 event and closes the screen.
+     * Serves the buttons of both delete dialogs. Any button dismisses the dialog. The delete
+     * buttons also post a type-1 event and close the screen.
      */
     private class DeletePopwindowListener implements View.OnClickListener {
         private SimpleDialog simpleDialog;
@@ -203,9 +203,10 @@ public class CategoryModifyActivity extends BaseActivity {
                     CategoryUtil.deleteCategoryOnly(categoryItem.id,0);
                     break;
                 case R.id.confirm_pop_cancel:
-                    break;
+                case R.id.confirm_edit_pop_cancel:
+                    return;
             }
-            // Reached for every button, so cancelling also broadcasts the event and finishes.
+            // Reached for the delete buttons only, so the event is broadcast and the screen finishes.
             BusProvider.getDataBusInstance().post(new CategoryViewResponse.CategoryEditResponse(1,position,categoryItem));
             finish();
         }

@@ -445,12 +445,11 @@ public class CategoryEditAdapter extends RecyclerView.Adapter<CategoryEditAdapte
                     CategoryUtil.deleteCategoryOnly(categoryItem.id, 0);
                     break;
                 case R.id.confirm_edit_pop_cancel: //取消
-                    break;
                 case R.id.confirm_pop_cancel: //取消
-                    break;
+                    return;
             }
 
-            // Posted after every button, cancel included, with event code 1 and the position
+            // Posted after the delete buttons only, with event code 1 and the position
             // captured when the dialog opened.
             BusProvider.getDataBusInstance().post(new CategoryViewResponse.CategoryEditResponse(
                     1, position, categoryItem));
