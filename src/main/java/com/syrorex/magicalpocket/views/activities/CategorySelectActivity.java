@@ -236,15 +236,14 @@ public class CategorySelectActivity extends BaseActivity {
 
         // The tips wait 500 ms so the anchors are laid out, since showHuaTiTip uses the anchor
         // height. The cover tip goes first and the topic tip is chained after it, each up to 5
-        // times. For a non-goods mark the cover row is hidden, so while the cover count is below 5
-        // neither tip appears.
+        // times. For a non-goods mark the cover row is hidden, so only the topic tip can appear.
         if (!isFinishing()) {
             publish_list_content_hua_ti_rv.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     int huaTiTipShowNum = SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "hua_ti_tip_show_num");
                     int fengMianTipShowNum = SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "feng_mian_tip_show_num");
-                    if (fengMianTipShowNum < 5) {
+                    if (fengMianTipShowNum < 5 && publish_list_content_feng_mian_rv.getVisibility() == View.VISIBLE) {
                         showFengMianTip(fengMianTipShowNum, huaTiTipShowNum);
                     } else if (huaTiTipShowNum < 5) {
                         showHuaTiTip(huaTiTipShowNum);
@@ -355,6 +354,7 @@ public class CategorySelectActivity extends BaseActivity {
                     @Override
                     public void onOkClick(String ok, PopupWindow popupWindow) {
                         category_select_good_title_value.setText(ok);
+                        good_title = ok;
                         MarkDTO markDTO = new MarkDTO();
                         markDTO.id = markId;
                         markDTO.customTitle = ok;
@@ -481,6 +481,8 @@ public class CategorySelectActivity extends BaseActivity {
                         for (int i = 0; i < list.size(); i++) {
                             uploadImages = uploadImages + list.get(i).url + ",";
                         }
+                        publish_list_content_feng_mian_imge1.setVisibility(View.GONE);
+                        publish_list_content_feng_mian_imge2.setVisibility(View.GONE);
                         if(!TextUtils.isEmpty(uploadImages)){
                             uploadImages =uploadImages.substring(0,uploadImages.length() - 1 );
                             if(uploadImages.contains(",")){
@@ -839,9 +841,11 @@ public class CategorySelectActivity extends BaseActivity {
     @Subscribe
     public void getCommentPicPath(SnsRestResponse.GetCommentPicPath response) {
 
-        // The new url is prepended only when images already has entries.
+        // The new url is prepended to any existing entries.
         if (!TextUtils.isEmpty(images)) {
             images = response.url + "," + images;
+        } else {
+            images = response.url;
         }
 
 
