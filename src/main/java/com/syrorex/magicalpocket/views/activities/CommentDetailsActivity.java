@@ -236,16 +236,14 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
         //更新消息数量
         postNum(likeCount,commentNum,liked);
         if (commentDetailsAdapter != null && mList != null) {
-            if (mList.size() > 0) {
-                if (activityCommentDetailsListSf.isRefreshing()) {
-                    activityCommentDetailsListSf.setRefreshing(false);
-                }
-                // Page 1 (set by onRefresh) replaces the list; any later page is appended.
-                if (pageManager.current_page == 1) {
-                    commentDetailsAdapter.mList = mList;
-                } else {
-                    commentDetailsAdapter.mList.addAll(mList);
-                }
+            if (activityCommentDetailsListSf.isRefreshing()) {
+                activityCommentDetailsListSf.setRefreshing(false);
+            }
+            // Page 1 (set by onRefresh) replaces the list; any later page is appended.
+            if (pageManager.current_page == 1) {
+                commentDetailsAdapter.mList = mList;
+            } else if (mList.size() > 0) {
+                commentDetailsAdapter.mList.addAll(mList);
             }
             // Called even when the page came back empty, so the list view can end its load-more
             // state.
