@@ -474,7 +474,7 @@ public class CommentReplyActivity extends BaseActivity implements
                 }
             }, 500);
         } else {
-            leaveMsgNullParams();
+            activityReplyDetailsListSf.setRefreshing(false);
         }
     }
 
