@@ -205,12 +205,22 @@ public class CustomMadeQingDanActivity extends BaseActivity implements CustomMad
                                         if (data == null) return;
                                         if (data.sex == null) return;
                                         if (data.sex != 2) {
-                                            for (int i = 0; i < optionItemDTOList.size(); i++) {
-                                                CustomOptionItemDTO customOptionItemDTO = optionItemDTOList.get(i);
-                                                if (customOptionItemDTO.groupType == 1) {
-                                                    customOptionItemDTO.userDTO.sex = data.sex;
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    boolean unchanged = JsonUtil.getGSON().toJson(optionItemDTOList).equals(initDataJson);
+                                                    for (int i = 0; i < optionItemDTOList.size(); i++) {
+                                                        CustomOptionItemDTO customOptionItemDTO = optionItemDTOList.get(i);
+                                                        if (customOptionItemDTO.groupType == 1) {
+                                                            customOptionItemDTO.userDTO.sex = data.sex;
+                                                        }
+                                                    }
+                                                    adapter.notifyDataSetChanged();
+                                                    if (unchanged) {
+                                                        initDataJson = JsonUtil.getGSON().toJson(optionItemDTOList);
+                                                    }
                                                 }
-                                            }
+                                            });
                                         }
                                     }
                                 }
