@@ -160,6 +160,7 @@ public class DayTopActivity extends BaseActivity{
 			if (response.data != null&&response.data.size()>0) {
 				tagList.clear();
 				tagList.addAll(response.data);
+				tagFragments.clear();
 				String[] titles = new String[response.data.size()];
 				int index = 0;
 				for (int i=0; i < response.data.size(); i++) {
