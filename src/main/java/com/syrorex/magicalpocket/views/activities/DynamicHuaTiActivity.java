@@ -114,6 +114,7 @@ public class DynamicHuaTiActivity extends BaseActivity implements LoadMoreRecycl
     protected void onDestroy() {
         super.onDestroy();
         presenter.stop();
+        BusProvider.getDataBusInstance().unregister(this);
     }
 
     @Override
@@ -183,8 +184,8 @@ public class DynamicHuaTiActivity extends BaseActivity implements LoadMoreRecycl
                         dayMarkDTO.isDynamicHuaTiItem = true;
                     }
                     // Index 0 holds the detail item, so page items start at 1; a first page of 10
-                    // items changes positions 1 to 10.
-                    int position = 1;
+                    // items inserts positions 1 to 10.
+                    int position = adapter.getMarkList().size();
                     int size = list.size();
                     if (pageManager.current_page == 1) {
                         presenter.isTopRefresh = false;
@@ -197,7 +198,7 @@ public class DynamicHuaTiActivity extends BaseActivity implements LoadMoreRecycl
                         adapter.getMarkList().addAll(list);
                         loadMoreRecyclerView.setAutoLoadMoreEnable(pageManager.hasMore());
                         if (size > 0) {
-                            adapter.notifyItemRangeChanged(position, size);
+                            adapter.notifyItemRangeInserted(position, size);
                         } else {
                             adapter.notifyDataSetChanged();
                         }
