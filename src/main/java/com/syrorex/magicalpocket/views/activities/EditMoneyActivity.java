@@ -154,16 +154,20 @@ public class EditMoneyActivity extends BaseActivity {
                 JSONObject jsonObject1 = new JSONObject();
                 jsonObject1.put("clickType", 2);
                 UploadMaidianStatsUtil.sendCustomClick("shaiyishai_edit", jsonObject1);
-                // ti_xian is restored before fan_xian, so withdrawWatcher compares it against the
-                // fan_xian still on screen.
-                edit_money_ti_xian_et.setText(String.valueOf((int)infoDTO.tixian));
-                edit_money_ti_xian_et.setSelection(String.valueOf((int)infoDTO.tixian).length());
-
+                if (infoDTO == null) {
+                    break;
+                }
                 // This fires the fan_xian watcher, which recomputes you_hui and jie_sheng. The
-                // next line restores the stored you_hui, but jie_sheng keeps the watcher's result.
+                // next lines restore the stored you_hui and jie_sheng.
                 edit_money_fan_xian_et.setText(String.valueOf((int)infoDTO.fanxian));
                 edit_money_fan_xian_et.setSelection(String.valueOf((int)infoDTO.fanxian).length());
                 edit_money_you_hui_tv.setText(String.valueOf((int)infoDTO.youhui));
+                edit_money_jie_sheng_tv.setText(String.valueOf((int)(infoDTO.fanxian + infoDTO.youhui)));
+
+                // ti_xian is restored after fan_xian, so withdrawWatcher compares it against the
+                // restored fan_xian.
+                edit_money_ti_xian_et.setText(String.valueOf((int)infoDTO.tixian));
+                edit_money_ti_xian_et.setSelection(String.valueOf((int)infoDTO.tixian).length());
                 break;
             case R.id.edit_money_submit_tv:
                 JSONObject jsonObject = new JSONObject();
