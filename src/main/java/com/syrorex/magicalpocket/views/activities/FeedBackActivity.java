@@ -59,6 +59,11 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
      * Number of uploads started. uploadPicSuccess submits when this many URLs have arrived.
      */
     private int uploadSize = 0;
+    /**
+     * Upload callbacks received in the current attempt, and whether any of them failed.
+     */
+    private int uploadReturned = 0;
+    private boolean uploadFailed = false;
     private List<String> successUrl = new ArrayList<>();
     private ArrayList<String> selectedPhotos = new ArrayList<>();
     private String content = "";
@@ -139,12 +144,13 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
                     paths.remove("add");
                 }
                 uploadSize = paths.size();
-                // The loading dialog is shown only for uploads. A text-only submission goes
-                // straight to the presenter.
+                // The loading dialog is shown for every submission. Without any started upload
+                // the question goes straight to the presenter.
+                loadingDialog.show();
                 if(uploadSize > 0){
                     uploadPic(paths);
-                    loadingDialog.show();
-                }else{
+                }
+                if(uploadSize == 0){
                     feedBackPresenter.addUserQuestion(content,null,contact);
                 }
                 break;
@@ -174,9 +180,9 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
             selectedPhotos.remove("add");
             if(list != null) {
                 selectedPhotos.addAll(list);
-                if (selectedPhotos.size()<5){
-                    selectedPhotos.add("add");
-                }
+            }
+            if (selectedPhotos.size()<5){
+                selectedPhotos.add("add");
             }
         }else if(resultCode == 2 && requestCode == REQUEST_CODE){
             //预览图片返回
@@ -199,7 +205,11 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
     }
 
     private void uploadPic(List<String> selectedPhotos) {
+        successUrl = new ArrayList<>();
+        uploadReturned = 0;
+        uploadFailed = false;
         for(String path:selectedPhotos){
+            boolean started = false;
             if(!TextUtils.isEmpty(path)) {
                 File file = new File(path);
                 //检查文件是否存在
@@ -209,15 +219,24 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
                     if (bitmap != null) {
                         byte[] bytes = PicFormatUtil.Bitmap2Bytes(bitmap);
                         feedBackPresenter.uploadPic(path, bytes);
+                        started = true;
                     }
                 }
+            }
+            if (!started) {
+                uploadSize--;
             }
         }
     }
 
     @Override
     public void uploadPicSuccess(String url) {
-        // The list is recreated after a failure, so a retry counts from zero.
+        // The list is recreated for each attempt, so a retry counts from zero.
+        if(uploadFailed){
+            uploadPicFailed();
+            return;
+        }
+        uploadReturned++;
         if(successUrl == null){
             successUrl = new ArrayList<>();
         }
@@ -235,6 +254,11 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
 
     @Override
     public void uploadPicFailed() {
+        uploadFailed = true;
+        if(++uploadReturned < uploadSize){
+            // The attempt ends once every upload of it has returned.
+            return;
+        }
         if(loadingDialog != null && loadingDialog.isShowing()){
             loadingDialog.dismiss();
         }
@@ -270,6 +294,9 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(loadingDialog != null && loadingDialog.isShowing()){
+            loadingDialog.dismiss();
+        }
         // The callbacks check loadingDialog for null before dismissing it.
         loadingDialog = null;
         Glide.with(ZalteriaApplication.getContext()).pauseRequests();//暂停图片加载请求
