@@ -126,10 +126,6 @@ public class FollowGoodImageShowActivity extends BaseActivity {
 			filePath =  new ArrayList<>();
 			if(goodItem !=null){
 
-               // Computed before the isCommitVersion branch below zeroes denominations, so it uses
-               // the coupon value as received.
-               tkPrice = StringFormatUtil.subtractNum(goodItem.zk_final_price, goodItem.denominations);
-
 				if(!TextUtils.isEmpty(goodItem.pic)) {
 					filePath.add(goodItem.pic);
 				}
@@ -152,6 +148,8 @@ public class FollowGoodImageShowActivity extends BaseActivity {
 					goodItem.denominations = 0;
 					goodItem.tkPrice= 0;
 				}
+				// Read after the isCommitVersion branch above, so a cleared rebate stays zero.
+				tkPrice = goodItem.tkPrice;
 
 				// With no coupon, only the final price shows. With a coupon, the struck-through
 				// original, the reduced price and the coupon value all show.
