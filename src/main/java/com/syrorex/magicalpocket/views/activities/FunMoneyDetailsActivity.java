@@ -88,6 +88,7 @@ public class FunMoneyDetailsActivity extends BaseActivity {
                     // Page 1 replaces the list, and later pages are appended.
                     if (response.data.pageNo == 1) {
                         integral_rv.setVisibility(View.VISIBLE);
+                        integral_no.setVisibility(View.GONE);
                         integralListAdapter.setIntegralList(response.data.list);
                         integral_rv.notifyFinish();
                     } else {
