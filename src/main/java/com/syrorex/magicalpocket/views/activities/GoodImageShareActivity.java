@@ -693,8 +693,8 @@ public class GoodImageShareActivity extends BaseActivity {
             public void run() {
                 try {
                     // Files go to Pictures/zalteria on external storage, named by the MD5 of the
-                    // source url plus ".png". Saving the same picture again overwrites the same
-                    // file.
+                    // source url plus ".png", with an index added when a url repeats within one
+                    // save. Saving the same picture again overwrites the same file.
                     String path = Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "zalteria";
                     File imageFile = new File(path);
                     if (!imageFile.exists()) {
@@ -710,10 +710,16 @@ public class GoodImageShareActivity extends BaseActivity {
                     files.clear();
                     for (BitmapStore store : bitmaps) {
                         String fullPath = path + File.separator + MD5.MD5Encode(store.url) + ".png";
+                        if (files.contains(new File(fullPath))) {
+                            fullPath = path + File.separator + MD5.MD5Encode(store.url) + "_" + files.size() + ".png";
+                        }
                         FileOutputStream out = new FileOutputStream(fullPath);
-                        store.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                        out.flush();
-                        out.close();
+                        try {
+                            store.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
                         // A per-file scan broadcast makes each picture appear in the gallery.
                         Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         File file1 = new File(fullPath);
