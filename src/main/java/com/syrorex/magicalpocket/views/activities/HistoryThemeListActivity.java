@@ -83,19 +83,19 @@ public class HistoryThemeListActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void listMoreThemeResponse(TagRestResponse.ListMoreThemeResponse response) {
+    public void listMoreThemeResponse(final TagRestResponse.ListMoreThemeResponse response) {
         if (response.code == 200) {
             // The returned lastUpDate becomes the cursor for the next page.
             lastUpDate = response.data.lastUpDate;
             manager.isLastPage = response.data.isLastPage != 0;
             if (response.data.list != null && response.data.list.size() > 0) {
-                // Items are appended straight into the adapter's list. notifyFinish runs via
-                // runOnUiThread, so the view update happens on the main thread whatever thread
-                // delivered the event.
-                mRecyclerViewAdapter.historyThemeDTOs.addAll(response.data.list);
+                // Items are appended into the adapter's list and notifyFinish runs, both via
+                // runOnUiThread, so they happen on the main thread whatever thread delivered the
+                // event.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mRecyclerViewAdapter.historyThemeDTOs.addAll(response.data.list);
                         activity_history_theme_list_rv.notifyFinish();
                     }
                 });
