@@ -293,7 +293,7 @@ public class HuatiContentListActivity extends BaseActivity implements HuatiHaowu
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     if(huati_content_list_top_ff.getVisibility() == View.VISIBLE){
                         if(Math.abs(verticalOffset) > ScreenCalcUtil.dip2px(HuatiContentListActivity.this, 150) - ScreenCalcUtil.getStatusHeight(HuatiContentListActivity.this)){
-                            huati_content_list_tab_return.setVisibility(View.INVISIBLE);
+                            huati_content_list_tab_return.setVisibility(View.VISIBLE);
                         }else {
                             huati_content_list_tab_return.setVisibility(View.INVISIBLE);
                         }
@@ -428,14 +428,15 @@ public class HuatiContentListActivity extends BaseActivity implements HuatiHaowu
     @Subscribe
     public void leftAndRightSuccessLoginResponse(MainViewResponse.LeftAndRightSuccessLoginResponse response){
         if(listLike != null){
-            // The sync runs off the main thread. An exception stops the loop, so items after the
-            // failing one are not added.
+            // The sync runs off the main thread on a copy of the liked list. A failing item is
+            // logged and skipped, and the remaining items are still added.
+            final List<GoodDTO> likes = new ArrayList<>(listLike);
             ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        for (int i = 0; i < listLike.size(); i++) {
-                            GoodDTO markItem = listLike.get(i);
+                    for (int i = 0; i < likes.size(); i++) {
+                        try {
+                            GoodDTO markItem = likes.get(i);
                             // The URL is UTF-8 encoded, or null when empty, and each item gets a
                             // fresh mark id derived from the current user id.
                             DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).addInSync(null, (short) 42,
@@ -443,9 +444,9 @@ public class HuatiContentListActivity extends BaseActivity implements HuatiHaowu
                                     markItem.articleId, null, null, BookMarkUtil.createMarkId(ZalteriaApplication.getUserId_2()),
                                     (short) 0, null, "",
                                     markItem.userId, markItem.mark_id, null, null, null);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
                     }
 
                 }
