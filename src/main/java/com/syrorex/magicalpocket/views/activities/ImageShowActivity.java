@@ -122,15 +122,18 @@ public class ImageShowActivity extends BaseActivity {
                             mediaStorageDir.mkdirs();
                         }
                         FileOutputStream fos = new FileOutputStream(mFilePath);
-                        // Quality 100 has no effect for PNG, which is lossless.
-                        obmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            // Quality 100 has no effect for PNG, which is lossless.
+                            obmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                         //弹出提示框，已保存提示
                         ToastFactory.showNormalToast("已保存到本地相册");
-                        // Scans the folder and, once the scan is done, announces a new picture
+                        // Scans the saved file and, once the scan is done, announces a new picture
                         // with the returned URI.
-                        MediaScannerConnection.scanFile(this, new String[]{mediaStorageDir.getAbsolutePath()}, new String[]{"image/*"},
+                        MediaScannerConnection.scanFile(this, new String[]{mFilePath}, new String[]{"image/*"},
                                 new MediaScannerConnection.OnScanCompletedListener() {
                                     @Override
                                     public void onScanCompleted(String path, Uri uri) {

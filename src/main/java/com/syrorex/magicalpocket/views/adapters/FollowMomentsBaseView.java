@@ -1788,12 +1788,15 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
                     }
                     FileOutputStream outStream = null;
                     outStream = new FileOutputStream(fileName);
-                    // 把位图输出到指定的文件中
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-                    outStream.flush();
-                    outStream.close();
+                    try {
+                        // 把位图输出到指定的文件中
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                        outStream.flush();
+                    } finally {
+                        outStream.close();
+                    }
                     MediaScannerConnection.scanFile(mContext,
-                            new String[]{dir.getAbsolutePath()}, new String[]{"image/*"}, new MediaScannerConnection.OnScanCompletedListener() {
+                            new String[]{fileName}, new String[]{"image/*"}, new MediaScannerConnection.OnScanCompletedListener() {
                                 @Override
                                 public void onScanCompleted(String path, Uri uri) {
                                     mContext.sendBroadcast(

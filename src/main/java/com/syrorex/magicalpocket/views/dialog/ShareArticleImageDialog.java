@@ -323,14 +323,6 @@ public class ShareArticleImageDialog extends Dialog {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()},
-                            new String[]{"image/*"}, new MediaScannerConnection.OnScanCompletedListener() {
-                                @Override
-                                public void onScanCompleted(String path, Uri uri) {
-                                    context.sendBroadcast(new Intent("android.hardware.action.NEW_PICTURE", uri));
-                                    context.sendBroadcast(new Intent("com.android.activity_capure.NEW_PICTURE", uri));
-                                }
-                            });
                     article_image_share_ll.setDrawingCacheEnabled(true);
                     article_image_share_ll.buildDrawingCache();
                     Bitmap bitmap = Bitmap.createBitmap(article_image_share_ll.getDrawingCache());
@@ -340,9 +332,20 @@ public class ShareArticleImageDialog extends Dialog {
                     // overwrites the same file.
                     String fileName = shoquDir + File.separator + MD5.MD5Encode(mark.getTitle()) + ".png";
                     FileOutputStream fos = new FileOutputStream(fileName);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
+                    MediaScannerConnection.scanFile(context, new String[]{fileName},
+                            new String[]{"image/*"}, new MediaScannerConnection.OnScanCompletedListener() {
+                                @Override
+                                public void onScanCompleted(String path, Uri uri) {
+                                    context.sendBroadcast(new Intent("android.hardware.action.NEW_PICTURE", uri));
+                                    context.sendBroadcast(new Intent("com.android.activity_capure.NEW_PICTURE", uri));
+                                }
+                            });
                     // Asks the media scanner to index the new file so it shows up in the gallery.
                     Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     scannerIntent.setData(Uri.fromFile(new File(fileName)));

@@ -402,13 +402,6 @@ public class ShareQingdanImageDialog extends Dialog {
                     if (!tempDir.exists()) {
                         tempDir.mkdirs();
                     }
-                    MediaScannerConnection.scanFile(context, new String[]{tempDir.getAbsolutePath()}, new String[]{"image/*"}, new MediaScannerConnection.OnScanCompletedListener() {
-                        @Override
-                        public void onScanCompleted(String path, Uri uri) {
-                            context.sendBroadcast(new Intent("android.hardware.action.NEW_PICTURE", uri));
-                            context.sendBroadcast(new Intent("com.android.activity_capure.NEW_PICTURE", uri));
-                        }
-                    });
                     qingdan_image_share_real_ll.setDrawingCacheEnabled(true);
                     qingdan_image_share_real_ll.buildDrawingCache();
                     Bitmap bitmap = Bitmap.createBitmap(qingdan_image_share_real_ll.getDrawingCache());
@@ -417,9 +410,19 @@ public class ShareQingdanImageDialog extends Dialog {
                     // overwrites one file instead of adding copies.
                     File tempFile = new File(tempPath + File.separator + MD5.MD5Encode(publishContent.id) + ".png");
                     FileOutputStream out = new FileOutputStream(tempFile.getAbsolutePath());
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                    MediaScannerConnection.scanFile(context, new String[]{tempFile.getAbsolutePath()}, new String[]{"image/*"}, new MediaScannerConnection.OnScanCompletedListener() {
+                        @Override
+                        public void onScanCompleted(String path, Uri uri) {
+                            context.sendBroadcast(new Intent("android.hardware.action.NEW_PICTURE", uri));
+                            context.sendBroadcast(new Intent("com.android.activity_capure.NEW_PICTURE", uri));
+                        }
+                    });
                     // Tells the media scanner about the new file so it shows up in the gallery.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = Uri.fromFile(tempFile);

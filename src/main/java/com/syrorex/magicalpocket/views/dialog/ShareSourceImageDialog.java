@@ -259,24 +259,26 @@ public class ShareSourceImageDialog extends Dialog {
                         if(!saveDir.exists()) {
                             saveDir.mkdirs();
                         }
-                        // Scans the folder itself. Each file is also announced one by one after it
-                        // is written, in the loop below.
-                        MediaScannerConnection.scanFile(context, new String[]{saveDir.getAbsolutePath()}, new String[]{"image/*"},
-                                new MediaScannerConnection.OnScanCompletedListener() {
-                                    @Override
-                                    public void onScanCompleted(String path, Uri uri) {
-                                        context.sendBroadcast(new Intent(android.hardware.Camera.ACTION_NEW_PICTURE, uri));
-                                        context.sendBroadcast(new Intent("com.android.activity_capure.NEW_PICTURE", uri));
-                                    }
-                                });
                         for (BitmapStore store : bitmaps) {
                             // The file name is the MD5 of the image URL, so saving the same URL
                             // again overwrites the earlier file instead of adding a copy.
                             String imgPath = baseDir + File.separator + MD5.MD5Encode(store.url) + ".png";
                             FileOutputStream out = new FileOutputStream(imgPath);
-                            store.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                            out.flush();
-                            out.close();
+                            try {
+                                store.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                out.flush();
+                            } finally {
+                                out.close();
+                            }
+                            // Each written file is scanned, and the scan announces it as a new picture.
+                            MediaScannerConnection.scanFile(context, new String[]{imgPath}, new String[]{"image/*"},
+                                    new MediaScannerConnection.OnScanCompletedListener() {
+                                        @Override
+                                        public void onScanCompleted(String path, Uri uri) {
+                                            context.sendBroadcast(new Intent(android.hardware.Camera.ACTION_NEW_PICTURE, uri));
+                                            context.sendBroadcast(new Intent("com.android.activity_capure.NEW_PICTURE", uri));
+                                        }
+                                    });
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             Uri uri = Uri.fromFile(new File(imgPath));
                             intent.setData(uri);
