@@ -173,6 +173,10 @@ public class ImageStaggeredShopActivity extends ImageStaggeredShopSwipeBackActiv
         if (null == images) {
             images = new ArrayList<>();
         }
+        if (images.isEmpty()) {
+            animation_view.pauseAnimation();
+            animation_view.setVisibility(View.GONE);
+        }
 
         mark_content_image_staggered_count_tv.setText("共" + images.size() + "张图片");
         mark_content_image_staggered_list_rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
@@ -204,7 +208,6 @@ public class ImageStaggeredShopActivity extends ImageStaggeredShopSwipeBackActiv
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         hideAnimation();
     }
 
@@ -247,7 +250,10 @@ public class ImageStaggeredShopActivity extends ImageStaggeredShopSwipeBackActiv
                     try {
                         // Every thread adds into the same list. A failing batch prints its
                         // exception and still posts the completion check.
-                        filePath.addAll(finalBean.getImageInputStream());
+                        List<BitmapBean> batch = finalBean.getImageInputStream();
+                        synchronized (filePath) {
+                            filePath.addAll(batch);
+                        }
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -267,8 +273,10 @@ public class ImageStaggeredShopActivity extends ImageStaggeredShopSwipeBackActiv
                                 if(count==threadBeanList.size()){
                                     // Batches complete in any order, so the collected BitmapBeans
                                     // are sorted back into image order first.
-                                    Collections.sort(filePath);//按图片顺序排序
-                                    imageStaggeredAdapter.setDatas(filePath);
+                                    synchronized (filePath) {
+                                        Collections.sort(filePath);//按图片顺序排序
+                                        imageStaggeredAdapter.setDatas(filePath);
+                                    }
                                     animation_view.pauseAnimation();
                                     animation_view.setVisibility(View.GONE);
                                 }
