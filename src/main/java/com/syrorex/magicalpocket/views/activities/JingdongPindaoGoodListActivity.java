@@ -152,6 +152,7 @@ public class JingdongPindaoGoodListActivity extends BaseActivity{
             // The saved page is restored before the listener below is added, so restoring it does
             // not write back to currentPage.
             viewPager.setCurrentItem(currentPage);
+            currentPage = viewPager.getCurrentItem();
             tabLayout.setViewPager(viewPager);
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
