@@ -1,5 +1,6 @@
 package com.syrorex.magicalpocket.views.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public class LaunchActivity extends AppCompatActivity implements MyAdManager.AdA
 
     private int times;
 
-    private static final String SKIP_TEXT = "跳过";
+    private static final String SKIP_TEXT = "%ds 跳过";
 
     /**
      * Never assigned, so every countdown message uses what 0. Sending and removeMessages both
@@ -253,9 +254,10 @@ public class LaunchActivity extends AppCompatActivity implements MyAdManager.AdA
             int date = Integer.parseInt(already_show_times.split(",")[0]);
             times = Integer.parseInt(already_show_times.split(",")[1]);
             if (date <= t) {
-                if (date < t)
+                if (date < t) {
+                    times = 0;
                     result = true;
-                else if (date == t) {
+                } else if (date == t) {
                     if (show_times > times) {
                         result = true;
                     } else
@@ -292,7 +294,11 @@ public class LaunchActivity extends AppCompatActivity implements MyAdManager.AdA
                         intent.setAction("android.intent.action.VIEW");
                         intent.addCategory("android.intent.category.DEFAULT");
                         intent.setData(Uri.parse(clkUrl));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 // Stops the countdown so it cannot start MainActivity a second time after this
@@ -316,6 +322,7 @@ public class LaunchActivity extends AppCompatActivity implements MyAdManager.AdA
 
     @Override
     public void onAdDismiss() {
+        handler.removeMessages(UPDATE_SKIP_VIEW);
         startMainActivity();
     }
 
@@ -357,6 +364,7 @@ public class LaunchActivity extends AppCompatActivity implements MyAdManager.AdA
     public void onAdClicked() {
         DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).uploadClick(ZalteriaApplication.getUserId_2(), null, "ad_splash");
         //延时进入主页，关闭开屏广告
+        handler.removeMessages(UPDATE_SKIP_VIEW);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -128,7 +128,7 @@ public class LaunchStartTest extends AppTest {
         assertEquals(View.VISIBLE, launch.findViewById(R.id.ad_show_image).getVisibility());
         TextView skip = (TextView) launch.findViewById(R.id.skip_view);
         assertEquals(View.VISIBLE, skip.getVisibility());
-        assertEquals("跳过", skip.getText().toString());
+        assertEquals("3s 跳过", skip.getText().toString());
         assertEquals(today() + ",1", SharedPreferenesUtil.getDefultString(app(), "already_show_times"));
         Screens.run(1000);
         assertFalse("still counting down", launch.isFinishing());
