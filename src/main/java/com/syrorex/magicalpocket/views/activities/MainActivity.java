@@ -768,6 +768,7 @@ public class MainActivity extends BaseActivity implements MainView {
         mainPresenter.stop();
         BusProvider.getUiBusInstance().unregister(this);
         BusProvider.getDataBusInstance().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         mainPresenter.AppExit(this);
         currentTab = 0;
     }
@@ -1424,7 +1425,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 long time = System.currentTimeMillis() - user.createtime;
                 int hours = (int) (time / (1000 * 60 * 60));
                 if (hours <= 24) {
-                    if (TextUtils.isEmpty(user.userWeixinId) && user.isNewUser.shortValue() == 0) {
+                    if (TextUtils.isEmpty(user.userWeixinId) && user.isNewUser != null && user.isNewUser.shortValue() == 0) {
                         InputInviteCodeFollowDialog mInviteCodeDialog = new InputInviteCodeFollowDialog(this);
                         mInviteCodeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
