@@ -176,8 +176,10 @@ public class MarkContentBaseActivity extends BaseActivity implements CommentAndL
                 // e.g. after the login screen. Logged-out users get the letter placeholder for
                 // "#".
                 User user = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid();
-                activity_mark_content_bottom_comment_head_iv.getHierarchy().setPlaceholderImage(getResources().getDrawable(HeadLetterUtils.getLetterRes(HeadPicUtils.getNameLowerLetter(user.getNickname()))));
-                activity_mark_content_bottom_comment_head_iv.setImageURI(Uri.parse(TextUtils.isEmpty(user.getHeadPic()) ? "" : user.getHeadPic()));
+                if (user != null) {
+                    activity_mark_content_bottom_comment_head_iv.getHierarchy().setPlaceholderImage(getResources().getDrawable(HeadLetterUtils.getLetterRes(HeadPicUtils.getNameLowerLetter(user.getNickname()))));
+                    activity_mark_content_bottom_comment_head_iv.setImageURI(Uri.parse(TextUtils.isEmpty(user.getHeadPic()) ? "" : user.getHeadPic()));
+                }
             } else {
                 activity_mark_content_bottom_login_ll.setVisibility(View.GONE);
                 activity_mark_content_bottom_login_tv.setVisibility(View.VISIBLE);
@@ -188,7 +190,7 @@ public class MarkContentBaseActivity extends BaseActivity implements CommentAndL
                 commentView.notifyData();
             }
         } catch (Exception e) {
-            e.fillInStackTrace();
+            e.printStackTrace();
         }
     }
 
