@@ -189,8 +189,9 @@ public class MarkSearchActivity extends BaseActivity implements MarkSearchView {
         // Back goes through close(), so the keyboard is hidden before finishing.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             close();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
