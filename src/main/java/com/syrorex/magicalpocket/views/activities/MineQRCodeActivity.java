@@ -51,8 +51,8 @@ public class MineQRCodeActivity extends BaseActivity implements QRCodeView {
                 finish();
                 break;
             case R.id.iv_scan:
-                // Created lazily on the first scan tap. onActivityResult relies on this field
-                // having been set by that tap.
+                // Created lazily on the first scan tap. onActivityResult creates it too when the
+                // activity was recreated before the result returned.
                 if (permissionPresenter == null) {
                     permissionPresenter = new PermissionPresenter(this);
                 }
@@ -118,6 +118,9 @@ public class MineQRCodeActivity extends BaseActivity implements QRCodeView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PERMISSION_CODE) {
+            if (permissionPresenter == null) {
+                permissionPresenter = new PermissionPresenter(this);
+            }
             // The permission is checked again rather than reading resultCode, so a denied request
             // never opens the scanner.
             if (permissionPresenter.getCameraPermission()) {
