@@ -317,8 +317,7 @@ public class MoneyShareActivity extends Activity {
             outRect.right = ScreenCalcUtil.dip2px(context, 15);
             if (parent.getChildAdapterPosition(view)==0) {
                 outRect.left = ScreenCalcUtil.dip2px(context, 24);
-            }
-            if(parent.getChildAdapterPosition(view)==1){
+            } else if(parent.getChildAdapterPosition(view)==1){
                 outRect.left = ScreenCalcUtil.dip2px(context, 6);
             } else {
                 outRect.left = ScreenCalcUtil.dip2px(context, 15);
@@ -424,9 +423,12 @@ public class MoneyShareActivity extends Activity {
                         // file instead of replacing an earlier one.
                         String pngPath = pathPrefix + File.separator + MD5.MD5Encode(DateUtil.getCurrentTime() + "") + ".png";
                         FileOutputStream out = new FileOutputStream(pngPath);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                        out.flush();
-                        out.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
                         // This scan broadcast makes the new file show up in the gallery.
                         Intent it = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         Uri uri = Uri.fromFile(new File(pngPath));
@@ -434,8 +436,8 @@ public class MoneyShareActivity extends Activity {
                         sendBroadcast(it);
                     }
                     // The dialog and the toast are UI work, so they go back to the main thread. If
-                    // an exception is thrown first, only the log is written and the dialog stays
-                    // open until onResume.
+                    // an exception is thrown first, the catch below logs it, closes the dialog and
+                    // shows a failure toast.
                     MoneyShareActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -449,6 +451,19 @@ public class MoneyShareActivity extends Activity {
                     });
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    MoneyShareActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                if (loadingDialog.isShowing()) {
+                                    loadingDialog.dismiss();
+                                }
+                                ToastFactory.showNormalToast("保存失败啦");
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                        }
+                    });
                 }
             }
         });
