@@ -355,10 +355,13 @@ public class MoneyShareTiXianActivity extends Activity {
                         fileName = MD5.MD5Encode(DateUtil.getCurrentTime() + "") + ".png";
                         String filePath = dirPath + File.separator + fileName;
                         outStream = new FileOutputStream(filePath);
-                        // PNG is lossless, so the quality argument of 100 has no effect.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-                        outStream.flush();
-                        outStream.close();
+                        try {
+                            // PNG is lossless, so the quality argument of 100 has no effect.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                            outStream.flush();
+                        } finally {
+                            outStream.close();
+                        }
                         //通知图库更新
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         File pictureFile = new File(filePath);
