@@ -420,7 +420,7 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
                         setVisibility(fragment_follow_moments_like_num, View.GONE);
                     }
                 }
-                setText(fragment_follow_moments_like_num, mark.likeCnt + "");
+                setText(fragment_follow_moments_like_num, StringFormatUtil.numberFormat(mark.likeCnt) + StringFormatUtil.numberUnitFormat(mark.likeCnt));
                 dynamicDetailPresenter.dyncLike(mark.id, mark.liked);
                 // Only a page opened from a list position tells that list item its new like state.
                 if (listPosition >= 0) {
@@ -458,7 +458,7 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
         try {
             CollectBottomMiniPicUtils.setPic(data);
             setImageResource(fragment_follow_moments_collect_iv, R.drawable.mark_content_nav_addmark_success);
-            fragment_follow_moments_collect_iv.setOnClickListener(null);
+            fragment_follow_moments_collect_ll.setOnClickListener(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
