@@ -154,7 +154,7 @@ public class NewMarkEditActivity extends Activity {
             // arrives through the bus handlers below.
             categorysGood = SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(), "user_haowu_category_list");
             if (!TextUtils.isEmpty(categorysGood)) {
-                initCategoryView();
+                if (mark_type == GOOD_MARK_TYPE) initCategoryView();
             } else {
                 DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).getHaoWuCategoryList(false, false, ZalteriaApplication.getCategorySort(GOOD_MARK_TYPE), NewMarkEditActivity.class.getSimpleName());
             }
@@ -163,7 +163,7 @@ public class NewMarkEditActivity extends Activity {
             // quick creation from the other type's list.
             categorysMark = SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(), "user_haowen_category_list");
             if (!TextUtils.isEmpty(categorysMark)) {
-                initCategoryView();
+                if (mark_type != GOOD_MARK_TYPE) initCategoryView();
             } else {
                 DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).getHaoWenCategoryList(false, false, ZalteriaApplication.getCategorySort(URL_MARK_TYPE), NewMarkEditActivity.class.getSimpleName());
             }
@@ -175,6 +175,11 @@ public class NewMarkEditActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        try {
+            BusProvider.getDataBusInstance().unregister(this);
+        } catch (IllegalArgumentException e) {
+            // Already unregistered by addMark, or never registered.
+        }
     }
 
     @Override
