@@ -162,15 +162,13 @@ public class NoticeListActivity extends BaseActivity {
 	@Subscribe
 	public void unreadInformCountResponse(NoticeRestResponse.UnreadInformCountResponse event) {
 		if (event.code == 200) {
-			if (event.code == 200) {
-				if (event.data.count > 0) {
-					notice_list_notice_redtip_iv.setVisibility(View.VISIBLE);
-				} else {
-					notice_list_notice_redtip_iv.setVisibility(View.GONE);
-				}
+			if (event.data.count > 0) {
+				notice_list_notice_redtip_iv.setVisibility(View.VISIBLE);
 			} else {
 				notice_list_notice_redtip_iv.setVisibility(View.GONE);
 			}
+		} else {
+			notice_list_notice_redtip_iv.setVisibility(View.GONE);
 		}
 	}
 
