@@ -41,8 +41,10 @@ public class NoticeListContentActivity extends BaseActivity {
 			fragment = SystemNoticeListFragment.getInstance();
 			common_title_tv.setText("官方通知");
 		}
-		transaction.add(R.id.frame_layout, fragment);
-		transaction.commit();
+		if (savedInstanceState == null) {
+			transaction.add(R.id.frame_layout, fragment);
+			transaction.commit();
+		}
 	}
 
 	@OnClick({R.id.common_title_return_imgBtn})
