@@ -106,8 +106,12 @@ public class OpenWeiboContentActivity extends Activity {
                             }
                         }
                     });
+                } else {
+                    finish();
                 }
             }
+        } else {
+            finish();
         }
     }
 
