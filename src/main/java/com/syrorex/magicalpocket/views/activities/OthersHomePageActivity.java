@@ -170,7 +170,7 @@ public class OthersHomePageActivity extends BaseActivity implements OthersHomePa
 		}else{
 			this._userId = getIntent().getExtras().getString("_userId");
 		}
-		this.categoryIds = getIntent().getExtras().getString("categoryIds");
+		this.categoryIds = getIntent().getStringExtra("categoryIds");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_others_homepage);
 		ButterKnife.bind(this);
