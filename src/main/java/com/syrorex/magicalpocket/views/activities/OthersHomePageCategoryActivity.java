@@ -205,6 +205,8 @@ public class OthersHomePageCategoryActivity extends BaseActivity implements Cate
                         // The empty tip is shown when the first page has no marks.
                         if (markListDTO.list.size()==0){
                             mark_list_nomark_tip_container_rl.setVisibility(View.VISIBLE);
+                        } else {
+                            mark_list_nomark_tip_container_rl.setVisibility(View.GONE);
                         }
                         mRecyclerViewAdapter.markList.clear();
                         MarkDTO markDTO = new MarkDTO();
