@@ -342,6 +342,9 @@ public class PayActivity extends Activity {
     public boolean onTouchEvent(MotionEvent event) {
         int x = (int) event.getX();
         int y = (int) event.getY();
+        if (pay_select_container_ll == null) {
+            return false;
+        }
         Rect rect = new Rect();
         pay_select_container_ll.getGlobalVisibleRect(rect);
         if (!rect.contains(x, y)) {
