@@ -397,7 +397,10 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
                     break;
                 case R.id.personal_center_introduce_rl:
                     Intent introduceIntent = new Intent(this, PersonalCenterIntroduceActivity.class);
-                    introduceIntent.putExtra("introduce", user.getIntroduce());
+                    if (user == null) {
+                        user = personalCenterPresenter.getLocalUserInfo();
+                    }
+                    introduceIntent.putExtra("introduce", user != null ? user.getIntroduce() : "");
                     startActivity(introduceIntent);
                     break;
                 case R.id.personal_home_login_setting_rl:
@@ -635,6 +638,7 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
                     200, 200);
         } else {
             ToastFactory.showNormalToast("图像不存在，上传失败");
+            return;
         }
 
         if (protraitBitmap != null) {
@@ -902,6 +906,7 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         personalCenterPresenter.stop();
     }
 }
