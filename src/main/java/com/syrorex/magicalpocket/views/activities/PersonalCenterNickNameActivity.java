@@ -33,6 +33,7 @@ public class PersonalCenterNickNameActivity extends BaseActivity {
     @Bind(R.id.common_title_tv)
     TextView common_title_tv;
     String nickname;
+    private String pendingNickname;
     UserRestSource userRestSource;
 
     @Override
@@ -86,6 +87,7 @@ public class PersonalCenterNickNameActivity extends BaseActivity {
     public void updateUserNickName(String nickname) {
         UserDTO dto = new UserDTO();
         dto.nickname = nickname;
+        pendingNickname = nickname;
         userRestSource.alterInfo(dto);
     }
 
@@ -97,9 +99,8 @@ public class PersonalCenterNickNameActivity extends BaseActivity {
     public void updateUserInfo(UserRestResponse.AlterInfoResponse alterInfoResponse) {
         if (alterInfoResponse.code == 200) {
             UserDTO userDTO = new UserDTO();
-            // Reads the current field text, untrimmed, rather than the value passed to
-            // updateUserNickName.
-            userDTO.nickname = personal_center_nick_name_et.getText().toString();
+            // Uses the value passed to updateUserNickName, not the current field text.
+            userDTO.nickname = pendingNickname;
             // Tag 1 marks a nickname update.
             BusProvider.getDataBusInstance().post(new UserViewResponse.UpdatePersonalInfoResponse(1,userDTO));
             finish();
