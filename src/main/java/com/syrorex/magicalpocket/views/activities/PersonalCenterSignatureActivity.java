@@ -65,7 +65,7 @@ public class PersonalCenterSignatureActivity extends BaseActivity {
     @Subscribe public void updateUserInfo(UserRestResponse.AlterInfoResponse response) {
         if(response.code == 200) {
             UserDTO userDTO = new UserDTO();
-            userDTO.nickname = this.personal_center_signature_et.getText().toString();
+            userDTO.personalSignature = this.personal_center_signature_et.getText().toString().trim();
             BusProvider.getDataBusInstance().post(new UserViewResponse.UpdatePersonalInfoResponse(1, userDTO));
             finish();
         }else{
