@@ -1,5 +1,7 @@
 package com.syrorex.magicalpocket.views.activities;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -566,8 +568,13 @@ public class PersonalMarkContentBaseActivity extends MarkContentBaseActivity imp
                     ObjectAnimator objectAnimator = new ObjectAnimator();
                     objectAnimator = ObjectAnimator.ofFloat(up_to_close, "Alpha", 1, 0);
                     objectAnimator.setDuration(250);
+                    objectAnimator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            setVisibility(up_to_close, View.GONE);
+                        }
+                    });
                     objectAnimator.start();
-                    setVisibility(up_to_close, View.GONE);
                     break;
                 case R.id.mark_content_top_ll3:
                     if (canClickSourceAndShowAttention == 1) {
@@ -809,7 +816,7 @@ public class PersonalMarkContentBaseActivity extends MarkContentBaseActivity imp
                         break;
                     case R.id.mark_content_menu_privated:
                         simpleDialog.dismiss();
-                        if (mark.getPrivated().shortValue() == 1) {
+                        if (mark.getPrivated() != null && mark.getPrivated().shortValue() == 1) {
                             mark.setPrivated((short) 0);
                             ToastFactory.showNormalToast("已设置为公开");
                         } else {
@@ -1003,12 +1010,20 @@ public class PersonalMarkContentBaseActivity extends MarkContentBaseActivity imp
             picUrl = new URL(imageUrl);
             Bitmap bitmap = null;
             HttpURLConnection conn = (HttpURLConnection) picUrl.openConnection();
-            conn.setConnectTimeout(5000);
-            conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
-                InputStream inputStream = conn.getInputStream();
-                bitmap = BitmapFactory.decodeStream(inputStream);
-                return bitmap.getHeight();
+            try {
+                conn.setConnectTimeout(5000);
+                conn.setRequestMethod("GET");
+                if (conn.getResponseCode() == 200) {
+                    InputStream inputStream = conn.getInputStream();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                        return bitmap.getHeight();
+                    } finally {
+                        inputStream.close();
+                    }
+                }
+            } finally {
+                conn.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();
