@@ -82,7 +82,7 @@ public class PersonalMarkOriginalContentActivity extends PersonalMarkContentBase
         initWebViewClient();
         loadUrl();
         initScreenShotContent(1,isExternalLink ? mark_content_detail_wv.getUrl():"",mark,"来自："+ ZalteriaApplication.getUser_2().getNickname()+"的收藏夹");
-        if(mark.getType() == 1)
+        if(mark.getType() == null || mark.getType() == 1)
             recommend_mark_content_rl.setVisibility ( View.VISIBLE );
         else
             recommend_mark_content_rl.setVisibility ( View.GONE );
@@ -226,7 +226,7 @@ public class PersonalMarkOriginalContentActivity extends PersonalMarkContentBase
                     handler.sendEmptyMessageDelayed ( 5, 400 );
 
                     //判断是否显示优品推荐位
-                    if(mark.getType() == 1 && !isFinishing ()){
+                    if((mark.getType() == null || mark.getType() == 1) && !isFinishing ()){
                         FragmentUtil.replaceFragment ( getSupportFragmentManager (), R.id.recommend_good_content_rl, RecommendGoodFragment.newInstance ( "", mark.getArticleId() !=null ?"" + mark.getArticleId():"" ) );
 
                         if(ZalteriaApplication.isCollectOpen ( mark.getSourceId () ))
