@@ -334,7 +334,7 @@ public class PersonalMarkReflowContentActivity extends PersonalMarkContentBaseAc
 				} catch (Exception e) {
 					LogUtil.e(e.getMessage());
 				}
-				return false;
+				return true;
 			}
 
 			@Override

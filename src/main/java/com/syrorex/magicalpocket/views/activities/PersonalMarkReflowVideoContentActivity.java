@@ -279,6 +279,7 @@ public class PersonalMarkReflowVideoContentActivity extends PersonalMarkContentB
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return true;
                 }
                 return false;
             }

@@ -258,7 +258,7 @@ public class PublicMarkReflowContentActivity extends PublicMarkContentBaseActivi
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
                 }
-                return false;
+                return true;
             }
 
             @Override
