@@ -60,7 +60,7 @@ public class PersonalPayFollowSettingActivity extends BaseActivity {
     try {
       common_title_tv.setText("创建付费机制");
       userRestSource = UserRestSource.getUserRestSourceInstance(ZalteriaApplication.getContext());
-      activity_personal_pay_follow_setting_cash_et.setInputType(InputType.TYPE_CLASS_PHONE);
+      activity_personal_pay_follow_setting_cash_et.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
       user = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid();
       //支付机制设置
       if (TextUtils.isEmpty(user.getPayFollow())) { //无数据
@@ -154,7 +154,7 @@ public class PersonalPayFollowSettingActivity extends BaseActivity {
       case R.id.activity_personal_pay_follow_setting_submit_btn:
         //提交设置
         String cashStr = activity_personal_pay_follow_setting_cash_et.getText().toString();
-        if (TextUtils.isEmpty(cashStr)) {
+        if (TextUtils.isEmpty(cashStr) || Double.isNaN(parseCash(cashStr))) {
           ToastFactory.showNormalToast("请输入金额");
         } else if (Double.parseDouble(cashStr) <= 0) {
           ToastFactory.showNormalToast("金额不能为0");
@@ -184,6 +184,14 @@ public class PersonalPayFollowSettingActivity extends BaseActivity {
     }
   }
 
+
+  private static double parseCash(String cashStr) {
+    try {
+      return Double.parseDouble(cashStr);
+    } catch (NumberFormatException e) {
+      return Double.NaN;
+    }
+  }
 
   /**
    * 取消支付机制回调
