@@ -81,10 +81,13 @@ public class PersonalPrivatedSettingDelayActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.common_title_return_imgBtn:
-                // finish() does not leave this method, so the return button also reaches the
-                // alterInfo request below with the current delay.
+                // Hands back the current selection the same way the alterInfo response does and
+                // leaves without sending another request.
+                Intent intent = new Intent();
+                intent.putExtra("delayTime", delay);
+                setResult(0, intent);
                 finish();
-                break;
+                return;
             case R.id.activity_personal_privated_setting_delay_now_rl:
                 activity_personal_privated_setting_delay_now_iv.setVisibility(View.VISIBLE);
                 activity_personal_privated_setting_delay_ten_minute_iv.setVisibility(View.GONE);
