@@ -337,8 +337,8 @@ public class PindaoGoodSortDetailsListActivity extends BaseActivity implements P
 
     @Override
     public void refreshGoodListFromServer(GoodSortDTO goodSortDTO) {
-        // Any exception, for example a null goodSortDTO or null list, is only printed, and no UI
-        // update is posted.
+        // Any exception, for example a null goodSortDTO or null list, is printed and then shown
+        // as the error view through netWorkError.
         try {
             // On a top refresh the old items are replaced by category3 first and the page list is
             // appended after them. On a load-more only the list is appended.
@@ -365,6 +365,7 @@ public class PindaoGoodSortDetailsListActivity extends BaseActivity implements P
             });
         } catch (Exception e) {
             e.printStackTrace();
+            netWorkError();
         }
     }
 
