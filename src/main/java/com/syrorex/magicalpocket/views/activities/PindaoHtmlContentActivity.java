@@ -676,14 +676,14 @@ public class PindaoHtmlContentActivity extends BaseActivity implements MediaWebV
 
     private void mediaWebViewPause() {
         if (ZalteriaApplication.checkLogin()) {//登录
-            // Both flags must be set, so a pause before the first response has been applied does
-            // not overwrite stored progress. Clearing isResume lets the next onResume request
-            // again. When no record exists for this type, nothing is saved.
-            if (isFirstResume && isResume) {
+            // Progress is saved only once isFirstResume is set, so a pause before the first
+            // response has been applied does not overwrite stored progress. Clearing isResume lets
+            // the next onResume request again. When no record exists for this type, nothing is saved.
+            if (isResume) {
                 isResume = false;
                 media_webview.pauseProgress();
                 String mediaAlreadyProgress = SharedPreferenesUtil.getMediaAlreadyProgress(ZalteriaApplication.getContext());
-                if (!TextUtils.isEmpty(mediaAlreadyProgress)) {
+                if (isFirstResume && !TextUtils.isEmpty(mediaAlreadyProgress)) {
                     Type type = new TypeToken<Collection<MediaAlreadyDTO>>() {
                     }.getType();
                     List<MediaAlreadyDTO> mediaAlreadyDTOS = (List<MediaAlreadyDTO>) JsonUtil.getGSON().fromJson(mediaAlreadyProgress, type);
@@ -744,7 +744,7 @@ public class PindaoHtmlContentActivity extends BaseActivity implements MediaWebV
         if (keyCode == KeyEvent.KEYCODE_BACK && media_webview.canGoBack()) {
             media_webview.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             showXiaoshuoVideoExitPop();
         }
         return super.onKeyDown(keyCode, event);
