@@ -87,6 +87,7 @@ public class PrivacyActivity extends Activity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             title_tv.setText(view.getTitle());
+            webSettings.setBlockNetworkImage(false);
         }
     }
 
