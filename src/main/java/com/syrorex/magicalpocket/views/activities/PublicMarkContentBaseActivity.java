@@ -1,6 +1,7 @@
 package com.syrorex.magicalpocket.views.activities;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -396,7 +397,7 @@ public class PublicMarkContentBaseActivity extends MarkContentBaseActivity imple
         super.onDestroy();
         try {
             if (mark_content_detail_wv != null) {
-                float progress = (scrollPosition * 1.0f / mark_content_detail_wv.getMeasuredHeight()) * 100;
+                float progress = (scrollPosition * 1.0f / (mark_content_detail_wv.getContentHeight() * mark_content_detail_wv.getScale())) * 100;
                 if (progress < 0)
                     progress = 0;
                 else if (progress > 100)
@@ -556,8 +557,13 @@ public class PublicMarkContentBaseActivity extends MarkContentBaseActivity imple
                 case R.id.up_to_close:
                     ObjectAnimator animatorHide = new ObjectAnimator().ofFloat(up_to_close, "Alpha", 1.0f, 0.0f);
                     animatorHide.setDuration(250);
+                    animatorHide.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            up_to_close.setVisibility(View.GONE);
+                        }
+                    });
                     animatorHide.start();
-                    up_to_close.setVisibility(View.GONE);
                     break;
                 case R.id.mark_content_nav_addmark_ll:
                     //收藏
@@ -761,17 +767,26 @@ public class PublicMarkContentBaseActivity extends MarkContentBaseActivity imple
 
     public int getHeight(final String url) {
         int height = 0;
+        HttpURLConnection conn = null;
         try {
             URL picUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) picUrl.openConnection();
+            conn = (HttpURLConnection) picUrl.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
             if (conn.getResponseCode() == 200) {
                 InputStream inputStream = conn.getInputStream();
-                height = BitmapFactory.decodeStream(inputStream).getHeight();
+                try {
+                    height = BitmapFactory.decodeStream(inputStream).getHeight();
+                } finally {
+                    inputStream.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return height;
     }
