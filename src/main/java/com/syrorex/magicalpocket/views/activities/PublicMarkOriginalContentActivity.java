@@ -219,7 +219,7 @@ public class PublicMarkOriginalContentActivity extends PublicMarkContentBaseActi
                         // The recommendation list is shown only when comments are not open for
                         // this source.
                         if (!ZalteriaApplication.isCommentOpen(mark.getSourceId())) {
-                            FragmentUtil.replaceFragment(getSupportFragmentManager(), R.id.recommend_mark_content_rl, RecommendMarkFragment.newInstance(mark.getMarkid(), 1, ""+mark.getArticleId()));
+                            FragmentUtil.replaceFragment(getSupportFragmentManager(), R.id.recommend_mark_content_rl, RecommendMarkFragment.newInstance(mark.getMarkid(), 1, mark.getArticleId() != null ? ""+ mark.getArticleId() : ""));
                         }
                     }
 
