@@ -274,7 +274,7 @@ public class PublicMarkReflowContentActivity extends PublicMarkContentBaseActivi
                         FragmentUtil.replaceFragment(getSupportFragmentManager(), R.id.collect_same_mark_user_rl, CollectSameMarkUserListFragment.newInstance(mark.getMarkid(), mark.getArticleId() == null ? "0" : (mark.getArticleId() + ""), CollectSameMarkUserListFragment.PERSIONAL_MARK_CONTENT));
                     }
                     if (!ZalteriaApplication.isCommentOpen(mark.getSourceId())) {
-                        FragmentUtil.replaceFragment(getSupportFragmentManager(), R.id.recommend_mark_content_rl, RecommendMarkFragment.newInstance(mark.getMarkid(), 1, mark.getArticleId() + ""));
+                        FragmentUtil.replaceFragment(getSupportFragmentManager(), R.id.recommend_mark_content_rl, RecommendMarkFragment.newInstance(mark.getMarkid(), 1, mark.getArticleId() == null ? "0" : (mark.getArticleId() + "")));
                     }
                 }
                 FragmentUtil.replaceFragment(getSupportFragmentManager(), R.id.mark_content_ad_rl, MarkContentAdFragment.newInstance(1));
@@ -330,6 +330,13 @@ public class PublicMarkReflowContentActivity extends PublicMarkContentBaseActivi
 
             @Override
             public void loadUrlError() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mark_content_video_player_loading_pb.setVisibility(View.GONE);
+                        mark_content_video_player_loading_mask.setVisibility(View.GONE);
+                    }
+                });
                 ToastFactory.showNormalToast("视频地址加载失败");
             }
         });
