@@ -799,7 +799,7 @@ public class PublishQingdanActivity extends BaseActivity implements PublishQingd
                     // Validation order is goods present, then text, then a score. Each failure
                     // stops before any preview is built.
                     if (getArticleIdFromService || (qingdanPreviewDTO != null && qingdanPreviewDTO.qingdanType == 1)) { //有奖评测
-                        if (qingdanPreviewDTO != null && (qingdanPreviewDTO.goodList == null || qingdanPreviewDTO.goodList.isEmpty())) {
+                        if (qingdanPreviewDTO == null || qingdanPreviewDTO.goodList == null || qingdanPreviewDTO.goodList.isEmpty()) {
                             ToastFactory.showNormalToastLongTime("宝贝的信息获取失败，无法参加有奖评测～");
                             return;
                         }
@@ -1134,14 +1134,17 @@ public class PublishQingdanActivity extends BaseActivity implements PublishQingd
     @Override
     public void onCloseClick(String articelId) {
         ArrayList<MarkDTO> markList = goodAdapter.getMList();
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < markList.size(); i ++) {
             MarkDTO markDTO = markList.get(i);
-            if (articelId != null && articelId.equals(markDTO.articleId)) {
+            if (TextUtils.equals(articelId, markDTO.articleId)) {
                 markDTO.select = false;
                 position = i;
                 break;
             }
+        }
+        if (position < 0) {
+            return;
         }
         markList.remove(position);
         if (markList.size() == 0) {
