@@ -73,7 +73,11 @@ public class PushOpenKnowAppActivity extends Activity {
                     }
                 });
                 dialog.show();
+            } else {
+                close();
             }
+        } else {
+            close();
         }
     }
 
