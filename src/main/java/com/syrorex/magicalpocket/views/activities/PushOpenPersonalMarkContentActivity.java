@@ -104,6 +104,8 @@ public class PushOpenPersonalMarkContentActivity extends Activity{
                                 }
                             }
                         });
+                    } else {
+                        finish();
                     }
                 }
             }
