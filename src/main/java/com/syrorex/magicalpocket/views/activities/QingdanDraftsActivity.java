@@ -98,6 +98,7 @@ public class QingdanDraftsActivity extends BaseActivity implements LoadMoreRecyc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BusProvider.getDataBusInstance().unregister(this);
 
         presenter.stop();
     }
@@ -136,6 +137,8 @@ public class QingdanDraftsActivity extends BaseActivity implements LoadMoreRecyc
                         if (markDTOList.size() == 0) {
                             drafts_list_no_data.setVisibility(View.VISIBLE);
                             loadMoreRecyclerView.setVisibility(View.GONE);
+                        } else {
+                            drafts_list_no_data.setVisibility(View.GONE);
                         }
                         adapter.getMarkList().clear();
                         adapter.getMarkList().addAll(markDTOList);
