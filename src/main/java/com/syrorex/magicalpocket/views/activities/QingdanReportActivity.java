@@ -59,6 +59,7 @@ public class QingdanReportActivity extends BaseActivity {
      */
     private int uploadSize = 0;
     private List<String> successUrl = new ArrayList<>();
+    private int failedCount = 0;
     /**
      * Picked photo paths plus the "add" placeholder tile. The placeholder stays only while fewer
      * than three entries are present.
@@ -121,6 +122,9 @@ public class QingdanReportActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         BusProvider.getDataBusInstance().unregister(this);
     }
@@ -141,12 +145,12 @@ public class QingdanReportActivity extends BaseActivity {
                     tempList.remove("add");
                 }
                 uploadSize = tempList.size();
+                loadingDialog.show();
                 if (uploadSize > 0) {
                     uploadPic(tempList);
-                    loadingDialog.show();
-                } else {
-                    // With no photos, the report is sent at once with a null picture list and no
-                    // loading dialog.
+                }
+                if (uploadSize == 0) {
+                    // With no usable photos, the report is sent at once with a null picture list.
                     userRestSource.sendReport(qingdanId,reason,content,null);
                 }
                 break;
@@ -189,11 +193,13 @@ public class QingdanReportActivity extends BaseActivity {
     private void uploadPic(List<String> selectedPhotos) {
         for (String imgpath : selectedPhotos) {
             if (TextUtils.isEmpty(imgpath) || !(new File(imgpath).exists())) {
+                uploadSize--;
                 continue;
             }
             // Uploads the bytes of a thumbnail made with 360 and 640, not the original file.
             Bitmap newBitmap = ImageUtils.loadImgThumbnail(imgpath, 360, 640);
             if (newBitmap == null) {
+                uploadSize--;
                 continue;
             }
             userRestSource.uploadPic(imgpath, PicFormatUtil.Bitmap2Bytes(newBitmap));
@@ -206,6 +212,7 @@ public class QingdanReportActivity extends BaseActivity {
         if (response.code == 200) {
             uploadPicSuccess(response.data.picSrc);
         } else {
+            failedCount++;
             uploadPicFailed();
         }
     }
@@ -219,7 +226,10 @@ public class QingdanReportActivity extends BaseActivity {
             successUrl = new ArrayList<>();
         }
         successUrl.add(url);
-        if (successUrl.size() == uploadSize) {
+        if (failedCount > 0) {
+            // An earlier upload of this batch failed, so this reply only helps close the batch.
+            uploadPicFailed();
+        } else if (successUrl.size() == uploadSize) {
             String urls = "";
             for (String urlTemp : successUrl) {
                 urls = urls + urlTemp + ",";
@@ -230,6 +240,12 @@ public class QingdanReportActivity extends BaseActivity {
     }
 
     public void uploadPicFailed() {
+        int answered = (successUrl == null ? 0 : successUrl.size()) + failedCount;
+        if (answered < uploadSize) {
+            // Wait for the rest of this batch so its replies cannot reach a later submit.
+            return;
+        }
+        failedCount = 0;
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
