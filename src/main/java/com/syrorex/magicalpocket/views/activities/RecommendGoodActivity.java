@@ -170,6 +170,8 @@ public class RecommendGoodActivity extends BaseActivity {
                     recommend_good_list_tip.setVisibility(View.VISIBLE);
                     recommend_good_list_recyclerview.setVisibility(View.GONE);
                 } else {
+                    recommend_good_list_tip.setVisibility(View.GONE);
+                    recommend_good_list_recyclerview.setVisibility(View.VISIBLE);
                     recommend_good_list_recyclerview.notifyFinish();
                 }
                 // Impressions are uploaded 500 ms after a first page or refresh, never after
@@ -177,6 +179,9 @@ public class RecommendGoodActivity extends BaseActivity {
                 if (!isLoadMore)
                     handler.sendEmptyMessageDelayed(upload_record, 500);
             } else {
+                if (recommend_good_list_sf.isRefreshing()) {
+                    recommend_good_list_sf.setRefreshing(false);
+                }
                 recommend_good_list_tip.setVisibility(View.VISIBLE);
                 recommend_good_list_recyclerview.setVisibility(View.GONE);
             }
