@@ -105,6 +105,7 @@ public class OthersFansOrFollowsActivity extends OthersListBaseActivity implemen
                 otherUserDTO.followed = 1;
                 adapter.notifyDataSetChanged();
             }
+            isOpen = true;
         }
     }
 

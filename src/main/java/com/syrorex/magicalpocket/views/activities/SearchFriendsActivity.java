@@ -60,8 +60,8 @@ public class SearchFriendsActivity extends OthersListBaseActivity implements Sea
 
     private OtherUserDTO otherUserDTO;
     /**
-     * True only when the logged-in user's isOpen is 1 at creation. It stays false when there is no
-     * user.
+     * True when the logged-in user's isOpen is 1 at creation or a later user-info event reports it
+     * open. It is false when there is no user.
      */
     private boolean isOpen;
 
@@ -211,6 +211,9 @@ public class SearchFriendsActivity extends OthersListBaseActivity implements Sea
         // Cleared before the request so a new query replaces the old results instead of appending
         // to them.
         list.clear();
+        if (searchFriendsAdapter != null) {
+            searchFriendsAdapter.notifyDataSetChanged();
+        }
         searchFriendsPresenter.getFriendBy(v.getText().toString());
     }
 
@@ -247,6 +250,7 @@ public class SearchFriendsActivity extends OthersListBaseActivity implements Sea
                 otherUserDTO.followed = 1;
                 searchFriendsAdapter.notifyDataSetChanged();
             }
+            isOpen = true;
         }
     }
     @Override
