@@ -143,21 +143,26 @@ public class ShareBaseActivity extends BaseActivity implements DragView.OnDismis
             if (!dirFile.exists()) {                //如果不存在，那就建立这个文件夹
                 dirFile.mkdirs();
             } //文件夹有啦就可以保存图片啦
-            // If any step here fails, the chooser still opens, but without a stream or a type set.
+            // If any step here fails, a failure toast is shown and the chooser is not opened.
             FileOutputStream out = new FileOutputStream(filepath);
-            shareView.setDrawingCacheEnabled(true);
-            Bitmap bitmap = Bitmap.createBitmap(shareView.getDrawingCache());
-            shareView.setDrawingCacheEnabled(false);
+            try {
+                shareView.setDrawingCacheEnabled(true);
+                Bitmap bitmap = Bitmap.createBitmap(shareView.getDrawingCache());
+                shareView.setDrawingCacheEnabled(false);
 
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             Uri uri = Uri.fromFile(file);
             share_item.putExtra(Intent.EXTRA_STREAM, uri);
             share_item.setType("image/*");
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastFactory.showNormalToast("分享失败");
+            return;
         }
 
         share_item.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
