@@ -2,6 +2,7 @@ package com.syrorex.magicalpocket.common;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
@@ -70,7 +71,7 @@ public class MarkXiaoHongShuAnalysisUtil {
 
             webView.addJavascriptInterface(new BaseJavaScriptInterface(),"base");
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-                WebView.setWebContentsDebuggingEnabled(true);
+                WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             }
             webView.setWebViewClient(new WebViewClient() {
                 @Override

@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -412,7 +413,7 @@ public class PersonalMarkContentBaseActivity extends MarkContentBaseActivity imp
             settings.setDomStorageEnabled(true);
         }
 
-        ScrollListenerWebView.setWebContentsDebuggingEnabled(true);
+        ScrollListenerWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         // 设置Web显示方式
         mark_content_detail_wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 

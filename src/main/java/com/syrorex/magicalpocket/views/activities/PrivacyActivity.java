@@ -1,6 +1,7 @@
 package com.syrorex.magicalpocket.views.activities;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -72,7 +73,7 @@ public class PrivacyActivity extends Activity {
         webSettings.setDomStorageEnabled(true);
 
         //开启调式,支持谷歌调试工具
-        simple_html_webview.setWebContentsDebuggingEnabled(true);
+        simple_html_webview.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         //设置初始缩放大小
         simple_html_webview.setInitialScale(39);

@@ -5,6 +5,7 @@ import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -310,6 +311,12 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
             markContentPresenter.getGoods();
             initView();
             markContentPresenter.tuijianGoods(false);
+        } else {
+            params = new HashMap<>();
+            super.onCreate(savedInstanceState);
+            activity = this;
+            finish();
+            return;
         }
         animation_view.setComposition(ZalteriaApplication.composition);
         animation_view.useHardwareAcceleration(true);
@@ -689,7 +696,7 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                         webSettings.setLoadWithOverviewMode(true);
                         webSettings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-                        WebView.setWebContentsDebuggingEnabled(true);
+                        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
                         mark_content_good_desc_h5.getSettings().setMixedContentMode(
                                 android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -1126,7 +1133,11 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                                 if (!haveDataFromService(goodItem)) {
                                     //没有服务端数据时用店铺数据的价格
                                     if (!TextUtils.isEmpty(shopData.priceText)) {
-                                        goodItem.zk_final_price = Double.parseDouble(shopData.priceText);
+                                        try {
+                                            goodItem.zk_final_price = Double.parseDouble(shopData.priceText);
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
+                                        }
                                         mark_content_item_final_price_tv.setText(shopData.priceText);
                                         mark_content_item_final_price_tv.setVisibility(View.VISIBLE);
                                     }
@@ -1459,8 +1470,9 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                                                 String quanId = useGaofanQuan ? "&quanId=" + goodItem.gaofanQuanId : "";
                                                 if (haveDataFromService(goodItem)) {
                                                     if (goodItem.pddBijia == 1) {
-                                                        int gaoyong = DataCenter.getUserDbSource(ZalteriaApplication.getContext())
-                                                                .loadUserInfoByUserid().getGaoyong();
+                                                        User dbUser = DataCenter.getUserDbSource(ZalteriaApplication.getContext())
+                                                                .loadUserInfoByUserid();
+                                                        int gaoyong = dbUser != null && dbUser.getGaoyong() != null ? dbUser.getGaoyong() : 0;
 
                                                         String yuanTkPrice = "";
                                                         if (isSuper == 0) {
@@ -1479,7 +1491,7 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                                                                 @Override
                                                                 public void run() {
                                                                     MarkRestResponse.GetGoodsResponse sync = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).getGoodsSync(null, goodItem.item_url, null);
-                                                                    if (sync.code == 200 && sync.data != null) {
+                                                                    if (sync != null && sync.code == 200 && sync.data != null) {
                                                                         goodItem.click_url = sync.data.click_url;
                                                                         runOnUiThread(new ShoppingMarkContentPresenter.ShoppingMarkContentOpenTaobaoTask(goodItem, goodItem.platform, goodItem.click_url, goodItem.item_url, markContentPresenter.buyId,
                                                                                 Long.parseLong(params.get("hostUserId").toString())).setContext((activity)));

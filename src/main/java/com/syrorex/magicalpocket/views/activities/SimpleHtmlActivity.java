@@ -3,6 +3,7 @@ package com.syrorex.magicalpocket.views.activities;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -244,7 +245,7 @@ public class SimpleHtmlActivity extends BaseActivity {
         webSettings.setUserAgentString(userAgent + "mwqd:" + DeviceInfoUtil.getVersionCode(context));
         String userAgents = webSettings.getUserAgentString();
         System.out.println(userAgents);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         //缩放比例
         simple_html_webview.setInitialScale(39);
         simple_html_webview.setOverScrollMode(WebView.OVER_SCROLL_NEVER);

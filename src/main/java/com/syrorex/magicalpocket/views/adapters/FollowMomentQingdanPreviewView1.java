@@ -3,6 +3,7 @@ package com.syrorex.magicalpocket.views.adapters;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -369,7 +370,7 @@ public class FollowMomentQingdanPreviewView1 extends LinearLayout {
                 settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
 
-                WebView.setWebContentsDebuggingEnabled(true);
+                WebView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 qingdan_preview_content_h5.setWebViewClient(new BaseWebViewClient1());
                 qingdan_preview_content_h5.setWebChromeClient(new WebChromeClient());
                 qingdan_preview_content_h5.setVerticalScrollBarEnabled(false);

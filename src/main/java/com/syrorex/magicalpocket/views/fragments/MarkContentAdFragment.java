@@ -2,6 +2,7 @@ package com.syrorex.magicalpocket.views.fragments;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -129,7 +130,7 @@ public class MarkContentAdFragment extends BaseFragment implements MyAdManager.A
                     videoWebSettings.setUseWideViewPort(true);
                     videoWebSettings.setLoadWithOverviewMode(true);// 和setUseWideViewPort(true)一起解决网页自适应问题
                     videoWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-                    WebView.setWebContentsDebuggingEnabled(true);
+                    WebView.setWebContentsDebuggingEnabled((ZalteriaApplication.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
                     ad_image_wv.setWebViewClient(new BaseWebViewClient1());
                     ad_image_wv.setWebChromeClient(new WebChromeClient());

@@ -2,6 +2,7 @@ package com.syrorex.magicalpocket.views.fragments;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -151,7 +152,7 @@ public class PindaoGoodHtmlFragment extends BaseFragment {
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((ZalteriaApplication.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         pindao_good_html_wv.getSettings().setMixedContentMode(0);
 
