@@ -174,6 +174,7 @@ public class SimpleHtmlActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if(simple_html_webview != null){
             simple_html_webview.destroy();
         }
@@ -336,7 +337,7 @@ public class SimpleHtmlActivity extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             setAppVersion();
-            if (TextUtils.isEmpty(title) && view != null) {
+            if (!TextUtils.isEmpty(title) && view != null) {
                 Map<String,String> paramsMap = new HashMap<>();
                 paramsMap.put("title", title);
                 MobclickAgent.onEvent(SimpleHtmlActivity.this,"0066",paramsMap);
