@@ -91,9 +91,9 @@ public class SourceMarkListActivity extends BaseActivity implements MarkSourceLi
         if(data!=null){
             List<String> pathSegments = data.getPathSegments();
             // A deep link carries the source id as its second path segment; a URI with fewer than
-            // two segments throws here. On this path the name and image URL stay null, so the
+            // two segments leaves sourceId null. On this path the name and image URL stay null, so the
             // title stays empty and no title image is loaded.
-            sourceId = pathSegments.get(1);
+            if (pathSegments.size() > 1) sourceId = pathSegments.get(1);
 
         }else {
             sourceId = getIntent().getStringExtra("sourceId");
