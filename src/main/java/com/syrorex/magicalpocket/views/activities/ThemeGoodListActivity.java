@@ -53,6 +53,8 @@ public class ThemeGoodListActivity extends BaseActivity {
 
 
     private ArrayList<Fragment> tagFragments = new ArrayList<>();
+    private boolean platformLoaded;
+    private boolean reloadPlatform;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +93,10 @@ public class ThemeGoodListActivity extends BaseActivity {
             BusProvider.getUiBusInstance().register(this);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (reloadPlatform) {
+            reloadPlatform = false;
+            DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).getPindaoForPlatform(themeID);
         }
     }
 
@@ -185,6 +191,9 @@ public class ThemeGoodListActivity extends BaseActivity {
     @Subscribe
     public void bangdanTagPlatformResponse(MeiwuRestResponse.BangdanTagPlatformResponse dto) {
         try {
+            if (platformLoaded) {
+                return;
+            }
             List<BangdanTagPlatformDTO> listAll = ((BangdanTagPlatformListDTO) dto.data).list;
             if (null != listAll && listAll.size() > 0) {
                 List<String> titleList=new ArrayList<>();
@@ -227,6 +236,7 @@ public class ThemeGoodListActivity extends BaseActivity {
 
                 discoveryPagerAdapter = new CustomFragmentPagerAdapter(getSupportFragmentManager(), tagFragments, titleArr);
                 viewPager.setAdapter(discoveryPagerAdapter);
+                platformLoaded = true;
                 theme_good_tab.setViewPager(viewPager);
                 discoveryPagerAdapter.notifyDataSetChanged();
 
@@ -266,6 +276,7 @@ public class ThemeGoodListActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        reloadPlatform = !platformLoaded;
 
         try {
             // 注销
