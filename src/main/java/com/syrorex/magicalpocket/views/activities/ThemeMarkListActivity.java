@@ -290,13 +290,11 @@ public class ThemeMarkListActivity extends BaseActivity implements PublicMarkLis
     @Subscribe
     public void searchListThemeArticleResponse(final MarktagsRestResponse.SearchListThemeArticleResponse response) {
         if (response.code == 200 && response != null && response.data != null) {
-            List<DayMarkDTO> markDTOs = response.data.page.list;
+            final List<DayMarkDTO> markDTOs = response.data.page.list;
             // Every item's template is overwritten with 10032, whatever the server sent.
             for (DayMarkDTO dayMarkDTO : markDTOs) {
                 dayMarkDTO.template = 10032;
             }
-            // Each reply is appended, so pages stack up in the order they arrive.
-            mRecyclerViewAdapter.markList.addAll(markDTOs);
 
             // The server's lastUpDate replaces the local one and goes out with the next page
             // request.
@@ -339,6 +337,8 @@ public class ThemeMarkListActivity extends BaseActivity implements PublicMarkLis
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Each reply is appended, so pages stack up in the order they arrive.
+                    mRecyclerViewAdapter.markList.addAll(markDTOs);
                     activity_discovery_theme_mark_list_rv.notifyFinish();
                 }
             }, 500);
