@@ -89,6 +89,9 @@ public class UserBindPhoneActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
         // The presenter is created in onCreate, so it is set by the time this runs.
         presenter.stop();
     }
