@@ -1,5 +1,7 @@
 package com.syrorex.magicalpocket.views.activities;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,6 +55,11 @@ public class VideoPlayerActivity extends BaseActivity {
      */
     private int isFirstShowVideoPlayView = -1; //是否是第一次进入页面显示全屏播放的页面
 
+    /**
+     * True only while playback is paused by onPause.
+     */
+    private boolean mPausedInOnPause = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,7 +93,9 @@ public class VideoPlayerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //恢复onPause中暂停的播放
-        if (mJcVideoPlayerStandard.currentState == 5) {
+        boolean pausedInOnPause = mPausedInOnPause;
+        mPausedInOnPause = false;
+        if (pausedInOnPause && mJcVideoPlayerStandard.currentState == 5) {
             // This undoes onPause. Only a player that onPause left in state 5 is restarted and set
             // back to state 2.
             mJcVideoPlayerStandard.onEvent(4);
@@ -102,8 +111,9 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Only state 2 is paused here. onResume reverses exactly this by checking for state 5.
+        // Only state 2 is paused here. onResume reverses exactly this by checking the flag and state 5.
         if (mJcVideoPlayerStandard.currentState == 2) {
+            mPausedInOnPause = true;
             mJcVideoPlayerStandard.onEvent(3);
             JCMediaManager.instance().mediaPlayer.pause();
             mJcVideoPlayerStandard.setUiWitStateAndScreen(5);
@@ -227,8 +237,13 @@ public class VideoPlayerActivity extends BaseActivity {
             ObjectAnimator objectAnimator = new ObjectAnimator();
             objectAnimator = ObjectAnimator.ofFloat(up_to_close, "Alpha", 1f, 0f);
             objectAnimator.setDuration(250);
+            objectAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    up_to_close.setVisibility(View.GONE);
+                }
+            });
             objectAnimator.start();
-            up_to_close.setVisibility(View.GONE);
 
         }
     }
