@@ -321,6 +321,7 @@ public class WeiBoContentActivity extends BaseActivity implements PublicMarkList
         super.onDestroy();
         BusProvider.getDataBusInstance().unregister(this);
         BusProvider.getUiBusInstance().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.common_title_return_imgBtn})
