@@ -439,7 +439,7 @@ public class WeiBoDetailsActivity extends BaseActivity implements WeiBoDetailVie
       CollectBottomMiniPicUtils.setPic(itemDTO);
       setImageResource(fragment_follow_moments_collect_iv,
           R.drawable.mark_content_nav_addmark_success);
-      fragment_follow_moments_collect_iv.setOnClickListener(null);
+      fragment_follow_moments_collect_ll.setOnClickListener(null);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -509,6 +509,7 @@ public class WeiBoDetailsActivity extends BaseActivity implements WeiBoDetailVie
       // pageCount is shown as the comment count. A zero value leaves both the text and
       // commentCount as they were.
       if (commentItem.pageCount != 0) {
+        setVisibility(fragment_follow_moments_comment_num, View.VISIBLE);
         setText(fragment_follow_moments_comment_num, commentItem.pageCount + "");
         commentCount = commentItem.pageCount;
       }
