@@ -129,12 +129,15 @@ public class AccountRecordAdapter extends RecyclerView.Adapter<AccountRecordAdap
                     holder.status.setBackgroundResource(R.drawable.money_record_state_green);
                     break;
                 case 3:
+                    holder.account_record_failure_ll.setVisibility(View.VISIBLE);
+                    holder.account_record_failure_contact_tv.setVisibility(View.VISIBLE);
                     holder.status.setBackgroundResource(R.drawable.money_record_state_red);
                     // An empty reason hides the reason text. The contact link listener and
                     // underline are then not set either.
                     if (TextUtils.isEmpty(accountRecord.reason)) {
                         holder.account_record_failure_reason_tv.setVisibility(View.GONE);
                     } else {
+                        holder.account_record_failure_reason_tv.setVisibility(View.VISIBLE);
                         if (TextUtils.isEmpty(accountRecord.link_name)) {
                             holder.account_record_failure_reason_tv.setText(accountRecord.reason);
                         } else {
