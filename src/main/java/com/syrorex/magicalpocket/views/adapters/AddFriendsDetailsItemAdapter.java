@@ -221,6 +221,8 @@ public class AddFriendsDetailsItemAdapter extends RecyclerView.Adapter<AddFriend
                         } else {
                             setImageURI(holder.item_701_image_recommend_sd, articleBean.images);
                         }
+                    } else {
+                        setImageURI(holder.item_701_image_recommend_sd, "");
                     }
                     holder.item_701_image_recommend_source_article.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -235,6 +237,10 @@ public class AddFriendsDetailsItemAdapter extends RecyclerView.Adapter<AddFriend
                             context.startActivity(intent);
                         }
                     });
+                } else {
+                    setText(holder.item_701_image_recommend_title, "");
+                    setImageURI(holder.item_701_image_recommend_sd, "");
+                    holder.item_701_image_recommend_source_article.setOnClickListener(null);
                 }
             } else {
                 final UserListNew.RecommendPerson recommendPerson = userList.get(position);
@@ -252,22 +258,24 @@ public class AddFriendsDetailsItemAdapter extends RecyclerView.Adapter<AddFriend
                 setText(holder.item_701_name, recommendPerson.nickname);
                 if (!TextUtils.isEmpty(recommendPerson.tag)) {
                     setText(holder.item_701_category, recommendPerson.tag);
+                } else {
+                    setText(holder.item_701_category, "");
                 }
                 // Each of the three thumbnails is cleared with an empty URI when its entry is null
                 // or the list is missing. This keeps a recycled row from showing another user's
                 // images.
                 if (recommendPerson.markImgs != null) {
-                    if (recommendPerson.markImgs.get(0) != null) {
+                    if (recommendPerson.markImgs.size() > 0 && recommendPerson.markImgs.get(0) != null) {
                         holder.item_701_image1.setImageURI(recommendPerson.markImgs.get(0));
                     } else {
                         holder.item_701_image1.setImageURI("");
                     }
-                    if (recommendPerson.markImgs.get(1) != null) {
+                    if (recommendPerson.markImgs.size() > 1 && recommendPerson.markImgs.get(1) != null) {
                         holder.item_701_image2.setImageURI(recommendPerson.markImgs.get(1));
                     } else {
                         holder.item_701_image2.setImageURI("");
                     }
-                    if (recommendPerson.markImgs.get(2) != null) {
+                    if (recommendPerson.markImgs.size() > 2 && recommendPerson.markImgs.get(2) != null) {
                         holder.item_701_image3.setImageURI(recommendPerson.markImgs.get(2));
                     } else {
                         holder.item_701_image3.setImageURI("");
