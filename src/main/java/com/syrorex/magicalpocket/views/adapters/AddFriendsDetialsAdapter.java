@@ -164,8 +164,8 @@ public class AddFriendsDetialsAdapter extends RecyclerView.Adapter<AddFriendsDet
         holder.fragement_day_mark_list_item_change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                // The request runs on a ThreadManager thread. The inner list is changed there, and
-                // only the notify is posted to the UI thread.
+                // The request runs on a ThreadManager thread. The inner list is changed and
+                // notified on the UI thread.
                 ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -174,39 +174,37 @@ public class AddFriendsDetialsAdapter extends RecyclerView.Adapter<AddFriendsDet
                         if (map.get(view.getTag()).isSource) {
                             SourceDataDTO data = DataCenter.getPocketRestSource(ZalteriaApplication.getContext())
                                     .refreshInterestSourceList().data;
-                            if (data != null) {
-                                List<UserListNew.RecommendPerson> recommendPersonList = new ArrayList<>();
+                            if (data != null && data.sourceList != null) {
+                                final List<UserListNew.RecommendPerson> recommendPersonList = new ArrayList<>();
                                 for (int i = 0; i < data.sourceList.size(); i++) {
                                     UserListNew.RecommendPerson recommendPerson = new UserListNew.RecommendPerson();
                                     recommendPerson.sourceListDTO = data.sourceList.get(i);
                                     recommendPersonList.add(recommendPerson);
                                 }
 
-                                map.get(view.getTag()).userList.clear();
-                                map.get(view.getTag()).userList.addAll(recommendPersonList);
-
                                 context.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        map.get(view.getTag()).userList.clear();
+                                        map.get(view.getTag()).userList.addAll(recommendPersonList);
                                         map.get(view.getTag()).notifyDataSetChanged();
                                     }
                                 });
 
                             }
                         } else {
-                            PocketRestResponse.RefreshInterestUserResponse response = DataCenter.getPocketRestSource(ZalteriaApplication.getContext()).refreshInterestUser(recommendPersonAndFrom.categoryId + "");
+                            final PocketRestResponse.RefreshInterestUserResponse response = DataCenter.getPocketRestSource(ZalteriaApplication.getContext()).refreshInterestUser(recommendPersonAndFrom.categoryId + "");
                             // Null or empty data leaves the current users in place. The response
                             // object itself is assumed non-null.
                             if (response.data != null && response.data.size() > 0) {
 
-                                map.get(view.getTag()).userList.clear();
-                                // The raw Collection cast lets response.data be added to userList
-                                // without a generic type check.
-                                map.get(view.getTag()).userList.addAll((Collection) response.data);
-
                                 context.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        map.get(view.getTag()).userList.clear();
+                                        // The raw Collection cast lets response.data be added to userList
+                                        // without a generic type check.
+                                        map.get(view.getTag()).userList.addAll((Collection) response.data);
                                         map.get(view.getTag()).notifyDataSetChanged();
                                     }
                                 });
