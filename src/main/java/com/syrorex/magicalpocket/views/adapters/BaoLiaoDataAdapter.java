@@ -65,6 +65,8 @@ public class BaoLiaoDataAdapter extends RecyclerView.Adapter<BaoLiaoDataAdapter.
             if(!TextUtils.isEmpty(baoliao.pic)){
                 AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(baoliao.pic).setAutoPlayAnimations(true).build();
                 holder.template_347_sdv.setController(controller);
+            } else {
+                holder.template_347_sdv.setController(null);
             }
             holder.template_347_title.setText(baoliao.title);
             holder.template_347_quan.setText(baoliao.huangtiao);
