@@ -133,6 +133,7 @@ public abstract class BaseMarkAdapter extends RecyclerView.Adapter<BaseMarkAdapt
         TextView fragment_day_mark_list_item_template_321_title;//321 标题（宝款+合集）
         LinearLayout fragment_day_mark_list_item_template_321_title_ll;//321 标题模块（宝款+合集），主要为了点击事件
         LinearLayout fragment_day_mark_list_item_template_321_ll;//321模板，主要为了点击事件
+        RecyclerView.OnScrollListener baoKuanScrollListener;
 
         public BaseViewHolder(View itemView) {
             super(itemView);
@@ -260,7 +261,10 @@ public abstract class BaseMarkAdapter extends RecyclerView.Adapter<BaseMarkAdapt
             pageScrollListener.pageScroll(holder.bao_kuan_recyclerview, finalItem);
         }
 
-        holder.bao_kuan_recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (holder.baoKuanScrollListener != null) {
+            holder.bao_kuan_recyclerview.removeOnScrollListener(holder.baoKuanScrollListener);
+        }
+        holder.baoKuanScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -280,7 +284,8 @@ public abstract class BaseMarkAdapter extends RecyclerView.Adapter<BaseMarkAdapt
 
             }
 
-        });
+        };
+        holder.bao_kuan_recyclerview.addOnScrollListener(holder.baoKuanScrollListener);
 
     }
 
