@@ -361,6 +361,7 @@ public class CardBigAdapter extends     RecyclerView.Adapter<CardBigAdapter.View
         }
         ThemePagerAdapter themePagerAdapter = new ThemePagerAdapter(pics);
         holder.card_big_mark_content_item_pic_vp.setAdapter(themePagerAdapter);
+        holder.card_big_mark_content_item_pic_vp.clearOnPageChangeListeners();
         holder.card_big_mark_content_item_pic_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -309,6 +309,7 @@ public class CardPushStaggeredAdapter extends RecyclerView.Adapter<CardPushStagg
         }
         ThemePagerAdapter adapter = new ThemePagerAdapter(list);
         holder.card_big_mark_content_item_pic_vp.setAdapter(adapter);
+        holder.card_big_mark_content_item_pic_vp.clearOnPageChangeListeners();
         holder.card_big_mark_content_item_pic_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

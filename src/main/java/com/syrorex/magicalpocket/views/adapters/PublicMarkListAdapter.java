@@ -1059,6 +1059,7 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
 
         ThemePagerAdapter themePagerAdapter = new ThemePagerAdapter(tbns);
         holder.fragement_mark_list_304_vp.setAdapter(themePagerAdapter);
+        holder.fragement_mark_list_304_vp.clearOnPageChangeListeners();
         holder.fragement_mark_list_304_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
