@@ -184,9 +184,10 @@ public class CardLikeItemAdapter extends RecyclerView.Adapter<CardLikeItemAdapte
                     context.startActivity(intent);
                     return;
                 }
-                // buyId is one adapter field, and the delayed runnable reads it when it runs. A
-                // second click within 500 ms makes both reports carry the newer id.
+                // buyId is one adapter field, so the delayed runnable reads a copy taken at this
+                // click and each report carries its own id.
                 buyId = BookMarkUtil.createMarkId(ZalteriaApplication.getUserId_2());
+                final String clickBuyId = buyId;
                 // The runnable is scheduled before the shop is opened, so after 500 ms it sees the
                 // activity that opening started. An empty log sends nothing. An
                 // AlibcWebViewActivity entry is reported as 1 and opens OpenTaobaoErrorActivity.
@@ -194,7 +195,7 @@ public class CardLikeItemAdapter extends RecyclerView.Adapter<CardLikeItemAdapte
                     public void run() {
                         String currentActLog = ProcessMonitor.popActivity();
                         if (!TextUtils.isEmpty(currentActLog)) {
-                            UploadMaidianStatsUtil.sendClickBuy(listLikeBean.numIid, listLikeBean.platform, 9, pageName, pageParams, currentActLog.contains("AlibcWebViewActivity") ? 1 : 0, buyId);
+                            UploadMaidianStatsUtil.sendClickBuy(listLikeBean.numIid, listLikeBean.platform, 9, pageName, pageParams, currentActLog.contains("AlibcWebViewActivity") ? 1 : 0, clickBuyId);
                             if (currentActLog.contains("AlibcWebViewActivity")) {
                                 context.startActivity(new Intent(context, OpenTaobaoErrorActivity.class));
                             }
@@ -232,7 +233,7 @@ public class CardLikeItemAdapter extends RecyclerView.Adapter<CardLikeItemAdapte
                 intent.putExtra("startUp", true);
                 intent.putExtra("mark_type", 1);
                 //商品文章id 。
-                String articleId = listLikeBean.articleId + "";
+                String articleId = listLikeBean.articleId == null ? null : listLikeBean.articleId + "";
                 if (!TextUtils.isEmpty(articleId)) {
                     intent.putExtra("articleId", articleId);
                 }
