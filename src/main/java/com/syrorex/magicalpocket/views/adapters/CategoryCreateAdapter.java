@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.MotionEventCompat;
@@ -139,6 +140,8 @@ public class CategoryCreateAdapter extends RecyclerView.Adapter<CategoryCreateAd
                 }
                 if (markDTO.imageList != null && !markDTO.imageList.isEmpty()) {
                     itemViewHolder.category_edit_category_good_item_pic.setImageURI(markDTO.imageList.get(0).url);
+                } else {
+                    itemViewHolder.category_edit_category_good_item_pic.setImageURI((Uri) null);
                 }
                 // A null privated counts as public. The button shows the state a tap will switch
                 // to, not the current one.
@@ -156,7 +159,7 @@ public class CategoryCreateAdapter extends RecyclerView.Adapter<CategoryCreateAd
                     String img = "[end]";
                     spannable.append(img);
 //index是插入位置。
-                    int index = spannable.length()-5-2; // 覆盖"[end]"及标题最后两个字符
+                    int index = spannable.length()-5; // 覆盖"[end]"
 //指定添加的是一个图片
                     ImageSpan imageSpan = new ImageSpan(imageDrawable, ImageSpan.ALIGN_BASELINE);
 //用ImageSpan替换掉index之后的文字
@@ -198,14 +201,14 @@ public class CategoryCreateAdapter extends RecyclerView.Adapter<CategoryCreateAd
                 itemViewHolder.category_edit_private_tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Flips the flag locally, redraws with the bind-time position, then sends
+                        // Flips the flag locally, redraws the holder's current position, then sends
                         // the change through MarkUpdateUtil.
                         if (markDTO.privated != null && markDTO.privated != 0) {
                             markDTO.privated = 0;
                         } else {
                             markDTO.privated = 1;
                         }
-                        notifyItemChanged(position);
+                        notifyItemChanged(itemViewHolder.getAdapterPosition());
                         MarkUpdateUtil.update(markDTO, 2);
                     }
                 });
@@ -240,8 +243,8 @@ public class CategoryCreateAdapter extends RecyclerView.Adapter<CategoryCreateAd
                         TextView keepMarkTextView = (TextView) keepMarkView;
                         keepMarkTextView.setText("只从此分类中移除");
                         View cancelView = simpleDialog.view.findViewById(R.id.confirm_pop_cancel);
-                        // One listener serves all three buttons. It receives the position captured
-                        // at bind time.
+                        // One listener serves all three buttons. It removes the row by its mark,
+                        // not by the position captured at bind time.
                         DeletePopwindowListener popwindowListener = new DeletePopwindowListener(simpleDialog, position,markDTO);
                         deleteMarkView.setOnClickListener(popwindowListener);
                         keepMarkView.setOnClickListener(popwindowListener);
@@ -264,10 +267,10 @@ public class CategoryCreateAdapter extends RecyclerView.Adapter<CategoryCreateAd
     }
 
     /**
-     * Treats the adapter position as list index plus one.
+     * Treats the adapter position as the list index.
      */
     public void onItemDismiss(int position) {
-        markList.remove(position - 1);
+        markList.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -332,7 +335,7 @@ public class CategoryCreateAdapter extends RecyclerView.Adapter<CategoryCreateAd
             switch (v.getId()) {
                 case R.id.confirm_pop_delete_mark:
                     // Removes the row locally, then deletes the mark by id.
-                    markList.remove(position);
+                    markList.remove(markDTO);
                     notifyDataSetChanged();
                     MarkUpdateUtil.delete(markDTO.id);
                     return;
@@ -351,7 +354,7 @@ public class CategoryCreateAdapter extends RecyclerView.Adapter<CategoryCreateAd
                         newCategoryIdList.add(markDTO.categorys.get(i).id);
                     }
                     // The row leaves this list even though the mark itself remains.
-                    markList.remove(position);
+                    markList.remove(markDTO);
                     notifyDataSetChanged();
                     MarkUpdateUtil.updateCategory(markDTO.id, newCategoryIdList);
                     return;
