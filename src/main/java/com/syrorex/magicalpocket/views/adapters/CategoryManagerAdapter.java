@@ -104,8 +104,7 @@ public class CategoryManagerAdapter extends RecyclerView.Adapter<CategoryManager
     }
 
     /**
-     * Listeners bound here keep the position from bind time. They stay accurate only while rows
-     * are rebound after removals.
+     * Listeners bound here read the holder's current position, so they stay accurate after a drag.
      */
     public void processMarkList(final RecyclerViewHolder holder, final int position) {
         final CategoryDTO category = categoryDTOList.get(position);
@@ -118,7 +117,7 @@ public class CategoryManagerAdapter extends RecyclerView.Adapter<CategoryManager
         });
         setText(holder.category_manager_item_title, category.name);
         //设置公开私密样式
-        if (category.privated.shortValue() == 1) {
+        if (category.privated != null && category.privated.shortValue() == 1) {
             holder.category_manager_item_private.setVisibility(View.VISIBLE);
             holder.category_edit_private_tv.setText("设为公开");
         } else {
@@ -178,7 +177,7 @@ public class CategoryManagerAdapter extends RecyclerView.Adapter<CategoryManager
                     category.privated = 1;
                 }
                 // The row is redrawn before the update is sent, so the new state shows at once.
-                notifyItemChanged(position);
+                notifyItemChanged(holder.getAdapterPosition());
 
                 // Only identity, order, owner, kind, name and privacy are sent. Counts and preview
                 // lists are left out of the update.
@@ -195,7 +194,7 @@ public class CategoryManagerAdapter extends RecyclerView.Adapter<CategoryManager
         holder.category_edit_delete_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteMark(category, position);
+                deleteMark(category, holder.getAdapterPosition());
             }
         });
 
