@@ -97,11 +97,12 @@ public class CategoryManagerItemAdapter extends RecyclerView.Adapter<CategoryMan
     private void setImageURI(SimpleDraweeView draweeView, String url) {
         if (draweeView != null) {
             // The tag stores the last loaded URL, so rebinding with the same URL skips the reload.
-            // An empty URL clears the image without changing the tag.
+            // An empty URL clears the image and the tag.
             Object oldUrl = draweeView.getTag();
             if (oldUrl == null || !TextUtils.equals(oldUrl.toString(), url)) {
                 if (TextUtils.isEmpty(url)) {
                     draweeView.setImageURI(Uri.parse(""));
+                    draweeView.setTag(null);
                 } else {
                     ImageUtils.handleMarkListImage(draweeView, url, ZalteriaApplication.getUserId_2(), 2);
                     draweeView.setTag(url);

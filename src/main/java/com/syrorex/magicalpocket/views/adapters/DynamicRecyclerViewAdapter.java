@@ -1326,6 +1326,7 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
                 setBackgroundColor(imageView,R.color.image_gray_background);
                 imageView.setAspectRatio(1.0f);
                 setImageURI(imageView,"");
+                imageView.setTag(null);
             }
             // Marks built by dynamicToQingDanPreview always carry template 103, so for them the
             // bottom view is hidden. Only templates 109 and 106 show it.

@@ -125,6 +125,7 @@ public class HuatiHaowenListAdapter extends RecyclerView.Adapter<HuatiHaowenList
         if (TextUtils.isEmpty(markImageUrl)) {
             setBackgroundColor(holder.fragement_mark_list_staggered_item_image, R.color.image_gray_background);
             holder.fragement_mark_list_staggered_item_image.setImageURI(Uri.parse(""));
+            holder.fragement_mark_list_staggered_item_image.setTag(null);
         } else {
             // The tag holds the URL last loaded into this view. A recycled holder showing the same
             // URL skips rebuilding the controller and resetting the aspect ratio.

@@ -211,7 +211,7 @@ public class PersonalMarkCategoryListAdapter extends RecyclerView.Adapter<Person
 
   /**
    * The tag holds the last loaded URI, so rebinding with the same URI does nothing. An empty URI
-   * clears the image instead of loading.
+   * clears the image and the tag instead of loading.
    */
   private void setImageURI(SimpleDraweeView draweeView, String uri) {
     if (draweeView != null) {
@@ -222,6 +222,7 @@ public class PersonalMarkCategoryListAdapter extends RecyclerView.Adapter<Person
           draweeView.setTag(uri);
         } else {
           draweeView.setImageURI(Uri.parse(""));
+          draweeView.setTag(null);
         }
       }
     }

@@ -1022,6 +1022,7 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
                 setBackgroundColor(holder.item_image_0, R.color.image_gray_background);
                 holder.item_image_0.setAspectRatio(1);
                 holder.item_image_0.setImageURI(Uri.parse(""));
+                holder.item_image_0.setTag(null);
             }
             // Only templates 109 and 106 show the bottom bar.
             if(mark.template.shortValue() == 109 || mark.template.shortValue() == 106) {
@@ -1087,10 +1088,11 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
         if (sdv != null) {
             Object object = sdv.getTag();
             // Skips reloading when the tag already holds this URL. An empty URL clears the image
-            // without updating the tag.
+            // and the tag.
             if (object == null || !TextUtils.equals(object.toString(), url)) {
                 if (TextUtils.isEmpty(url)) {
                     sdv.setImageURI(Uri.parse(""));
+                    sdv.setTag(null);
                 } else {
                     ImageUtils.handleMarkListImage(sdv, url, ZalteriaApplication.getUserId_2(), 2);
                     sdv.setTag(url);
