@@ -116,6 +116,9 @@ public class CollectSameMarkUserListAdapter extends RecyclerView.Adapter<Collect
 
                         itemViewHolder.fragement_mark_list_foot_item_tv.setVisibility(View.VISIBLE);
                         itemViewHolder.fragement_mark_list_foot_item_tv.setText("The End");
+                    } else {
+                        itemViewHolder.fragement_mark_list_foot_item_tv.setText("");
+                        itemViewHolder.fragement_mark_list_foot_item_tv.setVisibility(View.GONE);
                     }
                 }
             }
