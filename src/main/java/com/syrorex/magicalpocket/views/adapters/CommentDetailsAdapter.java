@@ -210,6 +210,7 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<CommentDetailsAd
                         });
                     } else {
                         viewHolder.comment_item_reply_ll.setVisibility(View.GONE);
+                        viewHolder.comment_item_reply_linear.setOnClickListener(null);
                     }
 
                 } else {
@@ -298,6 +299,10 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<CommentDetailsAd
                         // Optimistic toggle: the model and the views change before the listener
                         // hears of it. For example, 4 likes while unliked becomes liked with 5,
                         // and unliking goes back to 4.
+                        if (!ZalteriaApplication.checkLogin()) {
+                            itemClickListener.onLikeClickListener(comment);
+                            return;
+                        }
                         comment.liked = (short) (comment.liked == 1 ? 0 : 1);
                         viewHolder.commentIvPoint.setBackgroundResource(comment.liked == 1 && ZalteriaApplication.checkLogin() ? R.drawable.zan_img : R.drawable.zan_img_u);
                         viewHolder.commentTvNum.setText(comment.liked == 1 ? (++comment.likeCount) + "" : (--comment.likeCount) + "");
