@@ -134,13 +134,11 @@ public class CommentSelectGoodAdapter extends RecyclerView.Adapter<CommentSelect
                         privateIcon.setBounds(0, 0, privateIcon.getIntrinsicWidth(), privateIcon.getIntrinsicHeight());
                         String endString = "[end]";
                         SpannableStringBuilder ssb = new SpannableStringBuilder();
-                        ssb.append(mark.title);
+                        ssb.append(mark.title == null ? "" : mark.title);
                         ssb.append(endString);
-                        // The icon replaces the placeholder plus the last two title characters.
-                        // For the title "Hello": 5 + 5 = 10 characters, the span runs from 3 to
-                        // 10, covering "lo[end]". A title shorter than two characters gives a
-                        // negative start, setSpan throws, and the catch below ends the bind.
-                        ssb.setSpan(new ImageSpan(privateIcon, ImageSpan.ALIGN_BASELINE), ssb.length() - endString.length() - 2, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        // The icon replaces the placeholder only. For the title "Hello": 5 + 5 =
+                        // 10 characters, the span runs from 5 to 10, covering "[end]".
+                        ssb.setSpan(new ImageSpan(privateIcon, ImageSpan.ALIGN_BASELINE), ssb.length() - endString.length(), ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         holder.comment_select_good_item_title.setText(ssb);
 
                     } else {
@@ -273,11 +271,12 @@ public class CommentSelectGoodAdapter extends RecyclerView.Adapter<CommentSelect
     private void setImageURI(SimpleDraweeView view, String str) {
         if (view != null) {
             // The tag records the last URL loaded into this view, so rebinding the same URL skips
-            // a reload. Clearing the image leaves the tag unchanged.
+            // a reload. Clearing the image also clears the tag.
             Object sdTag = view.getTag();
             if (sdTag == null || !TextUtils.equals(sdTag.toString(), str)) {
                 if (TextUtils.isEmpty(str)) {
                     view.setImageURI(Uri.parse(""));
+                    view.setTag(null);
                 } else {
 
                     ImageUtils.handleMarkListImage(view, str, ZalteriaApplication.getUserId_2(), 1);
