@@ -27,9 +27,8 @@ public class CustomFirstAgeSexChildAdapter extends RecyclerView.Adapter<CustomFi
     private Context context;
     private ClickItemListener clickItemListener;
     /**
-     * Even positions go to leftViews and odd positions to rightViews. Entries build up on every
-     * bind and are cleared only by setCustomOptionItemDTO, so a rebound view can appear more than
-     * once.
+     * Even positions go to leftViews and odd positions to rightViews. Each bind moves the view
+     * into the list for its current position, and setCustomOptionItemDTO clears both lists.
      */
     private List<View> leftViews = new ArrayList<>();
     private List<View> rightViews = new ArrayList<>();
@@ -81,6 +80,8 @@ public class CustomFirstAgeSexChildAdapter extends RecyclerView.Adapter<CustomFi
 
         }
 
+        leftViews.remove(holder.item_child_tv);
+        rightViews.remove(holder.item_child_tv);
         if(position%2==0){
             leftViews.add(holder.item_child_tv);
         }else{
