@@ -604,8 +604,8 @@ public class CustomMadeQingDanAdapter extends RecyclerView.Adapter<CustomMadeQin
     }
 
     /**
-     * A null sex leaves the radio group and initSex untouched. Values other than 0 and 1 update
-     * only initSex.
+     * A null sex leaves the radio group untouched and sets initSex to -1, which matches neither
+     * choice. Values other than 0 and 1 update only initSex.
      */
     private void initSexAgeInfo(UserDTO userDTO, RecyclerViewHolder holder) {
         if(userDTO.sex != null) {
@@ -620,6 +620,8 @@ public class CustomMadeQingDanAdapter extends RecyclerView.Adapter<CustomMadeQin
                     updateSexUI(holder, true);
                     break;
             }
+        } else {
+            initSex = -1;
         }
     }
 
