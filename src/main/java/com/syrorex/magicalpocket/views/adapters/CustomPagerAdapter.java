@@ -42,6 +42,11 @@ public class CustomPagerAdapter extends FragmentStatePagerAdapter {
         return tabFragment.get(position);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return tabFragment.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
     /**
      * The old fragments are removed and the removal is run at once. This happens before the list
      * is swapped, so the manager holds none of them when the pager rebuilds.
@@ -66,5 +71,8 @@ public class CustomPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        if (!tabFragment.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
     }
 }
