@@ -269,7 +269,7 @@ public class DayTopTagAdapter extends BaseMarkAdapter {
         if (holder.mark_list_item_template_sex_change_rl.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
             ((StaggeredGridLayoutManager.LayoutParams) holder.mark_list_item_template_sex_change_rl.getLayoutParams()).setFullSpan(true);
         }
-        if (user.getSex() != null && user.getSex() == 1){//男生版
+        if (user != null && user.getSex() != null && user.getSex() == 1){//男生版
             holder.mark_list_item_template_sex_change_tv.setText(Html.fromHtml("当前是男生版，切换至<u><font color=\"#FF6300\">女生版</font></u>"));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
