@@ -69,11 +69,10 @@ public class DiscoveryItemAdapter extends RecyclerView.Adapter<DiscoveryItemAdap
 
     @Override
     public int getItemViewType(int position) {
-        // The footer type needs template 302 and a non-empty themeList; every other template has
-        // only the normal type.
+        // The footer type needs template 302; every other template has only the normal type.
         if (this.template == 302) {
             // the last item of template 302 is the "more" footer
-            if (themeList != null && themeList.size() > 0 && position == getItemCount() - 1) {
+            if (themeList != null && position == getItemCount() - 1) {
                 return TYPE_FOOT;
             }
         }
