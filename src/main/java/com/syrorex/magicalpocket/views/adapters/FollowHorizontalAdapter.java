@@ -80,16 +80,15 @@ public class FollowHorizontalAdapter extends RecyclerView.Adapter<FollowHorizont
                 holder.category.setVisibility(View.VISIBLE);
                 holder.category.setText(followKolDTO.tag);
             }
-            // Reads indexes 0 to 2, so a non-null list needs at least three entries. A shorter
-            // list throws, and the catch below skips the rest of this row's binding.
+            // Reads indexes 0 to 2 where the list has them, so a shorter list sets fewer images.
             if (followKolDTO.goodsImageList != null) {
-                if (followKolDTO.goodsImageList.get(0) != null) {
+                if (followKolDTO.goodsImageList.size() > 0 && followKolDTO.goodsImageList.get(0) != null) {
                     holder.item_701_image1.setImageURI(followKolDTO.goodsImageList.get(0));
                 }
-                if (followKolDTO.goodsImageList.get(1) != null) {
+                if (followKolDTO.goodsImageList.size() > 1 && followKolDTO.goodsImageList.get(1) != null) {
                     holder.item_701_image2.setImageURI(followKolDTO.goodsImageList.get(1));
                 }
-                if (followKolDTO.goodsImageList.get(2) != null) {
+                if (followKolDTO.goodsImageList.size() > 2 && followKolDTO.goodsImageList.get(2) != null) {
                     holder.item_701_image3.setImageURI(followKolDTO.goodsImageList.get(2));
                 }
             }
@@ -141,6 +140,8 @@ public class FollowHorizontalAdapter extends RecyclerView.Adapter<FollowHorizont
             // Position 0 gets an extra 5dp left margin.
             if (position == 0) {
                 layoutParams.leftMargin = ScreenCalcUtil.dip2px(context, 5);
+            } else {
+                layoutParams.leftMargin = holder.defaultLeftMargin;
             }
 
         } catch (Exception e) {
@@ -184,10 +185,13 @@ public class FollowHorizontalAdapter extends RecyclerView.Adapter<FollowHorizont
 
         SimpleDraweeView item_701_image3;
 
+        int defaultLeftMargin;
+
         public ViewHolder(View itemView) {
             super(itemView);
             // ButterKnife fills the fields below through the matching ViewBinder.
             ButterKnife.bind(this, itemView);
+            defaultLeftMargin = ((LinearLayout.LayoutParams) item_701_fl.getLayoutParams()).leftMargin;
         }
     }
 }
