@@ -88,4 +88,24 @@ public class MoneyShareSavingsTest extends AppTest {
         Screens.run(500);
         assertEquals("已保存到本地相册", toast());
     }
+
+    /** I12: 恢复 after lowering the cash-back below the withdrawn amount brings back all the stored amounts. */
+    @Test
+    public void restoreBringsBackTheStoredAmounts() throws Exception {
+        Backend.login("13800002902");
+        Activity share = start(MoneyShareActivity.class, null);
+        Screens.run(1000);
+        share.findViewById(R.id.xiu_gai_tv).performClick();
+        Activity edit = Screens.follow();
+        assertTrue(edit instanceof EditMoneyActivity);
+        String youhui = text(edit, R.id.edit_money_you_hui_tv);
+        String saved = text(edit, R.id.edit_money_jie_sheng_tv);
+        ((EditText) edit.findViewById(R.id.edit_money_fan_xian_et)).setText("5");
+        assertEquals("5", text(edit, R.id.edit_money_ti_xian_et));
+        edit.findViewById(R.id.edit_money_hui_fu_tv).performClick();
+        assertEquals("21", text(edit, R.id.edit_money_fan_xian_et));
+        assertEquals("8", text(edit, R.id.edit_money_ti_xian_et));
+        assertEquals(youhui, text(edit, R.id.edit_money_you_hui_tv));
+        assertEquals(saved, text(edit, R.id.edit_money_jie_sheng_tv));
+    }
 }
