@@ -298,4 +298,20 @@ public class CategoryJobsTest extends AppTest {
         assertEquals("10001", followed.userId);
         assertEquals("60001", followed.categories.get(0).categoryId);
     }
+
+    /** D4: cancelling the delete dialog of the modify screen keeps the screen and the category in the edit list. */
+    @Test
+    public void cancelledDeleteKeepsTheCategory() throws Exception {
+        Backend.login("13800002901");
+        category("c1", "周末", 0, mark("30001"));
+        Activity list = start(CategoryEditListActivity.class, null);
+        Screens.run(1500);
+        tap(list.getWindow().getDecorView(), "周末");
+        Activity modify = Screens.follow();
+        modify.findViewById(R.id.category_modify_delete_tv).performClick();
+        Screens.dialog().findViewById(R.id.confirm_pop_cancel).performClick();
+        Screens.run(1500);
+        assertFalse(modify.isFinishing());
+        assertTrue(screen(list).contains("周末"));
+    }
 }
