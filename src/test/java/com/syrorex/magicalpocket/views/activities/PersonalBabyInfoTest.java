@@ -23,6 +23,7 @@ import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** H3: baby info (BabyInfoActivity from the profile page, AddBabyDialog before login). */
@@ -101,5 +102,19 @@ public class PersonalBabyInfoTest extends AppTest {
         Screens.run(1000);
         assertEquals(1, babiesOnServer());
         assertEquals("", SharedPreferenesUtil.getDefultString(Screens.app(), "no_login_baby_dto_list_data"));
+    }
+
+    /** H3 refused: when the server does not take the new baby (the session ran out), the screen stays with it. */
+    @Test
+    public void refusedBabyKeepsTheScreen() throws Exception {
+        Backend.login("13800002903");
+        Activity babies = start(BabyInfoActivity.class, null);
+        Screens.run(1000);
+        fillRow(((LinearLayout) babies.findViewById(R.id.add_baby_ll)).getChildAt(0));
+        SharedPreferenesUtil.storeLoginUserToken(Screens.app(), "expired");
+        babies.findViewById(R.id.baby_info_add_ok).performClick();
+        Screens.run(1500);
+        assertFalse(babies.isFinishing());
+        assertFalse(SharedPreferenesUtil.getDefultBoolean(Screens.app(), "have_baby"));
     }
 }
