@@ -177,4 +177,21 @@ public class MarksReadTest extends AppTest {
             assertTrue(type.getSimpleName() + ": " + page.getHeight(), page.getHeight() > page.getRootView().getHeight() * 2 / 3);
         }
     }
+
+    /** C15: the goods picture viewer of a followed user's goods shows no cash-back when the goods has none. */
+    @Test
+    public void goodsViewerShowsNoCashBackWithoutOne() throws Exception {
+        DayMarkDTO dynamic = new DayMarkDTO();
+        dynamic.goods = new com.zalteria.model.rest.bean.GoodDTO();
+        dynamic.goods.title = "保温杯";
+        dynamic.goods.zk_final_price = 59.9;
+        dynamic.goods.denominations = 10;
+        Bundle b = new Bundle();
+        b.putSerializable("dynamicDTO", dynamic);
+        b.putInt("page", 0);
+        Activity viewer = start(FollowGoodImageShowActivity.class, new Intent().putExtras(b));
+        Screens.run(500);
+        assertEquals("券10", text(viewer, R.id.mark_content_item_coupon_tv));
+        assertEquals("", text(viewer, R.id.mark_content_item_fanli_tv));
+    }
 }
