@@ -314,4 +314,20 @@ public class CategoryJobsTest extends AppTest {
         assertFalse(modify.isFinishing());
         assertTrue(screen(list).contains("周末"));
     }
+
+    /** D4: cancelling the delete dialog of a category's edit screen leaves the category's list open. */
+    @Test
+    public void cancelledDeleteKeepsTheCategoryList() throws Exception {
+        Backend.login("13800002904");
+        category("c1", "周末", 0, mark("30001"));
+        tap(page(myTab(0), 0), "周末");
+        CategoryMarkListActivity list = (CategoryMarkListActivity) Screens.follow();
+        Screens.run(1500);
+        list.onEditCategory();
+        Activity edit = Screens.follow();
+        edit.findViewById(R.id.category_create_delete_ll).performClick();
+        Screens.dialog().findViewById(R.id.confirm_pop_cancel).performClick();
+        Screens.run(500);
+        assertFalse(list.isFinishing());
+    }
 }
