@@ -194,4 +194,18 @@ public class AdsFallbackTest extends AppTest {
         }
         return null;
     }
+
+    /** The own splash ad whose click link no installed app opens goes on to the main screen instead of crashing. */
+    @Test
+    public void splashAdLinkWithoutAppGoesOn() throws Exception {
+        SharedPreferenesUtil.setDefultString(Screens.app(), "img_url", server.url() + "ad.png");
+        SharedPreferenesUtil.setDefultString(Screens.app(), "clk_url", "tbopen://m.taobao.com/item?id=1");
+        SharedPreferenesUtil.setDefultInt(Screens.app(), "count_down", 3);
+        Activity splash = start(AdShowActivity.class, new Intent().putExtra("showMeiWuAD", true));
+        shadowOf(Screens.app()).checkActivities(true);
+        splash.findViewById(R.id.ad_show_image).performClick();
+        shadowOf(Screens.app()).checkActivities(false);
+        assertTrue(splash.isFinishing());
+        assertTrue(Screens.follow() instanceof MainActivity);
+    }
 }
