@@ -256,4 +256,18 @@ public class LaunchStartTest extends AppTest {
     private static boolean umengStarted() {
         return app().getSharedPreferences("umeng_common_config", 0).contains("channel");
     }
+
+    /** Issue 29: a tap on an own ad whose link no installed app opens still goes on to MainActivity once. */
+    @Test
+    public void adClickWithUnhandledLinkOpensMainOnce() throws Exception {
+        firstRunWithOwnAd();
+        SharedPreferenesUtil.setDefultString(app(), "clk_url", "nosuchapp://open/1");
+        Activity launch = Screens.start(launcherIntent());
+        Screens.run(500);
+        shadowOf(app()).checkActivities(true);
+        launch.findViewById(R.id.ad_show_image).performClick();
+        Screens.run(3000);
+        assertTrue(launch.isFinishing());
+        assertEquals(1, mainStarts().size());
+    }
 }
