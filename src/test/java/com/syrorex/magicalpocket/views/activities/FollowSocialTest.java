@@ -298,4 +298,24 @@ public class FollowSocialTest extends AppTest {
         assertNotNull(ScreenTapsTest.shown(home.getWindow().getDecorView(), "育儿笔记"));
         assertEquals(null, ScreenTapsTest.shown(home.getWindow().getDecorView(), "TA还没有收集好文哦"));
     }
+
+    /**
+     * Issue 29: the camera permission is granted in the system settings the scan tap opened, and
+     * the screen is recreated meanwhile; the returning result opens the scanner.
+     */
+    @Test
+    public void myQrCodeScanAfterRecreatedScreen() throws Exception {
+        Backend.login("13800000291");
+        shadowOf(Screens.app()).denyPermissions(Manifest.permission.CAMERA);
+        org.robolectric.android.controller.ActivityController<MineQRCodeActivity> qr = org.robolectric.Robolectric
+                .buildActivity(MineQRCodeActivity.class, new Intent(Screens.app(), MineQRCodeActivity.class)).setup();
+        Screens.run(1500);
+        qr.get().findViewById(R.id.iv_scan).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(qr.get()).getNextStartedActivityForResult();
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.CAMERA);
+        qr.recreate();
+        Screens.run(500);
+        qr.get().onActivityResult(settings.requestCode, Activity.RESULT_CANCELED, null);
+        assertTrue(Screens.follow() instanceof ScanQRCodeActivity);
+    }
 }
