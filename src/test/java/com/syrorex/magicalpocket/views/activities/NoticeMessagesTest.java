@@ -182,4 +182,17 @@ public class NoticeMessagesTest extends AppTest {
         ScreenTapsTest.touch(Screens.dialog().findViewById(R.id.system_notice_item_close));
         assertNull(Screens.dialog());
     }
+
+    /** Issue 29: the official notice list, recreated (a rotation), holds one list, not two. */
+    @Test
+    public void noticeListKeepsOneListWhenRecreated() throws Exception {
+        Backend.login("13800000391");
+        org.robolectric.android.controller.ActivityController<NoticeListContentActivity> notices = org.robolectric.Robolectric
+                .buildActivity(NoticeListContentActivity.class, new Intent(Screens.app(), NoticeListContentActivity.class).putExtra("tag", 2)).setup();
+        Screens.run(1000);
+        notices.recreate();
+        Screens.run(1000);
+        assertEquals(1, notices.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(1, ((android.view.ViewGroup) notices.get().findViewById(R.id.frame_layout)).getChildCount());
+    }
 }
