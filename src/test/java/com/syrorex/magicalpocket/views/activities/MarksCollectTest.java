@@ -270,4 +270,23 @@ public class MarksCollectTest extends AppTest {
         ScreenTapsTest.touch(privacy);
         assertTrue(privacy.isChecked());
     }
+
+    /**
+     * Issue 29: with only the goods categories cached (the 好物 list was visited), a shared link's
+     * picker loads and shows the user's article categories.
+     */
+    @Test
+    public void linkPickerLoadsArticleCategoriesWhenOnlyGoodsOnesAreCached() throws Exception {
+        Backend.login("13900000091");
+        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), "user_haowu_category_list", "[{\"id\":\"91\",\"name\":\"默认好物\"}]");
+        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), "user_haowen_category_list", "");
+        start(MediaIntoActivity.class, new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "http://example.com/post/91"));
+        Screens.follow();
+        Activity edit = Screens.follow();
+        assertTrue(edit instanceof NewMarkEditActivity);
+        Screens.run(1000);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.category_show_list_rv).getVisibility());
+        assertEquals("默认好文", text(row(edit.findViewById(R.id.category_show_list_rv), 0), R.id.category_show_pager_grid_item_name_tv));
+    }
 }
