@@ -60,4 +60,21 @@ public class MoneyMeidouTest extends AppTest {
         assertFalse(signTask.findViewById(R.id.integral_task_btn_tv).isEnabled());
         assertEquals("去完成", text(row(list, 1), R.id.integral_task_btn_tv));
     }
+
+    /** Issue 29: an empty bill that gets its first entry while the page is away shows the entry, not the empty note. */
+    @Test
+    public void billFilledOnReturnHidesTheEmptyNote() throws Exception {
+        Backend.login("13800000791");
+        org.robolectric.android.controller.ActivityController<FunMoneyDetailsActivity> bill = org.robolectric.Robolectric
+                .buildActivity(FunMoneyDetailsActivity.class, new android.content.Intent(Screens.app(), FunMoneyDetailsActivity.class)).setup();
+        Screens.run(1000);
+        assertEquals(View.VISIBLE, bill.get().findViewById(R.id.integral_no).getVisibility());
+        bill.pause();
+        DataCenter.getUserRestSource(Screens.app()).sign();
+        Screens.run(500);
+        bill.resume();
+        Screens.run(1000);
+        assertEquals(View.VISIBLE, bill.get().findViewById(R.id.integral_rv).getVisibility());
+        assertEquals(View.GONE, bill.get().findViewById(R.id.integral_no).getVisibility());
+    }
 }
