@@ -80,4 +80,17 @@ public class MoneyPayTest extends AppTest {
         assertEquals("支付失败", toast());
         assertTrue(pay.isFinishing());
     }
+
+    @Test
+    public void touchWhileDirectAlipayRunsDoesNotCrash() throws Exception {
+        Backend.login("13800001402");
+        Intent order = new Intent().putExtra("payType", 1).putExtra("subject", "会员月卡").putExtra("amount", "9.9")
+                .putExtra("tradeType", "vip1").putExtra("callBack", "onPay");
+        Activity pay = start(PayActivity.class, order);
+        // The direct payment sets no layout; a touch on the screen reaches onTouchEvent.
+        pay.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Screens.run(2000);
+        assertEquals("支付失败", toast());
+        assertTrue(pay.isFinishing());
+    }
 }
