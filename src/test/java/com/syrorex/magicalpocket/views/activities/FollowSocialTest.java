@@ -318,4 +318,17 @@ public class FollowSocialTest extends AppTest {
         qr.get().onActivityResult(settings.requestCode, Activity.RESULT_CANCELED, null);
         assertTrue(Screens.follow() instanceof ScanQRCodeActivity);
     }
+
+    /** G8: an amount of just a decimal point is refused with the amount prompt, and nothing is sent. */
+    @Test
+    public void payFollowAmountOfADotAsksForAnAmount() throws Exception {
+        Backend.login("13800000010");
+        Activity set = start(PersonalPayFollowSettingActivity.class, new Intent());
+        ((com.kyleduo.switchbutton.SwitchButton) set.findViewById(R.id.activity_personal_pay_follow_setting_open_sbtn)).setChecked(true);
+        ((EditText) set.findViewById(R.id.activity_personal_pay_follow_setting_cash_et)).setText(".");
+        set.findViewById(R.id.activity_personal_pay_follow_setting_submit_btn).performClick();
+        Screens.run(1000);
+        assertEquals("请输入金额", toast());
+        assertEquals(null, DataCenter.getUserRestSource(Screens.app()).getInfoInSync().data.payFollow);
+    }
 }
