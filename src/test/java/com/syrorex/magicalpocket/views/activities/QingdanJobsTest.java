@@ -252,4 +252,19 @@ public class QingdanJobsTest extends AppTest {
         }
         assertTrue(Screens.dialog() != null && CategoryJobsTest.texts(Screens.dialog().getWindow().getDecorView()).contains("修改到手价"));
     }
+
+    /** E4: a picked photo that is gone from storage by the time of the submit is left out, and the report still goes out. */
+    @Test
+    public void reportSentWhenPickedPhotoIsGone() throws Exception {
+        Backend.login("13800009401");
+        Activity report = start(QingdanReportActivity.class, new Intent().putExtra("qingdanId", "50001").putExtra("reason", "广告"));
+        MarksCollectTest.row(report.findViewById(R.id.qingdan_report_recycler_view), 0).findViewById(R.id.iv_photo).performClick();
+        Intent picked = photos();
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        assertTrue(new File(picked.getStringArrayListExtra("SELECTED_PHOTOS").get(0)).delete());
+        report.findViewById(R.id.qingdan_report_submit).performClick();
+        Screens.run(1500);
+        assertEquals("感谢您的举报，我们会尽快处理！", toast());
+        assertTrue(report.isFinishing());
+    }
 }
