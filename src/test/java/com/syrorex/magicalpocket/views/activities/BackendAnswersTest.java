@@ -283,4 +283,27 @@ public class BackendAnswersTest extends AppTest {
         assertTrue(pay.isShowing());
         assertEquals("未完成支付，无法升级会员", toast());
     }
+
+    /** B11: a theme page left before its platforms arrive asks for them again on return and shows its tabs. */
+    @Test
+    public void themePageLeftBeforeItsTabsArriveShowsThemOnReturn() throws Exception {
+        server.override = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().contains("getPindaoForPlatform")) {
+                    Thread.sleep(1000);
+                }
+                return null;
+            }
+        };
+        org.robolectric.android.controller.ActivityController<ThemeGoodListActivity> theme = org.robolectric.Robolectric.buildActivity(
+                ThemeGoodListActivity.class, new Intent(Screens.app(), ThemeGoodListActivity.class).putExtra("themeID", 1)).setup();
+        theme.pause();
+        Screens.run(1500);
+        server.override = null;
+        theme.resume();
+        Screens.run(1500);
+        ViewPager pager = theme.get().findViewById(R.id.theme_good_viewPager);
+        assertTrue(pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+    }
 }
