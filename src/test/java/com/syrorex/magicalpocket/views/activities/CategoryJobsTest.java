@@ -330,4 +330,29 @@ public class CategoryJobsTest extends AppTest {
         Screens.run(500);
         assertFalse(list.isFinishing());
     }
+
+    /** D4/D5: a category dragged to another place and then deleted is the one that leaves the list. */
+    @Test
+    public void deleteCategoryAfterDraggingIt() throws Exception {
+        Backend.login("13800000029");
+        category("c1", "banana", 0);
+        category("c2", "apple", 0);
+        category("c3", "cherry", 0);
+        Activity manager = start(CategoryManagerActivity.class, new Intent().putExtra("isgoods", 0));
+        Screens.run(1500);
+        RecyclerView rows = manager.findViewById(R.id.category_manager_rv);
+        // what the drag helper does when "apple" is dragged to the top
+        ((CategoryManagerAdapter) rows.getAdapter()).onItemMove(1, 0);
+        screen(manager);
+        View apple = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("apple")) apple = rows.getChildAt(i);
+        }
+        apple.findViewById(R.id.category_edit_delete_tv).performClick();
+        Screens.dialog().findViewById(R.id.confirm_pop_delete_mark_sure).performClick();
+        Screens.run(1500);
+        List<String> t = screen(manager);
+        assertFalse(t.toString(), t.contains("apple"));
+        assertTrue(t.toString(), t.contains("cherry") && t.contains("banana"));
+    }
 }
