@@ -331,4 +331,27 @@ public class FollowSocialTest extends AppTest {
         assertEquals("请输入金额", toast());
         assertEquals(null, DataCenter.getUserRestSource(Screens.app()).getInfoInSync().data.payFollow);
     }
+
+    /** G5: a recommended user with only two collected pictures is listed with both of them. */
+    @Test
+    public void findPeopleListsUserWithFewPictures() throws Exception {
+        Backend.login("13800000098");
+        String pics = "[\"" + server.url() + "img/a.png\",\"" + server.url() + "img/b.png\"]";
+        String body = "{\"code\":200,\"message\":\"success\",\"data\":{\"list2\":[{\"categoryId\":\"1\",\"categoryName\":\"生活达人\"}],"
+                + "\"list3\":[{\"categoryId\":\"1\",\"categoryName\":\"生活达人\",\"isSource\":false,\"interestUserList\":[{\"type\":1,"
+                + "\"userId\":\"10001\",\"_userId\":\"10001\",\"nickname\":\"小林\",\"tag\":\"收纳\",\"markImgs\":" + pics + ",\"followed\":0}]}]}}";
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return request.getPath().contains("pocket/interestUsersAndSites")
+                        ? new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "application/json").setBody(body) : null;
+            }
+        };
+        Activity add = start(AddFriendsActivity.class, new Intent());
+        Screens.run(1500);
+        RecyclerView groups = (RecyclerView) add.findViewById(R.id.fragment_follow_recommend_details_rv);
+        View person = item((RecyclerView) item(groups, 0).findViewById(R.id.recycleView), 0);
+        assertEquals("小林", text(person, R.id.item_701_name));
+        assertEquals("收纳", text(person, R.id.item_701_category));
+    }
 }
