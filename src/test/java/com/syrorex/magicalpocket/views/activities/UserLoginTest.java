@@ -248,4 +248,35 @@ public class UserLoginTest extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** A5: a role chosen before login without any sex (no user part kept) still goes up, and the babies with it. */
+    @Test
+    public void choicesWithoutSexBeforeLoginAreUploaded() throws Exception {
+        CustomOptionItemDTO role = new CustomOptionItemDTO();
+        role.groupType = 1;
+        CustomOptionItemDTO.GroupOptionBean mama = new CustomOptionItemDTO.GroupOptionBean();
+        mama.tagId = 3;
+        mama.isChecked = 1;
+        role.groupOption = Collections.singletonList(mama);
+        role.userDTO = null;
+        BabyUploadDTO baby = new BabyUploadDTO();
+        baby.babySex = 2;
+        baby.birthday = "2021-03-01 00:00:00";
+        Application app = Screens.app();
+        SharedPreferenesUtil.setDefultString(app, "dialog_sex_role_select_data", JsonUtil.getGSON().toJson(role));
+        SharedPreferenesUtil.setDefultString(app, "no_login_baby_dto_list_data", JsonUtil.getGSON().toJson(Collections.singletonList(baby)));
+
+        Activity login = start(UserLoginActivity.class, null);
+        Screens.run(300);
+        click(login, R.id.yin_si_xie_yi_check_box);
+        type(login, R.id.user_login_code_et, requestCode(login, "13800001313"));
+        click(login, R.id.user_login_submit_btn);
+        Backend.await(() -> ZalteriaApplication.checkLogin() ? true : null);
+        Screens.run(1000);
+
+        assertEquals("", SharedPreferenesUtil.getDefultString(app, "dialog_sex_role_select_data"));
+        List<BabyDTO> babies = DataCenter.getPocketRestSource(app).listBabySync().data;
+        assertEquals(1, babies.size());
+        assertEquals(2, babies.get(0).babySex);
+    }
 }
