@@ -276,4 +276,30 @@ public class DynamicCommentsTest extends AppTest {
         ScreenTapsTest.touch(list.getChildAt(0).findViewById(R.id.fragment_follow_moments_list_item_follow_tv));
         ScreenTapsTest.started(UserLoginActivity.class);
     }
+
+    /** F5: when the server does not delete my comment on a dynamic, the comment stays listed and counted. */
+    @Test
+    public void dynamicCommentStaysWhenDeleteFails() throws Exception {
+        Backend.login("13800000207");
+        Activity details = start(NewDynamicDetailsActivity.class, dynamic("50001", "10001"));
+        Screens.run(1500);
+        // As the comment list's own comment button does, also when other comments are listed.
+        ((NewDynamicDetailsActivity) details).commentClick();
+        Screens.run(300);
+        send(details, "这条先别删");
+        RecyclerView rv = (RecyclerView) details.findViewById(R.id.dynamic_rv);
+        View comment = shown(rv, "这条先别删");
+        String count = text(details, R.id.fragment_follow_moments_comment_num);
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return request.getPath().contains("dynamic/delDyncComment") ? new okhttp3.mockwebserver.MockResponse().setResponseCode(500) : null;
+            }
+        };
+        row(comment).findViewById(R.id.comment_tv_content_rl).performClick();
+        Screens.dialog().findViewById(R.id.tv_del).performClick();
+        Screens.run(1000);
+        assertNotNull(find(rv, "这条先别删"));
+        assertEquals(count, text(details, R.id.fragment_follow_moments_comment_num));
+    }
 }
