@@ -140,4 +140,23 @@ public class ReachedScreensTest extends AppTest {
         Screens.run(1500);
         assertTrue(CategoryJobsTest.screen(drafts).toString(), CategoryJobsTest.screen(drafts).contains("草稿一篇"));
     }
+
+    /** C15 (issue 29): when the video address cannot be fetched, the reader's panel stops loading and says so. */
+    @Test
+    public void readerSaysSoWhenTheVideoAddressFails() throws Exception {
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return request.getPath().contains("mark/getVideoUrl") ? new okhttp3.mockwebserver.MockResponse().setResponseCode(500) : null;
+            }
+        };
+        Activity theme = theme();
+        row(theme.findViewById(R.id.activity_discovery_theme_mark_list_rv), VIDEO_TITLE).performClick();
+        PublicMarkReflowContentActivity reader = (PublicMarkReflowContentActivity) Screens.follow();
+        Screens.run(1500);
+        reader.mark_content_detail_wv.getWebViewClient().shouldOverrideUrlLoading(reader.mark_content_detail_wv, "sq://video?action=video&index=0");
+        Screens.run(1000);
+        assertEquals("视频地址加载失败", toast());
+        assertEquals(View.GONE, reader.findViewById(R.id.mark_content_video_player_loading_pb).getVisibility());
+    }
 }
