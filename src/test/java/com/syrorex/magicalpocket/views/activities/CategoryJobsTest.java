@@ -355,4 +355,17 @@ public class CategoryJobsTest extends AppTest {
         assertFalse(t.toString(), t.contains("apple"));
         assertTrue(t.toString(), t.contains("cherry") && t.contains("banana"));
     }
+
+    /** D4: cancelling the delete dialog of a row in the edit list keeps the row. */
+    @Test
+    public void cancelledRowDeleteKeepsTheRow() throws Exception {
+        Backend.login("13800002905");
+        category("c1", "周末", 0, mark("30001"));
+        Activity list = start(CategoryEditListActivity.class, null);
+        Screens.run(1500);
+        list.findViewById(R.id.category_edit_delete_tv).performClick();
+        Screens.dialog().findViewById(R.id.confirm_pop_cancel).performClick();
+        Screens.run(1500);
+        assertTrue(screen(list).contains("周末"));
+    }
 }
