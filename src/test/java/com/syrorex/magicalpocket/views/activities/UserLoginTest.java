@@ -122,27 +122,7 @@ public class UserLoginTest extends AppTest {
     /** A5: sex/role and babies chosen while logged out (as the first-run dialogs keep them) go to the account on login. */
     @Test
     public void choicesBeforeLoginAreUploaded() throws Exception {
-        CustomOptionItemDTO role = new CustomOptionItemDTO();
-        role.groupType = 1;
-        CustomOptionItemDTO.GroupOptionBean mama = new CustomOptionItemDTO.GroupOptionBean();
-        mama.tagId = 3;
-        mama.isChecked = 1;
-        role.groupOption = Collections.singletonList(mama);
-        role.userDTO.sex = 2;
-        BabyUploadDTO baby = new BabyUploadDTO();
-        baby.babySex = 1;
-        baby.birthday = "2020-05-01 00:00:00";
-        Application app = Screens.app();
-        SharedPreferenesUtil.setDefultString(app, "dialog_sex_role_select_data", JsonUtil.getGSON().toJson(role));
-        SharedPreferenesUtil.setDefultString(app, "no_login_baby_dto_list_data", JsonUtil.getGSON().toJson(Collections.singletonList(baby)));
-
-        Activity login = start(UserLoginActivity.class, null);
-        Screens.run(300);
-        click(login, R.id.yin_si_xie_yi_check_box);
-        type(login, R.id.user_login_code_et, requestCode(login, "13800001212"));
-        click(login, R.id.user_login_submit_btn);
-        Backend.await(() -> ZalteriaApplication.checkLogin() ? true : null);
-        Screens.run(1000);
+        Application app = loginWithChoices((short) 2, 1, "2020-05-01 00:00:00", "13800001212");
 
         assertEquals("", SharedPreferenesUtil.getDefultString(app, "dialog_sex_role_select_data"));
         assertEquals("", SharedPreferenesUtil.getDefultString(app, "no_login_baby_dto_list_data"));
@@ -252,16 +232,33 @@ public class UserLoginTest extends AppTest {
     /** A5: a role chosen before login without any sex (no user part kept) still goes up, and the babies with it. */
     @Test
     public void choicesWithoutSexBeforeLoginAreUploaded() throws Exception {
+        Application app = loginWithChoices(null, 2, "2021-03-01 00:00:00", "13800001313");
+
+        assertEquals("", SharedPreferenesUtil.getDefultString(app, "dialog_sex_role_select_data"));
+        List<BabyDTO> babies = DataCenter.getPocketRestSource(app).listBabySync().data;
+        assertEquals(1, babies.size());
+        assertEquals(2, babies.get(0).babySex);
+    }
+
+    /**
+     * Keeps a 宝妈 role (with the given sex, or with no user part when it is null) and one baby as the
+     * first-run dialogs do while logged out, then logs in with an SMS code.
+     */
+    private Application loginWithChoices(Short sex, int babySex, String birthday, String phone) throws Exception {
         CustomOptionItemDTO role = new CustomOptionItemDTO();
         role.groupType = 1;
         CustomOptionItemDTO.GroupOptionBean mama = new CustomOptionItemDTO.GroupOptionBean();
         mama.tagId = 3;
         mama.isChecked = 1;
         role.groupOption = Collections.singletonList(mama);
-        role.userDTO = null;
+        if (sex == null) {
+            role.userDTO = null;
+        } else {
+            role.userDTO.sex = sex;
+        }
         BabyUploadDTO baby = new BabyUploadDTO();
-        baby.babySex = 2;
-        baby.birthday = "2021-03-01 00:00:00";
+        baby.babySex = babySex;
+        baby.birthday = birthday;
         Application app = Screens.app();
         SharedPreferenesUtil.setDefultString(app, "dialog_sex_role_select_data", JsonUtil.getGSON().toJson(role));
         SharedPreferenesUtil.setDefultString(app, "no_login_baby_dto_list_data", JsonUtil.getGSON().toJson(Collections.singletonList(baby)));
@@ -269,14 +266,10 @@ public class UserLoginTest extends AppTest {
         Activity login = start(UserLoginActivity.class, null);
         Screens.run(300);
         click(login, R.id.yin_si_xie_yi_check_box);
-        type(login, R.id.user_login_code_et, requestCode(login, "13800001313"));
+        type(login, R.id.user_login_code_et, requestCode(login, phone));
         click(login, R.id.user_login_submit_btn);
         Backend.await(() -> ZalteriaApplication.checkLogin() ? true : null);
         Screens.run(1000);
-
-        assertEquals("", SharedPreferenesUtil.getDefultString(app, "dialog_sex_role_select_data"));
-        List<BabyDTO> babies = DataCenter.getPocketRestSource(app).listBabySync().data;
-        assertEquals(1, babies.size());
-        assertEquals(2, babies.get(0).babySex);
+        return app;
     }
 }
