@@ -302,4 +302,22 @@ public class DynamicCommentsTest extends AppTest {
         assertNotNull(find(rv, "这条先别删"));
         assertEquals(count, text(details, R.id.fragment_follow_moments_comment_num));
     }
+
+    /** F5: when the server does not delete my comment on an article, the comment stays listed. */
+    @Test
+    public void articleCommentStaysWhenDeleteFails() throws Exception {
+        Backend.login("13800000208");
+        Activity comments = commentOnArticle("30002", "这条先留着");
+        RecyclerView rv = (RecyclerView) comments.findViewById(R.id.activity_comment_details_list_rv);
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return request.getPath().contains("sns/delComment") ? new okhttp3.mockwebserver.MockResponse().setResponseCode(500) : null;
+            }
+        };
+        row(shown(rv, "这条先留着")).findViewById(R.id.comment_tv_content_rl).performClick();
+        Screens.dialog().findViewById(R.id.tv_del).performClick();
+        Screens.run(1000);
+        assertNotNull(find(rv, "这条先留着"));
+    }
 }
