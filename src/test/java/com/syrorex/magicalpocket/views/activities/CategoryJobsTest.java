@@ -246,11 +246,7 @@ public class CategoryJobsTest extends AppTest {
     @Test
     public void sortCategoriesByLetterAndByHand() throws Exception {
         Backend.login("13800000015");
-        category("c1", "banana", 0);
-        category("c2", "apple", 0);
-        category("c3", "cherry", 0);
-        Activity manager = start(CategoryManagerActivity.class, new Intent().putExtra("isgoods", 0));
-        Screens.run(1500);
+        Activity manager = managerOfThreeCategories();
         List<String> t = screen(manager);
         assertTrue(t.toString(), t.indexOf("cherry") < t.indexOf("apple") && t.indexOf("apple") < t.indexOf("banana"));
         // what the drag helper does when "apple" is dragged to the top
@@ -335,11 +331,7 @@ public class CategoryJobsTest extends AppTest {
     @Test
     public void deleteCategoryAfterDraggingIt() throws Exception {
         Backend.login("13800000029");
-        category("c1", "banana", 0);
-        category("c2", "apple", 0);
-        category("c3", "cherry", 0);
-        Activity manager = start(CategoryManagerActivity.class, new Intent().putExtra("isgoods", 0));
-        Screens.run(1500);
+        Activity manager = managerOfThreeCategories();
         RecyclerView rows = manager.findViewById(R.id.category_manager_rv);
         // what the drag helper does when "apple" is dragged to the top
         ((CategoryManagerAdapter) rows.getAdapter()).onItemMove(1, 0);
@@ -367,5 +359,15 @@ public class CategoryJobsTest extends AppTest {
         Screens.dialog().findViewById(R.id.confirm_pop_cancel).performClick();
         Screens.run(1500);
         assertTrue(screen(list).contains("周末"));
+    }
+
+    /** Stores banana, apple and cherry, in that order, and opens the category manager on them. */
+    private static Activity managerOfThreeCategories() throws Exception {
+        category("c1", "banana", 0);
+        category("c2", "apple", 0);
+        category("c3", "cherry", 0);
+        Activity manager = start(CategoryManagerActivity.class, new Intent().putExtra("isgoods", 0));
+        Screens.run(1500);
+        return manager;
     }
 }
