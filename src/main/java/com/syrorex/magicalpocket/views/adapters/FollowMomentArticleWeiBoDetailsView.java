@@ -69,6 +69,7 @@ public class FollowMomentArticleWeiBoDetailsView extends FollowMomentsBaseView {
     private int viewPagerPosition;
     private boolean isShowShareTip;
     private List<View> mList;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private ShowShareListener showShareListener;
     /**
      * Read once per instance; setPicItem measures against this width.
@@ -146,7 +147,7 @@ public class FollowMomentArticleWeiBoDetailsView extends FollowMomentsBaseView {
         setCommentGoods(item.comment);
         setWeiboRightGoodIv(item);
 
-        if(mark_content_item_content != null){
+        if(mark_content_item_content != null && item.weibo != null){
             if(TextUtils.isEmpty(item.weibo.introduct)){
                 setVisibility(mark_content_item_content, View.GONE);
             }else{
@@ -287,7 +288,10 @@ public class FollowMomentArticleWeiBoDetailsView extends FollowMomentsBaseView {
                 final int viewPageSize = mList.size();
                 ThemePagerAdapter adapter = new ThemePagerAdapter(mList);
                 mark_content_item_pic_vp.setAdapter(adapter);
-                mark_content_item_pic_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (pageChangeListener != null) {
+                    mark_content_item_pic_vp.removeOnPageChangeListener(pageChangeListener);
+                }
+                pageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
@@ -332,7 +336,8 @@ public class FollowMomentArticleWeiBoDetailsView extends FollowMomentsBaseView {
                             mark_content_item_pic_vp.setCurrentItem(viewPagerPosition, false);
                         }
                     }
-                });
+                };
+                mark_content_item_pic_vp.addOnPageChangeListener(pageChangeListener);
                 // Keeps every page alive, so swapping onto a padding page never shows an unloaded
                 // image.
                 mark_content_item_pic_vp.setOffscreenPageLimit(mList.size() - 1);
