@@ -336,7 +336,8 @@ public class FollowMomentArticleWeiBoView extends FollowMomentsBaseView {
                                 JSONObject itemParams = (JSONObject)map.get("itemParams");
                                 itemParams.put("action",2);
                                 itemParams.put("picIndex",finalI);
-                                itemParams.put("picUrl",picList.get(finalI-1));
+                                int picIdx = picList.size() == 1 ? 0 : (finalI == 0 ? picList.size() - 1 : (finalI == picList.size() + 1 ? 0 : finalI - 1));
+                                itemParams.put("picUrl",picList.get(picIdx));
                                 UploadMaidianStatsUtil.sendContentClick(Integer.parseInt(map.get("itemType").toString()),itemParams,pageName,pageParams);
                             }
                         });
@@ -395,7 +396,10 @@ public class FollowMomentArticleWeiBoView extends FollowMomentsBaseView {
                     final int viewPageSize = mList.size();
                     ThemePagerAdapter themePagerAdapter = new ThemePagerAdapter(mList);
                     mark_content_item_pic_vp.setAdapter(themePagerAdapter);
-                    mark_content_item_pic_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    if (picPageChangeListener != null) {
+                        mark_content_item_pic_vp.removeOnPageChangeListener(picPageChangeListener);
+                    }
+                    picPageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int arg0, float arg1, int arg2) {
 
@@ -449,7 +453,8 @@ public class FollowMomentArticleWeiBoView extends FollowMomentsBaseView {
                                 mark_content_item_pic_vp.setCurrentItem(viewPagerPosition, false);
                             }
                         }
-                    });
+                    };
+                    mark_content_item_pic_vp.addOnPageChangeListener(picPageChangeListener);
                     // Starts on page 1, the first real picture, skipping the leading copy.
                     if(picList.size()>1) {
                         mark_content_item_pic_vp.setCurrentItem(1);
@@ -466,6 +471,7 @@ public class FollowMomentArticleWeiBoView extends FollowMomentsBaseView {
     private List<View> mList;
     private int viewPagerPosition;
     private boolean isFirst;//滑动统计使用
+    private ViewPager.OnPageChangeListener picPageChangeListener;
     /**
      * Inflates one pager page for uriStr and appends it to list. Fresco loads the image with
      * animation autoplay, and the final size decides the expand icon and the scale type.
