@@ -71,6 +71,7 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
      * setGoodView resets it to 0.
      */
     private int viewPagerPosition;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Set true at the start of each bind and cleared by the first pager scroll-state change. This
      * keeps the page selection caused by the initial setCurrentItem(1) from being reported as a
@@ -261,7 +262,9 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
             // Hidden for every template.
             fragment_follow_moments_list_item_good_share_des_fl.setVisibility(View.GONE);
 
-            setTitleDes(markDTO);
+            if (markDTO.goods != null) {
+                setTitleDes(markDTO);
+            }
 
             setPrivate(markDTO);
             setClickMore(markDTO);//右上角三个点
@@ -358,6 +361,7 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
                     }
                 }); // 写死头部分享名称@**：
 
+                fragment_follow_moments_list_item_qingdan_title_gray.setVisibility(View.VISIBLE);
                 fragment_follow_moments_list_item_qingdan_title_gray.setText(markDTO.title);
             }
 
@@ -586,7 +590,11 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
         mark_content_item_pic_vp.setAdapter(pagerAdapter);
 
         final int viewPageSize = viewLists.size();
-        mark_content_item_pic_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPagerPosition = 1;
+        if (pageChangeListener != null) {
+            mark_content_item_pic_vp.removeOnPageChangeListener(pageChangeListener);
+        }
+        mark_content_item_pic_vp.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 try {
