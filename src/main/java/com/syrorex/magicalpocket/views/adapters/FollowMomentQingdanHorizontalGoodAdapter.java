@@ -61,9 +61,11 @@ public class FollowMomentQingdanHorizontalGoodAdapter extends RecyclerView.Adapt
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         final GoodDTO good = mList.get(i);
         if (good != null) {
-            // With no picture, a recycled holder keeps the previous good's image.
+            // With no picture, the image is cleared so a recycled holder shows no earlier good's image.
             if (!TextUtils.isEmpty(good.pic)) {
                 viewHolder.qingdan_horizontal_sd.setImageURI(good.pic);
+            } else {
+                viewHolder.qingdan_horizontal_sd.setImageURI((String) null);
             }
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
