@@ -186,6 +186,7 @@ public class FollowMomentQingdanPreviewView extends FrameLayout {
             qingdanType = qingdanPreviewDTO.qingdanType;
         if (qingdanType == 1) {
             good_start_ll.setVisibility(VISIBLE);
+            goodStartList.clear();
             goodStartList.add(good_start_1);
             goodStartList.add(good_start_2);
             goodStartList.add(good_start_3);
@@ -414,6 +415,7 @@ public class FollowMomentQingdanPreviewView extends FrameLayout {
             }
             if (qingdanPreviewDTO != null && !TextUtils.isEmpty(qingdanPreviewDTO.content)) {
                 qingdan_preview_content_tv_ll.setVisibility(VISIBLE);
+                qingdan_preview_content_tv_ll.removeAllViews();
                 // For example, "a\n\nb" gives three lines with an empty middle one. Every line
                 // adds a TextView, but a line whose styled text is empty gets no long-press
                 // handler.
@@ -432,7 +434,7 @@ public class FollowMomentQingdanPreviewView extends FrameLayout {
                                 // dismissed first.
                                 clearCopyTipWindow();
 
-                                MoneyTipPopupWindow mMoneyTipPopupWindow = new MoneyTipPopupWindow(mContext, R.drawable.copy_tip_img);
+                                final MoneyTipPopupWindow mMoneyTipPopupWindow = new MoneyTipPopupWindow(mContext, R.drawable.copy_tip_img);
                                 mMoneyTipPopupWindow.getContentView().measure(makeDropDownMeasureSpec(mMoneyTipPopupWindow.getWidth()),
                                         makeDropDownMeasureSpec(mMoneyTipPopupWindow.getHeight()));
                                 // Centres the tip over the line and lifts it above the line. A
@@ -464,11 +466,12 @@ public class FollowMomentQingdanPreviewView extends FrameLayout {
                                 mMoneyTipPopupWindow.showAsDropDown(view, xOff, yOff);
                                 tipPopupWindowList.add(mMoneyTipPopupWindow);
                                 // An untapped tip closes after 2 seconds. If it is already
-                                // cleared, clearing again does nothing.
+                                // cleared or replaced, nothing is dismissed.
                                 view.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        clearCopyTipWindow();
+                                        if (tipPopupWindowList.contains(mMoneyTipPopupWindow))
+                                            clearCopyTipWindow();
                                     }
                                 }, 2000);
                                 return true;

@@ -431,7 +431,8 @@ public class FollowMomentQingdanPreviewView1 extends LinearLayout {
                             view.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    clearCopyTipWindow();
+                                    if (tipPopupWindowList.contains(tipPopupWindow))
+                                        clearCopyTipWindow();
                                 }
                             }, 2000);
                             return true;

@@ -379,7 +379,7 @@ public class FollowMomentQingdanPreviewView505Head extends LinearLayout {
                                 // Only one copy tip is open at a time; any earlier one is
                                 // dismissed first.
                                 clearCopyTipWindow();
-                                MoneyTipPopupWindow tipPopupWindow = new MoneyTipPopupWindow(mContext, R.drawable.copy_tip_img);
+                                final MoneyTipPopupWindow tipPopupWindow = new MoneyTipPopupWindow(mContext, R.drawable.copy_tip_img);
                                 View contentView = tipPopupWindow.getContentView();
                                 // Measure the popup before showing it so its size is known for the
                                 // offsets. For example, a 200 px wide, 80 px tall popup over a 600
@@ -413,13 +413,13 @@ public class FollowMomentQingdanPreviewView505Head extends LinearLayout {
                                 });
                                 tipPopupWindow.showAsDropDown(v, offsetX, offsetY);
                                 tipPopupWindowList.add(tipPopupWindow);
-                                // The tip closes itself after 2000 ms. This clears whichever tip
-                                // is current at that moment, so a tip opened within those 2 s by
-                                // another long press is closed too.
+                                // The tip closes itself after 2000 ms, unless it was already
+                                // cleared or replaced by a newer one.
                                 v.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        clearCopyTipWindow();
+                                        if (tipPopupWindowList.contains(tipPopupWindow))
+                                            clearCopyTipWindow();
                                     }
                                 }, 2000);
                                 return true;
