@@ -90,6 +90,7 @@ public class FollowMomentQingdanPreviewView1 extends LinearLayout {
     private ClipboardManager clipboardManager;
     FragmentActivity mContext;
     private List<MoneyTipPopupWindow> tipPopupWindowList = new ArrayList<>();
+    private ViewPager.OnPageChangeListener picPageChangeListener;
 
     public FollowMomentQingdanPreviewView1(Context context) {
         this(context, null);
@@ -233,6 +234,7 @@ public class FollowMomentQingdanPreviewView1 extends LinearLayout {
                 if (qingdan_preview_top_view != null)
                     qingdan_preview_top_view.setVisibility(VISIBLE);
             } else {
+                qingdan_preview_pic_vp.setVisibility(VISIBLE);
                 final List<String> picList = qingdanPreviewDTO.picList;
                 final ArrayList<String> tempList = new ArrayList<>();
                 for (int index = 0; index < picList.size(); index++) {
@@ -276,7 +278,10 @@ public class FollowMomentQingdanPreviewView1 extends LinearLayout {
                 }
                 ThemePagerAdapter adapter = new ThemePagerAdapter(masonryView);
                 qingdan_preview_pic_vp.setAdapter(adapter);
-                qingdan_preview_pic_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (picPageChangeListener != null) {
+                    qingdan_preview_pic_vp.removeOnPageChangeListener(picPageChangeListener);
+                }
+                qingdan_preview_pic_vp.addOnPageChangeListener(picPageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

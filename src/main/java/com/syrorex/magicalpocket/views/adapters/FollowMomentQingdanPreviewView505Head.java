@@ -71,6 +71,7 @@ public class FollowMomentQingdanPreviewView505Head extends LinearLayout {
     QingdanPreviewDTO qingdanPreviewDTO;
     FragmentActivity mContext;
     private List<MoneyTipPopupWindow> tipPopupWindowList = new ArrayList<>();
+    private ViewPager.OnPageChangeListener picPageChangeListener;
 
     public FollowMomentQingdanPreviewView505Head(Context context) {
         this(context, null);
@@ -204,8 +205,9 @@ public class FollowMomentQingdanPreviewView505Head extends LinearLayout {
             //如果商品至少两个 显示圆点
             if (goodList.size() >= 2) {
                 qingdan_preview_item_pic_rg.setVisibility(VISIBLE);
-                //如果圆点数量 少于 商品数量 添加圆点
-                if (qingdan_preview_item_pic_rg.getChildCount() < goodList.size()) {
+                //如果圆点数量 不等于 商品数量 重建圆点
+                if (qingdan_preview_item_pic_rg.getChildCount() != goodList.size()) {
+                    qingdan_preview_item_pic_rg.removeAllViews();
                     for (int i = 0; i < goodList.size(); i++) {
                         RadioButton rd = new RadioButton(mContext);
                         rd.setButtonDrawable(R.drawable.shopping_banner_bg_select);
@@ -219,6 +221,7 @@ public class FollowMomentQingdanPreviewView505Head extends LinearLayout {
             } else {
                 qingdan_preview_item_pic_rg.setVisibility(GONE);
             }
+            qingdan_preview_pic_vp.setVisibility(View.VISIBLE);
             // 改变容器高度
             LayoutParams layoutParams = new LayoutParams(-1, ScreenCalcUtil.getWidthAndHeight(mContext)[0] + ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 80));
             qingdan_preview_pic_vp.setLayoutParams(layoutParams);
@@ -231,7 +234,7 @@ public class FollowMomentQingdanPreviewView505Head extends LinearLayout {
                 // dots.
                 if (markDTO != null) {
                     String imageUri = markDTO.imageList.get(0).url;
-                    sv.setImageURI(Uri.parse(imageUri));
+                    sv.setImageURI(Uri.parse(TextUtils.isEmpty(imageUri) ? "" : imageUri));
                     sv.setTag(imageUri);
                     TextView titleTv = (TextView)themeView.findViewById(R.id.fragment_follow_moments_list_item_good_title_tv);
                     TextView yuanTv = (TextView)themeView.findViewById(R.id.fragment_follow_moments_list_item_yuanjia);
@@ -277,7 +280,10 @@ public class FollowMomentQingdanPreviewView505Head extends LinearLayout {
             }
             ThemePagerAdapter themePagerAdapter = new ThemePagerAdapter(themeViewList);
             qingdan_preview_pic_vp.setAdapter(themePagerAdapter);
-            qingdan_preview_pic_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (picPageChangeListener != null) {
+                qingdan_preview_pic_vp.removeOnPageChangeListener(picPageChangeListener);
+            }
+            picPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                 }
@@ -294,7 +300,8 @@ public class FollowMomentQingdanPreviewView505Head extends LinearLayout {
                 @Override
                 public void onPageScrollStateChanged(int i) {
                 }
-            });
+            };
+            qingdan_preview_pic_vp.addOnPageChangeListener(picPageChangeListener);
         } else {
             qingdan_preview_pic_vp.setVisibility(View.GONE);
             qingdan_preview_item_pic_rg.setVisibility(View.GONE);
@@ -358,6 +365,9 @@ public class FollowMomentQingdanPreviewView505Head extends LinearLayout {
                         }
                     }
                 });
+            } else {
+                qingdan_preview_hua_ti.setVisibility(GONE);
+                qingdan_preview_hua_ti_view.setVisibility(GONE);
             }
             if (qingdanPreviewDTO != null && !TextUtils.isEmpty(qingdanPreviewDTO.content)) {
                 qingdan_preview_content_tv_ll.setVisibility(VISIBLE);
