@@ -394,6 +394,7 @@ public class FollowMomentQingdanView extends FollowMomentsBaseView {
                         }
                     }
                 });
+                fragment_follow_moments_list_item_qingdan_title_gray.setVisibility(VISIBLE);
                 fragment_follow_moments_list_item_qingdan_title_gray.setText(publishContent.title);
             }
             fragment_follow_moments_list_item_good_share_des_all.setBackgroundColor(Color.parseColor("#f9f9f9"));
@@ -527,6 +528,7 @@ public class FollowMomentQingdanView extends FollowMomentsBaseView {
             // amount, except on GoodDefaultListFragment.
             if (goodDTO.denominations == 0) {
                 fragment_follow_moments_list_item_yuanjia.setVisibility(GONE);
+                setVisibility(fragment_follow_moments_list_item_quan, View.GONE);
                 fragment_follow_moments_list_item_quanhoujia.setText("¥ " + StringFormatUtil.moneyFormat(goodDTO.zk_final_price));
             } else {
                 setText(fragment_follow_moments_list_item_yuanjia, "¥ " + StringFormatUtil.moneyFormat(goodDTO.zk_final_price));//原价
@@ -611,7 +613,7 @@ public class FollowMomentQingdanView extends FollowMomentsBaseView {
      * @param markDTO
      */
     private void setTemplatePicRecyclerView(final DayMarkDTO markDTO) {
-        // Runs only when contentPic is set; otherwise the grid keeps the adapter it already had.
+        // Fills the grid only when contentPic is set; otherwise its adapter is cleared.
         // It uses a three-column grid, and both click paths pass false only for 504.
         PublishContentDTO publishContent = markDTO.publishContent;
         if(fragment_follow_moments_list_item_recyclerView!=null&&!TextUtils.isEmpty(publishContent.contentPic)){
@@ -633,6 +635,8 @@ public class FollowMomentQingdanView extends FollowMomentsBaseView {
             });
             fragment_follow_moments_list_item_recyclerView.setAdapter(templateFollowQingdanAdapter);
             fragment_follow_moments_list_item_recyclerView.setNestedScrollingEnabled(false);
+        } else if (fragment_follow_moments_list_item_recyclerView != null) {
+            fragment_follow_moments_list_item_recyclerView.setAdapter(null);
         }
     }
 }
