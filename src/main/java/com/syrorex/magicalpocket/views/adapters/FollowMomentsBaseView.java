@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -610,11 +611,11 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
                 if(!TextUtils.isEmpty(finalComment.content) &&
                         (TextUtils.isEmpty(finalComment.authorNickname) || finalComment.authorId.equals("0"))){
                     textView.setVisibility(VISIBLE);
-                    if(TextUtils.isEmpty(dayMarkDTO.comment.commentPic)){
+                    if(TextUtils.isEmpty(finalComment.commentPic)){
                         if(dayMarkDTO.publishContent != null)
-                            setHuaTiTalkContent(textView , dayMarkDTO , dayMarkDTO.publishContent.collectBiaoqianList , dayMarkDTO.comment.content);
+                            setHuaTiTalkContent(textView , dayMarkDTO , dayMarkDTO.publishContent.collectBiaoqianList , finalComment.content);
                         else if(dayMarkDTO.goods != null)
-                            setHuaTiTalkContent(textView , dayMarkDTO , dayMarkDTO.goods.biaoqianList , dayMarkDTO.comment.content);
+                            setHuaTiTalkContent(textView , dayMarkDTO , dayMarkDTO.goods.biaoqianList , finalComment.content);
                     }else {
                         setSmallBluePic(textView , dayMarkDTO);
                     }
@@ -787,13 +788,14 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
      * mode. Elsewhere, tapping the text opens the dynamic details.
      */
     protected void setSmallBluePic(final TextView textView , final DayMarkDTO dayMarkDTO){
+        final CommentDTO finalComment = dayMarkDTO.comment == null ? dayMarkDTO.grayComment : dayMarkDTO.comment;
         SpannableStringBuilder style=new SpannableStringBuilder();
         style.append("*蓝色* 图片 ");
         if(isDetails){
             style.setSpan(new Clickable(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String pic = dayMarkDTO.comment.commentPic;
+                    String pic = finalComment.commentPic;
                     List<String> picList = new ArrayList<>();
                     if (!TextUtils.isEmpty(pic)) {
                         // commentPic may hold several URLs separated by commas. Each one becomes a
@@ -819,7 +821,7 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#4A90E2")), 0 , 7, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         style.setSpan(new CenterImageSpan(mContext , R.drawable.blue_bag_pic_tip, 1), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        style.append(dayMarkDTO.comment.content == null ? "" : dayMarkDTO.comment.content);
+        style.append(finalComment.content == null ? "" : finalComment.content);
 
         textView.setText(style);
         textView.setOnClickListener(new OnClickListener() {
@@ -902,7 +904,7 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
                     style.setSpan(new Clickable(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String pic = dayMarkDTO.comment.revertCommentPic;
+                            String pic = finalComment.revertCommentPic;
                             List<String> picList = new ArrayList<>();
                             if (!TextUtils.isEmpty(pic)) {
                                 if (!pic.contains(",")) {
@@ -932,7 +934,7 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
                     style.setSpan(new Clickable(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String pic = dayMarkDTO.comment.commentPic;
+                            String pic = finalComment.commentPic;
                             List<String> picList = new ArrayList<>();
                             if (!TextUtils.isEmpty(pic)) {
                                 if (!pic.contains(",")) {
@@ -1765,15 +1767,16 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
         final Dialog dialog = new Dialog(mContext, R.style.dialog_no_bg);
         dialog.setContentView(R.layout.dialog_loading_withtv);
         dialog.show();
+        final SimpleDraweeView pic_sd = (SimpleDraweeView) pageViews.get(page).findViewById(R.id.wei_bo_pic_item_sd);
+        pic_sd.setDrawingCacheEnabled(true);
+        // 获得控件的缓存 bitmap
+        final Bitmap cache = pic_sd.getDrawingCache();
+        final Bitmap bitmap = cache == null ? null : Bitmap.createBitmap(cache);
+        pic_sd.setDrawingCacheEnabled(false);
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    SimpleDraweeView pic_sd = (SimpleDraweeView) pageViews.get(page).findViewById(R.id.wei_bo_pic_item_sd);
-                    pic_sd.setDrawingCacheEnabled(true);
-                    // 获得控件的缓存 bitmap
-                    Bitmap bitmap = Bitmap.createBitmap(pic_sd.getDrawingCache());
-                    pic_sd.setDrawingCacheEnabled(false);
                     String path = Environment.getExternalStorageDirectory()
                             + File.separator + Environment.DIRECTORY_PICTURES
                             + File.separator + "meiwuqingdan";
@@ -1817,7 +1820,7 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
                         @Override
                         public void run() {
                             // UI work goes back to the UI thread. The loading dialog is dismissed
-                            // only on this success path.
+                            // here on the success path.
                             WeiboRightGoodPicDialog goodPicDialog = new WeiboRightGoodPicDialog(mContext , markViewResponse.weibo.articleId);
                             goodPicDialog.show();
                             if (dialog != null && dialog.isShowing()) {
@@ -1827,6 +1830,15 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mContext.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                            Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
