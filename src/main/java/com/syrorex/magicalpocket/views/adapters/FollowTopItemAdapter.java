@@ -142,7 +142,10 @@ public class FollowTopItemAdapter extends RecyclerView.Adapter<FollowTopItemAdap
                     // background. The refresh is skipped when there is nothing to clear.
                     if (recommendPerson.hasNewDynamic == 1) {
                         recommendPerson.hasNewDynamic = 0;
-                        notifyItemChanged(position);
+                        int currentPosition = holder.getAdapterPosition();
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            notifyItemChanged(currentPosition);
+                        }
                     }
                 }
             });
