@@ -67,9 +67,13 @@ public class FuliHuodongAdapter extends RecyclerView.Adapter<FuliHuodongAdapter.
         final FulihuodongDTO fulihuodongDTO = mList.get(position);
         if(!TextUtils.isEmpty(fulihuodongDTO.title)){
             holder.fuli_huodong_title_tv.setText(fulihuodongDTO.title);
+        }else{
+            holder.fuli_huodong_title_tv.setText("");
         }
         if(!TextUtils.isEmpty(fulihuodongDTO.viceTitle)){
             holder.fuli_huodong_vice_title_tv.setText(fulihuodongDTO.viceTitle);
+        }else{
+            holder.fuli_huodong_vice_title_tv.setText("");
         }
 
         if(!TextUtils.isEmpty(fulihuodongDTO.pic)){
@@ -80,6 +84,8 @@ public class FuliHuodongAdapter extends RecyclerView.Adapter<FuliHuodongAdapter.
                     .setAutoPlayAnimations(true)
                     .build();
             holder.fuli_huodong_pic.setController(controller);
+        }else{
+            holder.fuli_huodong_pic.setController(null);
         }
         if(!TextUtils.isEmpty(fulihuodongDTO.androidUrl)){
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -102,6 +108,8 @@ public class FuliHuodongAdapter extends RecyclerView.Adapter<FuliHuodongAdapter.
 
                 }
             });
+        }else{
+            holder.itemView.setOnClickListener(null);
         }
 
         // Only the last row hides its divider. It is set both ways because holders are recycled.
