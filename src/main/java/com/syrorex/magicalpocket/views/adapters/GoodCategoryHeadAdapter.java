@@ -130,7 +130,7 @@ public class GoodCategoryHeadAdapter extends RecyclerView.Adapter<GoodCategoryHe
                     } else if (type == 10018) {
                         // Expects the name view's background to be a GradientDrawable. Any other
                         // drawable throws ClassCastException, which the catch above handles.
-                        GradientDrawable drawable = (GradientDrawable) holder.name.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) holder.name.getBackground().mutate();
                         drawable.setColor(context.getResources().getColor(colorArr[position % colorArr.length]));
                         holder.name.setTextColor(context.getResources().getColor(colorTextArr[position % colorArr.length]));
                     }
