@@ -56,10 +56,12 @@ public class HuaTiCategoryAdapter extends RecyclerView.Adapter<HuaTiCategoryAdap
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final HuaTiItemDTO item = list.get(position);
         if (item != null) {
-            // With no picture the image is left as it was, so a recycled holder keeps the previous
+            // With no picture the image is cleared, so a recycled holder does not keep the previous
             // row's image.
             if (!TextUtils.isEmpty(item.pic)) {
                 holder.hua_ti_new_category_item_sd.setImageURI(item.pic);
+            } else {
+                holder.hua_ti_new_category_item_sd.setImageURI((String) null);
             }
             holder.hua_ti_new_category_item_name.setText(item.name);
             if (item.showLine) {
