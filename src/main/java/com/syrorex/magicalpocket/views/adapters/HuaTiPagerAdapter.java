@@ -84,6 +84,11 @@ public class HuaTiPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        // Pages still in the list stay added; only fragments no longer in it are handed to the
+        // base class, so it drops its cached copy of them.
+        if (!fragments.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
     }
 
     @Override
