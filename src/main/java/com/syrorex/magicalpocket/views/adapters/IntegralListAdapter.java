@@ -219,8 +219,9 @@ public class IntegralListAdapter extends RecyclerView.Adapter<IntegralListAdapte
     }
 
     public void setIntegralList(List<IntegralDTO> data) {
-        // Keeps the caller's list itself, whose DTOs changeData has just flagged. temp is not
-        // reset here.
+        // Keeps the caller's list itself, whose DTOs changeData has just flagged. temp is reset
+        // first, so the first row always starts a new day group.
+        temp = "";
         this.integralList = changeData(data);
     }
 
