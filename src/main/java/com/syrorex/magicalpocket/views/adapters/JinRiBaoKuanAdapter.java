@@ -88,6 +88,8 @@ public class JinRiBaoKuanAdapter extends RecyclerView.Adapter<JinRiBaoKuanAdapte
                         .setAutoPlayAnimations(true)
                         .build();
                 holder.share_source_item_sd.setController(controller);
+            } else {
+                holder.share_source_item_sd.setController(null);
             }
             if (TextUtils.isEmpty(materialDTO.content)) {
                 holder.share_source_item_content_tv.setVisibility(View.GONE);
