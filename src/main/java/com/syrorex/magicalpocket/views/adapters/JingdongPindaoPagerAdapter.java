@@ -40,10 +40,14 @@ public class JingdongPindaoPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Does nothing, so pages that scroll away stay added; only setFragments removes fragments.
+     * Pages that scroll away stay added; only fragments no longer in the list are handed to the
+     * base class, so it drops its cached copy of them.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        if (!fragments.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
     }
 
     @Override
@@ -90,10 +94,11 @@ public class JingdongPindaoPagerAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Object obj = null;
         try {
-            // An exception here is printed and null is returned for the page.
+            // An exception here is printed and thrown again.
             obj = super.instantiateItem(container, position);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return obj;
     }
