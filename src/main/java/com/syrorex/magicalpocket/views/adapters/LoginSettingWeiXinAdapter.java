@@ -54,8 +54,7 @@ public class LoginSettingWeiXinAdapter extends RecyclerView.Adapter<LoginSetting
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
-        // getItemCount is always 1, so only the first entry is ever shown and the list must hold
-        // at least one, or get throws.
+        // One row per entry in the list.
         final WeiXinListDTO weiXinListDTO = weiXinListDTOList.get(position);
         // A null entry leaves the row unbound with no unbind handler.
         if (weiXinListDTO != null) {
@@ -81,7 +80,7 @@ public class LoginSettingWeiXinAdapter extends RecyclerView.Adapter<LoginSetting
 
     @Override
     public int getItemCount() {
-        return 1;
+        return weiXinListDTOList.size();
     }
 
     public class RecyclerViewHolder extends RecyclerView.ViewHolder {
