@@ -3,6 +3,7 @@ package com.syrorex.magicalpocket.views.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Animatable;
@@ -424,6 +425,8 @@ public class MoneyFragmentAdapter extends RecyclerView.Adapter<MoneyFragmentAdap
                 holder.shop_return_money_item_des.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(itemDTO.remark)) {
                     holder.shop_return_money_item_tip_iv.setVisibility(View.VISIBLE);
+                } else {
+                    setVisibility(holder.shop_return_money_item_tip_iv, View.GONE);
                 }
                 if (holder.shop_return_money_item_bottom_line_ll != null) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.shop_return_money_item_bottom_line_ll.getLayoutParams();
@@ -697,6 +700,7 @@ public class MoneyFragmentAdapter extends RecyclerView.Adapter<MoneyFragmentAdap
             } else if (itemDTO.state == ORDER_STATE_11) {
                  // A red-envelope row with no picture falls back to a drawable background.
                  if (TextUtils.isEmpty(itemDTO.pic)) {
+                     holder.fragment_money_item_image.setImageURI((Uri) null);
                      holder.fragment_money_item_image.setBackgroundResource(R.drawable.fragment_money_item_11_image);
                  } else {
                      holder.fragment_money_item_image.setImageURI(itemDTO.pic);
@@ -779,8 +783,13 @@ public class MoneyFragmentAdapter extends RecyclerView.Adapter<MoneyFragmentAdap
         // Overrides any remark in des with the paid amount in orange. This relies on running after
         // setDesText.
         if(itemDTO.zero_buy==1 && holder.shop_return_money_item_des!=null ){
+            if(holder.shop_return_money_item_des.getTag()==null){
+                holder.shop_return_money_item_des.setTag(holder.shop_return_money_item_des.getTextColors());
+            }
             holder.shop_return_money_item_des.setText("实际支付："+StringFormatUtil.moneyFormat(itemDTO.price)+"元");
             holder.shop_return_money_item_des.setTextColor(Color.parseColor("#F5A623"));
+        }else if(holder.shop_return_money_item_des!=null && holder.shop_return_money_item_des.getTag() instanceof ColorStateList){
+            holder.shop_return_money_item_des.setTextColor((ColorStateList) holder.shop_return_money_item_des.getTag());
         }
     }
     /**
