@@ -74,14 +74,14 @@ public class MsgCommentListAdapter extends RecyclerView.Adapter<MsgCommentListAd
             if (msg.what == OPEN) {
                 MarkDTO markDTO = (MarkDTO) msg.obj;
                 if (markDTO != null) {
-                    startMarkContentActivity(MarkCreateUtil.createMark(markDTO), clickPostion);
+                    startMarkContentActivity(MarkCreateUtil.createMark(markDTO), msg.arg1);
                 }
             }
         }
     };
     /**
-     * The row click listener writes this, and the worker and the handler read it later. Both
-     * therefore use the position of the most recent click.
+     * The row click listener writes this. Each click passes its own copy to the worker and the
+     * handler.
      */
     int clickPostion;
 
@@ -177,12 +177,13 @@ public class MsgCommentListAdapter extends RecyclerView.Adapter<MsgCommentListAd
                     mContext.startActivity(intent);
                 } else {
                     // Load the mark details in the background, then open the content page via the handler
+                    final int clickedPosition = clickPostion;
                     ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                         @Override
                         public void run() {
-                            // This request runs on the worker thread. The list is indexed with
-                            // clickPostion as it stands when this code runs.
-                            MarkRestResponse.MyMarkDetailResponse markResponse = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).myMarkDetailByMarkId(commentAndLikeList.get(clickPostion).markId);
+                            // This request runs on the worker thread. It uses the markId of the
+                            // row that was clicked.
+                            MarkRestResponse.MyMarkDetailResponse markResponse = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).myMarkDetailByMarkId(commentAndLike.markId);
                             // Only a 200 response posts a message. Any other code leaves the click
                             // with no effect.
                             if (markResponse.code == 200) {
@@ -191,6 +192,7 @@ public class MsgCommentListAdapter extends RecyclerView.Adapter<MsgCommentListAd
                                 // obtainMessage sets what to 0; it is overwritten here so
                                 // handleMessage sees OPEN.
                                 msg.what = OPEN;
+                                msg.arg1 = clickedPosition;
                                 handler.sendMessage(msg);
                             }
 
@@ -207,7 +209,9 @@ public class MsgCommentListAdapter extends RecyclerView.Adapter<MsgCommentListAd
             name = name.substring(0, 14) + "...";
         }
         // Content text and reply visibility are set only when dataAction is 1 and type is 0 or 2.
-        // Other rows keep whatever the recycled holder last showed.
+        // Other rows show no content text and no reply line.
+        holder.content.setText("");
+        holder.like_commment_list_reply.setVisibility(View.GONE);
         if (commentAndLike.dataAction == 1) {
             if (commentAndLike.type == 0) {
                 if (!TextUtils.isEmpty(commentAndLike.qingdanId)) {
