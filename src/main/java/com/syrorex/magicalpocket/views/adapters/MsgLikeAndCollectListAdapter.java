@@ -73,8 +73,8 @@ public class MsgLikeAndCollectListAdapter extends RecyclerView.Adapter<MsgLikeAn
     public static final int NEW = 1;
 
     /**
-     * Holds the position of the last tapped title or picture. The background fetch and the handler
-     * read it later instead of keeping a copy per click.
+     * Holds the position of the last tapped title or picture. Each click passes its own copy to
+     * the background fetch and the handler.
      */
     int clickPostion;
 
@@ -218,11 +218,13 @@ public class MsgLikeAndCollectListAdapter extends RecyclerView.Adapter<MsgLikeAn
                     holder.like_commment_list_item_article_title.setText(commentAndLike.title == null ? "" : commentAndLike.title);
 
                 } else {
-                    // The picture is set only when markImage is non-empty.
+                    // The picture is set from markImage, or cleared when it is empty.
                     holder.like_commment_list_item_article_title.setVisibility(View.GONE);
                     holder.like_commment_list_item_pic.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(commentAndLike.markImage)) {
                         holder.like_commment_list_item_pic.setImageURI(commentAndLike.markImage);
+                    } else {
+                        holder.like_commment_list_item_pic.setImageURI(Uri.parse(""));
                     }
                 }
 
@@ -275,7 +277,7 @@ public class MsgLikeAndCollectListAdapter extends RecyclerView.Adapter<MsgLikeAn
                         setContent(holder.content, userName, " 赞了你的评论");
                     } else if (!TextUtils.isEmpty(commentAndLike.qingdanId)) {
                         setContent(holder.content, userName, " 赞了你的清单");
-                    } else if (commentAndLike.sourceCommentId > 0) {
+                    } else if (!TextUtils.isEmpty(commentAndLike.dyncId)) {
                         setContent(holder.content, userName, " 赞了你的动态");
                     } else if (commentAndLike.isGoods == 1) {
                         setContent(holder.content, userName, " 赞了你的宝贝");
@@ -340,18 +342,20 @@ public class MsgLikeAndCollectListAdapter extends RecyclerView.Adapter<MsgLikeAn
         // Items with neither qingdanId nor dyncId are fetched by markId off the main thread. All
         // others open NewDynamicDetailsActivity directly.
         if (TextUtils.isEmpty(commentAndLike.qingdanId) && TextUtils.isEmpty(commentAndLike.dyncId)) {
+            final int position = clickPostion;
             ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     // This runs on a ThreadManager worker. Responses other than 200 are dropped
                     // without feedback.
-                    MarkRestResponse.MyMarkDetailResponse cloudMark = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).myMarkDetailByMarkId(zhuancangAndLikeList.get(clickPostion).markId);
+                    MarkRestResponse.MyMarkDetailResponse cloudMark = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).myMarkDetailByMarkId(commentAndLike.markId);
                     if (cloudMark.code == 200) {
                         // The result goes through the handler so the activity is started on the
                         // handler's thread, not the worker.
                         Message message = handler.obtainMessage(0);
                         message.obj = cloudMark.data;
                         message.what = OPEN;
+                        message.arg1 = position;
                         handler.sendMessage(message);
                     }
                 }
@@ -386,8 +390,8 @@ public class MsgLikeAndCollectListAdapter extends RecyclerView.Adapter<MsgLikeAn
                 MarkDTO markDTO = (MarkDTO) msg.obj;
                 if (markDTO != null) {
                     Mark mark = MarkCreateUtil.createMark(markDTO);
-                    // Uses clickPostion as it stands when the reply arrives.
-                    startMarkContentActivity(mark,clickPostion);
+                    // Uses the position captured when the item was tapped.
+                    startMarkContentActivity(mark,msg.arg1);
                 }
             }
         }
