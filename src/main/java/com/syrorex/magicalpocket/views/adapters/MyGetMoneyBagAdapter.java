@@ -64,6 +64,8 @@ public class MyGetMoneyBagAdapter extends RecyclerView.Adapter<MyGetMoneyBagAdap
         holder.get_money_ticket_item_time.setText(item.validinfo);
         if (!TextUtils.isEmpty(item.expDisc)) {
             holder.get_money_ticket_item_more.setText(item.expDisc);
+        } else {
+            holder.get_money_ticket_item_more.setText("");
         }
 
         // Reset first so a recycled holder shows the selector only when the branch below turns it
