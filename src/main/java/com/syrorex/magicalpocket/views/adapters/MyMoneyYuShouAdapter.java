@@ -1,6 +1,7 @@
 package com.syrorex.magicalpocket.views.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -44,10 +45,12 @@ public class MyMoneyYuShouAdapter extends RecyclerView.Adapter<MyMoneyYuShouAdap
 
         GoodDTO.PreDesc item = mList.get(position);
         holder.tagItem.setText(item.desc);
-        // The text color is set only when one is given; Color.parseColor throws
+        // The given text color is used when there is one, else the default; Color.parseColor throws
         // IllegalArgumentException on a string it can't read.
         if (item.color != null)
             holder.tagItem.setTextColor(Color.parseColor(item.color));
+        else
+            holder.tagItem.setTextColor(holder.defaultTextColors);
     }
 
     @Override
@@ -60,10 +63,12 @@ public class MyMoneyYuShouAdapter extends RecyclerView.Adapter<MyMoneyYuShouAdap
 
     class ViewHolder extends RecyclerView.ViewHolder {
         TextView tagItem;
+        ColorStateList defaultTextColors;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultTextColors = tagItem.getTextColors();
         }
     }
 
