@@ -63,10 +63,14 @@ public class OrderConfirmDialogAdapter extends RecyclerView.Adapter<OrderConfirm
             holder.shop_return_money_price_item_title.setText("返现金额");
             holder.shop_return_money_price_item_title_copy.setText("返现金额");
         }
-        // Only a value of 0 switches the row to the copy block and shows the link. Visibility is
-        // not touched here for other values.
+        // Only a value of 0 switches the row to the copy block and shows the link. Other values
+        // restore the main block and hide the copy block and the link.
         if(goodDTO.hideChaKanFanLiText==0){
             setItemFanShow(holder);
+        }else{
+            holder.dialog_return_money_item_ll.setVisibility(View.VISIBLE);
+            holder.dialog_return_money_item_ll_copy.setVisibility(View.GONE);
+            holder.shop_return_money_price_item_fan_li.setVisibility(View.GONE);
         }
     }
 
