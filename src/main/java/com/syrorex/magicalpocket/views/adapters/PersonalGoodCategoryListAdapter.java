@@ -245,8 +245,8 @@ public class PersonalGoodCategoryListAdapter extends RecyclerView.Adapter<Person
 
             long lastTime = 0;
             // BigDecimal accepts decimal or exponent text such as "1.5E12", which Long.parseLong
-            // rejects. A missing key leaves 0.
-            if(latestDynamic.containsKey("createtime")) {
+            // rejects. A missing or null value leaves 0.
+            if(latestDynamic.containsKey("createtime") && latestDynamic.get("createtime") != null) {
                 lastTime = new BigDecimal(latestDynamic.get("createtime").toString()).longValue();
             }
             String time =  DateUtil.markContentDetailedTime(lastTime);
