@@ -290,20 +290,28 @@ public class PingCeAdapter extends GroupedRecyclerViewAdapter {
                         if (imageList.length > 0) {
                             ((SimpleDraweeView) holder.get(R.id.normal_item_sd_1)).setImageURI(imageList[0]);
                             holder.setVisible(R.id.normal_item_sd_1, View.VISIBLE);
+                        } else {
+                            holder.setVisible(R.id.normal_item_sd_1, View.INVISIBLE);
                         }
 
                         if (imageList.length > 1) {
                             ((SimpleDraweeView) holder.get(R.id.normal_item_sd_2)).setImageURI(imageList[1]);
                             holder.setVisible(R.id.normal_item_sd_2, View.VISIBLE);
+                        } else {
+                            holder.setVisible(R.id.normal_item_sd_2, View.INVISIBLE);
                         }
 
                         if (imageList.length > 2) {
                             ((SimpleDraweeView) holder.get(R.id.normal_item_sd_3)).setImageURI(imageList[2]);
                             holder.setVisible(R.id.normal_item_sd_3, View.VISIBLE);
+                        } else {
+                            holder.setVisible(R.id.normal_item_sd_3, View.INVISIBLE);
                         }
                     } else {
                         ((SimpleDraweeView) holder.get(R.id.normal_item_sd_1)).setImageURI(publishContent.contentPic);
                         holder.setVisible(R.id.normal_item_sd_1, View.VISIBLE);
+                        holder.setVisible(R.id.normal_item_sd_2, View.INVISIBLE);
+                        holder.setVisible(R.id.normal_item_sd_3, View.INVISIBLE);
                     }
 
                     // The image container shows whenever contentPic is non-empty.
@@ -357,6 +365,9 @@ public class PingCeAdapter extends GroupedRecyclerViewAdapter {
                     } else {
                         // dyncId is filled from the item id before the dialog receives
                         // publishContent.
+                        if (itemDTO.publishContent == null) {
+                            return;
+                        }
                         itemDTO.publishContent.dyncId = "" + itemDTO.id;
                         new ShareGoodMenuDialog(context, itemDTO.publishContent, 0).show();
                     }
