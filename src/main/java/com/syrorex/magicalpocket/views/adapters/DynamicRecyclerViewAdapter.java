@@ -1244,9 +1244,8 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
                 setText(title,item.customTitle);
             }
         } else {
-            // A title ending in "的微博" is replaced by introduct when introduct is present. title
-            // must be non-null whenever introduct is non-empty.
-            if (!TextUtils.isEmpty(item.introduct) && item.title.endsWith("的微博")) {
+            // A title ending in "的微博" is replaced by introduct when introduct is present.
+            if (!TextUtils.isEmpty(item.introduct) && item.title != null && item.title.endsWith("的微博")) {
                 setText(title,item.introduct);
             } else {
                 String tempTitle = "";

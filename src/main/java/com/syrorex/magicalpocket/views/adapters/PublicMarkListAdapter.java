@@ -335,7 +335,7 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
             setTextColor(holder1.fragement_day_mark_list_item_title, mark.isRead != null && mark.isRead == 1 ? R.color.mark_list_item_title_state_color : R.color.mark_list_item_title_nostate_color);
 
             // 微博文章用摘要作标题
-            if (!TextUtils.isEmpty(mark.introduct) && mark.title.endsWith("的微博")) {
+            if (!TextUtils.isEmpty(mark.introduct) && mark.title != null && mark.title.endsWith("的微博")) {
                 setText(holder1.fragement_day_mark_list_item_title, mark.introduct);
             } else {
                 setText(holder1.fragement_day_mark_list_item_title, TextUtils.isEmpty(mark.title) ? mark.url : mark.title);
@@ -464,8 +464,12 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
             // Three-image templates fill only as many extra slots as there are images: 2 images
             // fill slot 1, and 3 or more fill slots 1 and 2.
             if (isThreeImageTemplate(mark.template)) {
-                if (mark.imageList.size() == 2) {
+                if (mark.imageList.size() == 1) {
+                    setVisibility(holder1.fragement_day_mark_list_item_image_1, View.INVISIBLE);
+                    setVisibility(holder1.fragement_day_mark_list_item_image_2, View.INVISIBLE);
+                } else if (mark.imageList.size() == 2) {
                     setItemImage(holder1.fragement_day_mark_list_item_image_1, mark.imageList.get(1).url);
+                    setVisibility(holder1.fragement_day_mark_list_item_image_2, View.INVISIBLE);
                 } else if (mark.imageList.size() > 2) {
                     setItemImage(holder1.fragement_day_mark_list_item_image_1, mark.imageList.get(1).url);
                     setItemImage(holder1.fragement_day_mark_list_item_image_2, mark.imageList.get(2).url);
@@ -756,7 +760,7 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
         }
 
         // 微博文章, 来源处显示文章标题
-        if (!TextUtils.isEmpty(markDTO.introduct) && markDTO.title.endsWith("的微博")) {
+        if (!TextUtils.isEmpty(markDTO.introduct) && markDTO.title != null && markDTO.title.endsWith("的微博")) {
             setText(holder1.source_name, markDTO.title);
         }
     }
@@ -776,10 +780,10 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
                 setBackgroundColor(view, R.color.image_gray_background);
 
                 ImageUtils.handleMarkListImage(view, url, ZalteriaApplication.getUserId_2(), 2);
-                setVisibility(view, View.VISIBLE);
 
                 view.setTag(url);
             }
+            setVisibility(view, View.VISIBLE);
         }
     }
 
@@ -859,13 +863,15 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
             discoveryItemAdapter = new DiscoveryItemAdapter(context, 306);
             discoveryItemAdapter.userMarksList.addAll(markDTO.data.get(0).userMarks);
 
-            // isVip 2 and 1 pick different badges. Other values leave the badge view as it was.
+            // isVip 2 and 1 pick different badges. Other values hide the badge view.
             if (markDTO.data.get(0).isVip == 2) {
                 setVisibility(holder.personal_home_header_vip_iv, View.VISIBLE);
                 setBackgroundResource(holder.personal_home_header_vip_iv, R.drawable.vip_logo2);
             } else if (markDTO.data.get(0).isVip == 1) {
                 setVisibility(holder.personal_home_header_vip_iv, View.VISIBLE);
                 setBackgroundResource(holder.personal_home_header_vip_iv, R.drawable.vip_logo);
+            } else {
+                setVisibility(holder.personal_home_header_vip_iv, View.GONE);
             }
         } else {
             setText(holder.fragement_day_mark_list_item_name, markDTO.data.get(0).sourceName);
@@ -927,22 +933,21 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The refresh request runs off the UI thread. The list is replaced there, and
-                    // only notifyDataSetChanged is posted back to the UI thread.
+                    // The refresh request runs off the UI thread. The list replacement and
+                    // notifyDataSetChanged are posted back to the UI thread.
                     ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                         @Override
                         public void run() {
 
                             // The refresh is keyed on the first theme's themeType and themeID as
                             // captured at bind time.
-                            PocketRestResponse.RefreshRecommendItemResponse response = DataCenter.getPocketRestSource(ZalteriaApplication.getContext()).refreshRecommendItem(markDTO.data.get(0).themeType, markDTO.data.get(0).themeID);
-
-                            discoveryAdapter.themeList.clear();
-                            discoveryAdapter.themeList.addAll(((DayMarkDTO) response.data).data);
+                            final PocketRestResponse.RefreshRecommendItemResponse response = DataCenter.getPocketRestSource(ZalteriaApplication.getContext()).refreshRecommendItem(markDTO.data.get(0).themeType, markDTO.data.get(0).themeID);
 
                             context.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    discoveryAdapter.themeList.clear();
+                                    discoveryAdapter.themeList.addAll(((DayMarkDTO) response.data).data);
                                     discoveryAdapter.notifyDataSetChanged();
                                 }
                             });
