@@ -850,11 +850,14 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
         String pic = TextUtils.isEmpty(item.pic) && item.goodsDTO != null ? item.goodsDTO.pic : item.pic;
         setImageURI(holder.good_list_item_image, pic);
         setText(holder.good_list_item_name, TextUtils.isEmpty(item.title) && item.goodsDTO != null ? item.goodsDTO.title : item.title);
-        double denominations = ZalteriaApplication.isCommitVersion ? 0 : item.denominations;
-        double tkPrice = ZalteriaApplication.isCommitVersion ? 0 : item.tkPrice;
+        boolean fromGoods = item.goodsDTO != null && item.zkFinalPrice == 0;
+        double zkFinalPrice = fromGoods ? item.goodsDTO.zkFinalPrice : item.zkFinalPrice;
+        double denominations = ZalteriaApplication.isCommitVersion ? 0 : fromGoods ? item.goodsDTO.denominations : item.denominations;
+        double tkPrice = ZalteriaApplication.isCommitVersion ? 0 : fromGoods ? item.goodsDTO.tkPrice : item.tkPrice;
+        double tkPriceGaoyong = fromGoods ? item.goodsDTO.tkPriceGaoyong : item.tkPriceGaoyong;
         if (denominations > 0) {
-            setText(holder.good_list_item_price, "¥ " + StringFormatUtil.moneyFormat(StringFormatUtil.subtractNum(item.zkFinalPrice, denominations)));
-            setText(holder.good_list_item_original_price, "¥ " + StringFormatUtil.moneyFormat(item.zkFinalPrice));
+            setText(holder.good_list_item_price, "¥ " + StringFormatUtil.moneyFormat(StringFormatUtil.subtractNum(zkFinalPrice, denominations)));
+            setText(holder.good_list_item_original_price, "¥ " + StringFormatUtil.moneyFormat(zkFinalPrice));
             if (holder.good_list_item_original_price != null) {
                 holder.good_list_item_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
@@ -862,12 +865,12 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
             setVisibility(holder.good_list_item_original_price, View.VISIBLE);
             setVisibility(holder.good_list_item_coupon, View.VISIBLE);
         } else {
-            setText(holder.good_list_item_price, "¥ " + StringFormatUtil.moneyFormat(item.zkFinalPrice));
+            setText(holder.good_list_item_price, "¥ " + StringFormatUtil.moneyFormat(zkFinalPrice));
             setVisibility(holder.good_list_item_original_price, View.GONE);
             setVisibility(holder.good_list_item_coupon, View.GONE);
         }
         boolean gaoyong = user != null && user.getGaoyong() != null && user.getGaoyong() == 1;
-        setText(holder.good_list_item_fan, "返" + StringFormatUtil.moneyFormat(gaoyong ? item.tkPriceGaoyong : tkPrice));
+        setText(holder.good_list_item_fan, "返" + StringFormatUtil.moneyFormat(gaoyong ? tkPriceGaoyong : tkPrice));
         setVisibility(holder.good_list_item_fan, tkPrice > 0 ? View.VISIBLE : View.GONE);
         setItemClick(holder.itemView, holder);
     }
