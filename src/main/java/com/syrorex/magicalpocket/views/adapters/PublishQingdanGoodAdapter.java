@@ -2,6 +2,7 @@ package com.syrorex.magicalpocket.views.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -93,11 +94,13 @@ public class PublishQingdanGoodAdapter extends RecyclerView.Adapter<PublishQingd
     public void onBindViewHolder(PublishQingdanGoodAdapter.ViewHolder holder, int position) {
         final MarkDTO goodDTO = mList.get(position);
         // Prefers the first imageList url, then the first images entry. If neither is non-empty,
-        // no URI is set.
+        // the image is cleared.
         if (goodDTO.imageList != null && !goodDTO.imageList.isEmpty() && ! TextUtils.isEmpty(goodDTO.imageList.get(0).url)) {
             holder.horizontal_sd.setImageURI(goodDTO.imageList.get(0).url);
         } else if (goodDTO.images != null && !goodDTO.images.isEmpty() && ! TextUtils.isEmpty(goodDTO.images.get(0))) {
             holder.horizontal_sd.setImageURI(goodDTO.images.get(0));
+        } else {
+            holder.horizontal_sd.setImageURI((Uri) null);
         }
         // Same condition as addData. INVISIBLE keeps the button's space so items stay the same
         // size.
