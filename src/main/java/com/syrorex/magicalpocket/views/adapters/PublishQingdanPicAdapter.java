@@ -76,6 +76,7 @@ public class PublishQingdanPicAdapter extends RecyclerView.Adapter<PublishQingda
         // The remote url is used only when there is no local file. A local file always wins and is
         // loaded with Glide into the same view.
         if (!TextUtils.isEmpty(picItem.url) && TextUtils.isEmpty(picItem.diskPath)){
+            Glide.clear(holder.horizontal_sd);
             holder.horizontal_sd.setImageURI(picItem.url);
         }else if (!TextUtils.isEmpty(picItem.diskPath)){
             Uri uri = Uri.fromFile(new File(picItem.diskPath));
@@ -100,13 +101,15 @@ public class PublishQingdanPicAdapter extends RecyclerView.Adapter<PublishQingda
             // latter case no image is loaded either.
             holder.horizontal_sd_loading.setVisibility(View.INVISIBLE);
             loading.cancel();
+            holder.horizontal_sd_loading.clearAnimation();
         }
-        // Passes the position as bound, so the host deletes by index.
+        // Passes the current adapter position, so the host deletes by index.
         holder.horizontal_close_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemDeleteClick != null)
-                    itemDeleteClick.onClosePicClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (itemDeleteClick != null && currentPosition != RecyclerView.NO_POSITION)
+                    itemDeleteClick.onClosePicClick(currentPosition);
             }
         });
     }
