@@ -81,7 +81,10 @@ public class RecommendPinDaoTabPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Pages are never destroyed here
+        // Pages still in the current list are never destroyed here; replaced ones are released
+        if (fragments == null || !fragments.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
     }
 
     @Override
