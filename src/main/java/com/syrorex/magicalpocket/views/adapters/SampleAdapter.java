@@ -1,5 +1,6 @@
 package com.syrorex.magicalpocket.views.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -68,7 +69,11 @@ public class SampleAdapter extends BaseBannerAdapter<ListShoppingReturnCueItemDT
                         intent.setAction("android.intent.action.VIEW");
                         intent.addCategory("android.intent.category.DEFAULT");
                         intent.setData(Uri.parse(data.clickUrl));
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles this URL; the tap does nothing.
+                        }
                     }
                 }
             }

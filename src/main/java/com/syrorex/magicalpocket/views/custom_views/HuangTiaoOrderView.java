@@ -1,5 +1,6 @@
 package com.syrorex.magicalpocket.views.custom_views;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -85,13 +86,17 @@ public class HuangTiaoOrderView extends FrameLayout implements SampleMainOrderAd
                 intent.putExtra("url", item.clickurlAndroid);
                 context.startActivity(intent);
             } else {
-                // These strings equal Intent.ACTION_VIEW and Intent.CATEGORY_DEFAULT.
-                // startActivity throws ActivityNotFoundException if no app handles the URI.
+                // These strings equal Intent.ACTION_VIEW and Intent.CATEGORY_DEFAULT. If no app
+                // handles the URI, the tap does nothing.
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.setData(Uri.parse(item.clickurlAndroid));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this URL.
+                }
             }
         }
     }
