@@ -60,8 +60,8 @@ public class SelectCategoryListAdapter extends RecyclerView.Adapter<SelectCatego
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        // Any exception while binding is printed and swallowed, so the row keeps whatever was set
-        // before the failure.
+        // Any exception while binding is printed and the row's image, selection and click are
+        // cleared, so no state from a previous item remains.
         try {
             CategoryDTO categoryDTO = list_info.get(position);
             holder.category_show_pager_grid_item_name_tv.setText(categoryDTO.name);
@@ -72,7 +72,7 @@ public class SelectCategoryListAdapter extends RecyclerView.Adapter<SelectCatego
             // image. It falls back to "" when neither exists.
             String imgUrl = "";
             if (categoryDTO.isgoods == 1) {
-                imgUrl = categoryDTO.goodsInfoList != null && !categoryDTO.goodsInfoList.isEmpty() ? categoryDTO.goodsInfoList.get(0).goodsImgUrl : "";
+                imgUrl = categoryDTO.goodsInfoList != null && !categoryDTO.goodsInfoList.isEmpty() && categoryDTO.goodsInfoList.get(0).goodsImgUrl != null ? categoryDTO.goodsInfoList.get(0).goodsImgUrl : "";
             } else {
                 imgUrl = !TextUtils.isEmpty(categoryDTO.bookmarkImgUrl) ? categoryDTO.bookmarkImgUrl : "";
             }
@@ -103,6 +103,10 @@ public class SelectCategoryListAdapter extends RecyclerView.Adapter<SelectCatego
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.category_show_pager_grid_item_pic_sdv.setTag(null);
+            holder.category_show_pager_grid_item_pic_sdv.setImageURI((Uri) null);
+            holder.category_show_pager_grid_item_select_iv.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         }
 
     }

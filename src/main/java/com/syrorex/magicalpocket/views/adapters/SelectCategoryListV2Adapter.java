@@ -69,7 +69,7 @@ public class SelectCategoryListV2Adapter extends RecyclerView.Adapter<SelectCate
         // Same cover rule as the other adapter: first goods image, else bookmark image, else "".
         String imgUrl = "";
         if (categoryDTO.isgoods == 1) {
-            imgUrl = categoryDTO.goodsInfoList != null && !categoryDTO.goodsInfoList.isEmpty() ? categoryDTO.goodsInfoList.get(0).goodsImgUrl : "";
+            imgUrl = categoryDTO.goodsInfoList != null && !categoryDTO.goodsInfoList.isEmpty() && categoryDTO.goodsInfoList.get(0).goodsImgUrl != null ? categoryDTO.goodsInfoList.get(0).goodsImgUrl : "";
         } else {
             imgUrl = !TextUtils.isEmpty(categoryDTO.bookmarkImgUrl) ? categoryDTO.bookmarkImgUrl : "";
         }
