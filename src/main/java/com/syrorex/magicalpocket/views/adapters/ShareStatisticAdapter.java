@@ -109,7 +109,6 @@ public class ShareStatisticAdapter extends RecyclerView.Adapter<ShareStatisticAd
                                 startClickTime = SystemClock.uptimeMillis();
                             } else {
                                 if (currentTime - startClickTime < 500) {
-                                    startClickTime = 0;
                                     return;
                                 }
                                 startClickTime = SystemClock.uptimeMillis();
