@@ -50,8 +50,10 @@ public class ShoopingMarkCommentImageAdapter extends RecyclerView.Adapter<Shoopi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final String url = mList.get(position);
-        // An empty URL binds neither an image nor a click handler.
+        // An empty URL clears any image and click handler left from a recycled row.
         if (TextUtils.isEmpty(url)) {
+            holder.image_item_sdv.setImageURI((Uri) null);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         holder.image_item_sdv.setImageURI(Uri.parse(url));
