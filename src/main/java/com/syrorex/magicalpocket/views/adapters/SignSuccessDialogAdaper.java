@@ -68,6 +68,7 @@ public class SignSuccessDialogAdaper extends RecyclerView.Adapter<SignSuccessDia
                 if (position == 0){
                     holder.sign_success_dialog_item_tv1.setVisibility(View.INVISIBLE);
                     holder.sign_success_dialog_item_tv2.setVisibility(View.INVISIBLE);
+                    holder.sign_success_dialog_item_tv3.setVisibility(View.INVISIBLE);
                 }else {
                     holder.sign_success_dialog_item_tv1.setVisibility(View.VISIBLE);
                     // multiple 1 shows the bare coin count in tv3; multiple 2 shows it in tv2 as
@@ -75,9 +76,11 @@ public class SignSuccessDialogAdaper extends RecyclerView.Adapter<SignSuccessDia
                     if (list.get(position).multiple == 1){
                         holder.sign_success_dialog_item_tv3.setText(""+list.get(position).coin);
                         holder.sign_success_dialog_item_tv3.setVisibility(View.VISIBLE);
+                        holder.sign_success_dialog_item_tv2.setVisibility(View.INVISIBLE);
                     }else if (list.get(position).multiple == 2){
                         holder.sign_success_dialog_item_tv2.setText(list.get(position).coin+"x"+list.get(position).multiple);
                         holder.sign_success_dialog_item_tv2.setVisibility(View.VISIBLE);
+                        holder.sign_success_dialog_item_tv3.setVisibility(View.INVISIBLE);
                     }
                 }
             }
