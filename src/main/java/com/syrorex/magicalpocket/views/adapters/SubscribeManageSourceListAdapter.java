@@ -78,6 +78,8 @@ public class SubscribeManageSourceListAdapter extends RecyclerView.Adapter<Subsc
         if(!TextUtils.isEmpty(sourceDTO.sourceLogo)){
             Uri uri = Uri.parse(sourceDTO.sourceLogo);
             rowHolder.fragment_subcribe_manage_source_item_logo_iv.setImageURI(uri);
+        }else{
+            rowHolder.fragment_subcribe_manage_source_item_logo_iv.setImageURI((Uri) null);
         }
         rowHolder.fragment_subcribe_manage_source_item_name_tv.setText(sourceDTO.sourceName);
         // StringFormatUtil splits the count into a number part and a unit part. "个书签" (bookmarks)
