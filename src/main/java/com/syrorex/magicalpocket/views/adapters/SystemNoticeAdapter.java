@@ -1,6 +1,7 @@
 package com.syrorex.magicalpocket.views.adapters;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,6 +120,8 @@ public class SystemNoticeAdapter extends BaseAdapter{
                     .setAutoPlayAnimations(true)
                     .build();
             holder.systemNoticeItemHeader.setController(controller);
+        }else {
+            holder.systemNoticeItemHeader.setImageURI((Uri) null);
         }
         holder.systemNoticeItemClose.setOnClickListener(new View.OnClickListener() {
             @Override
