@@ -85,6 +85,8 @@ public class SystemNoticeListAdapter extends RecyclerView.Adapter<SystemNoticeLi
             if(notice.picUrl!=null){
                 //设置图片
                 holder.notice_list_item_sdv.setImageURI(Uri.parse(notice.picUrl));
+            }else{
+                holder.notice_list_item_sdv.setImageURI((Uri) null);
             }
             if (notice.title!=null){
                 //设置标题
