@@ -60,8 +60,7 @@ public class Template316Adapter extends RecyclerView.Adapter<Template316Adapter.
     public void onBindViewHolder(ViewHolder holder, final int position) {
         DayMarkDTO.Bandan bandan = goods.get(position);
 
-        // With an empty pic, the controller and tag from the previous binding are left as they
-        // are.
+        // With an empty pic, the controller and tag from the previous binding are cleared.
         if (!TextUtils.isEmpty(bandan.pic)) {
             if (holder.template_316_item_pic.getTag() == null || !holder.template_316_item_pic.getTag().toString().equals(bandan.pic)) {
                 // A controller is built so that animated images start playing as soon as they
@@ -74,6 +73,9 @@ public class Template316Adapter extends RecyclerView.Adapter<Template316Adapter.
                 // The tag records the loaded URL, so a rebind with the same pic skips the reload.
                 holder.template_316_item_pic.setTag(bandan.pic);
             }
+        } else {
+            holder.template_316_item_pic.setController(null);
+            holder.template_316_item_pic.setTag(null);
         }
 
         holder.template_316_item_title.setText(bandan.title);
