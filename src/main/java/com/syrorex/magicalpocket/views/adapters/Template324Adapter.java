@@ -64,6 +64,12 @@ public class Template324Adapter extends RecyclerView.Adapter<Template324Adapter.
         // Exceptions while binding are printed and dropped.
         try {
             final MoKuaiDataDTO.MokuaiListBean mokuaiListBean = mokuaiListBeans.get(i);
+            if (recyclerViewHolder.shakeAnimator != null) {
+                recyclerViewHolder.shakeAnimator.cancel();
+                recyclerViewHolder.shakeAnimator = null;
+                recyclerViewHolder.main_top_circle_item_sd.setScaleX(1f);
+                recyclerViewHolder.main_top_circle_item_sd.setScaleY(1f);
+            }
             if (mokuaiListBean != null) {
                 // img, when not empty, overrides pic as the image source.
                 String imageUri = mokuaiListBean.pic;
@@ -72,7 +78,10 @@ public class Template324Adapter extends RecyclerView.Adapter<Template324Adapter.
                 }
                 // The tag holds the last loaded URI, so rebinding the same URI keeps the current
                 // controller instead of restarting the load.
-                if (recyclerViewHolder.main_top_circle_item_sd.getTag() == null || !recyclerViewHolder.main_top_circle_item_sd.getTag().toString().equals(imageUri)) {
+                if (TextUtils.isEmpty(imageUri)) {
+                    setImageURI(recyclerViewHolder.main_top_circle_item_sd, null);
+                    recyclerViewHolder.main_top_circle_item_sd.setTag(null);
+                } else if (recyclerViewHolder.main_top_circle_item_sd.getTag() == null || !recyclerViewHolder.main_top_circle_item_sd.getTag().toString().equals(imageUri)) {
                     ImageRequest requestSrc = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUri))
                         .setProgressiveRenderingEnabled(true)
                         .build();
@@ -94,6 +103,7 @@ public class Template324Adapter extends RecyclerView.Adapter<Template324Adapter.
                     recyclerViewHolder.main_top_circle_item_pop_ll.setVisibility(View.INVISIBLE);
                 } else {
                     recyclerViewHolder.main_top_circle_item_pop_ll.setVisibility(View.VISIBLE);
+                    recyclerViewHolder.itemPop.setText(mokuaiListBean.bubble);
                 }
                 // Only shake == 1 pulses. The image scales 1.0 → 1.2 → 1.0 on both axes in each
                 // 1200 ms cycle, repeating without end.
@@ -108,6 +118,7 @@ public class Template324Adapter extends RecyclerView.Adapter<Template324Adapter.
                     animatorSet.playTogether(scaleX, scaleY);
                     animatorSet.setDuration(1200);
                     animatorSet.start();
+                    recyclerViewHolder.shakeAnimator = animatorSet;
                 }
             }
             // Set even when the bean is null, in which case the listener receives null.
@@ -141,6 +152,7 @@ public class Template324Adapter extends RecyclerView.Adapter<Template324Adapter.
         TextView itemPop;
         LinearLayout main_top_circle_item_pop_ll;
         LinearLayout main_top_circle_item_ll;
+        AnimatorSet shakeAnimator;
 
         public RecyclerViewHolder(View view) {
             super(view);
