@@ -72,7 +72,10 @@ public class Template333Adapter extends RecyclerView.Adapter<Template333Adapter.
                 // The tag holds the URL last loaded into this view. When a recycled holder is
                 // bound again with the same URL, the controller is not rebuilt and the load does
                 // not restart.
-                if (holder.main_top_circle_item_sd.getTag() == null || !holder.main_top_circle_item_sd.getTag().toString().equals(url)) {
+                if (url == null) {
+                    holder.main_top_circle_item_sd.setController(null);
+                    holder.main_top_circle_item_sd.setTag(null);
+                } else if (holder.main_top_circle_item_sd.getTag() == null || !holder.main_top_circle_item_sd.getTag().toString().equals(url)) {
                     ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setProgressiveRenderingEnabled(true).build();
                     // Passing the old controller lets Fresco reuse it. Auto-play starts animated
                     // images without a tap.
