@@ -71,6 +71,8 @@ public class Template334Adapter extends RecyclerView.Adapter<Template334Adapter.
             // margin. With a single item, position 0 takes the first branch, so only the left
             // margin is set.
             RecyclerView.LayoutParams flp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+            flp.leftMargin = 0;
+            flp.rightMargin = 0;
             if (position == 0) {
                 flp.leftMargin = ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 2);
             } else if (position == (themeList.size() - 1)) {
