@@ -1,6 +1,7 @@
 package com.syrorex.magicalpocket.views.adapters;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -69,6 +70,7 @@ public class Template335Adapter extends RecyclerView.Adapter<Template335Adapter.
                 if (theme.color != null) {
                     if ("ffffff".equals(theme.color.toLowerCase())) {
                         holder.template_335_item_rl.setBackgroundResource(R.drawable.template_335_bg);
+                        holder.template_335_item_title.setTextColor(holder.defaultTitleColors);
                     } else {
                         holder.template_335_item_rl.setBackgroundResource(R.drawable.template_335_bg_solid);
                         // The cast requires template_335_bg_solid to inflate as a
@@ -93,6 +95,8 @@ public class Template335Adapter extends RecyclerView.Adapter<Template335Adapter.
             }
             if (position == (themeList.size() - 1)) {
                 flp.rightMargin = ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 5);
+            } else {
+                flp.rightMargin = holder.defaultRightMargin;
             }
 
             // Clicks pass the theme on, which is null if the entry was null.
@@ -123,9 +127,18 @@ public class Template335Adapter extends RecyclerView.Adapter<Template335Adapter.
         @Bind(R.id.template_335_item_rl)
         RelativeLayout template_335_item_rl;
 
+        ColorStateList defaultTitleColors;
+
+        int defaultRightMargin;
+
         public RecyclerViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTitleColors = template_335_item_title.getTextColors();
+            ViewGroup.LayoutParams lp = itemView.getLayoutParams();
+            if (lp instanceof ViewGroup.MarginLayoutParams) {
+                defaultRightMargin = ((ViewGroup.MarginLayoutParams) lp).rightMargin;
+            }
         }
     }
 
