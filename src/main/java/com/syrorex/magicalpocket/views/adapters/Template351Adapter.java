@@ -60,6 +60,8 @@ public class Template351Adapter extends RecyclerView.Adapter<Template351Adapter.
                 }
             } else {
                 // An empty pic shows the primary color instead of an image.
+                holder.template_318_item_sdv.setImageURI((String) null);
+                holder.template_318_item_sdv.setTag(null);
                 setBackgroundColor(holder.template_318_item_sdv, R.color.primary);
             }
 
