@@ -76,9 +76,11 @@ public class TemplateFollowMokuaiAdapter extends RecyclerView.Adapter<TemplateFo
                     holder.template_follow_mokuai_item_pic.setTag(theme.pic);
                 }
 
-                // An empty title leaves the text view unchanged.
+                // An empty title clears the text view.
                 if (!TextUtils.isEmpty(theme.title)) {
                     holder.template_follow_mokuai_item_title.setText(theme.title);
+                } else {
+                    holder.template_follow_mokuai_item_title.setText("");
                 }
             }
 
