@@ -61,6 +61,8 @@ public class TemplateFollowMomentArticle510Adapter extends RecyclerView.Adapter<
                 }
                 setBackgroundColor(holder.template_318_item_sdv, R.color.image_gray_background);
             } else {
+                holder.template_318_item_sdv.setImageURI((Uri) null);
+                holder.template_318_item_sdv.setTag(null);
                 setBackgroundColor(holder.template_318_item_sdv, R.color.primary);
             }
         }
