@@ -398,13 +398,14 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
-        // The article, good and qingdan views are configured only on first bind, with the template
-        // of the data at that time. The fields keep the view from the first holder bound, and
-        // later binds only push new item data into it.
+        // The article, good and qingdan views are configured once per holder view (setup adds the
+        // layout as a child, so a view with children is already set up), with the template of the
+        // data at that time. The fields keep the view of the holder being bound, and later binds
+        // only push new item data into it.
         int viewType = getHeaderViewType(groupPosition);
         if (viewType == TYPE_GOOD_HEAD_ARTICLE) {
-            if (articleView == null) {
-                articleView = holder.get(R.id.article_view);
+            articleView = holder.get(R.id.article_view);
+            if (articleView.getChildCount() == 0) {
                 articleView.setArticleView(context, data.template.shortValue(), dynamicListType, true, _userId);
                 articleView.setBottomGone();
                 articleView.setTopHeadGone();
@@ -415,8 +416,8 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
             listBottomLine(holder);
 
         } else if (viewType == TYPE_GOOD_HEAD_GOOD) {
-            if (goodView == null) {
-                goodView = holder.get(R.id.good_view);
+            goodView = holder.get(R.id.good_view);
+            if (goodView.getChildCount() == 0) {
                 goodView.setGoodView(context, data.template.shortValue(), dynamicListType, true, _userId);
                 goodView.setBottomGone();
                 goodView.setTopHeadGone();
@@ -427,8 +428,8 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
             listBottomLine(holder);
 
         } else if (viewType == TYPE_GOOD_HEAD_QINAG_DAN) {
-            if (qingdanView == null) {
-                qingdanView = holder.get(R.id.qingdan_view);
+            qingdanView = holder.get(R.id.qingdan_view);
+            if (qingdanView.getChildCount() == 0) {
                 qingdanView.setQingdanView(context, data.template.shortValue(), dynamicListType, true, _userId);
                 qingdanView.setTopHeadGone();
                 qingdanView.setBottomGone();
@@ -822,7 +823,7 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
         }
     }
 
-    private void setCommentData(BaseViewHolder holder, CommentListDTO commentListDTO, final int childPosition) {
+    private void setCommentData(final BaseViewHolder holder, CommentListDTO commentListDTO, final int childPosition) {
         if (commentListDTO != null) {
             final CommentListDTO.Comment comment = commentListDTO.list.get(childPosition);
             // The default nickname is written into the comment itself, so the letter placeholder
@@ -980,7 +981,10 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
                             } else {
                                 comment.goodShow = true;
                             }
-                            notifyItemChanged(0);
+                            int pos = holder.getAdapterPosition();
+                            if (pos != RecyclerView.NO_POSITION) {
+                                notifyItemChanged(pos);
+                            }
                         }
                     });
                 } else {

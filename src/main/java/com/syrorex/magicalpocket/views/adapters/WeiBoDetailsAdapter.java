@@ -197,11 +197,11 @@ public class WeiBoDetailsAdapter extends GroupedRecyclerViewAdapter implements F
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         int viewType = getHeaderViewType(groupPosition);
         if (viewType == TYPE_GOOD_HEAD_ARTICLE_WEI_BO) {
-            // Setup runs only on the first bind, and that view is cached. Later binds skip
-            // setArticleView and setBottomGone and only refresh the per-bind fields below, always
-            // on the cached instance.
-            if (articleWeiBoView == null) {
-                articleWeiBoView = (FollowMomentArticleWeiBoDetailsView) holder.get(R.id.article_wei_bo_detail_view);
+            // Setup runs once per holder view (setArticleView adds the layout as a child, so a
+            // view with children is already set up). Later binds only refresh the per-bind
+            // fields below, on the view of the holder being bound.
+            articleWeiBoView = (FollowMomentArticleWeiBoDetailsView) holder.get(R.id.article_wei_bo_detail_view);
+            if (articleWeiBoView.getChildCount() == 0) {
                 articleWeiBoView.setArticleView(context, dynamicListType, true, _userId);
                 articleWeiBoView.setBottomGone();
             }
@@ -294,7 +294,7 @@ public class WeiBoDetailsAdapter extends GroupedRecyclerViewAdapter implements F
      * @param commentListDTO
      * @param childPosition
      */
-    private void setCommentData(BaseViewHolder holder, CommentListDTO commentListDTO, int childPosition) {
+    private void setCommentData(final BaseViewHolder holder, CommentListDTO commentListDTO, int childPosition) {
         if (commentListDTO != null) {
             final CommentListDTO.Comment comment = commentListDTO.list.get(childPosition);
             if (TextUtils.isEmpty(comment.nickname)) {
@@ -427,6 +427,7 @@ public class WeiBoDetailsAdapter extends GroupedRecyclerViewAdapter implements F
                 }
                 else{
                     replyLl.setVisibility(View.GONE);
+                    replyLayout.setOnClickListener(null);
                 }
             }
             else{
@@ -475,7 +476,10 @@ public class WeiBoDetailsAdapter extends GroupedRecyclerViewAdapter implements F
                             else{
                                 comment.goodShow=true;
                             }
-                            WeiBoDetailsAdapter.this.notifyItemChanged(0);
+                            int pos = holder.getAdapterPosition();
+                            if (pos != RecyclerView.NO_POSITION) {
+                                WeiBoDetailsAdapter.this.notifyItemChanged(pos);
+                            }
                         }
                     });
                 }
