@@ -257,6 +257,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void removePageViewStatDelay() {
+        baseHandler.removeMessages(0);
         pageStopTime = System.currentTimeMillis();
         // Duration in ms, e.g. start 10000, stop 13500 gives 3500. If the start was never recorded
         // it stays 0, and the duration equals the current epoch time.
