@@ -237,8 +237,8 @@ public class BaseRecyclerView extends RecyclerView{
     }
 
     public boolean isNotScrolling() {
-        // True when idle, or when no layout pass is running, even during a scroll.
-        return getScrollState() == 0 || !isComputingLayout();
+        // True only when idle and no layout pass is running.
+        return getScrollState() == 0 && !isComputingLayout();
     }
 
     /**
@@ -446,7 +446,7 @@ public class BaseRecyclerView extends RecyclerView{
         // cut at the list's size.
         if(postions[0] < dataList.size() && postions[1]+1 < dataList.size()){
             maidianList = dataList.subList(postions[0],postions[1]+1);
-        } else if(postions[0] < dataList.size() && postions[1]+1 > dataList.size()){
+        } else if(postions[0] < dataList.size() && postions[1]+1 >= dataList.size()){
             maidianList = dataList.subList(postions[0],dataList.size());
         }
         List<DayMarkDTO> mList = new ArrayList<>();
@@ -769,7 +769,7 @@ public class BaseRecyclerView extends RecyclerView{
                                         JSONObject jsonParams1 = new JSONObject();
                                         jsonParams1.put("mokuaiId", item.mokuaiId);
                                         jsonParams1.put("materialId", mq.id);
-                                        jsonParams.put("template", item.template);
+                                        jsonParams1.put("template", item.template);
                                         jsonParams1.put("platform", g.platform == 0 ? 1 : g.platform);
                                         getNumIid(jsonParams1, g);
                                         UploadMaidianStatsUtil.sendContentImpression(2, jsonParams1, parentPage.getSimpleName(), pageParams);
@@ -1207,8 +1207,8 @@ public class BaseRecyclerView extends RecyclerView{
                 dayFeatureViewpagerPostions[0] = 0;
             }
 
-            if(dayFeatureViewpagerPostions[1] + 1 >= dataAdapter.getItemCount()){
-                dayFeatureViewpagerPostions[1] = dataAdapter.getItemCount()-2;
+            if(dayFeatureViewpagerPostions[1] + 1 >= goodsList.size()){
+                dayFeatureViewpagerPostions[1] = goodsList.size()-1;
             }
 
             int templateBegin = dayFeatureViewpagerPostions[0];
