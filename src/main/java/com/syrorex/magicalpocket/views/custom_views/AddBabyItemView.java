@@ -106,9 +106,12 @@ public class AddBabyItemView extends FrameLayout {
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
-                        // Only the label changes; the birthday field is not updated, so
-                        // getBirthday keeps its earlier value. updateBirthday receives this
-                        // displayed text.
+                        // The label and the birthday field both change. updateBirthday receives
+                        // this displayed text.
+                        Calendar picked = Calendar.getInstance();
+                        picked.clear();
+                        picked.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day));
+                        birthday = picked.getTimeInMillis();
                         dialog_add_baby_item_birthday.setText(year + "年" + month + "月" + day + "日");
                         setDeleteBtnVisible(VISIBLE);
                         if(!TextUtils.isEmpty(babyId)){
@@ -133,8 +136,12 @@ public class AddBabyItemView extends FrameLayout {
         baby_sex_gp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Any other id counts as girl, including -1, which RadioGroup passes after
-                // clearCheck.
+                // -1, which RadioGroup passes after clearCheck, means not chosen and is not
+                // reported; any other id counts as girl.
+                if (checkedId == -1) {
+                    babySex = 2;
+                    return;
+                }
                 if (checkedId == R.id.boy_select_rb) {
                     babySex = 1;
                 } else {
