@@ -160,6 +160,7 @@ public class AddFriendsRefreshView extends RelativeLayout {
                 llPersons3.setVisibility(GONE);
                 return;
             }
+            llPersons2.setVisibility(VISIBLE);
             thirdItemHeader.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(HeadLetterUtils.getLetterRes(HeadPicUtils.getNameLowerLetter(list.get(2).nickname))));
             thirdItemHeader.setImageURI(Uri.parse(TextUtils.isEmpty(list.get(2).headPic) ? "" : list.get(2).headPic));
             thirdTitleTv.setText(list.get(2).nickname);
@@ -186,6 +187,7 @@ public class AddFriendsRefreshView extends RelativeLayout {
                 llPersons3.setVisibility(GONE);
                 return;
             }
+            llPersons3.setVisibility(VISIBLE);
 
             fiveItemHeader.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(HeadLetterUtils.getLetterRes(HeadPicUtils.getNameLowerLetter(list.get(4).nickname))));
             fiveItemHeader.setImageURI(Uri.parse(TextUtils.isEmpty(list.get(4).headPic) ? "" : list.get(4).headPic));
