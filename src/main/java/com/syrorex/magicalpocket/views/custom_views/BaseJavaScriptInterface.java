@@ -447,12 +447,10 @@ public class BaseJavaScriptInterface {
             if (!TextUtils.isEmpty(shareTitle)) {
                 web.setTitle(shareTitle);
             }
-            if (!TextUtils.isEmpty(shareDescription)) {
+            if (!TextUtils.isEmpty(shareDescription) || !TextUtils.isEmpty(shareTitle)) {
                 web.setDescription(!TextUtils.isEmpty(shareDescription) ? shareDescription : shareTitle);
             }
-            if (!TextUtils.isEmpty(shareImg)) {
-                web.setThumb(TextUtils.isEmpty(shareImg) ? new UMImage(context, R.mipmap.icon) : new UMImage(context, shareImg));
-            }
+            web.setThumb(TextUtils.isEmpty(shareImg) ? new UMImage(context, R.mipmap.icon) : new UMImage(context, shareImg));
             new ShareAction((Activity) context).withMedia(web)
                     .setPlatform(finalPlatform)
                     .setCallback(umShareListener).share();

@@ -401,13 +401,11 @@ public class BaseJavaScriptInterface1 {
             if (!TextUtils.isEmpty(shareTitle)) {
                 web.setTitle(shareTitle);
             }
-            if (!TextUtils.isEmpty(shareDescription)) {
+            if (!TextUtils.isEmpty(shareDescription) || !TextUtils.isEmpty(shareTitle)) {
                 web.setDescription(TextUtils.isEmpty(shareDescription) ? shareTitle : shareDescription);
             }
 
-            if (!TextUtils.isEmpty(shareImg)) {
-                web.setThumb(TextUtils.isEmpty(shareImg) ? new UMImage(context, R.mipmap.icon) : new UMImage(context, shareImg));
-            }
+            web.setThumb(TextUtils.isEmpty(shareImg) ? new UMImage(context, R.mipmap.icon) : new UMImage(context, shareImg));
             new ShareAction((Activity) context).withMedia(web)
                     .setPlatform(platform)
                     .setCallback(umShareListener).share();
@@ -461,15 +459,27 @@ public class BaseJavaScriptInterface1 {
             return bitmap;
         }
 
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) fileURL.openConnection();
+            conn = (HttpURLConnection) fileURL.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return bitmap;

@@ -119,20 +119,18 @@ public class ShareForH5Dialog extends ShareBaseDialog {
             if (!TextUtils.isEmpty(shareTitle)) {
                 web.setTitle(shareTitle);
             }
-            if (!TextUtils.isEmpty(shareDescription)) {
+            if (!TextUtils.isEmpty(shareDescription) || !TextUtils.isEmpty(shareTitle)) {
                 String des = shareTitle;
                 if (!TextUtils.isEmpty(shareDescription)) {
                     des = shareDescription;
                 }
                 web.setDescription(des);
             }
+            UMImage image = new UMImage(context, R.mipmap.icon);
             if (!TextUtils.isEmpty(shareImg)) {
-                UMImage image = new UMImage(context, R.mipmap.icon);
-                if (!TextUtils.isEmpty(shareImg)) {
-                    image = new UMImage(context, shareImg);
-                }
-                web.setThumb(image);
+                image = new UMImage(context, shareImg);
             }
+            web.setThumb(image);
 
             new ShareAction(context).withMedia(web)
                     .setPlatform(platform)
