@@ -37,6 +37,13 @@ public class CardLikeView extends FrameLayout {
 
     public void setGaoYong(boolean gaoYong) {
         isGaoYong = gaoYong;
+        CardLikeAdapter oldAdapter = cardLikeAdapter;
+        cardLikeAdapter = new CardLikeAdapter(context, isGaoYong);
+        cardLikeAdapter.getListLike().addAll(oldAdapter.getListLike());
+        cardLikeAdapter.getListNotLike().addAll(oldAdapter.getListNotLike());
+        cardLikeAdapter.pageName = oldAdapter.pageName;
+        cardLikeAdapter.pageParams = oldAdapter.pageParams;
+        card_like_recyclerView.setAdapter(cardLikeAdapter);
     }
 
     public CardLikeView(Context context, AttributeSet attr) {
@@ -74,23 +81,23 @@ public class CardLikeView extends FrameLayout {
 
 
     @Subscribe
-    public void cardLikeResponse(PocketRestResponse.CardLikeResponse cardLikeResponse) {
+    public void cardLikeResponse(final PocketRestResponse.CardLikeResponse cardLikeResponse) {
         if (cardLikeResponse.code == 200) {
-            for (int i = 0; i < cardLikeAdapter.getListNotLike().size(); i++) {
-                GoodDTO good = cardLikeAdapter.getListNotLike().get(i);
-                if (cardLikeResponse.message.equals(good.numIid + "")) {
-                    GoodDTO goodTemp = cardLikeAdapter.getListNotLike().remove(i);
-                    goodTemp.isLike = 1;
-                    cardLikeAdapter.getListLike().add(goodTemp);
-                    ((Activity) context).runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    for (int i = 0; i < cardLikeAdapter.getListNotLike().size(); i++) {
+                        GoodDTO good = cardLikeAdapter.getListNotLike().get(i);
+                        if (cardLikeResponse.message.equals(good.numIid + "")) {
+                            GoodDTO goodTemp = cardLikeAdapter.getListNotLike().remove(i);
+                            goodTemp.isLike = 1;
+                            cardLikeAdapter.getListLike().add(goodTemp);
                             cardLikeAdapter.notifyDataSetChanged();
+                            return;
                         }
-                    });
-                    return;
+                    }
                 }
-            }
+            });
         }
     }
 
