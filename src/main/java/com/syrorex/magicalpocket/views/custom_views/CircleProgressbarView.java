@@ -2,6 +2,8 @@ package com.syrorex.magicalpocket.views.custom_views;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -48,6 +50,7 @@ public class CircleProgressbarView extends FrameLayout implements CircleProgress
     private String className;//用于控制倒计时样式逻辑
     public boolean isShowing;//是否正在展示
     private Timer timer;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public void setLoadListener(WebViewLoadListener loadListener) {
         this.loadListener = loadListener;
@@ -128,6 +131,9 @@ public class CircleProgressbarView extends FrameLayout implements CircleProgress
         }
         // Each start creates a new Timer, because a cancelled java.util.Timer cannot schedule
         // again.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask task = new NoActionTimeTask();
         timer.schedule(task, 0, 1000);
@@ -167,12 +173,26 @@ public class CircleProgressbarView extends FrameLayout implements CircleProgress
     }
 
     /**
-     * Runs on the Timer's background thread, so stop() and toPauseTimeStop are called off the main
-     * thread.
+     * The Timer's background thread only posts each tick to the main thread, where stop() and
+     * toPauseTimeStop are called.
      */
     class NoActionTimeTask extends TimerTask {
+        private final Timer owner = timer;
+
         @Override
-        public void run() { //每秒累计闲置时间，达到暂停时间后停止倒计时
+        public void run() {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    tick();
+                }
+            });
+        }
+
+        private void tick() { //每秒累计闲置时间，达到暂停时间后停止倒计时
+            if (owner != timer) {
+                return;
+            }
             noActionTime++;
             if (noActionTime == PAUSE_TIME) {
                 // Cancels both the task and its Timer. isPauseState then lets onTouchView start a

@@ -160,6 +160,9 @@ public class MediaWebView extends FrameLayout implements View.OnTouchListener, C
         } else {
             tv_red_skip.start();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new NoActionTimeTask(), 0, 1000);
     }
