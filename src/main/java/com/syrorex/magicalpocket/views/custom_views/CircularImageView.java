@@ -128,8 +128,8 @@ public class CircularImageView extends ImageView {
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
 
-        // Without an exact size, the last viewWidth is reused, which is 0 on the first pass.
-        return specMode == MeasureSpec.EXACTLY ? specSize : viewWidth;
+        // With no size limit, the last measured width is reused. Its viewWidth is 0 on the first pass.
+        return specMode == MeasureSpec.UNSPECIFIED ? viewWidth + borderWidth * 2 : specSize;
     }
 
 
@@ -138,7 +138,8 @@ public class CircularImageView extends ImageView {
         int specMode = MeasureSpec.getMode(measureSpecHeight);
         int specSize = MeasureSpec.getSize(measureSpecHeight);
 
-        int result = specMode == MeasureSpec.EXACTLY ? specSize : viewHeight;
+        // Without an exact height the view is as tall as it is wide, like the circle it draws.
+        int result = specMode == MeasureSpec.EXACTLY ? specSize : measureWidth(measureSpecWidth);
 
         // Two extra pixels are added to the height.
         return result + 2;
