@@ -2,6 +2,7 @@ package com.syrorex.magicalpocket.views.custom_views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener, C
     private TextView look_for_more;
     private View bottom_line;
     private int likeCount;//点赞数量
+    private Disposable contentDisposable;
 
     public CommentView(Context context) {
         super(context);
@@ -73,6 +75,10 @@ public class CommentView extends LinearLayout implements View.OnClickListener, C
         if (list == null || list.size() == 0) {
             if (look_for_more_ll.isShown()) {
                 look_for_more_ll.setVisibility(INVISIBLE);
+            }
+            bottom_line.setVisibility(INVISIBLE);
+            if (contentDisposable != null) {
+                contentDisposable.dispose();
             }
             if (cotainer.getChildCount() > 0) {
                 cotainer.removeAllViews();
@@ -122,6 +128,9 @@ public class CommentView extends LinearLayout implements View.OnClickListener, C
     private void setContentData(final List<CommentListDTO.Comment> list) {
         // Old rows are cleared first, so repeated calls replace the rows instead of appending to
         // them.
+        if (contentDisposable != null) {
+            contentDisposable.dispose();
+        }
         if (cotainer.getChildCount() >= 1) {
             cotainer.removeAllViews();
         }
@@ -149,6 +158,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener, C
                 .subscribe(new Observer<CommentViewItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        contentDisposable = d;
                     }
 
                     @Override
@@ -158,7 +168,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener, C
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("CommentView", "building comment rows failed", e);
                     }
 
                     @Override
@@ -168,6 +178,9 @@ public class CommentView extends LinearLayout implements View.OnClickListener, C
                         if (cotainer.getChildCount() == 5) {
                             look_for_more_ll.setVisibility(VISIBLE);
                             bottom_line.setVisibility(VISIBLE);
+                        } else {
+                            look_for_more_ll.setVisibility(INVISIBLE);
+                            bottom_line.setVisibility(INVISIBLE);
                         }
                     }
                 });
