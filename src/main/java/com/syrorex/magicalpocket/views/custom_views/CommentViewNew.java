@@ -46,7 +46,7 @@ public class CommentViewNew extends LinearLayout implements View.OnClickListener
     public JSONObject pageParams;// 页面参数
     public PageManager pageManager;
     private int commentCount;//评论总量
-    private boolean nestedScroll=true;
+    private boolean nestedScroll=false;
 
     public CommentViewNew(Context context) {
         super(context);
@@ -185,7 +185,9 @@ public class CommentViewNew extends LinearLayout implements View.OnClickListener
             if (page == 1) {
                 adapter.mList.clear();
             }
-            adapter.mList.addAll(list);
+            if (list != null) {
+                adapter.mList.addAll(list);
+            }
             // Called whether or not the page had rows, so the recycler's load-more state is
             // finished either way.
             recyclerView.notifyFinish();
