@@ -32,7 +32,8 @@ public class DrawableEditText extends AppCompatEditText {
             int textWidth = (int) getPaint().measureText(this.getText().toString().trim());
             int itemTotalWidth = itemWidth + itemPadding;
             if (textWidth == 0) {
-                itemTotalWidth = itemTotalWidth + (int) getPaint().measureText(this.getHint().toString().trim());
+                CharSequence hint = this.getHint();
+                itemTotalWidth = itemTotalWidth + (int) getPaint().measureText(hint == null ? "" : hint.toString().trim());
             } else {
                 itemTotalWidth = itemTotalWidth + textWidth;
             }
@@ -41,5 +42,8 @@ public class DrawableEditText extends AppCompatEditText {
             canvas.translate((getWidth() - itemTotalWidth) / 2, 0);
         }
         super.onDraw(canvas);
+        if (drawableLeft != null) {
+            canvas.restore();
+        }
     }
 }
