@@ -50,7 +50,7 @@ public class HorizontalRecyclerView extends PublicMarkLoadMoreRecyclerView {
                 xDistance = Math.abs(curX - xLast);
                 yDistance = Math.abs(curY - yLast);
                 //关键代码
-                if (xDistance > 0) {
+                if (xDistance < yDistance) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
                     getParent().requestDisallowInterceptTouchEvent(true);
