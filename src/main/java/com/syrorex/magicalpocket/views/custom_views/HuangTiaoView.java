@@ -1,6 +1,7 @@
 package com.syrorex.magicalpocket.views.custom_views;
 
 import android.animation.ObjectAnimator;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -132,7 +133,11 @@ public class HuangTiaoView extends FrameLayout implements SampleMainAdapter.OnIt
                 intent.setAction("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.setData(Uri.parse(item.androidUrl));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                    // No installed app handles this link.
+                }
             }
         }
     }
