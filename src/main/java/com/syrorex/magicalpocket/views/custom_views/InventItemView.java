@@ -33,6 +33,7 @@ public class InventItemView extends RelativeLayout {
             int drawById2 = ta.getResourceId(1, R.drawable.invent_vxin);
             itemTop2.setBackgroundResource(drawById2);
         }
+        ta.recycle();
     }
 
     /**
