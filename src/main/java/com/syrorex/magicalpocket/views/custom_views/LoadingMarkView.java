@@ -29,7 +29,7 @@ public class LoadingMarkView extends RelativeLayout {
     /**
      * Cycles the highlight across the three circles. show() starts a new one each time.
      */
-    CircleThread thread;
+    volatile CircleThread thread;
     /**
      * CircleThread uses this as its loop condition. dismiss() sets it false, and the thread then
      * exits after finishing its current step.
@@ -98,7 +98,7 @@ public class LoadingMarkView extends RelativeLayout {
             int index = 0;
             // After dismiss() the loop still sleeps once and sets colors once more before it
             // exits.
-            while (start){
+            while (start && thread == this){
                 index ++;
                 try {
                     if(index % 3 == 0){
