@@ -77,13 +77,18 @@ public class LoadingNoticeView extends RelativeLayout {
                 textData.get(current).type = 2;
                 BusProvider.getDataBusInstance().post(textData.get(current));
                 //跳转Activity
+                final MyNotifyListDTO clicked = textData.get(current);
                 Intent intent = new Intent(context, SimpleHtmlActivity.class);
-                intent.putExtra("url", textData.get(current).url);
+                intent.putExtra("url", clicked.url);
                 context.startActivity(intent);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        removeMyNotice();
+                        int pos = textData.indexOf(clicked);
+                        if (pos >= 0) {
+                            current = pos;
+                            removeMyNotice();
+                        }
                     }
                 }, 500);
             }
@@ -195,6 +200,24 @@ public class LoadingNoticeView extends RelativeLayout {
         // The first switch comes after DELAY_TIME (3000 ms), and each handled message schedules
         // the next one.
         handler.sendEmptyMessageDelayed(MESSAGE_WHAT, DELAY_TIME);
+    }
+
+    private boolean rotationPending;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotationPending) {
+            rotationPending = false;
+            showTextAnim();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        rotationPending = handler.hasMessages(MESSAGE_WHAT);
+        handler.removeMessages(MESSAGE_WHAT);
+        super.onDetachedFromWindow();
     }
 
     private Handler handler = new Handler() {
