@@ -34,6 +34,7 @@ public class MainTopCircleItemView extends FrameLayout {
     TextView itemPop;
     String pageName;
     JSONObject pageParams;
+    private AnimatorSet shakeAnimatorSet;
 
     public void setPageParams(String pagName, JSONObject jsonObject) {
         this.pageName = pagName;
@@ -52,6 +53,22 @@ public class MainTopCircleItemView extends FrameLayout {
     public MainTopCircleItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.main_top_circle_item_view, this));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (shakeAnimatorSet != null && !shakeAnimatorSet.isStarted()) {
+            shakeAnimatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (shakeAnimatorSet != null) {
+            shakeAnimatorSet.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setData(MoKuaiDataDTO.MokuaiListBean moKuaiBean, DayMarkDTO markDTO) {
@@ -79,6 +96,10 @@ public class MainTopCircleItemView extends FrameLayout {
                 itemPop.setText(moKuaiBean.bubble);
                 main_top_circle_item_pop_ll.setVisibility(VISIBLE);
             }
+            if (shakeAnimatorSet != null) {
+                shakeAnimatorSet.cancel();
+                shakeAnimatorSet = null;
+            }
             if (moKuaiBean.shake == 1) {
                 AnimatorSet animatorSet = new AnimatorSet();
                 ObjectAnimator scaleXObjectAnimator = ObjectAnimator.ofFloat(itemPic, "scaleX", 1.0f, 1.2f, 1.0f);
@@ -88,6 +109,7 @@ public class MainTopCircleItemView extends FrameLayout {
                 animatorSet.playTogether(scaleXObjectAnimator, scaleYObjectAnimator);
                 animatorSet.setDuration(1200);
                 animatorSet.start();
+                shakeAnimatorSet = animatorSet;
             }
             setOnClickListener(new OnClickListener() {
                 @Override
