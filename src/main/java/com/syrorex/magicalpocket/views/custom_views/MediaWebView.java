@@ -171,14 +171,19 @@ public class MediaWebView extends FrameLayout implements View.OnTouchListener, C
 
         @Override
         public void run() {
-            noActionTime++;
-            if (noActionTime == PAUSE_TIME) {
-                cancel();
-                timer.cancel();
-                tv_red_skip.stop();
-                noActionTime = 0;
-                isPauseState = true;
-            }
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    noActionTime++;
+                    if (noActionTime == PAUSE_TIME) {
+                        cancel();
+                        timer.cancel();
+                        tv_red_skip.stop();
+                        noActionTime = 0;
+                        isPauseState = true;
+                    }
+                }
+            });
         }
     }
 
