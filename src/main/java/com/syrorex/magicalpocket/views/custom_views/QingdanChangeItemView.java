@@ -31,6 +31,7 @@ public class QingdanChangeItemView extends RelativeLayout {
         if (ta.hasValue(1)) {
             itemTop2.setBackgroundResource(ta.getResourceId(1, R.drawable.qing_dan_type_1));
         }
+        ta.recycle();
     }
 
     /**
