@@ -130,6 +130,7 @@ public class RangeSeekbar extends View {
     public void setIndex(int index) {
         mRightCursorIndex = index;
         requestLayout();
+        invalidate();
     }
 
     private void initPaint() {
@@ -172,7 +173,7 @@ public class RangeSeekbar extends View {
         // end stays inside the view.
         mSeekbarRect.left = mPaddingRect.left + (mRightCursorBG.getIntrinsicWidth() / 2);
         mSeekbarRect.right = width - mPaddingRect.right - (mRightCursorBG.getIntrinsicWidth() / 2);
-        mSeekbarRect.top = mPaddingRect.top + (mRightCursorBG.getIntrinsicWidth() / 2);
+        mSeekbarRect.top = mPaddingRect.top + (mRightCursorBG.getIntrinsicHeight() / 2);
         mSeekbarRect.bottom = mSeekbarRect.top + mSeekbarHeight;
         mSeekbarRectSelected.top = mSeekbarRect.top;
         mSeekbarRectSelected.bottom = mSeekbarRect.bottom;
@@ -219,7 +220,7 @@ public class RangeSeekbar extends View {
                 rect.top = mPaddingRect.top;
                 rect.bottom = mPaddingRect.top + mRightCursorBG.getIntrinsicHeight() + mSeekbarHeight;
                 rect.left = (int) startX - (mPartLength / 2);
-                rect.right = rect.left + (mPartLength / 2);
+                rect.right = rect.left + mPartLength;
                 mClickRectArray[i] = rect;
             }
         }
@@ -327,10 +328,10 @@ public class RangeSeekbar extends View {
                 if (indexCalc < mPartLength / 2) {
                     mClickIndex = index;
                 } else if (indexCalc > mPartLength / 2) {
-                    mClickIndex = index + 1;
+                    mClickIndex = Math.min(index + 1, indexCount - 1);
                 }
                 if (mClickIndex == mRightCursorIndex) {
-                    mClickIndex = 0;
+                    mClickIndex = -1;
                     return;
                 }
                 if (!mClickRectArray[mClickIndex].contains(x, y)) {
