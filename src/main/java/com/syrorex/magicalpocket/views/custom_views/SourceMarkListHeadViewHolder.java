@@ -70,12 +70,33 @@ public class SourceMarkListHeadViewHolder extends PublicMarkListStaggeredAdapter
     private long followedNum;
     Context context;
 
+    private boolean registered;
+
     public SourceMarkListHeadViewHolder(View itemView) {
         super(itemView);
         this.context = itemView.getContext();
         // Registering here lets getSourceFollowedStatusResponse receive follow status events for
         // this holder.
         BusProvider.getDataBusInstance().register(this);
+        registered = true;
+        // Leave the bus while the row is off screen and join it again when the row returns.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!registered) {
+                    BusProvider.getDataBusInstance().register(SourceMarkListHeadViewHolder.this);
+                    registered = true;
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (registered) {
+                    BusProvider.getDataBusInstance().unregister(SourceMarkListHeadViewHolder.this);
+                    registered = false;
+                }
+            }
+        });
     }
 
 
