@@ -104,20 +104,8 @@ public class Template326View extends FrameLayout {
      */
     public void initData() {
         List<String> picList = markDTO.picList;
+        stopCarousel();
         if (picList != null && !picList.isEmpty()) {
-            // The stop flag and removeCallbacks are both needed. removeCallbacks only drops
-            // pending posts, while an animator already running still reaches its end listener,
-            // which checks stop.
-            if (my326RunnableInto != null) {
-                my326RunnableInto.stop = true;
-                handler.removeCallbacks(my326RunnableInto);
-            }
-
-            if (my326RunnableOut != null) {
-                my326RunnableOut.stop = true;
-                handler.removeCallbacks(my326RunnableOut);
-            }
-
             // Both lists are rebuilt on every call. Position i in sdvList is the visible image
             // covered by position i in sdvList_res.
             sdvList.clear();
@@ -203,6 +191,36 @@ public class Template326View extends FrameLayout {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", 0, x);
         animator.setDuration(0);
         animator.start();
+    }
+
+    /**
+     * The stop flag and removeCallbacks are both needed. removeCallbacks only drops pending
+     * posts, while an animator already running still reaches its end listener, which checks stop.
+     */
+    private void stopCarousel() {
+        if (my326RunnableInto != null) {
+            my326RunnableInto.stop = true;
+            handler.removeCallbacks(my326RunnableInto);
+        }
+
+        if (my326RunnableOut != null) {
+            my326RunnableOut.stop = true;
+            handler.removeCallbacks(my326RunnableOut);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (markDTO != null && my326RunnableInto != null && my326RunnableInto.stop) {
+            initData();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopCarousel();
+        super.onDetachedFromWindow();
     }
 
     final List<SimpleDraweeView> sdvList = new ArrayList<>();
