@@ -85,6 +85,10 @@ public class Template329View extends FrameLayout {
         if(runnableMy329!=null){
             runnableMy329.stop=true;
             handler.removeCallbacks(runnableMy329);
+            if(runnableMy329.animLast!=null) runnableMy329.animLast.cancel();
+            if(runnableMy329.animRes!=null) runnableMy329.animRes.cancel();
+            fragement_mark_list_staggered_item_image.setAlpha(1f);
+            fragement_mark_list_staggered_item_image_res.setAlpha(0f);
         }
 
         // markDTO must be set through setMarkDTO before this is called.
@@ -138,6 +142,23 @@ public class Template329View extends FrameLayout {
             fragement_mark_list_staggered_item_hua_ti_tv.setText(markDTO.biaoqian);
             fragement_mark_list_staggered_item_hua_ti_num_tv.setText(markDTO.tagCnt+"条分享");
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(runnableMy329!=null && !runnableMy329.stop){
+            handler.removeCallbacks(runnableMy329);
+            handler.postDelayed(runnableMy329,1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if(runnableMy329!=null){
+            handler.removeCallbacks(runnableMy329);
+        }
+        super.onDetachedFromWindow();
     }
 
     protected void setTextColor(TextView view, int color) {
@@ -195,6 +216,8 @@ public class Template329View extends FrameLayout {
     public class My329Runnable implements Runnable{
         public boolean stop;
         public int currentIndex;
+        ObjectAnimator animLast;
+        ObjectAnimator animRes;
 
         @Override
         public void run() {
@@ -206,6 +229,8 @@ public class Template329View extends FrameLayout {
                         final ObjectAnimator objectAnimatorLast = ObjectAnimator.ofFloat(fragement_mark_list_staggered_item_image, "alpha", 1f, 0f);
                         final ObjectAnimator objectAnimatorRes = ObjectAnimator.ofFloat(fragement_mark_list_staggered_item_image_res, "alpha", 0f, 1f);
 
+                        animLast=objectAnimatorLast;
+                        animRes=objectAnimatorRes;
                         objectAnimatorLast.setDuration(500);
                         objectAnimatorRes.setDuration(500);
                         objectAnimatorRes.addListener(new Animator.AnimatorListener() {
