@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -74,6 +75,23 @@ public class Template339View extends android.widget.FrameLayout {
         this.onItemClickListener = onItemClickListener;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (my339Runnable != null && !my339Runnable.stop && my339Runnable.maxIndex > 0) {
+            handler.removeCallbacks(my339Runnable);
+            handler.postDelayed(my339Runnable, 3500);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (my339Runnable != null) {
+            handler.removeCallbacks(my339Runnable);
+        }
+    }
+
     public void initData() {
         // On a rebind the old rotation is stopped and its card removed, so two loops never slide
         // the same card. The stop flag covers a run already posted by an animation that is still
@@ -85,7 +103,7 @@ public class Template339View extends android.widget.FrameLayout {
         }
         final MoKuaiDataDTO mokuaiData = markDTO.mokuaiData;
         // Only the first time slot is ever shown.
-        if (mokuaiData.miaoshaTimeList == null) return;
+        if (mokuaiData.miaoshaTimeList == null || mokuaiData.miaoshaTimeList.isEmpty()) return;
         final MoKuaiDataDTO.MiaoshaTimeListBean timeListBean = mokuaiData.miaoshaTimeList.get(0);
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_day_mark_list_item_template_339_item, null);
 
@@ -153,11 +171,13 @@ public class Template339View extends android.widget.FrameLayout {
         my339Runnable = new Template339Runnable();
         my339Runnable.stop = false;
         my339Runnable.width = width;
-        // The rotation cycles over slots 0, 1 and 2.
-        my339Runnable.maxIndex = 2;
+        // The rotation cycles over the filled slots, at most 0, 1 and 2.
+        my339Runnable.maxIndex = Math.min(timeListBean.miaoshaGoodList.size(), 3) - 1;
         my339Runnable.timeListGood = timeListGood;
-        // The first slide comes after 3.5 s and brings slot 1 in over slot 0.
-        handler.postDelayed(my339Runnable, 3500);
+        // With more than one good, the first slide comes after 3.5 s and brings slot 1 in over slot 0.
+        if (my339Runnable.maxIndex > 0) {
+            handler.postDelayed(my339Runnable, 3500);
+        }
         // A click on the whole view is reported as click type 3 and opens the module's url.
         setOnClickListener(new OnClickListener() {
             @Override
@@ -328,7 +348,10 @@ public class Template339View extends android.widget.FrameLayout {
                             if (index > maxIndex) {
                                 index = 0;
                             }
-                            handler.postDelayed(Template339Runnable.this, 3500);
+                            if (ViewCompat.isAttachedToWindow(Template339View.this)) {
+                                handler.removeCallbacks(Template339Runnable.this);
+                                handler.postDelayed(Template339Runnable.this, 3500);
+                            }
                         }
 
                         @Override
