@@ -1575,9 +1575,7 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
                 }
             }
         });
-        if (item.data != null && !item.data.isEmpty()) {
-            holder.template342View.initData(position, item.data);
-        }
+        holder.template342View.initData(position, item.data);
     }
 
     /***  344 横滑入口，红条指示滑动进度  ***/

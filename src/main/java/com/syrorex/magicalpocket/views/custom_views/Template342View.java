@@ -80,6 +80,23 @@ public class Template342View extends FrameLayout {
         this.onItemClickListener = onItemClickListener;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewPagerRunnable != null) {
+            viewPagerHandler.removeCallbacks(viewPagerRunnable);
+            viewPagerHandler.post(viewPagerRunnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (viewPagerRunnable != null) {
+            viewPagerHandler.removeCallbacks(viewPagerRunnable);
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 判断该item是否在可见范围内
      * @param context
@@ -127,7 +144,6 @@ public class Template342View extends FrameLayout {
      */
     public void initData(int pos,List < DayMarkDTO.Theme > themeList) {
         try {
-            fragement_mark_list_304_vp.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (themeList.get(0).imageHeight)));
             if (viewPagerRunnable != null) {
                 viewPagerHandler.removeCallbacks(viewPagerRunnable);
                 viewPagerRunnable = null;
@@ -141,7 +157,8 @@ public class Template342View extends FrameLayout {
                 ((StaggeredGridLayoutManager.LayoutParams) fragement_mark_list_item_banner.getLayoutParams()).setFullSpan(true);
             }
 
-            if (themeList == null) return;
+            if (themeList == null || themeList.isEmpty()) return;
+            fragement_mark_list_304_vp.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (themeList.get(0).imageHeight)));
             List<View> viewList = new ArrayList<>();
             float ratio = themeList.get(0).imageWidth/themeList.get(0).imageHeight;
             // With more than one theme the page list is [last, themes..., first]. Themes A, B, C
@@ -217,7 +234,7 @@ public class Template342View extends FrameLayout {
                                 jsonObject.put("template",markDTO.template);
                                 jsonObject.put("imageId",markDTO.data.get(viewPagerPosition-1).imageId);
                                 UploadMaidianStatsUtil.sendContentImpressionNo(3,jsonObject,pageName,pageParams);
-                                mark_content_item_pic_rg.check(position - 1);
+                                mark_content_item_pic_rg.check(viewPagerPosition - 1);
                             }
 
                             @Override
@@ -287,7 +304,7 @@ public class Template342View extends FrameLayout {
         public void run() {
             try {
                 // Advances only while the pager is on screen and idle, but reposts itself every
-                // viewPagerChangeTime ms either way until initData removes it. With 5 pages,
+                // viewPagerChangeTime ms either way until initData or detaching removes it. With 5 pages,
                 // position 3 moves to 4 (the copy of the first theme), and the listener then maps
                 // it back to 1.
                 if (checkIsVisible(context, viewPager) && viewPagerState == ViewPager.SCROLL_STATE_IDLE) {
