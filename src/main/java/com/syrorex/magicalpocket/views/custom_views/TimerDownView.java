@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -28,6 +29,8 @@ public class TimerDownView extends LinearLayout {
 	private int hour_decade, hour_unit, min_decade, min_unit, sec_decade,
 			sec_unit;
 	private Timer timer;
+	private boolean resumeOnAttach;
+	private long detachedAt;
 	private int background;
 	private boolean textStyleBold;
 	/**
@@ -80,7 +83,54 @@ public class TimerDownView extends LinearLayout {
 				tp.setFakeBoldText(true);
 			}
 		}
+		ta.recycle();
 
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// A start() made while detached (a rebind) already shows the right time.
+		if (resumeOnAttach && timer == null
+				&& skipSeconds((SystemClock.elapsedRealtime() - detachedAt) / 1000)) {
+			start();
+		}
+		resumeOnAttach = false;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timer != null) {
+			resumeOnAttach = true;
+			detachedAt = SystemClock.elapsedRealtime();
+			stop();
+		}
+		super.onDetachedFromWindow();
+	}
+
+	/**
+	 * Takes the seconds spent detached off the shown time. Returns false when the countdown has
+	 * run out, in which case every digit shows "-".
+	 */
+	private boolean skipSeconds(long seconds) {
+		int[] d = new int[textViewList.size()];
+		for (int i = 0; i < d.length; i++) {
+			String text = textViewList.get(i).getText().toString();
+			// "-" (finished) or an empty digit (never set) leaves nothing to resume.
+			if (!text.matches("\\d")) {
+				return false;
+			}
+			d[i] = Integer.valueOf(text);
+		}
+		long left = (d[0] * 10 + d[1]) * 3600L + (d[2] * 10 + d[3]) * 60 + d[4] * 10 + d[5] - seconds;
+		if (left <= 0) {
+			for (TextView tv : textViewList) {
+				tv.setText("-");
+			}
+			return false;
+		}
+		setTime((int) (left / 3600), (int) (left % 3600 / 60), (int) (left % 60));
+		return true;
 	}
 
 	public void start() {
@@ -144,7 +194,8 @@ public class TimerDownView extends LinearLayout {
 	private void countDown(){
 		// Subtracts one second. The && chain stops at the first digit that does not borrow, so a
 		// digit changes only when the digit to its right wrapped; e.g. 00:01:00 becomes 00:00:59.
-		// stop() here runs only when all six digits wrapped.
+		// All six digits wrap only when the start was 00:00:00; every digit then becomes "-" and
+		// the timer stops.
 		if(	isCarry4Unit(tv_sec_unit)     && 
 			isCarry4Decade(tv_sec_decade) && 
 			isCarry4Unit(tv_min_unit)     && 
@@ -152,6 +203,9 @@ public class TimerDownView extends LinearLayout {
 			isCarry4Unit(tv_hour_unit)    && 
 			isCarry4Decade(tv_hour_decade)
 		){
+			for (TextView tv : textViewList) {
+				tv.setText("-");
+			}
 			stop();
 		}
 
