@@ -88,7 +88,7 @@ public class ToastFactory {
             } else {
                 // With "=", the text before the first "=" goes in the first view and the next
                 // segment goes in the second. For "7=days", that gives "7" and "days".
-                String sign[] = textSign.split("=");
+                String sign[] = textSign.split("=", -1);
                 signTv1.setText(sign[0]);
                 signTv2.setText(sign[1]);
             }
