@@ -38,6 +38,6 @@ public class TransverseRecyclerView extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        return false;
+        return super.dispatchTouchEvent(event);
     }
 }
