@@ -110,7 +110,7 @@ public class WelfareView extends RelativeLayout {
 
     /**
      * A null or empty list leaves every row unchanged. Only the first four entries are shown and
-     * the rest are ignored. Rows past the list size are not touched. The list reference is kept
+     * the rest are ignored. Rows past the list size are hidden. The list reference is kept
      * because click() reads urls from it later.
      */
     public void setWelfareList(List<WelfareDTO.WelfareItem> list) {
@@ -121,6 +121,9 @@ public class WelfareView extends RelativeLayout {
                 // A missing logo or name is replaced here instead of being passed on as null.
                 simpleDraweeViews[i].setImageURI(Uri.parse(TextUtils.isEmpty(welfareItems.get(i).logo) ? "" : welfareItems.get(i).logo));
                 titles[i].setText(TextUtils.isEmpty(welfareItems.get(i).name) ? "" : welfareItems.get(i).name);
+            }
+            for (int i = welfareItems.size(); i < 4; ++i) {
+                lls[i].setVisibility(INVISIBLE);
             }
 
         }
@@ -142,8 +145,8 @@ public class WelfareView extends RelativeLayout {
 
 
     /**
-     * Each row id maps to a fixed list index, so the list must hold an entry at that index when
-     * the row is tapped.
+     * Each row id maps to a fixed list index; a tap on a row with no entry at that index is
+     * ignored.
      */
     public void click(View view) {
         switch (view.getId()) {
@@ -153,21 +156,25 @@ public class WelfareView extends RelativeLayout {
                 context.startActivity(toShopping);
                 break;
             case R.id.welfare_item1:
+                if (welfareItems.size() <= 0) break;
                 Uri data = Uri.parse(welfareItems.get(0).url);
                 Intent intent = new Intent("", data, context, OpenActivity.class);
                 context.startActivity(intent);
                 break;
             case R.id.welfare_item2:
+                if (welfareItems.size() <= 1) break;
                 data = Uri.parse(welfareItems.get(1).url);
                 intent = new Intent("", data, context, OpenActivity.class);
                 context.startActivity(intent);
                 break;
             case R.id.welfare_item3:
+                if (welfareItems.size() <= 2) break;
                 data = Uri.parse(welfareItems.get(2).url);
                 intent = new Intent("", data, context, OpenActivity.class);
                 context.startActivity(intent);
                 break;
             case R.id.welfare_item4:
+                if (welfareItems.size() <= 3) break;
                 data = Uri.parse(welfareItems.get(3).url);
                 intent = new Intent("", data, context, OpenActivity.class);
                 context.startActivity(intent);
