@@ -139,6 +139,7 @@ public class ZSideBar extends View {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundColor(Color.TRANSPARENT);
                 choose = -1;
                 invalidate();
@@ -147,7 +148,7 @@ public class ZSideBar extends View {
                 }
                 break;
 
-            // DOWN, MOVE and any other non-UP action select the entry under the finger.
+            // DOWN, MOVE and any other action except UP and CANCEL select the entry under the finger.
             default:
                 setBackgroundColor(Color.TRANSPARENT);
 
