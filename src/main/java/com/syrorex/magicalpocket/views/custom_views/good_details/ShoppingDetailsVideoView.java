@@ -82,7 +82,7 @@ public class ShoppingDetailsVideoView extends FrameLayout{
         try {
             this.model = model;
             videoPlayer.setVideoPath(model.videoUrl);
-            good_video_sv.setImageURI(Uri.parse(model.thumbnail));
+            good_video_sv.setImageURI(model.thumbnail == null ? null : Uri.parse(model.thumbnail));
             videoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -131,11 +131,11 @@ public class ShoppingDetailsVideoView extends FrameLayout{
                 case R.id.good_video_voice:
                     if (isVoiceClose) {
                         good_video_voice.setImageResource(R.drawable.good_video_voice_img);
-                        setVolume(currentVoice, currentVoice);
+                        setVolume(1f, 1f);
                     } else {
                         good_video_voice.setImageResource(R.drawable.good_video_voice_img_close);
-                        // Stores the stream volume as a 0 to 1 ratio to restore on unmute, e.g. 6
-                        // of 15 gives 0.4. isVoiceClose starts false, so this branch always runs
+                        // Stores the stream volume as a 0 to 1 ratio, e.g. 6 of 15 gives 0.4;
+                        // unmute restores full player gain. isVoiceClose starts false, so this branch always runs
                         // before any restore.
                         float currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
                         float maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
