@@ -70,6 +70,7 @@ public class GuideTipView extends FrameLayout{
         LayoutParams params = new LayoutParams(ScreenCalcUtil.dip2px(context,24f),
                 ScreenCalcUtil.dip2px(context, 18f) );
         if(topIndicator){
+            guide_view_bg_indicator.setRotation(0);
             if(leftIndicator){
                 params.gravity = Gravity.TOP | Gravity.LEFT;
                 // The margin applies only on the aligned side, so the arrow moves inward from that
