@@ -93,15 +93,16 @@ public class PraiseListView extends AppCompatTextView {
                 if (praiseItem == null || praiseItem.nickname == null) {
                     continue;
                 }
+                if (sb.length() > 0) {
+                    sb.append(", ");
+                }
                 // Only index 0 gets the three-tab indent, so a skipped item 0 leaves no indent.
                 if (i == 0) {
                     sb.append(setClickableSpan("\t\t\t" + praiseItem.nickname, i));
                 } else {
                     sb.append(setClickableSpan(praiseItem.nickname, i));
                 }
-                if (i != datas.size() - 1) {
-                    sb.append(", ");
-                }
+
             }
         }
 
