@@ -87,21 +87,22 @@ public class ZhuanCangListView extends AppCompatTextView {
         SpannableStringBuilder sb = new SpannableStringBuilder();
 
         if (datas != null && datas.size() > 0) {
+            int lastShown = lastShownIndex();
             for (int i = 0; i < datas.size(); i++) {
                 LikeListDTO.Like praiseItem = datas.get(i);
                 if (praiseItem == null || praiseItem.nickname == null) {
                     continue;
                 }
                 // Only index 0 gets the tab indent. A comma follows every shown name except the
-                // one at the last list index.
+                // last shown one.
                 if (i == 0) {
                     sb.append(setClickableSpan("\t\t\t" + praiseItem.nickname, i));
-                    if (i != datas.size() - 1) {
+                    if (i != lastShown) {
                         sb.append(", ");
                     }
                 } else {
                     sb.append(setClickableSpan(praiseItem.nickname, i));
-                    if (i != datas.size() - 1) {
+                    if (i != lastShown) {
                         sb.append(", ");
                     }
                 }
@@ -111,6 +112,16 @@ public class ZhuanCangListView extends AppCompatTextView {
         setText(sb);
         // Spans receive clicks only with a movement method set.
         setMovementMethod(new CircleMovementMethod(itemSelectorColor));
+    }
+
+    private int lastShownIndex() {
+        for (int j = datas.size() - 1; j >= 0; j--) {
+            LikeListDTO.Like item = datas.get(j);
+            if (item != null && item.nickname != null) {
+                return j;
+            }
+        }
+        return -1;
     }
 
     private SpannableString setImageSpan() {
