@@ -324,6 +324,9 @@ public class ScrollRecyclerView extends LinearLayout implements MyAdManager.AdAc
         if (bannerView != null) {
             bannerView.destroy();
         }
+        if (ad_image_wv != null) {
+            ad_image_wv.destroy();
+        }
     }
 
     @Override
