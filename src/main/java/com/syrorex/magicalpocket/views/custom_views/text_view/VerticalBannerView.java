@@ -23,6 +23,7 @@ public class VerticalBannerView extends FrameLayout {
     private View firstView, secondView;
     private int position;
     private boolean running;
+    private AnimatorSet animatorSet;
 
     public VerticalBannerView(Context context) {
         super(context);
@@ -76,6 +77,11 @@ public class VerticalBannerView extends FrameLayout {
     public void stop() {
         running = false;
         removeCallbacks(animRunnable);
+        if (animatorSet != null) {
+            AnimatorSet set = animatorSet;
+            animatorSet = null;
+            set.end();
+        }
     }
 
     @Override
@@ -100,6 +106,7 @@ public class VerticalBannerView extends FrameLayout {
         secondView.setTranslationY(height);
         secondView.setVisibility(VISIBLE);
         AnimatorSet set = new AnimatorSet();
+        animatorSet = set;
         set.playTogether(ObjectAnimator.ofFloat(firstView, "translationY", 0, -height),
                 ObjectAnimator.ofFloat(secondView, "translationY", height, 0));
         set.setDuration(ANIM_DURATION);
@@ -107,6 +114,9 @@ public class VerticalBannerView extends FrameLayout {
             @Override
             @SuppressWarnings("unchecked")
             public void onAnimationEnd(Animator animation) {
+                if (animatorSet == animation) {
+                    animatorSet = null;
+                }
                 View shown = secondView;
                 secondView = firstView;
                 firstView = shown;
