@@ -65,6 +65,8 @@ public class AddMarkTipDialog extends BaseDialog implements DialogInterface.OnDi
 
     private Context context;
 
+    private ObjectAnimator categoryAnimator;
+
 
     /**
      * context must be an Activity, because the auto-dismiss runnable casts it to Activity.
@@ -121,6 +123,7 @@ public class AddMarkTipDialog extends BaseDialog implements DialogInterface.OnDi
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setStartDelay(100);
         animator.start();
+        categoryAnimator = animator;
         setOnDismissListener(this);
     }
 
@@ -210,6 +213,9 @@ public class AddMarkTipDialog extends BaseDialog implements DialogInterface.OnDi
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
+        if (categoryAnimator != null) {
+            categoryAnimator.cancel();
+        }
         BusProvider.getUiBusInstance().post(new MainViewResponse.ShowMainCollectTipResponse());
     }
 }
