@@ -105,12 +105,12 @@ public class AddSuperLinkDialog extends BaseDialog {
             return;
         }
         Pattern p = Pattern.compile("(([a-zA-Z0-9\\.\\-]*?)://[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|])");
-        Matcher m = p.matcher(html);
-        if (!m.find()) {
+        Matcher m = p.matcher(html.trim());
+        if (!m.matches()) {
             ToastFactory.showNormalToast("请输入正确的超链接地址");
             return;
         }
-        // Spaces are removed only after the pattern check, so the check runs on the raw input.
+        // Spaces are removed only after the pattern check, so the check runs on the input with only its ends trimmed.
         html = html.replace(" ", "");
         if (TextUtils.isEmpty(title)) {
             ToastFactory.showNormalToast("请输入超链接文字");
