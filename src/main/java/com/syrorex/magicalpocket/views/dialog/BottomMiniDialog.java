@@ -45,7 +45,7 @@ public class BottomMiniDialog extends BaseDialog {
     SimpleDraweeView system_notice_item_head_iv;
 
     /**
-     * Remote image. With an empty url, initView falls back to resId, which this constructor leaves
+     * Remote image. With an empty headPic, initView falls back to resId, which this constructor leaves
      * at 0.
      */
     public BottomMiniDialog(Context context, String message, String disc, String headPic, String url) {
@@ -58,7 +58,7 @@ public class BottomMiniDialog extends BaseDialog {
     }
 
     /**
-     * Local image. url stays null, so initView always uses resId.
+     * Local image. url and headPic stay null, so initView always uses resId.
      */
     public BottomMiniDialog(Context context, String message, String disc, int resId, int messageType) {
         super(context, R.style.dialog);
@@ -100,11 +100,11 @@ public class BottomMiniDialog extends BaseDialog {
         system_notice_title.setText(message);
         system_notice_content.setText(disc);
         // Both null and "" count as empty here, and either one uses the resource image.
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(headPic)) {
             system_notice_item_head_iv.setBackgroundResource(resId);
         } else {
             AbstractDraweeController controller1 = Fresco.newDraweeControllerBuilder()
-                    .setUri(url)
+                    .setUri(headPic)
                     .setAutoPlayAnimations(true)
                     .build();
             system_notice_item_head_iv.setController(controller1);
