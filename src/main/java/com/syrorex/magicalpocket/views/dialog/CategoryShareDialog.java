@@ -2,6 +2,7 @@ package com.syrorex.magicalpocket.views.dialog;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -107,10 +108,10 @@ public class CategoryShareDialog extends ShareBaseDialog {
     }
 
     /**
-     * data is Base64-encoded into the link. username and categoryName are appended as they are.
+     * data is Base64-encoded into the link. username and categoryName are URL-encoded.
      */
     private UMWeb getCategoryShareContent(String data) {
-        String url = getShareUrl() + "/categoryShare2?userChannelId=5&appId=5&isLogin=" + isLogin + "&isGoods=" + isGood + "&userName=" + username + "&categoryName=" + categoryName + "&data=" + Base64.encodeToString(data.getBytes(),true) + "&c=" + categoryId;
+        String url = getShareUrl() + "/categoryShare2?userChannelId=5&appId=5&isLogin=" + isLogin + "&isGoods=" + isGood + "&userName=" + Uri.encode(username) + "&categoryName=" + Uri.encode(categoryName) + "&data=" + Base64.encodeToString(data.getBytes(),true) + "&c=" + categoryId;
         UMWeb shareWebContent = new UMWeb(url);
         try {
             // Server text is used only when title, content and logo are all non-empty. Otherwise
