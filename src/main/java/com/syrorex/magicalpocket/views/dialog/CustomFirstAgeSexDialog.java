@@ -683,7 +683,7 @@ public class CustomFirstAgeSexDialog extends BaseDialog implements CustomMadeQin
                 dismiss();
                 SharedPreferenesUtil.setDefultBoolean(context, "show_new_function_dialog_new", true);
                 myVideoView = null;
-                ButterKnife.unbind(this);
+                ButterKnife.unbind(CustomFirstAgeSexDialog.this);
             }
 
             @Override
