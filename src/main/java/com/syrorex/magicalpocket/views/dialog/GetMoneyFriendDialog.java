@@ -60,6 +60,8 @@ public class GetMoneyFriendDialog extends Dialog{
     */
    private boolean isClickApply;
 
+   private boolean isBusRegistered;
+
    public GetMoneyFriendDialog(Context context) {
       super(context, R.style.open_tao_password_dialog);
       this.context = context;
@@ -72,6 +74,7 @@ public class GetMoneyFriendDialog extends Dialog{
       ButterKnife.bind(this);
       // Registering before the request is sent keeps the response event from being missed.
       BusProvider.getDataBusInstance().register(this);
+      isBusRegistered = true;
       GoodsRestSource.getGoodsRestSourceInstance(ZalteriaApplication.getContext()).getRewardAccountInfo();
       try {
          Window window = getWindow();
@@ -84,6 +87,24 @@ public class GetMoneyFriendDialog extends Dialog{
       } catch (Exception e) {
          e.printStackTrace();
       }
+   }
+
+   @Override
+   protected void onStart() {
+      super.onStart();
+      if (!isBusRegistered) {
+         BusProvider.getDataBusInstance().register(this);
+         isBusRegistered = true;
+      }
+   }
+
+   @Override
+   protected void onStop() {
+      if (isBusRegistered) {
+         BusProvider.getDataBusInstance().unregister(this);
+         isBusRegistered = false;
+      }
+      super.onStop();
    }
 
    @OnClick({R.id.get_money_friend_close_btn, R.id.get_money_friend_btn, R.id.get_money_friend_record_btn})
