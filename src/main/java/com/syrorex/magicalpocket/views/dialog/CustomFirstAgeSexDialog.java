@@ -114,6 +114,7 @@ public class CustomFirstAgeSexDialog extends BaseDialog implements CustomMadeQin
     private Uri rawUri;
 
     private float currentVoice;
+    private boolean isMuted = false;
     /**
      * Handler message codes. The normal chain is STARTANIMATION, then SHOWTIME (countdown), then
      * LOADDATA (start playback). FINISH comes from the completion listener and RESTLOADDATA from
@@ -542,9 +543,11 @@ public class CustomFirstAgeSexDialog extends BaseDialog implements CustomMadeQin
                 // LOADDATA, but a raw stream index after initVideo or the branch below.
                 if (currentVoice != 0) {
                     currentVoice = 0;
+                    isMuted = true;
                     myVideoView.setVolume(currentVoice, currentVoice);
                     start_voice_iv.setImageResource(R.drawable.use_tao_bao_voice_off);
                 } else {
+                    isMuted = false;
                     float mediaAll = (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     currentVoice = am.getStreamVolume(AudioManager.STREAM_MUSIC);
                     if (currentVoice == 0) {
@@ -699,6 +702,14 @@ public class CustomFirstAgeSexDialog extends BaseDialog implements CustomMadeQin
 
     @Override
     public void onBackPressed() {
+        if (isClose) {
+            return;
+        }
+        handler.removeMessages(STARTANIMATION);
+        handler.removeMessages(SHOWTIME);
+        handler.removeMessages(LOADDATA);
+        handler.removeMessages(FINISH);
+        isClose = true;
         super.onBackPressed();
         closeDialog(0);
     }
@@ -752,7 +763,7 @@ public class CustomFirstAgeSexDialog extends BaseDialog implements CustomMadeQin
                             if (!ispause) {
                                 float mediaAll = (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                                 am.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (mediaAll * VOICE_PERCENT), 0);
-                                currentVoice =  am.getStreamVolume(AudioManager.STREAM_MUSIC) / mediaAll;
+                                currentVoice = isMuted ? 0 : am.getStreamVolume(AudioManager.STREAM_MUSIC) / mediaAll;
                                 myVideoView.setVolume(currentVoice, currentVoice);
                                 myVideoView.start();
                             }

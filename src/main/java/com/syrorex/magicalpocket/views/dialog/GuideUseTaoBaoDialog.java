@@ -62,6 +62,7 @@ public class GuideUseTaoBaoDialog extends BaseDialog {
      * is passed to setVolume. The voice button reads zero as muted.
      */
     private float currentVoice;
+    private boolean isMuted = false;
 
     boolean ispause = false;
     boolean isClose = false;
@@ -254,7 +255,7 @@ public class GuideUseTaoBaoDialog extends BaseDialog {
                                 am.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (maxVolume * VOICE_PERCENT),0);
                                 // Converts the stream level to a 0..1 player gain. For example, 10
                                 // / 15 gives about 0.67.
-                                currentVoice = am.getStreamVolume(AudioManager.STREAM_MUSIC) / maxVolume;
+                                currentVoice = isMuted ? 0 : am.getStreamVolume(AudioManager.STREAM_MUSIC) / maxVolume;
                                 myVideoView.setVolume(currentVoice, currentVoice);
                                 myVideoView.start();
                             }
@@ -328,10 +329,11 @@ public class GuideUseTaoBaoDialog extends BaseDialog {
                 //切换静音
                 if (currentVoice != 0) {
                     currentVoice = 0;
+                    isMuted = true;
                     myVideoView.setVolume(currentVoice, currentVoice);
                     start_voice_iv.setImageResource(R.drawable.use_tao_bao_voice_off);
                 } else {
-
+                    isMuted = false;
                     final float maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     currentVoice = am.getStreamVolume(AudioManager.STREAM_MUSIC);
                     // If the system stream is silent, it is raised to 70 percent of maximum so
@@ -403,7 +405,7 @@ public class GuideUseTaoBaoDialog extends BaseDialog {
                 // touch them fail inside its try/catch.
                 dismiss();
                 myVideoView = null;
-                ButterKnife.unbind(this);
+                ButterKnife.unbind(GuideUseTaoBaoDialog.this);
             }
 
             @Override
@@ -420,6 +422,14 @@ public class GuideUseTaoBaoDialog extends BaseDialog {
     public void onBackPressed() {
         // super.onBackPressed does not dismiss, because the dialog is not cancelable. closeDialog
         // performs the close.
+        if (isClose) {
+            return;
+        }
+        handler.removeMessages(STARTANIMATION);
+        handler.removeMessages(SHOWTIME);
+        handler.removeMessages(LOADDATA);
+        handler.removeMessages(FINISH);
+        isClose = true;
         super.onBackPressed();
         closeDialog(0);
     }
