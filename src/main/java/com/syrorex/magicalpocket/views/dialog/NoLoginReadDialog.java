@@ -73,9 +73,13 @@ public class NoLoginReadDialog extends Dialog {
 
 	/**
 	 * Must run after ButterKnife.bind, because the bound views are null before it. The image loads
-	 * only for RECOMMEND_LOGIN with a non-empty url; otherwise the layout's own image stays.
+	 * only for RECOMMEND_LOGIN with a non-empty url; otherwise the image set by setImageResource,
+	 * or else the layout's own image, stays.
 	 */
 	private void initView(){
+		if (resourceId != 0){
+			simple_image_btn_image.setImageURI("res:///" + resourceId);
+		}
 		if (type == RECOMMEND_LOGIN){
 			if (!TextUtils.isEmpty(url)){
 				simple_image_btn_image.setImageURI(url);
