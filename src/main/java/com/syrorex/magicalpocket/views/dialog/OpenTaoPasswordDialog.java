@@ -418,6 +418,11 @@ public class OpenTaoPasswordDialog extends BaseDialog {
         super.onStop();
         shareVerticalView.stopAutoScroll();
         BusProvider.getDataBusInstance().unregister(this);
+        handler.removeCallbacksAndMessages(null);
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
     }
 
     private void loadGoodInfoServer() {
@@ -494,6 +499,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    netErrorUIShow(response, tkl);
                                 }
                             }
                         });
@@ -515,8 +521,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
             public void run() {
                 Pattern pattern1 = Pattern.compile("(([a-zA-Z0-9\\.\\-]*?)" + "://" + "[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|])");
                 Matcher matcher1 = pattern1.matcher(tkl);
-                // If the text holds no URL, nothing further happens here and the loader stays on
-                // screen.
+                // If the text holds no URL, the empty layout is shown.
                 if (matcher1.find()) {
                     String url = matcher1.group();
                     webView.loadUrl(url);
@@ -530,6 +535,8 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                             }
                         }
                     }, downTime);
+                } else {
+                    initEmptyView(false);
                 }
             }
         });
@@ -567,6 +574,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            netErrorUIShow(response, tkl);
                         }
                     }
                 });
@@ -687,7 +695,8 @@ public class OpenTaoPasswordDialog extends BaseDialog {
         if (ZalteriaApplication.checkLogin()) {
             // gaoyong is only read when logged in. Otherwise it keeps its previous value, which is
             // 0 on a new dialog.
-            gaoyong = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid().getGaoyong();
+            Integer userGaoyong = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid().getGaoyong();
+            gaoyong = userGaoyong != null ? userGaoyong : 0;
         }
 
         // Zeroing the prices sends the rest of this method into the no-rebate, no-coupon branch.
@@ -1621,12 +1630,14 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                                     if (response.data.goods.numIid == 0) {
                                         // A numIid of 0 is final on the server route. On the
                                         // client route an item-id miss retries with the raw text,
-                                        // while a raw-text miss stops here.
+                                        // while a raw-text miss shows the empty layout.
                                         if (isServerJieXi) {
                                             initEmptyView(false);
                                         } else {
                                             if (!index0) {
                                                 loadGoodInfoRestService();
+                                            } else {
+                                                initEmptyView(false);
                                             }
                                         }
                                     } else {
@@ -1640,6 +1651,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            netErrorUIShow(response, startTKL);
                         }
                     }
                 });
@@ -1681,6 +1693,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            netErrorUIShow(response, tkl);
                         }
                     }
                 });
