@@ -123,11 +123,11 @@ public class OrderStatusMyDialog extends BaseDialog {
                 // The count label is filled only for more than three bills, e.g. 5 bills gives
                 // "等5项".
                 if (billList.size() > 3 ){
-                    dialog_order_confirm_num.setVisibility(View.GONE);
+                    dialog_order_confirm_num.setVisibility(View.VISIBLE);
                     dialog_order_confirm_num.setText("等" + billList.size()+"项");
                 }
                 if (!TextUtils.isEmpty(goodDTO.remark)){
-                    dialog_order_confirm_tip_ll.setVisibility(View.GONE);
+                    dialog_order_confirm_tip_ll.setVisibility(View.VISIBLE);
                     // The remark text goes into desc1. desc2 is underlined to read as a link, and
                     // its click opens the first bill's remarkClickUrl.
                     dialog_order_confirm_tip_desc1_tv.setText(goodDTO.remark);
