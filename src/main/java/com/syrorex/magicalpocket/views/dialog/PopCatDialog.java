@@ -132,6 +132,7 @@ public class PopCatDialog extends BaseDialog {
                 startIndex = 0;
                 isFirst = false;
                 isDismiss = true;
+                handler.removeCallbacksAndMessages(null);
             }
         });
     }
@@ -180,6 +181,9 @@ public class PopCatDialog extends BaseDialog {
             if (messages.size() > 1 && startIndex > 0) {
                 startIndex--;
             }
+            dialogParams.clear();
+            dialogParams.put("id", message.id);
+            dialogParams.put("pid", message.pid);
             if (!TextUtils.isEmpty(message.url)) {
                 // Anything that does not start with "http" is handed to the deep link handler.
                 if (message.url.startsWith("http")) {
@@ -194,14 +198,14 @@ public class PopCatDialog extends BaseDialog {
             if (!TextUtils.isEmpty(message.notifyId)) {
                 DataCenter.getNoticeRestSource(ZalteriaApplication.getContext()).readNotify(message.notifyId, 2);
             }
-            dialogParams.clear();
-            dialogParams.put("id", message.id);
-            dialogParams.put("pid", message.pid);
-            uploadDialogClickStat(4);
+            // Like the impression, the click is counted only for a message with an id.
+            if (!TextUtils.isEmpty(message.id)) {
+                uploadDialogClickStat(4);
+            }
             // Breaking right after remove() ends the for-each before it can throw
             // ConcurrentModificationException.
             for (MessageDTO dto : messages) {
-                if (message.id.equals(dto.id)) {
+                if (dto == message || (message.id != null && message.id.equals(dto.id))) {
                     messages.remove(dto);
                     break;
                 }
@@ -239,7 +243,9 @@ public class PopCatDialog extends BaseDialog {
             if(!ids.contains(dto.id))
                 messages.add(dto);
         }
-        if(isDismiss)
+        if(isDismiss) {
+            handler.removeMessages(0);
             handler.sendEmptyMessage(0);
+        }
     }
 }
