@@ -128,6 +128,7 @@ public class PopMiniDialog extends BaseDialog {
                             // timer. A miniShowTime of 5 gives 5000 ms; 0 or less starts no timer.
                             systemNoticeAdapter.getItem(0).isTop = true;
                             systemNoticeAdapter.notifyDataSetChanged();
+                            handler.removeMessages(0);
                             int miniShowTime = systemNoticeAdapter.getItem(0).miniShowTime;
                             if (miniShowTime > 0) {
                                 handler.sendEmptyMessageDelayed(0, 1000 * miniShowTime);
