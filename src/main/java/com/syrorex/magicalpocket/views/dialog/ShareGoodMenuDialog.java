@@ -101,8 +101,8 @@ public class ShareGoodMenuDialog extends ShareBaseDialog {
                     if (type == TAOBAO) {
                         if (goodDTO != null) {
                             UserRestSource userRestSource = DataCenter.getUserRestSource(ZalteriaApplication.getContext());
-                            // Picks num_iid first here and falls back to numIid when num_iid is 0.
-                            long numIid = goodDTO.num_iid == 0 ? goodDTO.numIid : goodDTO.num_iid;
+                            // Prefers numIid and falls back to num_iid only when numIid is 0.
+                            long numIid = goodDTO.numIid == 0 ? goodDTO.num_iid : goodDTO.numIid;
                             UserRestResponse.GetAppShareInfoResponse shareInfoResponse = userRestSource.getAppShareInfoGood(numIid,goodDTO.platform);
                             if (shareInfoResponse.code == 200) {
                                 shareInfoDTO = shareInfoResponse.data;
