@@ -313,9 +313,13 @@ public class ShareMenuDailyDialog extends ShareBaseDialog{
             }else{
                 //外链的收藏
                 if(type == LINK){
-                    // Shares at once on this thread, with no title or thumbnail. When type is MARK
-                    // but mark is null, neither branch shares.
-                    shareContent = new UMWeb(mark.getUrl());
+                    // Shares at once on this thread, with no thumbnail; a plain external link
+                    // carries its stored title. When type is MARK but mark is null, neither
+                    // branch shares.
+                    shareContent = new UMWeb(mark != null ? mark.getUrl() : externalLink);
+                    if (mark == null && title != null) {
+                        shareContent.setTitle(title);
+                    }
                     share(clickMenu);
                 }
             }
