@@ -167,7 +167,7 @@ public class ShareForH5Dialog extends ShareBaseDialog {
         public void onError(SHARE_MEDIA platform, Throwable t) {
             // Detects a missing WeChat app from error code 2008 in the message. The name check
             // covers both WEIXIN and WEIXIN_CIRCLE.
-            if (t.getMessage().contains("错误码：2008") && platform.name().contains("WEIXIN")) {
+            if (t.getMessage() != null && t.getMessage().contains("错误码：2008") && platform.name().contains("WEIXIN")) {
                 ToastFactory.showNormalToast("请安装微信客户端");
             } else {
                 ToastFactory.showNormalToast("分享失败啦");

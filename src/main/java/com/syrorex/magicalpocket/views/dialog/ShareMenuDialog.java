@@ -203,7 +203,7 @@ public class ShareMenuDialog extends ShareBaseDialog{
         public void onError(SHARE_MEDIA platform, Throwable t) {
             // Only a WEIXIN platform error whose message contains 错误码：2008 gets the install-WeChat
             // toast.
-            if(t.getMessage().contains("错误码：2008")&& platform.name().contains("WEIXIN")) {
+            if(t.getMessage() != null && t.getMessage().contains("错误码：2008")&& platform.name().contains("WEIXIN")) {
                 ToastFactory.showNormalToast("请安装微信客户端");
             } else {
                 ToastFactory.showNormalToast("分享失败啦");
