@@ -87,6 +87,7 @@ public class SuspensionDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // Releases the view references bound in onCreateView.
         ButterKnife.unbind(this);
     }
