@@ -453,7 +453,7 @@ public class ArticleTabFragment extends BaseFragment{
         if (!TextUtils.isEmpty(SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(),"tagList_haowen"))) {
             if (isFirstLoadTag) {
                 isFirstLoadTag = false;
-            } else {
+            } else if (discovery_tab1 != null) {
                 discovery_tab1.setShowAnima(true);
             }
 
@@ -482,8 +482,10 @@ public class ArticleTabFragment extends BaseFragment{
                     initFragments();
 
                     // The loading animation is stopped once tabs exist.
-                    animation_view.setVisibility(View.GONE);
-                    animation_view.pauseAnimation();
+                    if (animation_view != null) {
+                        animation_view.setVisibility(View.GONE);
+                        animation_view.pauseAnimation();
+                    }
                 }
             });
 
@@ -520,8 +522,8 @@ public class ArticleTabFragment extends BaseFragment{
                     bundle.putBoolean("isFirstTag", true);
                 }
                 // No image data or type 0 gives a staggered list. Type 1 and type 2 get a page
-                // URL, and type 2 also gets its type. Any other type adds no fragment, so the list
-                // can be shorter than tagList.
+                // URL, and type 2 also gets its type. Any other type also gets a staggered list,
+                // so the list stays aligned with tagList.
                 if (tagImageItem == null){
                     ArticleTagMarkListStaggeredFragment articleTagMarkListFragmentStaggered = new ArticleTagMarkListStaggeredFragment();
                     articleTagMarkListFragmentStaggered.setArguments(bundle);
@@ -542,6 +544,10 @@ public class ArticleTabFragment extends BaseFragment{
                         bundle.putInt("pindaoType", tagImageItem.pindaoType);
                         fragment.setArguments(bundle);
                         tagFragments.add(fragment);
+                    }else {
+                        ArticleTagMarkListStaggeredFragment articleTagMarkListFragmentStaggered = new ArticleTagMarkListStaggeredFragment();
+                        articleTagMarkListFragmentStaggered.setArguments(bundle);
+                        tagFragments.add(articleTagMarkListFragmentStaggered);
                     }
                 }
             }
