@@ -313,7 +313,7 @@ public class ArticleTagMarkListStaggeredFragment extends BaseFragment implements
 
     @Subscribe
     public void changeSexRefreshArticleResponse(MainViewResponse.ChangeSexRefreshArticleResponse response){
-        if(tagId == 15){
+        if(tagId == 15 && mRecyclerViewAdapter != null){
             discoveryTagMarkListPresenter.loadTagMarksFromServer(false, false, tagId);
         }
     }
@@ -409,7 +409,7 @@ public class ArticleTagMarkListStaggeredFragment extends BaseFragment implements
 
     @Subscribe
     public void addBabyResponse(PocketRestResponse.AddBabyAfterResponse response){
-        if(tagId==10){
+        if(tagId==10 && mRecyclerViewAdapter != null){
             discoveryTagMarkListPresenter.loadTagMarksFromServer(false, false, tagId);
         }
     }
