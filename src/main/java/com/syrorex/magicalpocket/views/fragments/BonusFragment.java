@@ -145,6 +145,11 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
             cash = balance = total = tixianZhong = 0;
             showMoney();
             setVisibility(bonus_friend_num_tv, View.GONE);
+            setText(bonus_sign_tv, "每日签到");
+            if (bonus_sign_rv != null) {
+                bonus_sign_rv.setAdapter(null);
+            }
+            BusProvider.getUiBusInstance().post(new MainViewResponse.ShowFriendRedTip("0"));
         }
         loadUserData();
     }
