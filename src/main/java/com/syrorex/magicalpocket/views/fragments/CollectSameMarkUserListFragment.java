@@ -56,9 +56,10 @@ public class CollectSameMarkUserListFragment extends BaseFragment {
     public static int PUBLIC_MARK_CONTENT = 1;
     /**
      * Static, so it is shared by every instance; each onCreate overwrites it from its own
-     * arguments, and the last fragment created decides the filtering for all.
+     * arguments. Filtering uses each fragment's own copy in markContent.
      */
     public static int whichMarkContent = PERSIONAL_MARK_CONTENT;//当前一条标签内容处于第几条,0代表自己的收藏的一条标签内容，1代表别人收藏的公共标签的一条标签内容
+    private int markContent = PERSIONAL_MARK_CONTENT;
 
     /**
      * The arguments are read back in onCreate, so the fragment rebuilds its state from the Bundle
@@ -80,6 +81,7 @@ public class CollectSameMarkUserListFragment extends BaseFragment {
         markId = getArguments().getString("markId");
         articleId = getArguments().getString("articleId");
         whichMarkContent = getArguments().getInt("whichMarkContent");
+        markContent = whichMarkContent;
 
         activity = getActivity();
         userRestSource = DataCenter.getUserRestSource(ZalteriaApplication.getContext());
@@ -151,9 +153,9 @@ public class CollectSameMarkUserListFragment extends BaseFragment {
                         // For your own mark, removes the current user from the first six entries,
                         // and only the first match. Example: a list holding only yourself becomes
                         // empty and is hidden below.
-                        if (whichMarkContent == PERSIONAL_MARK_CONTENT) {//是自己收藏的
+                        if (markContent == PERSIONAL_MARK_CONTENT) {//是自己收藏的
                             for (int i = 0; i < (data.list.size() < 6 ? data.list.size() : 6); i++) {
-                                if (TextUtils.equals(data.list.get(i).user.userId, ZalteriaApplication.getUserId_2())) {
+                                if (data.list.get(i).user != null && TextUtils.equals(data.list.get(i).user.userId, ZalteriaApplication.getUserId_2())) {
                                     data.list.remove(i);
                                     break;
                                 }
