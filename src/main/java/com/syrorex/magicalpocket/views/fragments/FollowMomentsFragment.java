@@ -130,15 +130,24 @@ public class FollowMomentsFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        animation_view = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         BusProvider.getDataBusInstance().unregister(this);
     }
 
     @Subscribe
     public void showFollowMoments(FollowMomentsViewResponse.ShowFollowMonmentPage showFollowMoments) {
-        animation_view.playAnimation();
-        animation_view.setVisibility(View.VISIBLE);
+        if (animation_view != null) {
+            animation_view.playAnimation();
+            animation_view.setVisibility(View.VISIBLE);
+        }
         updateFragment();
     }
 
@@ -156,6 +165,9 @@ public class FollowMomentsFragment extends BaseFragment {
 
     @Subscribe
     public void animationViewShow(FollowMomentsViewResponse.AnimationViewShow animationViewShow) {
+        if (animation_view == null) {
+            return;
+        }
         if(animationViewShow.visible){
             animation_view.playAnimation();
             animation_view.setVisibility(View.VISIBLE);
