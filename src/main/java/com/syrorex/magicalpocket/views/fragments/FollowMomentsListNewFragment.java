@@ -713,8 +713,10 @@ public class FollowMomentsListNewFragment
                     }
                     mRecyclerViewAdapter.notifyItemChanged(position);
                 }
-                listFollowKol.clear();
-                if (followKolDTOS != null && !followKolDTOS.isEmpty()) {
+                if (listFollowKol != null) {
+                    listFollowKol.clear();
+                }
+                if (listFollowKol != null && followKolDTOS != null && !followKolDTOS.isEmpty()) {
                     listFollowKol.addAll(followKolDTOS);
                     mRecyclerViewAdapter.notifyItemChanged(position);
                 } else {
@@ -750,6 +752,7 @@ public class FollowMomentsListNewFragment
                                 } else {
                                     listFollowKol.remove(followKolDTO);
                                     if (listFollowKol.size() == 0) {
+                                        dayMarkDTOS.remove(j);
                                         mRecyclerViewAdapter.notifyItemRemoved(j);
                                     } else {
                                         mRecyclerViewAdapter.notifyItemChanged(j);
@@ -967,7 +970,7 @@ public class FollowMomentsListNewFragment
                     }
                     for (int i = 0; i < mRecyclerViewAdapter.markList.size(); i++) {
                         DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.markList.get(i);
-                        if (dayMarkDTO != null && dayMarkDTO.template == 10037) {
+                        if (dayMarkDTO != null && dayMarkDTO.template != null && dayMarkDTO.template == 10037) {
                             mRecyclerViewAdapter.notifyItemChanged(i);
                             break;
                         }
