@@ -97,7 +97,7 @@ public class FollowSourceListFragment extends BaseFragment {
                 item.followed = 1;
             }
 
-            subscribeManageSourceListAdapter.setSourceList(followSiteListResponse.data, true);
+            final List<SourceDTO> sourceList = followSiteListResponse.data;
 
             // The handler is not assumed to run on the main thread, so the animation and refresh
             // are posted to the UI thread.
@@ -106,6 +106,7 @@ public class FollowSourceListFragment extends BaseFragment {
                 public void run() {
                     animation_view.pauseAnimation();
                     animation_view.setVisibility(View.GONE);
+                    subscribeManageSourceListAdapter.setSourceList(sourceList, true);
                     subscribeManageSourceListAdapter.notifyDataSetChanged();
                 }
             });
