@@ -139,7 +139,8 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
     DynamicItemClickListener dynamicItemClickListener;
     private RefreshListItemStaggeredPresenter refreshListItemPresenter;
     /**
-     * This is true only between a server page arriving and the next loadMoreData. It gates both
+     * This is true while no server page request is running: it is set when a page arrives or a
+     * request ends without one, and cleared by loadMoreData when it starts a page. It gates both
      * paging and pull-to-refresh.
      */
     private boolean canLoadMore = false;
@@ -392,6 +393,7 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
     public void onDestroy() {
         try {
             super.onDestroy();
+            handler.removeCallbacksAndMessages(null);
             if (discoveryTagMarkListPresenter != null) {
                 discoveryTagMarkListPresenter.stop();
             }
@@ -897,7 +899,7 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
                         // with no babies. Everyone else goes through isShowPopAgeSelectDialog.
                         if (ZalteriaApplication.checkLogin()) {
                             User user = ZalteriaApplication.getUser_2();
-                            if ((user != null && user.getSex() == null) || user.getSex() == 2) {
+                            if (user == null || user.getSex() == null || user.getSex() == 2) {
                                 showPopAgeSelectDialog(true);
                             } else {
                                 if (user != null && user.getIsBaoma() != null && user.getIsBaoma() == 1) {
@@ -1024,14 +1026,17 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
     }
 
     /**
-     * canLoadMore lets only one page request run at a time. It is cleared here and set again only
-     * when refreshMarkListFromServer receives a page. If hasMore() is false, it stays cleared.
+     * canLoadMore lets only one page request run at a time. It is cleared here and set again
+     * when a page arrives or the request ends without one. If hasMore() is false, no request
+     * starts and it is set again at once.
      */
     private void loadMoreData() {
         if (canLoadMore) {
             canLoadMore = false;
             if (pageManager.hasMore()) {
                 discoveryTagMarkListPresenter.loadRecommendFromServer(true);
+            } else {
+                canLoadMore = true;
             }
         }
     }
@@ -1262,6 +1267,7 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
 
     @Override
     public void stopRefreshing() {
+        canLoadMore = true;
         handler.sendEmptyMessage(stop_refresh);
         // Failure and empty paths also consume the start time, not just a successful first page.
         uploadStartAppTimes();
@@ -1269,6 +1275,7 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
 
     @Override
     public void netWorkError() {
+        canLoadMore = true;
         handler.sendEmptyMessage(net_error);
         uploadStartAppTimes();
     }
@@ -1508,13 +1515,13 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
                         followKolDTOs.get(i).followed = 1;
                     }
                     mRecyclerViewAdapter.notifyItemChanged(position);
-                }
-                followKolDTOs.clear();
-                if (list == null || list.isEmpty()) {
-                    mRecyclerViewAdapter.notifyItemChanged(position);
-                } else {
-                    followKolDTOs.addAll(list);
-                    mRecyclerViewAdapter.notifyItemChanged(position);
+                    followKolDTOs.clear();
+                    if (list == null || list.isEmpty()) {
+                        mRecyclerViewAdapter.notifyItemChanged(position);
+                    } else {
+                        followKolDTOs.addAll(list);
+                        mRecyclerViewAdapter.notifyItemChanged(position);
+                    }
                 }
             }
         });
@@ -1542,6 +1549,7 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
                                 if (list == null || list.isEmpty()) {
                                     followKolDTOs.remove(needRefreshFollowKol);
                                     if(followKolDTOs.size() == 0){
+                                        markList.remove(i);
                                         mRecyclerViewAdapter.notifyItemRemoved(i);
                                     }else{
                                         mRecyclerViewAdapter.notifyItemChanged(i);
