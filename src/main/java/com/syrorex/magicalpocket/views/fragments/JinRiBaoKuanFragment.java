@@ -191,6 +191,7 @@ public class JinRiBaoKuanFragment extends BaseFragment implements JinRiBaoKuanAd
             if (!share_source_list_sf.isRefreshing()) {
                 share_source_list_sf.setRefreshing(true);
             }
+            pageManager.current_page=1;
             getGoodShareList();
         }
     }
@@ -235,9 +236,14 @@ public class JinRiBaoKuanFragment extends BaseFragment implements JinRiBaoKuanAd
         switch (view.getId()) {
             case R.id.net_error_retry_tv://网络异常后重新连接
                 net_error_ll.setVisibility(View.GONE);
+                share_source_list_sf.setVisibility(View.VISIBLE);
                 animation_view.playAnimation();
                 animation_view.setVisibility(View.VISIBLE);
-                getGoodShareList();
+                if (shareCategoryDTOList.isEmpty()) {
+                    userRestSource.listGoodShareCategory();
+                } else {
+                    getGoodShareList();
+                }
                 break;
             default:
                 updateUI(view.getId());
@@ -269,8 +275,12 @@ public class JinRiBaoKuanFragment extends BaseFragment implements JinRiBaoKuanAd
                         integral_rv.notifyFinish();
                     }
                 } else {
-                    // An empty page hides the list only when nothing is shown yet, so an empty
-                    // later page keeps the earlier items.
+                    // An empty first page clears the list and ends the refresh. An empty later
+                    // page keeps the earlier items.
+                    if (response.data.pageNo==1){
+                        integralListAdapter.getIntegralList().clear();
+                        handler.sendEmptyMessage(stop_refresh);
+                    }
                     if (integralListAdapter.getIntegralList().size()==0){
                         integral_rv.setVisibility(View.GONE);
                     }
