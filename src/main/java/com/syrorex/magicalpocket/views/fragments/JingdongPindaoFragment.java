@@ -1,5 +1,6 @@
 package com.syrorex.magicalpocket.views.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -156,6 +157,7 @@ public class JingdongPindaoFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    handler.removeCallbacksAndMessages(null);
     BusProvider.getDataBusInstance().unregister(this);
     BusProvider.getUiBusInstance().unregister(this);
   }
@@ -376,7 +378,11 @@ public class JingdongPindaoFragment extends BaseFragment {
               intent.setAction(Intent.ACTION_VIEW);
               intent.addCategory(Intent.CATEGORY_DEFAULT);
               intent.setData(Uri.parse(jiaodian.focusImgUrlClick));
-              getActivity().startActivity(intent);
+              try {
+                getActivity().startActivity(intent);
+              } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+              }
             }
           }
         }
