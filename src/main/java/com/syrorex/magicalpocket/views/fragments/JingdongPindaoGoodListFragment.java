@@ -232,6 +232,7 @@ public class JingdongPindaoGoodListFragment extends BaseFragment implements Pind
         fragment_discovery_tag_mark_list_rv.paramMap.put("tagId", pindaoId);
 
         pindaoGoodListAdapter = new PindaoGoodListAdapter(getActivity());
+        hasLoadInitData = false;
         pindaoGoodListAdapter.pageName = this.getClass().getSimpleName();
         pindaoGoodListAdapter.pageParams = this.pageParams;
         pindaoGoodListAdapter.setFromWhichCode(8);
@@ -296,6 +297,7 @@ public class JingdongPindaoGoodListFragment extends BaseFragment implements Pind
 
         // Order must match the indexes of imageViews, imageViews_n and sortText. updateUI picks
         // images and text by list position.
+        layouts.clear();
         layouts.add(include_item0);
         layouts.add(include_item1);
         layouts.add(include_item2);
