@@ -1,6 +1,7 @@
 package com.syrorex.magicalpocket.views.fragments;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
@@ -53,6 +54,7 @@ public class MarkContentAdFragment extends BaseFragment implements MyAdManager.A
 
     Activity activity;
     int type;
+    private boolean destroyed;
 
     public static MarkContentAdFragment newInstance(int type) {
         MarkContentAdFragment markContentAdFragment = new MarkContentAdFragment();
@@ -94,6 +96,9 @@ public class MarkContentAdFragment extends BaseFragment implements MyAdManager.A
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (destroyed) {
+                                return;
+                            }
                             bottomAd(response);
                         }
                     });
@@ -171,7 +176,11 @@ public class MarkContentAdFragment extends BaseFragment implements MyAdManager.A
                                     intent.addCategory("android.intent.category.DEFAULT");
                                     Uri content_uri_browsers = Uri.parse(url);
                                     intent.setData(content_uri_browsers);
-                                    activity.startActivity(intent);
+                                    try {
+                                        activity.startActivity(intent);
+                                    } catch (ActivityNotFoundException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
                         });
@@ -226,6 +235,7 @@ public class MarkContentAdFragment extends BaseFragment implements MyAdManager.A
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         if (adManager!=null) {
             adManager.destory();
         }
