@@ -1,5 +1,6 @@
 package com.syrorex.magicalpocket.views.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -208,7 +209,11 @@ public class MoneyFragment extends BaseFragment implements MoneyFragmentAdapter.
             intent.setAction("android.intent.action.VIEW");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri.parse(answerQuery));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
