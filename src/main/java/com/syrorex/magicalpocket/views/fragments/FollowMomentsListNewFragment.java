@@ -835,7 +835,9 @@ public class FollowMomentsListNewFragment
 
     @Subscribe
     public void deleteCommentPicResponse(SnsRestResponse.DeleteCommentPicResponse deleteCommentPicResponse) {
-        dynamicItemClickListener.setCommentPic(null);
+        if (dynamicItemClickListener != null) {
+            dynamicItemClickListener.setCommentPic(null);
+        }
     }
 
     /**
@@ -901,7 +903,7 @@ public class FollowMomentsListNewFragment
 
     @Subscribe
     public void notifyAdapterResponse(MarkViewResponse.NotifyAdapterResponse response) {
-        if ((response.dynamicListType == 8 && dynamicListType == 8) || (response.dynamicListType == 1 && dynamicListType == 1)) {
+        if (mRecyclerViewAdapter != null && ((response.dynamicListType == 8 && dynamicListType == 8) || (response.dynamicListType == 1 && dynamicListType == 1))) {
             mRecyclerViewAdapter.notifyDataSetChanged();
         }
     }

@@ -342,7 +342,8 @@ public class MyDynamicListFragment extends BaseFragment implements FollowMoments
 
     @Subscribe
     public void deleteCommentPicResponse(SnsRestResponse.DeleteCommentPicResponse deleteCommentPicResponse){
-        dynamicItemClickListener.setCommentPic(null);
+        if(dynamicItemClickListener!=null)
+            dynamicItemClickListener.setCommentPic(null);
     }
 
     @Subscribe
@@ -403,7 +404,8 @@ public class MyDynamicListFragment extends BaseFragment implements FollowMoments
 
     @Subscribe
     public void notifyAdapterResponse(MarkViewResponse.NotifyAdapterResponse notifyAdapterResponse){
-        mRecyclerViewAdapter.notifyDataSetChanged();
+        if(mRecyclerViewAdapter!=null)
+            mRecyclerViewAdapter.notifyDataSetChanged();
     }
 
 
