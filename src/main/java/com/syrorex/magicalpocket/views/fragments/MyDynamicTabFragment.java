@@ -104,6 +104,7 @@ public class MyDynamicTabFragment extends BaseFragment {
         String[] titles = {"热门", "全部"};
         context = getActivity();
         // Starts on position 0 before any counts are known.
+        currentPage = 0;
         FragmentUtil.replaceFragment(getChildFragmentManager(), R.id.personal_dynamic_viewPager, newFragment2);
         personal_dynamic_tab.setTabSpaceEqual(true);
         personal_dynamic_tab.setTabData(titles);
@@ -153,7 +154,11 @@ public class MyDynamicTabFragment extends BaseFragment {
                 if (rsp.code == 200 && rsp.data != null) {
                     // Written on the worker thread and read later inside the UI-thread runnable.
                     dynamicCollectDTO = rsp.data;
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // No dynamics at all replaces tab and list with the empty view.
@@ -215,8 +220,9 @@ public class MyDynamicTabFragment extends BaseFragment {
                 DynamicRestResponse.DynamicUserInfoResponse rsp = dynamicRestSource.userInfoSync(userId);
                 if (rsp.code == 200 && rsp.data != null) {
                     dynamicCollectDTO = rsp.data;
-                    if(!getActivity().isFinishing()) {
-                        getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if(activity != null && !activity.isFinishing()) {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Refreshes the "all" list in place only while both tabs are shown
@@ -368,6 +374,8 @@ public class MyDynamicTabFragment extends BaseFragment {
         getDynamicInfo(false);
         FragmentUtil.replaceFragment(getChildFragmentManager(), R.id.personal_dynamic_viewPager, newFragment2);
         newFragment2.updateFragment();
+        currentPage = 0;
+        personal_dynamic_tab.setCurrentTab(currentPage);
     }
 
 }
