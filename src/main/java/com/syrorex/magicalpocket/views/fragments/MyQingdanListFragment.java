@@ -305,7 +305,7 @@ public class MyQingdanListFragment extends BaseFragment
         try {
             if (refreshFollowMonmentItemLike.dynamicListType != 3)return;
             DayMarkDTO dayMarkDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(refreshFollowMonmentItemLike.position);
-            if (dayMarkDTO.id == refreshFollowMonmentItemLike.dynamicId) {
+            if (dayMarkDTO.id != null && dayMarkDTO.id.equals(refreshFollowMonmentItemLike.dynamicId)) {
                 dayMarkDTO.liked = refreshFollowMonmentItemLike.like;
                 dayMarkDTO.likeCnt = refreshFollowMonmentItemLike.likeNum;
                 mRecyclerViewAdapter.notifyItemChanged(refreshFollowMonmentItemLike.position);
@@ -326,7 +326,9 @@ public class MyQingdanListFragment extends BaseFragment
     @Subscribe
     public void deleteCommentPicResponse(SnsRestResponse.DeleteCommentPicResponse response){
 
-        dynamicItemClickListener.setCommentPic(null);
+        if (dynamicItemClickListener != null) {
+            dynamicItemClickListener.setCommentPic(null);
+        }
     }
     @Subscribe
     public void collectFollowResponse(FollowMomentsViewResponse.CollectFollowResponse collectFollowResponse) {
