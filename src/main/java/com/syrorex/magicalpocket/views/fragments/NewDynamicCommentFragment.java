@@ -98,6 +98,7 @@ public class NewDynamicCommentFragment extends BaseFragment implements NewDynami
     public void onResume() {
         super.onResume();
         cPresenter.start();
+        userId = ZalteriaApplication.getLoginUserId();
         // Bus subscription lasts only while the fragment is resumed and is paired with unregister
         // in onPause, so events posted while paused are missed.
         BusProvider.getUiBusInstance().register(this);
@@ -179,8 +180,8 @@ public class NewDynamicCommentFragment extends BaseFragment implements NewDynami
             hierarchy.setPlaceholderImage(drawable);
         } else {
             user = ZalteriaApplication.getUser_2();
-            // userId is assigned only here, so it stays null if the user was logged out when the
-            // view was built. Ownership checks then treat every comment as someone else's.
+            // userId is also refreshed in onResume, so it follows a login made after the view was
+            // built.
             userId = ZalteriaApplication.getLoginUserId();
             if (!TextUtils.isEmpty(user.getHeadPic())) {
                 comment_details_head_sv.setImageURI(user.getHeadPic());
