@@ -186,8 +186,13 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case net_error:
-                    // The list stays hidden until a later refresh_list makes it visible again.
-                    fragment_follow_moments_list_rv.setVisibility(View.GONE);
+                    // An empty list stays hidden until a later refresh_list makes it visible again;
+                    // a list that already shows items stays visible and loading is re-enabled.
+                    if (mRecyclerViewAdapter.getMarkList().isEmpty()) {
+                        fragment_follow_moments_list_rv.setVisibility(View.GONE);
+                    } else {
+                        canLoadMore = true;
+                    }
                     break;
                 case refresh_item:
                     // arg1 carries the adapter position to redraw.
@@ -311,7 +316,9 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
     @Subscribe
     public void deleteCommentPicResponse(SnsRestResponse.DeleteCommentPicResponse deleteCommentPicResponse) {
         // This clears the pending comment picture whatever screen sent the delete.
-        dynamicItemClickListener.setCommentPic(null);
+        if (dynamicItemClickListener != null) {
+            dynamicItemClickListener.setCommentPic(null);
+        }
     }
 
     @Subscribe
@@ -376,7 +383,9 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
 
     @Subscribe
     public void notifyAdapterResponse(MarkViewResponse.NotifyAdapterResponse notifyAdapterResponse) {
-        mRecyclerViewAdapter.notifyDataSetChanged();
+        if (mRecyclerViewAdapter != null) {
+            mRecyclerViewAdapter.notifyDataSetChanged();
+        }
     }
 
 
