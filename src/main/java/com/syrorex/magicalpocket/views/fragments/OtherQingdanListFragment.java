@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,7 +192,7 @@ public class OtherQingdanListFragment extends BaseFragment implements FollowMome
             // out-of-range position is caught below.
             if (refreshFollowMonmentItemLike.dynamicListType == 3) {
                 DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkList().get(refreshFollowMonmentItemLike.position);
-                if (dayMarkDTO.id == refreshFollowMonmentItemLike.dynamicId) {
+                if (TextUtils.equals(dayMarkDTO.id, refreshFollowMonmentItemLike.dynamicId)) {
                     dayMarkDTO.liked = refreshFollowMonmentItemLike.like;
                     dayMarkDTO.likeCnt = refreshFollowMonmentItemLike.likeNum;
                     mRecyclerViewAdapter.notifyItemChanged(refreshFollowMonmentItemLike.position);
@@ -212,7 +213,9 @@ public class OtherQingdanListFragment extends BaseFragment implements FollowMome
 
     @Subscribe
     public void deleteCommentPicResponse(SnsRestResponse.DeleteCommentPicResponse deleteCommentPicResponse) {
-        dynamicItemClickListener.setCommentPic(null);
+        if (dynamicItemClickListener != null) {
+            dynamicItemClickListener.setCommentPic(null);
+        }
     }
 
     @Override
