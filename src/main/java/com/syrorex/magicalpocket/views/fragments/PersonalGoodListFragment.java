@@ -35,7 +35,8 @@ import java.util.Map;
 
 /**
  * Shows the current user's good categories in a two-column staggered grid. The grid and its
- * adapter are built on the first lazyLoad that arrives after the views are bound.
+ * adapter are built on the first lazyLoad that arrives after the views are bound, and rebuilt
+ * whenever the views are bound again.
  */
 public class PersonalGoodListFragment extends BaseFragment implements
         PersonalMarkListView, PersonalGoodCategoryListAdapter.OnClickCategoryListItem {
@@ -99,6 +100,8 @@ public class PersonalGoodListFragment extends BaseFragment implements
         if (doLazyLoad) {
             doLazyLoad = false;
             lazyLoad();
+        } else if (initView) {
+            initView();
         }
         return layout;
     }
