@@ -115,9 +115,15 @@ public class HuatiHaowenListAdapter extends RecyclerView.Adapter<HuatiHaowenList
     }
 
     public void setStaggeredTemplate(final HuatiHaowenListAdapter.RecyclerViewHolder holder, final int position, final DayMarkDTO markDTO) {
-        // A row without an article returns before any view is touched, so a recycled holder keeps
-        // the previous row's content and click listeners.
+        // A row without an article clears the image, title, tag, source and click listeners of a
+        // recycled holder, then returns.
         if (markDTO.article == null) {
+            holder.fragement_mark_list_staggered_item_image.setImageURI(Uri.parse(""));
+            holder.fragement_mark_list_staggered_item_image.setTag(null);
+            setText(holder.fragement_mark_list_staggered_item_name, "");
+            setVisibility(holder.fragement_mark_list_staggered_item_biao_qian_fl, View.GONE);
+            setVisibility(holder.fragement_mark_list_staggered_item_source_rl, View.GONE);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         // 设置行标记图片
