@@ -130,4 +130,27 @@ public class FollowMomentsTest extends AppTest {
         Screens.run(1000);
         assertEquals("1", text(row, R.id.fragment_follow_moments_like_num));
     }
+
+    /** F1: a weibo dynamic with one tall picture; the picture's expand icon opens the picture viewer. */
+    @Test
+    public void weiboSinglePictureExpandOpensViewer() throws Exception {
+        Backend.login("13800000105");
+        final String pic = server.url() + "img/a30003.png?w=600&h=1600";
+        FeedTabsTest.record(server, new java.util.ArrayList<String>(), request -> {
+            if (!request.getRequestUrl().encodedPath().equals("/api/dynamic/list")) {
+                return null;
+            }
+            return "{\"code\":200,\"message\":\"success\",\"token\":\"\",\"data\":{\"pageNo\":1,\"isLastPage\":1,\"list\":["
+                    + "{\"dyncId\":\"59001\",\"userId\":\"10003\",\"nickname\":\"番茄小厨\",\"template\":508,\"type\":1,\"articleId\":\"30003\","
+                    + "\"weibo\":{\"articleId\":\"30003\",\"weiboUsername\":\"番茄小厨\",\"introduct\":\"一碗热汤面\","
+                    + "\"imageList\":[{\"url\":\"" + pic + "\",\"width\":\"600\",\"height\":\"1600\"}]}}]}}";
+        });
+        Activity main = openFollowFeed();
+        View post = FeedTabsTest.row(feed(main), "收藏自 @番茄小厨的微博");
+        ViewPager pictures = (ViewPager) post.findViewById(R.id.mark_content_item_pic_vp);
+        pictures.getChildAt(0).findViewById(R.id.wei_bo_pic_item_zhan_kai_iv).performClick();
+        Intent next = shadowOf(Screens.app()).getNextStartedActivity();
+        assertEquals(com.syrorex.magicalpocket.views.activities.ImageShowActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(pic, ((java.util.List<?>) next.getSerializableExtra("picList")).get(0));
+    }
 }
