@@ -153,4 +153,23 @@ public class FollowMomentsTest extends AppTest {
         assertEquals(com.syrorex.magicalpocket.views.activities.ImageShowActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(pic, ((java.util.List<?>) next.getSerializableExtra("picList")).get(0));
     }
+
+    /** F1: a shared good whose only comment is the grey one shows that comment's text on its card. */
+    @Test
+    public void goodWithOnlyGreyCommentShowsIt() throws Exception {
+        Backend.login("13800000106");
+        final String pic = server.url() + "img/a30003.png?w=600&h=600";
+        FeedTabsTest.record(server, new java.util.ArrayList<String>(), request -> {
+            if (!request.getRequestUrl().encodedPath().equals("/api/dynamic/list")) {
+                return null;
+            }
+            return "{\"code\":200,\"message\":\"success\",\"token\":\"\",\"data\":{\"pageNo\":1,\"isLastPage\":1,\"list\":["
+                    + "{\"dyncId\":\"59002\",\"userId\":\"10003\",\"nickname\":\"番茄小厨\",\"template\":603,\"type\":21,\"articleId\":\"40006\","
+                    + "\"goods\":{\"title\":\"不锈钢保温饭盒\",\"pic\":\"" + pic + "\",\"zk_final_price\":59.9},"
+                    + "\"grayComment\":{\"content\":\"每天带饭都在用\",\"authorNickname\":\"\"}}]}}";
+        });
+        Activity main = openFollowFeed();
+        View card = FeedTabsTest.row(feed(main), "不锈钢保温饭盒");
+        assertTrue(text(card, R.id.fragment_follow_moments_list_item_good_share_des), text(card, R.id.fragment_follow_moments_list_item_good_share_des).contains("每天带饭都在用"));
+    }
 }
