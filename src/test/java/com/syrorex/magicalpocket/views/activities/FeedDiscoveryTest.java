@@ -209,4 +209,18 @@ public class FeedDiscoveryTest extends AppTest {
         ScreenTapsTest.touch(cards.findViewById(R.id.card_swipe_know_imageView));
         assertEquals(View.GONE, tip.getVisibility());
     }
+
+    /** B13: tapping the first picture of a weibo post's details opens the picture viewer on that picture. */
+    @Test
+    public void weiboDetailsPictureOpensOnTappedPicture() throws Exception {
+        Intent details = new Intent().putExtra("articleId", "30003").putExtra("_userId", "10003");
+        Activity post = start(WeiBoDetailsActivity.class, details);
+        waitFor(post.getWindow().getDecorView(), "收藏自 @番茄小厨的微博");
+        ViewPager pictures = (ViewPager) post.findViewById(R.id.article_wei_bo_detail_view).findViewById(R.id.mark_content_item_pic_vp);
+        ((com.syrorex.magicalpocket.views.adapters.ThemePagerAdapter) pictures.getAdapter()).lists.get(pictures.getCurrentItem()).performClick();
+        Activity viewer = Screens.follow();
+        assertTrue(String.valueOf(viewer), viewer instanceof ImageShowActivity);
+        Screens.run(300);
+        assertEquals("1/2", text(viewer, R.id.mark_content_image_show_number_tv));
+    }
 }
