@@ -10,6 +10,7 @@ import com.zalteria.common.utils.ScreenCalcUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -67,14 +68,16 @@ public class DownImageThreadBean {
                         filePath.add(bitmapBean);
                     }
                 } else {
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
                     try {
                         URL imageUrl = new URL(url);
-                        HttpURLConnection conn = (HttpURLConnection) imageUrl
+                        conn = (HttpURLConnection) imageUrl
                                 .openConnection();
                         conn.setConnectTimeout(6000);
                         conn.setDoInput(true);
                         conn.setUseCaches(false);
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         Bitmap bmp = BitmapFactory.decodeStream(is);
                         if (bmp.getHeight() > ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 200)) {
                             // Only images passing the height check are written to disk, so shorter
@@ -83,6 +86,16 @@ public class DownImageThreadBean {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                 }
             }
@@ -95,7 +108,8 @@ public class DownImageThreadBean {
 
     /**
      * Writes a JPEG at quality 100 only when no file exists yet; an existing file is kept. A write
-     * error is logged, and the bean is still returned with this path and the bitmap's size.
+     * error is logged and the partial file removed; the bean is still returned with this path and
+     * the bitmap's size.
      */
     public BitmapBean savaImage(final Bitmap bitmap, String fileName, String url) {
         File file = new File(fileName);
@@ -104,13 +118,17 @@ public class DownImageThreadBean {
                 file.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file);
                 try {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                        throw new IOException("compress failed");
+                    }
                     fos.flush();
                 } finally {
                     fos.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A partial file would later be taken as cached and fail to decode.
+                file.delete();
             }
         }
         BitmapBean bitmapBean = new BitmapBean();
