@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
@@ -19,11 +20,14 @@ import com.zalteria.model.DataCenter;
 
 import org.junit.Test;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import testsupport.AppTest;
 import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +104,33 @@ public class MoneyBonusTabTest extends AppTest {
 
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The welfare grid answered again with fewer entries: the row left from the longer list is
+     * hidden, and a tap on it opens nothing instead of crashing the app.
+     */
+    @Test
+    public void welfareGridAnsweredAgainWithFewerEntries() throws Exception {
+        final boolean[] fewer = {false};
+        FeedTabsTest.record(server, new CopyOnWriteArrayList<String>(), r -> fewer[0]
+                && r.getRequestUrl().encodedPath().equals("/api/pocket/fuliList")
+                ? "{\"code\":200,\"message\":\"success\",\"token\":\"\",\"data\":["
+                + "{\"name\":\"邀请好友\",\"logo\":\"\",\"url\":\"https://example.com/invite.html\"},"
+                + "{\"name\":\"美豆商城\",\"logo\":\"\",\"url\":\"https://example.com/shop.html\"}]}" : null);
+        Activity main = openTab();
+        View third = main.findViewById(R.id.welfare_item3);
+        assertEquals("美豆商城", text(main, R.id.welfare_item_tv_title3));
+        assertEquals(View.VISIBLE, third.getVisibility());
+
+        fewer[0] = true;
+        DataCenter.getPocketRestSource(Screens.app()).getBonusList();
+        Screens.run(1000);
+        assertEquals("邀请好友", text(main, R.id.welfare_item_tv_title1));
+        assertTrue(third.getVisibility() != View.VISIBLE);
+        while (next() != null) {
+        }
+        third.performClick();
+        assertNull(next());
     }
 }
