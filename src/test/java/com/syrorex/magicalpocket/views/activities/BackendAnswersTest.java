@@ -306,4 +306,44 @@ public class BackendAnswersTest extends AppTest {
         ViewPager pager = theme.get().findViewById(R.id.theme_good_viewPager);
         assertTrue(pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
     }
+
+    /**
+     * B3: the mall page's picture carousel module (template 326) refreshed into one without
+     * pictures. The old carousel stops and does not refill from the missing list, so the page
+     * stays open and shows the new title.
+     */
+    @Test
+    public void mallCarouselRefreshedWithoutPictures() throws Exception {
+        final boolean[] noPictures = {false};
+        server.override = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getRequestUrl().encodedPath().equals("/api/meiwu/mallMokuai")) {
+                    return null;
+                }
+                String pic = "\"" + server.url() + "img/w1.png?w=96&h=96\"";
+                String module = noPictures[0]
+                        ? "{\"id\":\"60009\",\"mokuaiId\":\"60009\",\"template\":326,\"title\":\"本周上新\"}"
+                        : "{\"id\":\"60009\",\"mokuaiId\":\"60009\",\"template\":326,\"title\":\"今日好物\",\"picList\":["
+                        + pic + "," + pic + "," + pic + "," + pic + "," + pic + "]}";
+                return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                        .setBody("{\"code\":200,\"message\":\"success\",\"token\":\"\",\"data\":{\"list\":["
+                                + module + "],\"isLastPage\":1,\"pageNo\":1}}");
+            }
+        };
+        MainActivity main = openMain();
+        goodsTab(main, 0);
+        RecommendListFragment mall = fragment(main, RecommendListFragment.class);
+        RecyclerView list = mall.getView().findViewById(R.id.fragment_discovery_tag_mark_list_rv);
+        waitFor(list, "今日好物");
+        // The carousel has slid a few pictures in.
+        Screens.run(3000);
+
+        noPictures[0] = true;
+        mall.pullRefresh();
+        waitFor(list, "本周上新");
+        // Long enough for a running carousel to reach its refill.
+        Screens.run(8000);
+        assertTrue(texts(list).contains("本周上新"));
+    }
 }
