@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -345,5 +347,48 @@ public class BackendAnswersTest extends AppTest {
         // Long enough for a running carousel to reach its refill.
         Screens.run(8000);
         assertTrue(texts(list).contains("本周上新"));
+    }
+
+    /**
+     * B3: the mall page's fading two-picture module (template 329) refreshed into a one-picture
+     * module while a fade runs. The new picture then shows fully and does not stay faded out.
+     */
+    @Test
+    public void mallFadeModuleRefreshedDuringFade() throws Exception {
+        final boolean[] onePicture = {false};
+        server.override = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getRequestUrl().encodedPath().equals("/api/meiwu/mallMokuai")) {
+                    return null;
+                }
+                String pic = "\"" + server.url() + "img/w1.png?w=96&h=96\"";
+                String module = onePicture[0]
+                        ? "{\"id\":\"60010\",\"mokuaiId\":\"60010\",\"template\":329,\"biaoqian\":\"本周上新\",\"tagCnt\":3,\"picList\":[" + pic + "]}"
+                        : "{\"id\":\"60010\",\"mokuaiId\":\"60010\",\"template\":329,\"biaoqian\":\"今日好物\",\"tagCnt\":3,\"picList\":[" + pic + "," + pic + "]}";
+                return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                        .setBody("{\"code\":200,\"message\":\"success\",\"token\":\"\",\"data\":{\"list\":["
+                                + module + "],\"isLastPage\":1,\"pageNo\":1}}");
+            }
+        };
+        MainActivity main = openMain();
+        goodsTab(main, 0);
+        RecommendListFragment mall = fragment(main, RecommendListFragment.class);
+        RecyclerView list = mall.getView().findViewById(R.id.fragment_discovery_tag_mark_list_rv);
+        waitFor(list, "今日好物");
+        View front = list.findViewById(R.id.fragement_mark_list_staggered_item_image);
+        for (int i = 0; i < 100 && front.getAlpha() == 1f; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("a fade has started", front.getAlpha() < 1f);
+
+        onePicture[0] = true;
+        mall.pullRefresh();
+        // The answer is bound while the fade still runs (app time stands still meanwhile).
+        Screens.run(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(texts(list).contains("本周上新"));
+        Screens.run(3000);
+        assertEquals(1f, list.findViewById(R.id.fragement_mark_list_staggered_item_image).getAlpha(), 0);
     }
 }
