@@ -5,15 +5,22 @@ import android.content.Intent;
 import android.view.View;
 
 import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.views.custom_views.text_view.VerticalBannerView;
 import com.zalteria.model.rest.bean.GoodDTO;
 
 import org.junit.Test;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 import testsupport.AppTest;
 import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * I9: the cash-back steps before buying (ShopReturnMoneyActivity, as the Taobao-password dialog
@@ -58,5 +65,30 @@ public class MoneyShoppingCashBackTest extends AppTest {
         steps.findViewById(R.id.shop_return_money_toTaoBao).performClick();
         Screens.run(700);
         assertEquals("未安装京东", toast());
+    }
+
+    /** A cash-back tip whose link is an app scheme no installed app opens does nothing on tap instead of crashing. */
+    @Test
+    public void tipLinkWithoutAppDoesNotCrash() throws Exception {
+        server.override = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().contains("goods/listShoppingReturnCue") ? new MockResponse()
+                        .setHeader("Content-Type", "application/json")
+                        .setBody(new Buffer().writeUtf8("{\"code\":200,\"data\":{\"list\":[{\"content\":\"下单后返现到账\","
+                                + "\"imageUrl\":\"http://127.0.0.1/img/t.png\",\"clickUrl\":\"tbopen://m.taobao.com/item?id=1\"}]}}")) : null;
+            }
+        };
+        Activity steps = start(ShopReturnMoneyActivity.class, goods(1));
+        Screens.run(500);
+        View tip = ((VerticalBannerView) steps.findViewById(R.id.vertical_banner_view)).getChildAt(0);
+        assertEquals("下单后返现到账", text(tip, R.id.tip_content));
+        shadowOf(Screens.app()).checkActivities(true);
+        try {
+            tip.performClick();
+        } finally {
+            shadowOf(Screens.app()).checkActivities(false);
+        }
+        assertFalse(steps.isFinishing());
     }
 }
