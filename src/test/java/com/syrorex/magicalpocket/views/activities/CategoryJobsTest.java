@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.views.adapters.CategoryManagerAdapter;
+import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.CategoryDTO;
+import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.OtherUserDTO;
 
 import org.junit.Test;
@@ -369,5 +371,17 @@ public class CategoryJobsTest extends AppTest {
         Activity manager = start(CategoryManagerActivity.class, new Intent().putExtra("isgoods", 0));
         Screens.run(1500);
         return manager;
+    }
+
+    /** Choosing categories for a goods mark lists a goods category whose first goods has no picture address. */
+    @Test
+    public void goodsCategoryWithoutGoodsPictureIsListed() throws Exception {
+        SharedPreferenesUtil.setDefultString(Screens.app(), "user_haowu_category_list", "[{\"id\":\"c1\",\"name\":\"厨房好物\",\"isgoods\":1,"
+                + "\"privated\":0,\"bookmarkCount\":1,\"goodsInfoList\":[{\"markImgUrl\":\"http://127.0.0.1/img/m.png\"}]}]");
+        MarkDTO mark = new MarkDTO();
+        mark.type = 21;
+        Activity select = start(CategorySelectV2Activity.class, new Intent().putExtra("mark", mark));
+        Screens.run(500);
+        assertTrue(texts(select.findViewById(R.id.category_show_list_rv)).contains("厨房好物"));
     }
 }
