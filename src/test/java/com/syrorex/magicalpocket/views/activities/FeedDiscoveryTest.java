@@ -11,6 +11,7 @@ import android.view.View;
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.views.custom_views.card_view.CardSlidePanel;
 import com.zalteria.common.utils.SharedPreferenesUtil;
+import com.zalteria.model.DataCenter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -222,5 +223,24 @@ public class FeedDiscoveryTest extends AppTest {
         assertTrue(String.valueOf(viewer), viewer instanceof ImageShowActivity);
         Screens.run(300);
         assertEquals("1/2", text(viewer, R.id.mark_content_image_show_number_tv));
+    }
+
+    /** B13: under a post's comment with four goods, tapping 展开 shows all four goods and 收起. */
+    @Test
+    public void weiboCommentGoodsExpand() throws Exception {
+        Backend.login("13800000132");
+        DataCenter.getSnsRestSource(Screens.app()).comment(1, "30003", null, null, "", "这四样都好用", null, 1, "40001,40002,40003,40004", null);
+        Screens.run(1000);
+        Intent details = new Intent().putExtra("articleId", "30003").putExtra("_userId", "10003");
+        Activity post = start(WeiBoDetailsActivity.class, details);
+        waitFor(post.getWindow().getDecorView(), "这四样都好用");
+        RecyclerView list = (RecyclerView) post.findViewById(R.id.dynamic_rv);
+        View row = row(list, "这四样都好用");
+        assertEquals("展开", text(row, R.id.comment_item_good_bottom_tv));
+        row.findViewById(R.id.comment_item_good_bottom_ll).performClick();
+        Screens.run(500);
+        row = row(list, "这四样都好用");
+        assertEquals("收起", text(row, R.id.comment_item_good_bottom_tv));
+        assertEquals(4, ((RecyclerView) row.findViewById(R.id.comment_item_good_recycler_view)).getAdapter().getItemCount());
     }
 }
