@@ -467,4 +467,16 @@ public class FeedTabsTest extends AppTest {
             }
         };
     }
+
+    /** B1: a welfare entry module on the recommend page shows each entry's bubble text. */
+    @Test
+    public void welfareEntryShowsItsBubble() throws Exception {
+        record(server, requests, r -> r.getRequestUrl().encodedPath().equals("/api/meiwu/listPlusTop")
+                ? "{\"code\":200,\"token\":\"\",\"data\":{\"isLastPage\":1,\"pageNo\":1,\"list\":[{\"template\":324,\"mokuaiId\":\"70001\","
+                + "\"mokuaiData\":{\"mokuaiList\":[{\"id\":\"1\",\"title\":\"签到领金币\",\"pic\":\"http://127.0.0.1/img/q.png\",\"bubble\":\"送10金币\"}]}}]}}" : null);
+        MainActivity main = openMain();
+        RecyclerView list = (RecyclerView) fragment(main, GoodDefaultListFragment.class).getView().findViewById(R.id.fragment_discovery_tag_mark_list_rv);
+        List<String> shown = waitFor(list, "签到领金币");
+        assertTrue(shown.toString(), shown.contains("送10金币"));
+    }
 }
