@@ -195,4 +195,22 @@ public class NoticeMessagesTest extends AppTest {
         assertEquals(1, notices.get().getSupportFragmentManager().getFragments().size());
         assertEquals(1, ((android.view.ViewGroup) notices.get().findViewById(R.id.frame_layout)).getChildCount());
     }
+
+    /** J2: three quick taps on a listed share open its article once. */
+    @Test
+    public void quickTapsOnAShareOpenItOnce() throws Exception {
+        Backend.login("13800000305");
+        DataCenter.getStatRestSource(Screens.app()).uploadShare(null, (short) 1, "s305", "30001", 1);
+        Screens.run(500);
+        Activity stats = start(ShareStatisticActivity.class, new Intent());
+        Screens.run(1500);
+        View share = FollowSocialTest.item((RecyclerView) stats.findViewById(R.id.share_list_rv), 0);
+        assertEquals("周末整理房间的五个小方法", text(share, R.id.share_item_title_no_img_tv));
+        share.performClick();
+        share.performClick();
+        share.performClick();
+        Screens.run(1000);
+        assertTrue(shadowOf(stats).getNextStartedActivity().getComponent().getClassName().contains("PublicMark"));
+        assertNull(shadowOf(stats).getNextStartedActivity());
+    }
 }
