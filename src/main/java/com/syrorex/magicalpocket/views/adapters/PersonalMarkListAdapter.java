@@ -475,7 +475,7 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
                 holder.article_source_name.setText(mark.nickname);
             }
             holder.like_num1.setText(mark.collectCnt);
-            if(mark.collected.shortValue() == 1) {
+            if(mark.collected != null && mark.collected.shortValue() == 1) {
                 holder.collect_iv1.setImageResource(R.drawable.like_fragment_zan_img);
             }else{
                 holder.collect_iv1.setImageResource(R.drawable.card_like_n);
@@ -701,6 +701,7 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
         }
         if (isTrue) {
             holder.fragement_mark_list_item_item_more.setVisibility(View.VISIBLE);
+            setVisibility(holder.fragement_mark_list_item_item_more_good_look, View.GONE);
             holder.fragement_mark_list_item_item_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
