@@ -213,4 +213,26 @@ public class NoticeMessagesTest extends AppTest {
         assertTrue(shadowOf(stats).getNextStartedActivity().getComponent().getClassName().contains("PublicMark"));
         assertNull(shadowOf(stats).getNextStartedActivity());
     }
+
+    /** J1: a like of my dynamic (one without a title) is listed as a like of my dynamic. */
+    @Test
+    public void likeOfMyDynamicIsLabelledAsDynamic() throws Exception {
+        UserDTO owner = Backend.login("13831020001");
+        MarksReadTest.collect("30001");
+        Screens.run(1000);
+        UserDTO liker = Backend.login("13831020002");
+        // The collection put a dynamic (without a title) on the owner's page.
+        String dyncId = MarksCollectTest.bg(() -> DataCenter.getDynamicRestSourceInstance(Screens.app())
+                .listSync(20, 1, null, 2, owner.id, 0, 720)).data.list.get(0).dyncId;
+        DataCenter.getDynamicRestSourceInstance(Screens.app()).dyncLike(dyncId, 1);
+        Screens.run(500);
+
+        Backend.login("13831020001");
+        Activity centre = start(NoticeListActivity.class, new Intent());
+        Screens.run(1500);
+        centre.findViewById(R.id.notice_list_zan_ll).performClick();
+        Activity list = Screens.follow();
+        Screens.run(1500);
+        assertTrue(shows(list.findViewById(R.id.old_list_rv), liker.nickname + " 赞了你的动态"));
+    }
 }
