@@ -729,7 +729,7 @@ public class GoodImageShareActivity extends BaseActivity {
                         sendBroadcast(localIntent);
                     }
                     // Dialog and toast must run on the UI thread. On an exception the error is
-                    // only logged, and the dialog stays until onResume dismisses it.
+                    // logged, the dialog is closed and a failure toast is shown.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -739,6 +739,13 @@ public class GoodImageShareActivity extends BaseActivity {
                     });
                 } catch (Exception err) {
                     LogUtil.e(err.getMessage());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingDialog.dismiss();
+                            ToastFactory.showNormalToast("保存失败啦");
+                        }
+                    });
                 }
 
             }

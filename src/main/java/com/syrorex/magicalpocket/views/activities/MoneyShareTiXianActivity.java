@@ -379,9 +379,15 @@ public class MoneyShareTiXianActivity extends Activity {
                         }
                     });
                 } catch (Exception exception) {
-                    // A failure is only logged. No toast is shown, and the dialog is left for
-                    // onResume to clear.
+                    // A failure is logged, the dialog is closed and a failure toast is shown.
                     LogUtil.e(exception.getMessage());
+                    MoneyShareTiXianActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingDialog.dismiss();
+                            ToastFactory.showNormalToast("保存失败啦");
+                        }
+                    });
                 }
             }
         });

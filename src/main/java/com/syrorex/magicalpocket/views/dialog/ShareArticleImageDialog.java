@@ -311,6 +311,14 @@ public class ShareArticleImageDialog extends Dialog {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
+        // The card is drawn into a bitmap here on the UI thread, before the worker starts. A
+        // missing cache leaves bitmap null, and the worker then fails into its catch.
+        article_image_share_ll.setDrawingCacheEnabled(true);
+        article_image_share_ll.buildDrawingCache();
+        Bitmap cache = article_image_share_ll.getDrawingCache();
+        final Bitmap bitmap = cache == null ? null : Bitmap.createBitmap(cache);
+        // 将 drawingCache 取消保存
+        article_image_share_ll.setDrawingCacheEnabled(false);
         // File writing runs on a ThreadManager thread. UI updates go back through runOnUiThread.
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
@@ -323,11 +331,6 @@ public class ShareArticleImageDialog extends Dialog {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    article_image_share_ll.setDrawingCacheEnabled(true);
-                    article_image_share_ll.buildDrawingCache();
-                    Bitmap bitmap = Bitmap.createBitmap(article_image_share_ll.getDrawingCache());
-                    // 将 drawingCache 取消保存
-                    article_image_share_ll.setDrawingCacheEnabled(false);
                     // The file name is the MD5 of the title, so saving the same article again
                     // overwrites the same file.
                     String fileName = shoquDir + File.separator + MD5.MD5Encode(mark.getTitle()) + ".png";
@@ -359,8 +362,15 @@ public class ShareArticleImageDialog extends Dialog {
                         }
                     });
                 } catch (Exception e) {
-                    // Any failure is only logged. The user sees no message.
+                    // Any failure is logged, the loading dialog is closed and the user is told.
                     LogUtil.e(e.getMessage());
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingDialog.dismiss();
+                            ToastFactory.showNormalToast("保存失败啦");
+                        }
+                    });
                 }
             }
         });
