@@ -218,7 +218,8 @@ public class ShareQingdanImageDialog extends Dialog {
             User user = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid();
             // The binding prompt appears only when a user exists, has an empty relation id and has
             // isToTaobaoShouquan equal to 1. Every other case, including no stored user, acts at
-            // once. After the prompt closes, the same action runs and this dialog is dismissed.
+            // once. After the prompt closes, the same action runs and, for a share, this dialog is
+            // dismissed.
             if (user == null || !TextUtils.isEmpty(user.getRelationId()) || user.getIsToTaobaoShouquan() != 1) {
                 DataCenter.getStatRestSource(ZalteriaApplication.getContext()).uploadQingdanShare(getShareChannel(clickMenu), shareId, publishContent.id);
                 if (clickMenu.equals("pic")) {
@@ -236,8 +237,8 @@ public class ShareQingdanImageDialog extends Dialog {
                             saveToPhoto();
                         } else {
                             share(clickMenu);
+                            dismiss();
                         }
-                        dismiss();
                     }
                 });
                 dialog.show();
@@ -391,6 +392,13 @@ public class ShareQingdanImageDialog extends Dialog {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
+        // The card is drawn on the UI thread. A missing cache leaves bitmap null, and the worker
+        // then fails into its catch.
+        qingdan_image_share_real_ll.setDrawingCacheEnabled(true);
+        qingdan_image_share_real_ll.buildDrawingCache();
+        Bitmap cache = qingdan_image_share_real_ll.getDrawingCache();
+        final Bitmap bitmap = cache == null ? null : Bitmap.createBitmap(cache);
+        qingdan_image_share_real_ll.setDrawingCacheEnabled(false);
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -402,10 +410,6 @@ public class ShareQingdanImageDialog extends Dialog {
                     if (!tempDir.exists()) {
                         tempDir.mkdirs();
                     }
-                    qingdan_image_share_real_ll.setDrawingCacheEnabled(true);
-                    qingdan_image_share_real_ll.buildDrawingCache();
-                    Bitmap bitmap = Bitmap.createBitmap(qingdan_image_share_real_ll.getDrawingCache());
-                    qingdan_image_share_real_ll.setDrawingCacheEnabled(false);
                     // The name is the MD5 of publishContent.id, so saving the same content again
                     // overwrites one file instead of adding copies.
                     File tempFile = new File(tempPath + File.separator + MD5.MD5Encode(publishContent.id) + ".png");
@@ -440,9 +444,18 @@ public class ShareQingdanImageDialog extends Dialog {
                         }
                     });
                 } catch (Exception e) {
-                    // On failure only a log entry is written, and the loading dialog stays up
-                    // until this dialog is dismissed.
+                    // On failure a log entry is written, the loading dialog is hidden and a toast
+                    // is shown.
                     LogUtil.e(e.getMessage());
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                            ToastFactory.showNormalToast("保存失败啦");
+                        }
+                    });
                 }
             }
         });
