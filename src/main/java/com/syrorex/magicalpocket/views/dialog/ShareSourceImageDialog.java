@@ -165,10 +165,13 @@ public class ShareSourceImageDialog extends Dialog {
                 animatorSet.setDuration(400);
                 animatorSet.start();
                 // This replaces the listener set in initView. After this runs, dismissing plays
-                // the hide animation only and no longer closes loadingDialog.
+                // the hide animation and also closes loadingDialog.
                 setOnDismissListener(new OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
+                        if(loadingDialog != null && loadingDialog.isShowing()){
+                            loadingDialog.dismiss();
+                        }
                         Animation hideAnimation = AnimationUtils.loadAnimation(context, R.anim.smart_dialog_hide_anim);
                         share_source_ll.startAnimation(hideAnimation);
                     }
@@ -234,8 +237,11 @@ public class ShareSourceImageDialog extends Dialog {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Without storage permission, it asks with request code 225 and stops. The loading
-                // dialog shown by share() stays up, and the user has to tap again after granting.
+                // dialog shown by share() is closed, and the user has to tap again after granting.
                 if (PermissionUtil.getDeniedPermissions(context, PermissionUtil.storagePermissions).length > 0) {
+                    if(loadingDialog.isShowing()){
+                        loadingDialog.dismiss();
+                    }
                     PermissionUtil.requestPermissions(context, 225,
                             PermissionUtil.storagePermissions, null, null);
                     return;
@@ -308,9 +314,16 @@ public class ShareSourceImageDialog extends Dialog {
                         });
 
                     } catch (Exception e) {
-                        // Any failure, even partway through the list, is only logged. The loading
-                        // dialog stays showing and no app is launched.
+                        // Any failure, even partway through the list, is logged. The loading
+                        // dialog is closed, a toast is shown and no app is launched.
                         LogUtil.e(e.getMessage());
+                        context.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingDialog.dismiss();
+                                ToastFactory.showNormalToast("保存失败");
+                            }
+                        });
                     }
                 }
             });
