@@ -79,4 +79,29 @@ public class MoneyOrderPopupTest extends AppTest {
         Intent next = shadowOf(Screens.app()).getNextStartedActivity();
         assertEquals(GetMoneyDetailsActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** I11 (issue 31): the "my orders" popup for four bills shows their count and the first bill's remark. */
+    @Test
+    public void myOrderPopupShowsBillCountAndRemark() throws Exception {
+        Backend.login("13800001131");
+        start(GetMoneyDetailsActivity.class, null);
+        Screens.run(1000);
+        while (shadowOf(Screens.app()).getNextStartedActivity() != null) {
+        }
+        StringBuilder bills = new StringBuilder();
+        for (int i = 1; i <= 4; i++) {
+            bills.append(i > 1 ? "," : "").append("{\"billId\":\"9310").append(i).append("\",\"bill_no\":\"T202410").append(i)
+                    .append("\",\"title\":\"北欧风陶瓷马克杯 350ml\",\"platform\":2,\"state\":3,\"stateTitle\":\"返现已到账\",\"income\":2.1")
+                    .append(i == 1 ? ",\"remark\":\"返现将在确认收货后到账\"" : "").append("}");
+        }
+        server.push("{\"data\":{\"id\":\"77031\",\"type\":6,\"billList\":[" + bills + "]}}");
+        Screens.run(1500);
+        Dialog popup = Screens.dialog();
+        assertTrue(popup instanceof com.syrorex.magicalpocket.views.dialog.OrderStatusMyDialog);
+        TextView count = popup.findViewById(R.id.dialog_order_confirm_num);
+        assertEquals("等4项", count.getText().toString());
+        assertEquals(android.view.View.VISIBLE, count.getVisibility());
+        assertEquals(android.view.View.VISIBLE, popup.findViewById(R.id.dialog_order_confirm_tip_ll).getVisibility());
+        assertEquals("返现将在确认收货后到账", ((TextView) popup.findViewById(R.id.dialog_order_confirm_tip_desc1_tv)).getText().toString());
+    }
 }
