@@ -289,4 +289,14 @@ public class MarksCollectTest extends AppTest {
         assertEquals(View.VISIBLE, edit.findViewById(R.id.category_show_list_rv).getVisibility());
         assertEquals("默认好文", text(row(edit.findViewById(R.id.category_show_list_rv), 0), R.id.category_show_pager_grid_item_name_tv));
     }
+
+    /** C3 (issue 31): a signed-in user whose stored account has no 高佣 flag still sees the copied code's goods. */
+    @Test
+    public void copiedCodeShowsTheGoodsWithoutAStoredGaoyongFlag() throws Exception {
+        com.zalteria.model.rest.bean.UserDTO user = Backend.login("13900000131");
+        user.gaoyong = null;
+        DataCenter.getUserDbSource(Screens.app()).storeLoginUserInfo(user);
+        copyCode("￥AbCdEfGh100￥ 打开看看");
+        assertEquals("北欧风陶瓷马克杯 350ml", taoDialogTitle());
+    }
 }
