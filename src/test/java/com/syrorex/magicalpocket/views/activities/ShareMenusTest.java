@@ -443,4 +443,25 @@ public class ShareMenusTest extends AppTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "Pictures/zalteria/" + MD5.MD5Encode(good.pic) + ".png");
         assertEquals(link, qr(BitmapFactory.decodeFile(saved.getPath()), DecodeHintType.TRY_HARDER));
     }
+
+    /**
+     * K1 (issue 31): on my video article, the share its page asks for opens the share menu, and a
+     * platform share of the page's link goes out and ends in the "not installed" answer.
+     */
+    @Test
+    public void videoReaderPageShareGoesOut() throws Exception {
+        loggedInWithConfig("13700000131");
+        com.zalteria.model.rest.bean.MarkDTO mine = MarksReadTest.collect("30009");
+        PersonalMarkReflowVideoContentActivity reader = (PersonalMarkReflowVideoContentActivity) start(PersonalMarkReflowVideoContentActivity.class,
+                MarksReadTest.personalReader(mine).putExtra("videoUrl", mine.videoUrl));
+        Screens.run(1500);
+        String link = server.url() + "site/share?articleId=30009";
+        assertTrue(reader.mark_content_detail_wv.getWebViewClient().shouldOverrideUrlLoading(reader.mark_content_detail_wv,
+                "sq://videoshare?action=sharevideourl&url=" + Uri.encode(link) + "&title=" + Uri.encode("三分钟学会叠衣服")));
+        Screens.run(500);
+        assertTrue(Screens.dialog() instanceof ShareMenuDailyDialog);
+        tap(shareMenu(Screens.dialog()), "微信");
+        Screens.run(500);
+        assertEquals("分享失败啦", toast());
+    }
 }
