@@ -267,4 +267,22 @@ public class QingdanJobsTest extends AppTest {
         assertEquals("感谢您的举报，我们会尽快处理！", toast());
         assertTrue(report.isFinishing());
     }
+
+    /** E1 (issue 31): a link address typed with words around it is refused, and no link goes into the text. */
+    @Test
+    public void linkAddressWithWordsAroundIsRefused() throws Exception {
+        Backend.login("13800000131");
+        Activity publish = compose("带链接的清单");
+        click(publish, R.id.qingdan_pop_leave_msg_link_iv);
+        Screens.run(300);
+        android.app.Dialog dialog = Screens.dialog();
+        assertTrue(dialog instanceof com.syrorex.magicalpocket.views.dialog.AddSuperLinkDialog);
+        ((EditText) dialog.findViewById(R.id.add_super_link_html)).setText("看看这个 http://example.com/post/7 不错");
+        ((EditText) dialog.findViewById(R.id.add_super_link_title)).setText("好文");
+        dialog.findViewById(R.id.add_super_link_confirm).performClick();
+        Screens.run(300);
+        assertEquals("请输入正确的超链接地址", toast());
+        assertTrue(dialog.isShowing());
+        assertEquals("用了一个月，很顺手", ((EditText) publish.findViewById(R.id.publish_list_content_et)).getText().toString());
+    }
 }
