@@ -235,4 +235,22 @@ public class NoticeMessagesTest extends AppTest {
         Screens.run(1500);
         assertTrue(shows(list.findViewById(R.id.old_list_rv), liker.nickname + " 赞了你的动态"));
     }
+
+    /** J3 (issue 31): a cat tip pushed without an id opens its page when tapped, and goes away. */
+    @Test
+    public void catTipWithoutIdGoesAwayWhenTapped() throws Exception {
+        Backend.login("13800000331");
+        start(NoticeListActivity.class, new Intent());
+        Screens.run(2000);
+        while (shadowOf(Screens.app()).getNextStartedActivity() != null) {
+        }
+        server.push("{\"data\":{\"type\":5,\"title\":\"新人福利\",\"url\":\"" + server.url() + "help/new\"}}");
+        Screens.run(1500);
+        Dialog cat = Screens.dialog();
+        assertTrue(String.valueOf(cat), cat instanceof com.syrorex.magicalpocket.views.dialog.PopCatDialog);
+        cat.findViewById(R.id.cat_tip_tv).performClick();
+        Screens.run(1000);
+        assertTrue(Screens.follow() instanceof SimpleHtmlActivity);
+        assertTrue(!cat.isShowing());
+    }
 }
