@@ -117,4 +117,19 @@ public class PersonalBabyInfoTest extends AppTest {
         assertFalse(babies.isFinishing());
         assertFalse(SharedPreferenesUtil.getDefultBoolean(Screens.app(), "have_baby"));
     }
+
+    /** H3 edit: after a birthday is picked, opening the picker again starts on that day, not on today. */
+    @Test
+    public void pickerReopensOnThePickedBirthday() throws Exception {
+        Backend.login("13800003101");
+        Activity babies = start(BabyInfoActivity.class, null);
+        Screens.run(1000);
+        View row = ((LinearLayout) babies.findViewById(R.id.add_baby_ll)).getChildAt(0);
+        fillRow(row);
+        row.findViewById(R.id.dialog_add_baby_item_birthday).performClick();
+        android.widget.DatePicker shown = ((DatePickerDialog) Screens.dialog()).getDatePicker();
+        assertEquals(2020, shown.getYear());
+        assertEquals(4, shown.getMonth());
+        assertEquals(6, shown.getDayOfMonth());
+    }
 }
