@@ -132,4 +132,31 @@ public class PersonalBabyInfoTest extends AppTest {
         assertEquals(4, shown.getMonth());
         assertEquals(6, shown.getDayOfMonth());
     }
+
+    /** H3 re-add: a row cleared by deleting the only baby and refilled without a sex adds the baby with no sex chosen. */
+    @Test
+    public void refilledRowWithoutSexAddsBabyWithoutSex() throws Exception {
+        Backend.login("13800003102");
+        Activity babies = start(BabyInfoActivity.class, null);
+        Screens.run(1000);
+        fillRow(((LinearLayout) babies.findViewById(R.id.add_baby_ll)).getChildAt(0));
+        babies.findViewById(R.id.baby_info_add_ok).performClick();
+        Screens.run(1500);
+
+        Activity again = start(BabyInfoActivity.class, null);
+        Screens.run(1000);
+        View row = ((LinearLayout) again.findViewById(R.id.add_baby_ll)).getChildAt(0);
+        row.findViewById(R.id.dialog_add_baby_item_delete).performClick();
+        Screens.run(1000);
+        assertEquals(0, babiesOnServer());
+        row.findViewById(R.id.dialog_add_baby_item_birthday).performClick();
+        DatePickerDialog picker = (DatePickerDialog) Screens.dialog();
+        picker.updateDate(2021, 2, 3);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.run(100);
+        assertFalse(((RadioButton) row.findViewById(R.id.girl_select_rb)).isChecked());
+        again.findViewById(R.id.baby_info_add_ok).performClick();
+        Screens.run(1500);
+        assertEquals(2, DataCenter.getPocketRestSource(Screens.app()).listBabySync().data.get(0).babySex);
+    }
 }
