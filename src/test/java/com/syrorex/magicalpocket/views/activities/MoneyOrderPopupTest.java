@@ -104,4 +104,42 @@ public class MoneyOrderPopupTest extends AppTest {
         assertEquals(android.view.View.VISIBLE, popup.findViewById(R.id.dialog_order_confirm_tip_ll).getVisibility());
         assertEquals("返现将在确认收货后到账", ((TextView) popup.findViewById(R.id.dialog_order_confirm_tip_desc1_tv)).getText().toString());
     }
+
+    /** I11: the popup's yellow bar, whose link no installed app opens, is tapped and the popup stays up. */
+    @Test
+    public void yellowBarLinkNoAppOpensIsTappedSafely() throws Exception {
+        Backend.login("13800003103");
+        server.override = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().contains("meiwu/listAppHuangtiao")) {
+                    return null;
+                }
+                return new MockResponse().setBody("{\"code\":200,\"message\":\"success\",\"token\":\"\",\"data\":{\"type\":4,"
+                        + "\"huangtiaoList\":[{\"id\":\"91002\",\"content\":\"打开淘宝领取红包\",\"txtColor\":\"#FF5500\","
+                        + "\"bgColor\":\"#FFF4E5\",\"androidUrl\":\"tbopen://m.taobao.com/tbopen/index.html\"}]}}");
+            }
+        };
+        start(GetMoneyDetailsActivity.class, null);
+        Screens.run(1000);
+        while (shadowOf(Screens.app()).getNextStartedActivity() != null) {
+        }
+        server.push("{\"data\":{\"id\":\"77003\",\"type\":1,\"billList\":[{\"billId\":\"93003\",\"bill_no\":\"T2024003\","
+                + "\"title\":\"北欧风陶瓷马克杯 350ml\",\"platform\":2,\"state\":3,\"stateTitle\":\"返现已到账\",\"income\":2.1}]}}");
+        Screens.run(3000);
+        Dialog popup = Screens.dialog();
+        assertTrue(popup instanceof OrderStatusDialog);
+        android.view.View bar = ScreenTapsTest.shown(popup.getWindow().getDecorView(), "打开淘宝领取红包");
+        while (!bar.hasOnClickListeners()) {
+            bar = (android.view.View) bar.getParent();
+        }
+        shadowOf(Screens.app()).checkActivities(true);
+        try {
+            bar.performClick();
+        } finally {
+            shadowOf(Screens.app()).checkActivities(false);
+        }
+        Screens.run(300);
+        assertTrue(popup.isShowing());
+    }
 }
