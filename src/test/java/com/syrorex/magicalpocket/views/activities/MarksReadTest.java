@@ -194,4 +194,32 @@ public class MarksReadTest extends AppTest {
         assertEquals("券10", text(viewer, R.id.mark_content_item_coupon_tv));
         assertEquals("", text(viewer, R.id.mark_content_item_fanli_tv));
     }
+
+    /** C7: on a site whose pages show comments, scrolling down to the comments lets their list scroll on. */
+    @Test
+    public void scrollingToOpenCommentsLetsTheirListScroll() throws Exception {
+        Backend.login("13900003104");
+        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(),
+                com.zalteria.common.utils.SharedPreferenesUtil.SITE_COMMENT_OPEN, server.config().get("siteCommentOpen").toString());
+        DayMarkDTO article = bg(() -> DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail("30009")).data;
+        PublicMarkReflowContentActivity reader = (PublicMarkReflowContentActivity) start(PublicMarkReflowContentActivity.class,
+                new Intent().putExtras(publicReader(article)));
+        Screens.run(1500);
+        reader.mark_content_detail_wv.getWebViewClient().onPageFinished(reader.mark_content_detail_wv, "about:blank");
+        Screens.run(1500);
+        reader.onCommentOkClick("三分钟就学会了", "", "", "");
+        Screens.run(1500);
+        View comments = reader.findViewById(R.id.activity_mark_content_bottom_comment_view);
+        assertEquals(View.VISIBLE, comments.getVisibility());
+        RecyclerView list = comments.findViewById(R.id.recyclerView);
+        org.junit.Assert.assertFalse(list.isNestedScrollingEnabled());
+
+        int top = 0;
+        for (View v = comments; v.getParent() != reader.mark_content_scroll_nsv; v = (View) v.getParent()) {
+            top += v.getTop();
+        }
+        reader.mark_content_scroll_nsv.scrollTo(0, top);
+        Screens.run(300);
+        assertTrue(list.isNestedScrollingEnabled());
+    }
 }
