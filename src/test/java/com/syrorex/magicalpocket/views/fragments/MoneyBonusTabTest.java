@@ -13,6 +13,7 @@ import com.syrorex.magicalpocket.ZalteriaApplication;
 import com.syrorex.magicalpocket.views.activities.GetMoneyDetailsActivity;
 import com.syrorex.magicalpocket.views.activities.MainActivity;
 import com.syrorex.magicalpocket.views.activities.MeidouDetailActivity;
+import com.syrorex.magicalpocket.views.activities.PersonalCenterActivity;
 import com.syrorex.magicalpocket.views.activities.UserLoginActivity;
 import com.syrorex.magicalpocket.views.dialog.PopSignDialog;
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -132,5 +133,23 @@ public class MoneyBonusTabTest extends AppTest {
         }
         third.performClick();
         assertNull(next());
+    }
+
+    /** Logging out clears the sign-in days the bonus tab showed for the user who left. */
+    @Test
+    public void signOutClearsSignInDaysOnTheBonusTab() throws Exception {
+        Backend.login("13800001104");
+        Activity main = openTab();
+        Screens.run(3500);
+        assertEquals("已连续签到1天", text(main, R.id.bonus_sign_tv));
+
+        Activity center = start(PersonalCenterActivity.class, null);
+        Screens.run(500);
+        center.findViewById(R.id.tv_login_out).performClick();
+        Screens.run(100);
+        Screens.dialog().findViewById(R.id.content_menu_exit_ll).performClick();
+        Backend.await(() -> center.isFinishing() ? true : null);
+        Screens.run(500);
+        assertEquals("每日签到", text(main, R.id.bonus_sign_tv));
     }
 }
