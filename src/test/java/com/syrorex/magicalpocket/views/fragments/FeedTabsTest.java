@@ -479,4 +479,36 @@ public class FeedTabsTest extends AppTest {
         List<String> shown = waitFor(list, "签到领金币");
         assertTrue(shown.toString(), shown.contains("送10金币"));
     }
+
+    /** B6: a channel of a type the app does not know still gets its own page, under its own title. */
+    @Test
+    public void articleChannelOfUnknownTypeKeepsTabsInStep() throws Exception {
+        final Method handle = StubServer.class.getDeclaredMethod("handle", RecordedRequest.class);
+        handle.setAccessible(true);
+        record(server, requests, request -> {
+            if (!request.getRequestUrl().encodedPath().endsWith("meiwu/haowenPindaoGuanli")) {
+                return null;
+            }
+            try {
+                com.google.gson.JsonObject body = new com.google.gson.JsonParser().parse(
+                        ((MockResponse) handle.invoke(server, request)).getBody().readUtf8()).getAsJsonObject();
+                // 育儿, the second channel, comes with a type this version does not know.
+                body.getAsJsonObject("data").getAsJsonArray("listMyPindao").get(1).getAsJsonObject().addProperty("pindaoType", 9);
+                return body.toString();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        MainActivity main = openMain();
+        ArticleTabFragment tabs = new ArticleTabFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_container_fl, tabs).commitNow();
+        tabs.setUserVisibleHint(true);
+        Screens.run(3000);
+        ViewPager pager = (ViewPager) tabs.getView().findViewById(R.id.discovery_viewPager);
+        android.support.v4.app.FragmentStatePagerAdapter adapter = (android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter();
+        assertEquals(4, adapter.getCount());
+        for (int i = 0; i < adapter.getCount(); i++) {
+            assertEquals(adapter.getPageTitle(i), adapter.getItem(i).getArguments().getString("tagName"));
+        }
+    }
 }
