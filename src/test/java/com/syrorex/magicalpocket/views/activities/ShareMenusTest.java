@@ -464,4 +464,39 @@ public class ShareMenusTest extends AppTest {
         Screens.run(500);
         assertEquals("分享失败啦", toast());
     }
+
+    /**
+     * K6: when the materials screen's first request fails, 重试 on the error panel asks for the
+     * categories again and shows the list of the first category.
+     */
+    @Test
+    public void promotionMaterialRetryAfterFailedStartShowsList() throws Exception {
+        Backend.login("13700000056");
+        final int[] categoryCalls = {0};
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                if (request.getRequestUrl().encodedPath().endsWith("invitation/listGoodShareCategory") && categoryCalls[0]++ == 0) {
+                    return new okhttp3.mockwebserver.MockResponse().setBody("{\"code\":500,\"message\":\"服务繁忙\",\"token\":\"\"}");
+                }
+                return null;
+            }
+        };
+        Activity materials = start(ShareSourceActivity.class, null);
+        Screens.run(2500);
+        View page = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) materials).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.syrorex.magicalpocket.views.fragments.JinRiBaoKuanFragment) {
+                page = f.getView();
+            }
+        }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.net_error_ll).getVisibility());
+
+        page.findViewById(R.id.net_error_retry_tv).performClick();
+        Screens.run(1500);
+        assertEquals(2, categoryCalls[0]);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.share_source_list_sf).getVisibility());
+        RecyclerView list = page.findViewById(R.id.share_source_list);
+        assertEquals("好物推荐：北欧风陶瓷马克杯", text(row(list, 0), R.id.share_source_item_copy_content_tv));
+    }
 }
