@@ -107,4 +107,44 @@ public class MarksSourceTest extends AppTest {
         Screens.run(1000);
         assertEquals(1, bg(() -> DataCenter.getMarkRestSource(Screens.app()).myMarkDetailByMarkId(mine.id)).data.privated.intValue());
     }
+
+    /** C: a collector entry that comes without its user is passed over; the others still show. */
+    @Test
+    public void readerShowsOtherCollectorsWhenOneLacksItsUser() throws Exception {
+        Backend.login("13900000032");
+        SharedPreferenesUtil.setDefultString(Screens.app(), SharedPreferenesUtil.SITE_COMMENT_OPEN,
+                server.config().get("siteCommentOpen").toString());
+        final java.lang.reflect.Method handle = stubserver.StubServer.class.getDeclaredMethod("handle", okhttp3.mockwebserver.RecordedRequest.class);
+        handle.setAccessible(true);
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                if (!request.getRequestUrl().encodedPath().endsWith("usermark/getUsersMarks")) {
+                    return null;
+                }
+                try {
+                    com.google.gson.JsonObject body = new com.google.gson.JsonParser().parse(
+                            ((okhttp3.mockwebserver.MockResponse) handle.invoke(server, request)).getBody().readUtf8()).getAsJsonObject();
+                    com.google.gson.JsonObject noUser = new com.google.gson.JsonObject();
+                    noUser.add("marks", new com.google.gson.JsonArray());
+                    com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                    list.add(noUser);
+                    list.addAll(body.getAsJsonObject("data").getAsJsonArray("list"));
+                    body.getAsJsonObject("data").add("list", list);
+                    return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString());
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        };
+        DayMarkDTO article = bg(() -> DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail("30002")).data;
+        PublicMarkReflowContentActivity reader = (PublicMarkReflowContentActivity) start(PublicMarkReflowContentActivity.class,
+                new Intent().putExtras(publicReader(article)));
+        Screens.run(1500);
+        reader.mark_content_detail_wv.getWebViewClient().onPageFinished(reader.mark_content_detail_wv, "about:blank");
+        Screens.run(1500);
+        assertEquals(android.view.View.VISIBLE, reader.findViewById(R.id.fragment_collect_same_mark_people_container_ll).getVisibility());
+        String shown = allText(reader.findViewById(R.id.fragment_collect_same_mark_people_list_ll));
+        assertTrue(shown, shown.contains("豆豆妈"));
+    }
 }
