@@ -499,4 +499,55 @@ public class ShareMenusTest extends AppTest {
         RecyclerView list = page.findViewById(R.id.share_source_list);
         assertEquals("好物推荐：北欧风陶瓷马克杯", text(row(list, 0), R.id.share_source_item_copy_content_tv));
     }
+
+    /**
+     * K6: after the list has loaded its second page, picking a platform tab starts again from the
+     * first page: the list holds page one once, and the spinner stops.
+     */
+    @Test
+    public void promotionMaterialTabAfterSecondPageShowsFirstPageOnly() throws Exception {
+        Backend.login("13700000057");
+        final List<Integer> pages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                if (!request.getRequestUrl().encodedPath().endsWith("invitation/listGoodShareMaterial")) {
+                    return null;
+                }
+                int pageNo = Integer.parseInt(request.getRequestUrl().queryParameter("pageNo"));
+                pages.add(pageNo);
+                StringBuilder list = new StringBuilder();
+                for (int i = 1; i <= (pageNo == 1 ? 12 : 2); i++) {
+                    list.append(list.length() == 0 ? "" : ",").append("{\"nickName\":\"小满\",\"content\":\"第").append(pageNo)
+                            .append("页素材").append(i).append("\",\"shareContent\":\"素材").append(pageNo).append("-").append(i)
+                            .append("\",\"imgList\":[],\"shareCount\":\"1\",\"shared\":0,\"isTop\":0,\"createtime\":1700000000000}");
+                }
+                return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                        .setBody("{\"code\":200,\"message\":\"success\",\"token\":\"\",\"data\":{\"list\":[" + list
+                                + "],\"pageNo\":" + pageNo + ",\"isLastPage\":" + (pageNo == 1 ? 0 : 1) + "}}");
+            }
+        };
+        Activity materials = start(ShareSourceActivity.class, null);
+        Screens.run(1500);
+        View page = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) materials).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.syrorex.magicalpocket.views.fragments.JinRiBaoKuanFragment) {
+                page = f.getView();
+            }
+        }
+        RecyclerView list = page.findViewById(R.id.share_source_list);
+        assertEquals(13, list.getAdapter().getItemCount());
+        for (int i = 0; i < 20 && !pages.contains(2); i++) {
+            list.scrollBy(0, 2000);
+            Screens.run(200);
+        }
+        Screens.run(1000);
+        assertEquals(15, list.getAdapter().getItemCount());
+
+        page.findViewById(R.id.include_item1).performClick();
+        Screens.run(1500);
+        assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals("素材1-1", text(row(list, 0), R.id.share_source_item_copy_content_tv));
+        assertTrue(!((android.support.v4.widget.SwipeRefreshLayout) page.findViewById(R.id.share_source_list_sf)).isRefreshing());
+    }
 }
