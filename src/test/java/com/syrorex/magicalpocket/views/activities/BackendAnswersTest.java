@@ -317,25 +317,10 @@ public class BackendAnswersTest extends AppTest {
     @Test
     public void mallCarouselRefreshedWithoutPictures() throws Exception {
         final boolean[] noPictures = {false};
-        server.override = new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (!request.getRequestUrl().encodedPath().equals("/api/meiwu/mallMokuai")) {
-                    return null;
-                }
-                String pic = "\"" + server.url() + "img/w1.png?w=96&h=96\"";
-                String module = noPictures[0]
-                        ? "{\"id\":\"60009\",\"mokuaiId\":\"60009\",\"template\":326,\"title\":\"本周上新\"}"
-                        : "{\"id\":\"60009\",\"mokuaiId\":\"60009\",\"template\":326,\"title\":\"今日好物\",\"picList\":["
-                        + pic + "," + pic + "," + pic + "," + pic + "," + pic + "]}";
-                return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
-                        .setBody("{\"code\":200,\"message\":\"success\",\"token\":\"\",\"data\":{\"list\":["
-                                + module + "],\"isLastPage\":1,\"pageNo\":1}}");
-            }
-        };
-        MainActivity main = openMain();
-        goodsTab(main, 0);
-        RecommendListFragment mall = fragment(main, RecommendListFragment.class);
+        RecommendListFragment mall = mallOfOneModule(pic -> noPictures[0]
+                ? "{\"id\":\"60009\",\"mokuaiId\":\"60009\",\"template\":326,\"title\":\"本周上新\"}"
+                : "{\"id\":\"60009\",\"mokuaiId\":\"60009\",\"template\":326,\"title\":\"今日好物\",\"picList\":["
+                + pic + "," + pic + "," + pic + "," + pic + "," + pic + "]}");
         RecyclerView list = mall.getView().findViewById(R.id.fragment_discovery_tag_mark_list_rv);
         waitFor(list, "今日好物");
         // The carousel has slid a few pictures in.
@@ -356,24 +341,9 @@ public class BackendAnswersTest extends AppTest {
     @Test
     public void mallFadeModuleRefreshedDuringFade() throws Exception {
         final boolean[] onePicture = {false};
-        server.override = new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (!request.getRequestUrl().encodedPath().equals("/api/meiwu/mallMokuai")) {
-                    return null;
-                }
-                String pic = "\"" + server.url() + "img/w1.png?w=96&h=96\"";
-                String module = onePicture[0]
-                        ? "{\"id\":\"60010\",\"mokuaiId\":\"60010\",\"template\":329,\"biaoqian\":\"本周上新\",\"tagCnt\":3,\"picList\":[" + pic + "]}"
-                        : "{\"id\":\"60010\",\"mokuaiId\":\"60010\",\"template\":329,\"biaoqian\":\"今日好物\",\"tagCnt\":3,\"picList\":[" + pic + "," + pic + "]}";
-                return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
-                        .setBody("{\"code\":200,\"message\":\"success\",\"token\":\"\",\"data\":{\"list\":["
-                                + module + "],\"isLastPage\":1,\"pageNo\":1}}");
-            }
-        };
-        MainActivity main = openMain();
-        goodsTab(main, 0);
-        RecommendListFragment mall = fragment(main, RecommendListFragment.class);
+        RecommendListFragment mall = mallOfOneModule(pic -> onePicture[0]
+                ? "{\"id\":\"60010\",\"mokuaiId\":\"60010\",\"template\":329,\"biaoqian\":\"本周上新\",\"tagCnt\":3,\"picList\":[" + pic + "]}"
+                : "{\"id\":\"60010\",\"mokuaiId\":\"60010\",\"template\":329,\"biaoqian\":\"今日好物\",\"tagCnt\":3,\"picList\":[" + pic + "," + pic + "]}");
         RecyclerView list = mall.getView().findViewById(R.id.fragment_discovery_tag_mark_list_rv);
         waitFor(list, "今日好物");
         View front = list.findViewById(R.id.fragement_mark_list_staggered_item_image);
@@ -390,5 +360,27 @@ public class BackendAnswersTest extends AppTest {
         assertTrue(texts(list).contains("本周上新"));
         Screens.run(3000);
         assertEquals(1f, list.findViewById(R.id.fragement_mark_list_staggered_item_image).getAlpha(), 0);
+    }
+
+    /**
+     * Opens the mall page, whose module list the server answers with the one module that `module`
+     * makes from a picture address (asked again on each refresh).
+     */
+    private RecommendListFragment mallOfOneModule(java.util.function.Function<String, String> module) throws Exception {
+        server.override = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getRequestUrl().encodedPath().equals("/api/meiwu/mallMokuai")) {
+                    return null;
+                }
+                String pic = "\"" + server.url() + "img/w1.png?w=96&h=96\"";
+                return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                        .setBody("{\"code\":200,\"message\":\"success\",\"token\":\"\",\"data\":{\"list\":["
+                                + module.apply(pic) + "],\"isLastPage\":1,\"pageNo\":1}}");
+            }
+        };
+        MainActivity main = openMain();
+        goodsTab(main, 0);
+        return fragment(main, RecommendListFragment.class);
     }
 }
