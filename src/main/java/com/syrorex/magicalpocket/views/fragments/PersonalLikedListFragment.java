@@ -146,6 +146,8 @@ public class PersonalLikedListFragment extends BaseFragment
                 mRecyclerViewAdapter.markList.clear();
                 if (markListDTO.list.isEmpty()) {
                     favorites_mark_list_empty.setVisibility(View.VISIBLE);
+                } else {
+                    favorites_mark_list_empty.setVisibility(View.GONE);
                 }
             }
             mRecyclerViewAdapter.markList.addAll(markListDTO.list);
