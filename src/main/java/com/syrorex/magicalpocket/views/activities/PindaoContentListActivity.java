@@ -316,23 +316,22 @@ public class PindaoContentListActivity extends BaseActivity implements PublicMar
     public void refreshMarkListFromServer(final List<DayMarkDTO> markDTOList) {
         // Re-arms paging for every successful response, including first loads and refreshes.
         canLoadMore = true;
-        // A top refresh replaces the list. Any other response appends to it.
-        if (discoveryTagMarkListPresenter.isTopRefresh) {
-
-            mRecyclerViewAdapter.markList.clear();
-        }
-        // The list is changed on the calling thread. The views are only told about it in the
-        // posted block.
-        mRecyclerViewAdapter.markList.addAll(markDTOList);
+        final boolean topRefresh = discoveryTagMarkListPresenter.isTopRefresh;
+        // The list is changed in the posted block, on the UI thread.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                // A top refresh replaces the list. Any other response appends to it.
+                if (topRefresh) {
+                    mRecyclerViewAdapter.markList.clear();
+                }
+                mRecyclerViewAdapter.markList.addAll(markDTOList);
                 animation_view.setVisibility(View.GONE);
                 animation_view.pauseAnimation();
                 fragment_discovery_tag_mark_list_sf.setRefreshing(false);
                 fragment_discovery_tag_mark_list_sf.setVisibility(View.VISIBLE);
                 // The count passed here is the size of this response, not of the whole list.
-                fragment_discovery_tag_mark_list_rv.notifyFinish(discoveryTagMarkListPresenter.isTopRefresh, markDTOList.size());
+                fragment_discovery_tag_mark_list_rv.notifyFinish(topRefresh, markDTOList.size());
                 BusProvider.getUiBusInstance().post(new MainViewResponse.MainShowGuideResponse());
                 // Impressions are recorded 800 ms after the new items are handed to the view.
                 handler.sendEmptyMessageDelayed(upload_record, 800);

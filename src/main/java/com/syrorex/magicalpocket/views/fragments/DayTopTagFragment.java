@@ -315,27 +315,27 @@ public class DayTopTagFragment extends BaseFragment implements DayTopTagView, Ba
 
     @Override
     public void refreshBangdanListFromServer(final MaterialGoodListDTO markDTOList) {
-        // A top refresh replaces the adapter lists; otherwise the page is appended.
-        if (dayTopTagPresenter.isTopRefresh) {
-            if (isFirstTag) {
-                BusProvider.getDataBusInstance().post(new MainViewResponse.BangdanDismissLoadingResponse());
-            }
-            dayTopTagAdapter.goodDTOS = markDTOList.list;
-            dayTopTagAdapter.markList = markDTOList.list;
-        } else {
-            dayTopTagAdapter.goodDTOS.addAll(markDTOList.list);
-            dayTopTagAdapter.markList.addAll(markDTOList.list);
+        final boolean topRefresh = dayTopTagPresenter.isTopRefresh;
+        if (topRefresh && isFirstTag) {
+            BusProvider.getDataBusInstance().post(new MainViewResponse.BangdanDismissLoadingResponse());
         }
-        // The adapter lists are changed on the calling thread, and only the view updates are
-        // posted to the UI thread.
+        // The adapter lists are changed with the view updates, on the UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A top refresh replaces the adapter lists; otherwise the page is appended.
+                if (topRefresh) {
+                    dayTopTagAdapter.goodDTOS = markDTOList.list;
+                    dayTopTagAdapter.markList = markDTOList.list;
+                } else {
+                    dayTopTagAdapter.goodDTOS.addAll(markDTOList.list);
+                    dayTopTagAdapter.markList.addAll(markDTOList.list);
+                }
                 animation_view.setVisibility(View.GONE);
                 animation_view.pauseAnimation();
                 fragment_discovery_tag_mark_list_sf.setRefreshing(false);
                 fragment_discovery_tag_mark_list_sf.setVisibility(View.VISIBLE);
-                fragment_discovery_tag_mark_list_rv.notifyFinish(dayTopTagPresenter.isTopRefresh, markDTOList.list.size());
+                fragment_discovery_tag_mark_list_rv.notifyFinish(topRefresh, markDTOList.list.size());
                 BusProvider.getUiBusInstance().post(new MainViewResponse.MainShowGuideResponse());
                 // Impression upload runs after 800 ms. It is skipped when the list is empty and
                 // deferred through upLoadMarks when the tab is not visible.
@@ -346,23 +346,24 @@ public class DayTopTagFragment extends BaseFragment implements DayTopTagView, Ba
 
     @Override
     public void refreshQingdanListFromServer(final QingdanGoodListDTO markDTOList) {
-        if (dayTopTagPresenter.isTopRefresh) {
-            if (isFirstTag) {
-                BusProvider.getDataBusInstance().post(new MainViewResponse.BangdanDismissLoadingResponse());
-            }
-            // Unlike the bangdan path, markList is left alone here and no guide event is posted.
-            dayTopTagAdapter.goodDTOS = markDTOList.goods.list;
-        } else {
-            dayTopTagAdapter.goodDTOS.addAll(markDTOList.goods.list);
+        final boolean topRefresh = dayTopTagPresenter.isTopRefresh;
+        if (topRefresh && isFirstTag) {
+            BusProvider.getDataBusInstance().post(new MainViewResponse.BangdanDismissLoadingResponse());
         }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Unlike the bangdan path, markList is left alone here and no guide event is posted.
+                if (topRefresh) {
+                    dayTopTagAdapter.goodDTOS = markDTOList.goods.list;
+                } else {
+                    dayTopTagAdapter.goodDTOS.addAll(markDTOList.goods.list);
+                }
                 animation_view.setVisibility(View.GONE);
                 animation_view.pauseAnimation();
                 fragment_discovery_tag_mark_list_sf.setRefreshing(false);
                 fragment_discovery_tag_mark_list_sf.setVisibility(View.VISIBLE);
-                fragment_discovery_tag_mark_list_rv.notifyFinish(dayTopTagPresenter.isTopRefresh, markDTOList.goods.list.size());
+                fragment_discovery_tag_mark_list_rv.notifyFinish(topRefresh, markDTOList.goods.list.size());
                 handler.sendEmptyMessageDelayed(upload_record, 800);
 
             }

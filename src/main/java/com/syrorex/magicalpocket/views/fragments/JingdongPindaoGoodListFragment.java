@@ -377,19 +377,18 @@ public class JingdongPindaoGoodListFragment extends BaseFragment implements Pind
     public void refreshGoodListFromServer(final GoodListDTO goodListDTO) {
         // A top refresh replaces the adapter's list, and a load-more appends. An empty result
         // leaves the data as it is, but notifyFinish still runs with size 0.
-        if (!ListUtil.isEmpty(goodListDTO.list)) {
-            if (pingdaoGoodListPresenter.isTopRefresh) {
-                pindaoGoodListAdapter.goodDTOS = goodListDTO.list;
-
-            } else {
-                pindaoGoodListAdapter.goodDTOS.addAll(goodListDTO.list);
-            }
-        }
-
+        final boolean topRefresh = pingdaoGoodListPresenter.isTopRefresh;
         // Posted to the UI thread because the presenter may call back from elsewhere.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!ListUtil.isEmpty(goodListDTO.list)) {
+                    if (topRefresh) {
+                        pindaoGoodListAdapter.goodDTOS = goodListDTO.list;
+                    } else {
+                        pindaoGoodListAdapter.goodDTOS.addAll(goodListDTO.list);
+                    }
+                }
                 stopRefreshing();
                 fragment_discovery_tag_mark_list_sf.setVisibility(View.VISIBLE);
 
@@ -397,9 +396,9 @@ public class JingdongPindaoGoodListFragment extends BaseFragment implements Pind
                 if (goodListDTO.list != null) {
                     size = goodListDTO.list.size();
                 }
-                fragment_discovery_tag_mark_list_rv.notifyFinish(pingdaoGoodListPresenter.isTopRefresh, size);
+                fragment_discovery_tag_mark_list_rv.notifyFinish(topRefresh, size);
 
-                if (pingdaoGoodListPresenter.isTopRefresh)
+                if (topRefresh)
                     mLayoutManager.scrollToPosition(0);
 
                 // The impression upload runs 800 ms after the list updates. If the page is hidden

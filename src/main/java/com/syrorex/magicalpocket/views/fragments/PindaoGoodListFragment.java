@@ -171,8 +171,8 @@ public class PindaoGoodListFragment extends BaseFragment implements PindaoGoodLi
 
 
     /**
-     * Static, so every instance of this fragment shares recycled rows. The pool outlives any
-     * single fragment.
+     * Static, so every instance of this fragment shares recycled rows. onDestroy empties it so it
+     * keeps no rows of a destroyed activity.
      */
     public static RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
 
@@ -206,6 +206,7 @@ public class PindaoGoodListFragment extends BaseFragment implements PindaoGoodLi
             if (pingdaoGoodListPresenter != null) {
                 pingdaoGoodListPresenter.stop();
             }
+            viewPool.clear();
             BusProvider.getUiBusInstance().unregister(this);
         } catch (Exception e){
             e.printStackTrace();
@@ -614,23 +615,24 @@ public class PindaoGoodListFragment extends BaseFragment implements PindaoGoodLi
 
 
     /**
-     * The adapter list is changed before the UI-thread post. A top refresh replaces the list
+     * The adapter list is changed inside the UI-thread post. A top refresh replaces the list
      * reference; a load-more appends to it.
      */
     @Override
     public void refreshGoodListFromServer(GoodListDTO goodListDTO) {
-        if (pingdaoGoodListPresenter.isTopRefresh) {
-            pindaoGoodListAdapter.goodDTOS = goodListDTO.list;
-        } else {
-            pindaoGoodListAdapter.goodDTOS.addAll(goodListDTO.list);
-        }
+        final boolean topRefresh = pingdaoGoodListPresenter.isTopRefresh;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (topRefresh) {
+                    pindaoGoodListAdapter.goodDTOS = goodListDTO.list;
+                } else {
+                    pindaoGoodListAdapter.goodDTOS.addAll(goodListDTO.list);
+                }
                 stopRefreshing();
                 fragment_discovery_tag_mark_list_sf.setVisibility(View.VISIBLE);
                 fragment_discovery_tag_mark_list_rv.notifyFinish();
-                if (pingdaoGoodListPresenter.isTopRefresh) {
+                if (topRefresh) {
                     mLayoutManager.scrollToPosition(0);
                 }
                 // After 800 ms the impressions are uploaded if the page is visible. Otherwise the

@@ -314,16 +314,16 @@ public class RecommendPinDaoFragment extends BaseFragment implements PublicMarkL
     @Override
     public void refreshMarkListFromServer(final List<DayMarkDTO> markDTOList) {
         canLoadMore = true;
-        // A top refresh replaces the list. A load-more result is appended to the existing items.
-        if (discoveryTagMarkListPresenter.isTopRefresh) {
-            mRecyclerViewAdapter.markList.clear();
-        }
-        // The list is changed immediately, but the adapter is notified only in the posted runnable
-        // on the handler's thread.
-        mRecyclerViewAdapter.markList.addAll(markDTOList);
+        final boolean topRefresh = discoveryTagMarkListPresenter.isTopRefresh;
+        // The list is changed in the posted runnable, on the handler's thread.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                // A top refresh replaces the list. A load-more result is appended to the existing items.
+                if (topRefresh) {
+                    mRecyclerViewAdapter.markList.clear();
+                }
+                mRecyclerViewAdapter.markList.addAll(markDTOList);
                 stopRefreshing();
                 animation_view.setVisibility(View.GONE);
                 animation_view.pauseAnimation();
@@ -331,7 +331,7 @@ public class RecommendPinDaoFragment extends BaseFragment implements PublicMarkL
                 // directly here.
                 fragment_discovery_tag_mark_list_sf.setRefreshing(false);
                 fragment_discovery_tag_mark_list_sf.setVisibility(View.VISIBLE);
-                fragment_discovery_tag_mark_list_rv.notifyFinish(discoveryTagMarkListPresenter.isTopRefresh, markDTOList.size());
+                fragment_discovery_tag_mark_list_rv.notifyFinish(topRefresh, markDTOList.size());
                 BusProvider.getUiBusInstance().post(new MainViewResponse.MainShowGuideResponse());
                 handler.sendEmptyMessageDelayed(upload_record, 800);
             }
