@@ -207,6 +207,7 @@ public class PindaoGoodListFragment extends BaseFragment implements PindaoGoodLi
                 pingdaoGoodListPresenter.stop();
             }
             viewPool.clear();
+            handler.removeCallbacksAndMessages(null);
             BusProvider.getUiBusInstance().unregister(this);
         } catch (Exception e){
             e.printStackTrace();

@@ -180,6 +180,7 @@ public class RecommendListFragment extends BaseFragment implements PublicMarkLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         try {
             if (discoveryTagMarkListPresenter != null)
                 discoveryTagMarkListPresenter.stop();

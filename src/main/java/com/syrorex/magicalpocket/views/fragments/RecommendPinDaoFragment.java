@@ -277,6 +277,7 @@ public class RecommendPinDaoFragment extends BaseFragment implements PublicMarkL
     public void onDestroy() {
         try {
             super.onDestroy();
+            handler.removeCallbacksAndMessages(null);
             if (discoveryTagMarkListPresenter != null) {
                 discoveryTagMarkListPresenter.stop();
             }

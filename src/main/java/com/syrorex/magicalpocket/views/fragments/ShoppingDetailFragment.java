@@ -138,6 +138,7 @@ public class ShoppingDetailFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         BusProvider.getDataBusInstance().unregister(this);
     }
 
