@@ -102,9 +102,13 @@ public class SearchGoodsFragment extends BaseFragment {
     private int sortPriceClickNum;
     private List<View> sortTvList = new ArrayList<>();
     /**
-     * Written on the worker thread and read inside the runnable posted to the UI thread.
+     * Written on the worker thread. Each runnable posted to the UI thread reads its own copy.
      */
     MarkRestResponse.SeachGoodsResponse response = null;
+    /**
+     * Advanced by each fresh search on the UI thread; results from an older search are dropped.
+     */
+    private int searchSeq;
     private int platform = 1;
 
     /**
@@ -311,6 +315,7 @@ public class SearchGoodsFragment extends BaseFragment {
     public void searchGoods() {
         bind_pdd_ll.setVisibility(View.GONE);
         if (!isLoadMore) {
+            searchSeq++;
             // Must happen before the worker starts, because the worker reads current_page for the
             // request.
             manager.current_page = 1;
@@ -323,16 +328,19 @@ public class SearchGoodsFragment extends BaseFragment {
             initMaidianParams();
             sendPageViewStat();
         }
+        final int seq = searchSeq;
+        final boolean loadMore = isLoadMore;
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
+                MarkRestResponse.SeachGoodsResponse searched = null;
 
                 switch (platform) {
                     case 1:
-                        response = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).searchGoods(manager.current_page, condition, has_coupon, sort);
+                        searched = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).searchGoods(manager.current_page, condition, has_coupon, sort);
                         break;
                     case 2:
-                        response = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).searchJdGoods(manager.current_page, condition, has_coupon, sort);
+                        searched = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).searchJdGoods(manager.current_page, condition, has_coupon, sort);
                         break;
                     case 3:
                         // Platform 3 checks authorization before every search, load-more included.
@@ -359,32 +367,37 @@ public class SearchGoodsFragment extends BaseFragment {
                                 return;
                             }
                         }
-                        response = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).searchPddGoods(manager.current_page, condition, has_coupon, sort);
+                        searched = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).searchPddGoods(manager.current_page, condition, has_coupon, sort);
                         break;
                 }
+                response = searched;
+                final MarkRestResponse.SeachGoodsResponse result = searched;
                 try {
                     BusProvider.getDataBusInstance().post(new MarkViewResponse.ShowOrDismissSearchLoadingResponse(false));
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (seq != searchSeq) {
+                                return;
+                            }
                             animation_view.setVisibility(View.GONE);
                             animation_view.pauseAnimation();
-                            if (response.code == 200 && response.data != null
-                                    && response.data.list != null && response.data.list.size() > 0) {
+                            if (result != null && result.code == 200 && result.data != null
+                                    && result.data.list != null && result.data.list.size() > 0) {
                                 // A page of fewer than 20 items ends paging. A page of 20 allows
                                 // another load, while 19 marks the last page.
-                                if (response.data.list.size() < 20) {
+                                if (result.data.list.size() < 20) {
                                     manager.isLastPage = true;
                                 } else {
                                     manager.isLastPage = false;
                                 }
                                 // A fresh search replaces the list, and load-more appends to it.
-                                if (!isLoadMore) {
+                                if (!loadMore) {
                                     good_list_rv.setVisibility(View.VISIBLE);
                                     empty_good_tv.setVisibility(View.GONE);
                                     recommendGoodListAdapter.goodDTOS.clear();
                                 }
-                                recommendGoodListAdapter.goodDTOS.addAll(response.data.list);
+                                recommendGoodListAdapter.goodDTOS.addAll(result.data.list);
                                 good_list_rv.notifyFinish();
                                 // Impression stats upload 500 ms after the data is applied. The
                                 // Handler is created on the UI thread, so the upload runs there.
@@ -398,7 +411,7 @@ public class SearchGoodsFragment extends BaseFragment {
                                 // An empty or failed response also ends paging. On load-more the
                                 // items already shown stay.
                                 manager.isLastPage = true;
-                                if (!isLoadMore) {
+                                if (!loadMore) {
                                     good_list_rv.setVisibility(View.GONE);
                                     empty_good_tv.setVisibility(View.VISIBLE);
                                 }
