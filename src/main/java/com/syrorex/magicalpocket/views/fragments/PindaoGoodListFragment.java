@@ -621,6 +621,7 @@ public class PindaoGoodListFragment extends BaseFragment implements PindaoGoodLi
      */
     @Override
     public void refreshGoodListFromServer(GoodListDTO goodListDTO) {
+        handler.removeMessages(net_error);
         final boolean topRefresh = pingdaoGoodListPresenter.isTopRefresh;
         activity.runOnUiThread(new Runnable() {
             @Override

@@ -380,6 +380,7 @@ public class RecommendListFragment extends BaseFragment implements PublicMarkLis
 
     @Override
     public void refreshMarkListFromServer(final List<DayMarkDTO> dayMarkDTOList) {
+        handler.removeMessages(net_error);
         try {
 
             // isTopRefresh decides between replacing the list and appending to it.
@@ -436,6 +437,7 @@ public class RecommendListFragment extends BaseFragment implements PublicMarkLis
 
     @Override
     public void refreshGoodList(final List<DayMarkDTO> dayMarkDTOList) {
+        handler.removeMessages(net_error);
 
         if(discoveryTagMarkListPresenter.isTopRefresh){
             // A top refresh rebuilds the list as mokuaiList followed by the goods. Load more

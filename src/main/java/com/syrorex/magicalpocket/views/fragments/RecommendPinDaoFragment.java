@@ -315,6 +315,7 @@ public class RecommendPinDaoFragment extends BaseFragment implements PublicMarkL
     @Override
     public void refreshMarkListFromServer(final List<DayMarkDTO> markDTOList) {
         canLoadMore = true;
+        handler.removeMessages(net_error);
         final boolean topRefresh = discoveryTagMarkListPresenter.isTopRefresh;
         // The list is changed in the posted runnable, on the handler's thread.
         handler.post(new Runnable() {
@@ -346,7 +347,7 @@ public class RecommendPinDaoFragment extends BaseFragment implements PublicMarkL
 
     @Override
     public void netWorkError() {
-        // The error layout appears after 1 s and is not cancelled by a later successful load.
+        // The error layout appears after 1 s unless a successful load arrives first.
         handler.sendEmptyMessageDelayed(net_error, 1000);
 
     }

@@ -255,6 +255,7 @@ public class SheQuItemFragment extends BaseFragment implements PublicMarkListVie
     public void onDestroy() {
         try {
             super.onDestroy();
+            handler.removeCallbacksAndMessages(null);
             // The presenter may be null if onCreate threw before creating it.
             if (discoveryTagMarkListPresenter != null) {
                 discoveryTagMarkListPresenter.stop();
@@ -273,8 +274,8 @@ public class SheQuItemFragment extends BaseFragment implements PublicMarkListVie
 
     @Override
     public void netWorkError() {
-        // The error panel shows after a 1000 ms delay. A response that arrives in that time does
-        // not cancel it.
+        // The error panel shows after a 1000 ms delay. A response that arrives in that time
+        // cancels it.
         handler.sendEmptyMessageDelayed(net_error, 1000);
     }
 
@@ -299,23 +300,24 @@ public class SheQuItemFragment extends BaseFragment implements PublicMarkListVie
     public void refreshMarkListFromServer(final List<DayMarkDTO> markDTOList) {
         // A successful response turns load-more back on, including when the list is empty.
         canLoadMore = true;
-        // On a top refresh the new page replaces the list; otherwise it is appended.
-        if (discoveryTagMarkListPresenter.isTopRefresh) {
-            mRecyclerViewAdapter.markList.clear();
-        }
-        // The adapter's list changes on the calling thread. The view is notified later through
-        // handler.post.
-        mRecyclerViewAdapter.markList.addAll(markDTOList);
+        handler.removeMessages(net_error);
+        final boolean topRefresh = discoveryTagMarkListPresenter.isTopRefresh;
+        // The adapter's list changes inside handler.post, on the UI thread.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                // On a top refresh the new page replaces the list; otherwise it is appended.
+                if (topRefresh) {
+                    mRecyclerViewAdapter.markList.clear();
+                }
+                mRecyclerViewAdapter.markList.addAll(markDTOList);
                 stopRefreshing();//停止刷新
                 animation_view.setVisibility(View.GONE);
                 animation_view.pauseAnimation();
                 fragment_discovery_tag_mark_list_sf.setRefreshing(false);
                 fragment_discovery_tag_mark_list_sf.setVisibility(View.VISIBLE);
                 // notifyFinish is told whether this was a refresh and how many marks came back.
-                fragment_discovery_tag_mark_list_rv.notifyFinish(discoveryTagMarkListPresenter.isTopRefresh, markDTOList.size());
+                fragment_discovery_tag_mark_list_rv.notifyFinish(topRefresh, markDTOList.size());
                 BusProvider.getUiBusInstance().post(new MainViewResponse.MainShowGuideResponse());
                 // Impression stats wait 800 ms after the list is notified.
                 handler.sendEmptyMessageDelayed(upload_record, 800);
