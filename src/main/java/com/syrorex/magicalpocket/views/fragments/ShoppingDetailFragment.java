@@ -174,9 +174,9 @@ public class ShoppingDetailFragment extends BaseFragment {
      */
     private void getDataByUrl(String url) {
         OkHttpClient.Builder mBuilder = new OkHttpClient.Builder();
-        mBuilder.connectTimeout(1000, TimeUnit.SECONDS);
-        mBuilder.readTimeout(1000, TimeUnit.MINUTES);
-        mBuilder.writeTimeout(1000, TimeUnit.MINUTES);
+        mBuilder.connectTimeout(15, TimeUnit.SECONDS);
+        mBuilder.readTimeout(30, TimeUnit.SECONDS);
+        mBuilder.writeTimeout(30, TimeUnit.SECONDS);
         // Uses the app's DNS resolver only when one is returned; otherwise OkHttp's default
         // applies.
         Dns mDns = OkHttpUtil.getDns(ZalteriaApplication.getContext());
@@ -218,6 +218,8 @@ public class ShoppingDetailFragment extends BaseFragment {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
