@@ -138,8 +138,10 @@ public class ShoppingPingCeFragment extends BaseFragment {
                 normal_item_head.setImageURI(daymark.headPic);
                 normal_item_name.setText(daymark.nickname);
 
-                if (!TextUtils.isEmpty(daymark.publishContent.content)) {
-                    normal_item_title.setText(daymark.publishContent.content);
+                PublishContentDTO publishContent = daymark.publishContent;
+                String content = publishContent != null ? publishContent.content : null;
+                if (!TextUtils.isEmpty(content)) {
+                    normal_item_title.setText(content);
                     normal_item_title.setVisibility(View.VISIBLE);
                 } else {
                     normal_item_title.setVisibility(View.GONE);
@@ -147,7 +149,7 @@ public class ShoppingPingCeFragment extends BaseFragment {
 
                 //需要判断 daymark 是 图片 还是 文字
 
-                String contentPic = daymark.publishContent.contentPic;
+                String contentPic = publishContent != null ? publishContent.contentPic : null;
 
                 // Shows up to three pictures from a comma-separated list and ignores the rest.
                 // Java's split drops trailing empty parts, so "a,b,c,d" shows a, b and c, and "a,"
@@ -175,7 +177,7 @@ public class ShoppingPingCeFragment extends BaseFragment {
                     // With no pictures the picture row is removed. The bottom view is shown only
                     // when the title text above it is shown.
                     shopping_sd_ll.setVisibility(View.GONE);
-                    if (!TextUtils.isEmpty(daymark.publishContent.content)) {
+                    if (!TextUtils.isEmpty(content)) {
                         normal_item_title_bottom_view.setVisibility(View.VISIBLE);
                     }
                 }
