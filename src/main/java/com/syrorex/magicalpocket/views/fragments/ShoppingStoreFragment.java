@@ -92,7 +92,7 @@ public class ShoppingStoreFragment extends BaseFragment {
 
     /**
      * A null bean, or a null or empty evaluates list, leaves the layout unchanged. Rows are read
-     * from fixed positions 0, 1 and 2. Any exception stops the fill and is only printed.
+     * from positions 0, 1 and 2 where present. Any exception stops the fill and is only printed.
      */
     private void initView() {
         try {
@@ -103,13 +103,18 @@ public class ShoppingStoreFragment extends BaseFragment {
 
                 List<ShoppingStoreDTO__.EvaluatesBean> evaLityList = bean.evaluates;
                 if (evaLityList != null && !evaLityList.isEmpty()) {
+                    int count = evaLityList.size();
                     shopping_mark_store_level_tv1.setText(evaLityList.get(0).title + " " + evaLityList.get(0).score);
-                    shopping_mark_store_level_tv2.setText(evaLityList.get(1).title + " " + evaLityList.get(1).score);
-                    shopping_mark_store_level_tv3.setText(evaLityList.get(2).title + " " + evaLityList.get(2).score);
+                    if (count > 1)
+                        shopping_mark_store_level_tv2.setText(evaLityList.get(1).title + " " + evaLityList.get(1).score);
+                    if (count > 2)
+                        shopping_mark_store_level_tv3.setText(evaLityList.get(2).title + " " + evaLityList.get(2).score);
 
                     setLevel(shopping_mark_store_level_iv1, evaLityList.get(0).level);
-                    setLevel(shopping_mark_store_level_iv2, evaLityList.get(1).level);
-                    setLevel(shopping_mark_store_level_iv3, evaLityList.get(2).level);
+                    if (count > 1)
+                        setLevel(shopping_mark_store_level_iv2, evaLityList.get(1).level);
+                    if (count > 2)
+                        setLevel(shopping_mark_store_level_iv3, evaLityList.get(2).level);
                 }
             }
 
