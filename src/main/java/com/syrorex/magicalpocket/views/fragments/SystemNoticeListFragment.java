@@ -160,8 +160,8 @@ public class SystemNoticeListFragment extends BaseFragment implements OnItemClic
                 systemNoticeListAdapter.getNoticeList().addAll(informListDTO.list);
                 // keep the click lookup list in step with the adapter's list
                 noticeDTOList.addAll(informListDTO.list);
-                no_notice_ll.setVisibility(View.GONE);
-                notice_list_rv.setVisibility(View.VISIBLE);
+                no_notice_ll.setVisibility(noticeDTOList.isEmpty() ? View.VISIBLE : View.GONE);
+                notice_list_rv.setVisibility(noticeDTOList.isEmpty() ? View.GONE : View.VISIBLE);
                 notice_list_rv.notifyFinish();
             }
         }
