@@ -166,6 +166,9 @@ public class UserBindPhoneFragment extends BaseFragment implements UserBindPhone
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
     }
 
     @Override
