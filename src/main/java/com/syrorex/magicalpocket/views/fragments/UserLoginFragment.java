@@ -365,7 +365,7 @@ public class UserLoginFragment extends BaseFragment implements UserLoginView {
                     } else if (TextUtils.isEmpty(userDTO.phone) && TextUtils.isEmpty(userDTO.phonebak)) {
                         BusProvider.getUiBusInstance().post(new UserViewResponse.ChangeUserBindResponse());
                     }
-                } else {
+                } else if (getActivity() != null) {
                     getActivity().finish();
                     getActivity().overridePendingTransition(R.anim.guidepopshow_anim, R.anim.guidepophiden_anim);
                 }
