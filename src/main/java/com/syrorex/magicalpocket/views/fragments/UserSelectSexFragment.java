@@ -1,5 +1,6 @@
 package com.syrorex.magicalpocket.views.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -274,9 +275,9 @@ public class UserSelectSexFragment extends BaseFragment {
                     ToastFactory.showNormalToast("亲，选个年龄段呗~");
                 } else {
                     userDTO.isBaoma = dialog_age_select_mama_check.isChecked() ? 1 : 0;
-                    // The user has a sex but no age yet, so the choice is saved. The list refresh
+                    // The user is missing a sex or an age, so the choice is saved. The list refresh
                     // is skipped only for sex 0, age 6 and not mama.
-                    if (user != null && user.getSex() != null && user.getAge() == null && userDTO.sex != null && userDTO.age != null) {
+                    if (user != null && (user.getSex() == null || user.getAge() == null) && userDTO.sex != null && userDTO.age != null) {
                         updateSexAge();
                         if (userDTO.sex == 0 && userDTO.age == 6 && userDTO.isBaoma != 1) {
                             finishActivity();
@@ -379,7 +380,11 @@ public class UserSelectSexFragment extends BaseFragment {
                 if (response.code == 200) {
                     final List<BabyDTO> data = response.data;
                     if (data != null) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Cleared first so repeated bus events do not duplicate rows.
