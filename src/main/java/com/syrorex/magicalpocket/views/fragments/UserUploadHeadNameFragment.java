@@ -301,6 +301,7 @@ public class UserUploadHeadNameFragment extends BaseFragment implements UserUplo
             protraitBitmap = ImageUtils.loadImgThumbnail(protraitPath, CROP, CROP);
         } else {
             ToastFactory.showNormalToast("图像不存在，上传失败");
+            protraitBitmap = null;
         }
         if (protraitBitmap != null) {
             // Reuses the view's existing rounding settings and forces a circle.
