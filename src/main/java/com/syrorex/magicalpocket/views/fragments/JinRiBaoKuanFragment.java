@@ -124,10 +124,15 @@ public class JinRiBaoKuanFragment extends BaseFragment implements JinRiBaoKuanAd
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_jin_ri_bao_kuan, null);
         ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This registration pairs with the unregister in onDestroy. The @Subscribe methods below
         // only receive responses between the two.
         BusProvider.getDataBusInstance().register(this);
-        return rootView;
     }
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -89,10 +89,15 @@ public class XuanChuanSuCaiFragment extends BaseFragment implements JinRiBaoKuan
 
         View view = inflater.inflate(R.layout.fragment_jin_ri_bao_kuan, null);
         ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must be registered before initView sends its requests, or their responses are not
         // delivered here. Paired with unregister in onDestroy.
         BusProvider.getDataBusInstance().register(this);
-        return view;
     }
 
     @Override
@@ -139,11 +144,11 @@ public class XuanChuanSuCaiFragment extends BaseFragment implements JinRiBaoKuan
     }
 
     /**
-     * Requests pageManager.current_page as it stands. The category click resets it to 1 before
-     * calling this.
+     * Resets pageManager.current_page to 1 and requests that page.
      */
     public void pullRefresh() {
         if (share_source_list_sf != null) {
+            pageManager.current_page = 1;
             if (!share_source_list_sf.isRefreshing()) {
                 share_source_list_sf.setRefreshing(true);
             }
@@ -158,9 +163,14 @@ public class XuanChuanSuCaiFragment extends BaseFragment implements JinRiBaoKuan
             case R.id.net_error_retry_tv:
                 // Hides the error panel and restarts the loading animation before asking again.
                 net_error_ll.setVisibility(View.GONE);
+                share_source_list_sf.setVisibility(View.VISIBLE);
                 animation_view.playAnimation();
                 animation_view.setVisibility(View.VISIBLE);
-                getGoodShareList();
+                if (shareCategoryDTOList.isEmpty()) {
+                    userRestSource.listSucaiShareCategory();
+                } else {
+                    getGoodShareList();
+                }
                 break;
         }
     }
@@ -195,8 +205,8 @@ public class XuanChuanSuCaiFragment extends BaseFragment implements JinRiBaoKuan
 
     /**
      * Only code 200 counts as success, and a null data block is ignored. Page 1 replaces the list;
-     * later pages append. An empty page keeps earlier items and hides the list only when nothing
-     * is loaded. Any other code shows the error panel after 1000 ms.
+     * later pages append. An empty page 1 clears the list; an empty later page keeps earlier items.
+     * The list is hidden only when nothing is loaded. Any other code shows the error panel after 1000 ms.
      */
     @Subscribe
     public void listSucaiShareMaterialResponse(UserRestResponse.ListSucaiShareMaterialResponse listSucaiShareMaterialResponse) {
@@ -217,6 +227,11 @@ public class XuanChuanSuCaiFragment extends BaseFragment implements JinRiBaoKuan
                         integral_rv.notifyFinish();
                     }
                 } else {//没有数据了
+                    if (listSucaiShareMaterialResponse.data.pageNo == 1) {
+                        integralListAdapter.getIntegralList().clear();
+                        integralListAdapter.notifyDataSetChanged();
+                        handler.sendEmptyMessage(stop_refresh);
+                    }
                     if (integralListAdapter.getIntegralList().size() == 0) {
                         integral_rv.setVisibility(View.GONE);
                     }
