@@ -213,16 +213,16 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
             newCommentPopUp.setOnOkClickListener(new LeaveMsgPop.OnOkClickListener() {
                 @Override
                 public void onCommentOkClick(String content, String url, String atNickname, String atUserId) {
-                    // When hosted in OthersHomePageActivity, from_class is overwritten for good.
-                    // Later clicks then see the new value and skip the pages checked against the
-                    // old names.
+                    // When hosted in OthersHomePageActivity, the comment is tagged with that name
+                    // instead of from_class.
+                    String commentFrom = from_class;
                     if(activity instanceof OthersHomePageActivity){
-                        from_class = "OthersHomePageActivity";
+                        commentFrom = "OthersHomePageActivity";
                     }
                     // The comment is sent and the details screen is opened right after, without
                     // waiting for the comment result.
                     dynamicPresenter.comment(markDTO.qingdanId, markDTO.articleId, markDTO.id, markDTO.markId, "", "",
-                            content, commentPic, atUserId, position, from_class);
+                            content, commentPic, atUserId, position, commentFrom);
 
                     Intent intent = new Intent(activity, NewDynamicDetailsActivity.class);
                     intent.putExtra("dynamicListType", dynamicListType);
