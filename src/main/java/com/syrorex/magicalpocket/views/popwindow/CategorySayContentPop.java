@@ -51,8 +51,17 @@ public class CategorySayContentPop extends DialogFragment {
     private OnOkClickListener onOkClickListener;
     private MarkDTO markDTO;
 
+    public CategorySayContentPop() {
+    }
+
     public CategorySayContentPop(Activity context) {
         this.context = context;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        context = activity;
     }
     private boolean isEmojiImageShow = true;
 
@@ -143,6 +152,7 @@ public class CategorySayContentPop extends DialogFragment {
                 // cursor placement and focus handling.
                 pop_leave_msg_emoj_iv.setImageResource(R.drawable.pop_leave_msg_emoj_btn);
                 emojiView.setVisibility(View.GONE);
+                isEmojiImageShow = true;
 
                 showKeyboard(context, pop_window_category_add_et);
                 return false;

@@ -178,6 +178,7 @@ public class SayContentPop extends DialogFragment {
             public boolean onTouch(View v, MotionEvent event) {
                 pop_leave_msg_emoj_iv.setImageResource(R.drawable.pop_leave_msg_emoj_btn);
                 emojiView.setVisibility(View.GONE);
+                isEmojiImageShow = true;
                 showKeyboard(context, pop_window_category_add_et);
                 return false;
             }
