@@ -3,6 +3,7 @@ package com.syrorex.magicalpocket.views.popwindow;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -249,6 +250,7 @@ public class LeaveMsgPop extends DialogFragment {
                 public boolean onTouch(View v, MotionEvent event) {
                     pop_leave_msg_emoj_iv.setImageResource(R.drawable.pop_leave_msg_emoj_btn);
                     emojiView.setVisibility(View.GONE);
+                    isEmojiImageShow = true;
                     showKeyboard(context, pop_window_category_add_et);
                     return false;
                 }
@@ -320,7 +322,7 @@ public class LeaveMsgPop extends DialogFragment {
                         if (y < height) {
                             // The keyboard is toggled only when it seems open, because toggling it
                             // while closed would open it.
-                            if (!commentDialogBottom()) {
+                            if (!commentDialogBottom() && emojiView.getVisibility() == View.GONE) {
                                 popupInputMethodWindow();
                             }
                             LeaveMsgPop.this.dismiss();
@@ -401,8 +403,8 @@ public class LeaveMsgPop extends DialogFragment {
 
     public void show(String hint, String commentId, String userId) {
         try {
-            // Registers for picture and goods events. Only dismiss() unregisters, so the pop must
-            // be closed through dismiss() to stop receiving them.
+            // Registers for picture and goods events. dismiss() or a cancel unregisters, so the pop
+            // stops receiving them once it closes.
             BusProvider.getUiBusInstance().register(this);
             this.commentId = commentId;
             this.userId = userId;
@@ -430,6 +432,16 @@ public class LeaveMsgPop extends DialogFragment {
         }
 
         super.dismiss();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        try {
+            BusProvider.getUiBusInstance().unregister(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Subscribe
