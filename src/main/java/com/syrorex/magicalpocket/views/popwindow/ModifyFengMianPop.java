@@ -82,8 +82,8 @@ public class ModifyFengMianPop extends DialogFragment implements ModifyFengMianA
         // markDTO throws here.
         final View view = LayoutInflater.from(context).inflate(R.layout.pop_modify_first_pic, container);
         ButterKnife.bind(this, view);
-        // Registered on every view creation and unregistered only in dismiss(), so the two must
-        // stay paired.
+        // Registered on every view creation and unregistered only in onDestroyView(), so the two
+        // must stay paired.
         BusProvider.getUiBusInstance().register(this);
 
         // Semi-transparent black dims whatever is behind the dialog.
@@ -260,8 +260,14 @@ public class ModifyFengMianPop extends DialogFragment implements ModifyFengMianA
     @Override
     public void dismiss() {
         super.dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         // Pairs with the register call in onCreateView.
         BusProvider.getUiBusInstance().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe
