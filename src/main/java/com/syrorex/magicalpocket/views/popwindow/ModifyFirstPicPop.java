@@ -66,7 +66,7 @@ public class ModifyFirstPicPop extends DialogFragment implements ModifyFirstPicA
         View view = LayoutInflater.from(context).inflate(R.layout.pop_modify_first_pic, container);
         //绑定view
         ButterKnife.bind(this, view);
-        // Registered here and unregistered only in dismiss().
+        // Registered here and unregistered in onDestroyView().
         BusProvider.getUiBusInstance().register(this);
         // ARGB colour with alpha 0x65, about 40% black behind the dialog.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#65000000")));
@@ -250,7 +250,13 @@ public class ModifyFirstPicPop extends DialogFragment implements ModifyFirstPicA
     @Override
     public void dismiss() {
         super.dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         BusProvider.getUiBusInstance().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe
