@@ -51,7 +51,7 @@ public class ModifyFengMianPop extends DialogFragment implements ModifyFengMianA
      * Upload limit, shared with the literal 2 in getSamePic. Reaching it removes the "add" entry.
      */
     public static final int UPLOAD_NUM_MAX = 2;
-    private ArrayList<MarkDTO.Image> mList;
+    private ArrayList<MarkDTO.Image> mList = new ArrayList<>();
     private MarkDTO markDTO;
     private OnOkClickListener onOkClickListener;
     private int uploadFengMianNum;// 上传的封面数目
@@ -61,9 +61,18 @@ public class ModifyFengMianPop extends DialogFragment implements ModifyFengMianA
         this.uploadFengMianNum = uploadFengMianNum;
     }
 
+    public ModifyFengMianPop() {
+    }
+
     public ModifyFengMianPop(Activity context, ArrayList<MarkDTO.Image> list) {
         this.context = context;
         mList = list;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.context = activity;
     }
 
     @Override
@@ -78,8 +87,7 @@ public class ModifyFengMianPop extends DialogFragment implements ModifyFengMianA
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 
-        // markDTO must already be set by show(MarkDTO), since its imageList is read below. A null
-        // markDTO throws here.
+        // markDTO is set by show(MarkDTO); a dialog re-created by the system has none.
         final View view = LayoutInflater.from(context).inflate(R.layout.pop_modify_first_pic, container);
         ButterKnife.bind(this, view);
         // Registered on every view creation and unregistered only in onDestroyView(), so the two
@@ -93,7 +101,7 @@ public class ModifyFengMianPop extends DialogFragment implements ModifyFengMianA
         modify_first_pic_rv.setLayoutManager(new GridLayoutManager(context, 3));
         adapter = new ModifyFengMianAdapter(context, this);
 
-        List<MarkDTO.Image> list = markDTO.imageList;
+        List<MarkDTO.Image> list = markDTO == null ? null : markDTO.imageList;
         adapter.addData(getSamePic(list), mList);
         modify_first_pic_rv.setAdapter(adapter);
 

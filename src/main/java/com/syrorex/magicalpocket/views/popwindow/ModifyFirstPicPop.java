@@ -56,8 +56,17 @@ public class ModifyFirstPicPop extends DialogFragment implements ModifyFirstPicA
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
     }
 
+    public ModifyFirstPicPop() {
+    }
+
     public ModifyFirstPicPop(Activity context) {
         this.context = context;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.context = activity;
     }
 
 
@@ -72,8 +81,8 @@ public class ModifyFirstPicPop extends DialogFragment implements ModifyFirstPicA
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#65000000")));
         modify_first_pic_rv.setLayoutManager(new GridLayoutManager(context, 3));
         adapter = new ModifyFirstPicAdapter(context, this);
-        // markDTO must already be set through show(MarkDTO), or this line throws.
-        List<MarkDTO.Image> imageList = markDTO.imageList;
+        // markDTO is set through show(MarkDTO); a dialog re-created by the system has none.
+        List<MarkDTO.Image> imageList = markDTO == null ? null : markDTO.imageList;
         List<MarkDTO.Image> samePic = getSamePic(imageList);
         adapter.addData(samePic);
         modify_first_pic_rv.setAdapter(adapter);

@@ -75,6 +75,7 @@ public class ModifyPricePop extends DialogFragment {
                 } else {
                     pop_modify_price_select_rl.setVisibility(View.GONE);
                     isShowOrigPrice = false;
+                    pop_modify_price_select_iv.setImageResource(R.drawable.pop_modify_price_no_select);
                 }
             }
             if (s.toString().contains(".")) {
@@ -109,8 +110,17 @@ public class ModifyPricePop extends DialogFragment {
         }
     };
 
+    public ModifyPricePop() {
+    }
+
     public ModifyPricePop(Activity context) {
         this.context = context;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.context = activity;
     }
 
     /**
@@ -182,8 +192,8 @@ public class ModifyPricePop extends DialogFragment {
             public void onClick(View v) {
                 if (onOkClickListener != null) {
                     String price = pop_modify_price_value.getText().toString();
-                    // Empty input or exactly "0" shows a toast and leaves the dialog open.
-                    if (TextUtils.isEmpty(price) || "0".equals(price)) {
+                    // Empty input or a zero value shows a toast and leaves the dialog open.
+                    if (TextUtils.isEmpty(price) || Double.parseDouble(price) == 0) {
                         ToastFactory.showNormalToast("请输入价格");
                         return;
                     }
