@@ -23,7 +23,7 @@ import com.zalteria.common.utils.ThreadManager;
 
 /**
  * Comment dialog anchored at the bottom that switches between the soft keyboard and an emoji
- * panel. The activity passed in is used for inflation, system services and the fragment manager.
+ * panel. The hosting activity is used for inflation, system services and the fragment manager.
  */
 public class PublishListPop extends DialogFragment{
     private boolean isEmojiImageShow = true;
@@ -33,6 +33,9 @@ public class PublishListPop extends DialogFragment{
     private ScrollView sl_comm_bot;
     EmojiView emojiView;
     private long startClickTime;
+
+    public PublishListPop() {
+    }
 
     public PublishListPop(Activity context) {
         this.context = context;
@@ -61,6 +64,7 @@ public class PublishListPop extends DialogFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getActivity();
         setStyle(DialogFragment.STYLE_NORMAL,R.style.publish_list_theme);
     }
 
