@@ -62,10 +62,11 @@ public class RemarksMarkTitlePopup extends PopupWindow {
     }
 
     /**
-     * Uses the same toggle, so it closes the keyboard only if the keyboard is open at that moment.
+     * Hides the keyboard for the popup window, leaving it closed if it is already closed.
      */
     private void popupInputMethodCloseWindow() {
-        popupInputMethodWindow();
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public void show(String s) {
@@ -119,10 +120,10 @@ public class RemarksMarkTitlePopup extends PopupWindow {
             public boolean onTouch(View v, MotionEvent event) {
 
                 // Touches outside arrive as ACTION_OUTSIDE because outside touches are enabled.
-                // dismiss() here also toggles the keyboard.
+                // dismiss() here also hides the keyboard; true keeps the window from dismissing again.
                 if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     dismiss();
-                    return false;
+                    return true;
                 }
                 return false;
                 // 这里如果返回true的话，touch事件将被拦截
@@ -145,8 +146,7 @@ public class RemarksMarkTitlePopup extends PopupWindow {
 
     @Override
     public void dismiss() {
-        // The keyboard is toggled before the window goes. Since this is a toggle, it assumes the
-        // keyboard is open on every dismiss path.
+        // The keyboard is hidden before the window goes, whatever its state on this dismiss path.
         popupInputMethodCloseWindow();
         super.dismiss();
     }

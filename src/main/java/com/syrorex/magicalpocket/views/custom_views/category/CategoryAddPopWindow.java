@@ -60,8 +60,7 @@ public class CategoryAddPopWindow extends PopupWindow {
     }
 
     /**
-     * toggleSoftInput flips the keyboard rather than setting it, so the same call both opens it
-     * after show() and closes it on dismiss().
+     * toggleSoftInput flips the keyboard rather than setting it; it opens it after show().
      */
     private void popupInputMethodWindow() {
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
@@ -150,6 +149,7 @@ public class CategoryAddPopWindow extends PopupWindow {
                     if (onPopDismisskListener != null) {
                         onPopDismisskListener.dismiss(CategoryAddPopWindow.this);
                     }
+                    return true;
                 }
                 // Returning false lets the window keep handling the touch as well.
                 return false;
@@ -165,12 +165,12 @@ public class CategoryAddPopWindow extends PopupWindow {
     }
 
     private void popupInputMethodCloseWindow() {
-        popupInputMethodWindow();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
-     * Every dismiss toggles the soft keyboard once more, closing what show() opened; an extra
-     * toggle anywhere would leave it in the wrong state.
+     * Every dismiss hides the soft keyboard, whether or not it is still open.
      */
     @Override
     public void dismiss() {
