@@ -219,7 +219,7 @@ public class CategorySayContentPop extends DialogFragment {
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < height) {
-                        if (!commentDialogBottom()) {
+                        if (!commentDialogBottom() && emojiView.getVisibility() == View.GONE) {
                             popupInputMethodWindow();
                         }
                         dismiss();

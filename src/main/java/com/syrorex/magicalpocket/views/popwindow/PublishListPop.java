@@ -133,9 +133,9 @@ public class PublishListPop extends DialogFragment{
                 // A tap above the bottom panel closes the dialog
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < heightPop) {
-                        // The panel sits above the bottom only while the keyboard is up, so the
-                        // keyboard is toggled closed before dismissing.
-                        if(!commentDialogBottom()){
+                        // The panel sits above the bottom while the keyboard or the emoji panel is
+                        // up; the keyboard is toggled closed before dismissing only in the first case.
+                        if(!commentDialogBottom() && emojiView.getVisibility() == View.GONE){
                             popupInputMethodWindow();
                         }
                         PublishListPop.this.dismiss();

@@ -77,6 +77,15 @@ public class SayContentPop extends DialogFragment {
         this.context = context;
     }
 
+    public SayContentPop() {
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.context = activity;
+    }
+
     /**
      * Unlike popupInputMethodWindow this only shows the keyboard, so calling it while the keyboard
      * is already open is harmless.
@@ -243,7 +252,7 @@ public class SayContentPop extends DialogFragment {
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP && y2 < y1) {
                     // Closes the keyboard first when the input area has been pushed up; toggling
                     // it at the bottom would open it instead.
-                    if (!commentDialogBottom()) {
+                    if (!commentDialogBottom() && emojiView.getVisibility() == View.GONE) {
                         popupInputMethodWindow();
                     }
                     dismiss();
