@@ -17,7 +17,7 @@ public class JsCode {
             "sentenceClassName = 'sentence'," +
             "bodyHtml = ''," +
             "bodyText = document.documentElement.innerText," +
-            "pattern = /。|！|？|.|?|! /g;" +
+            "pattern = /。|！|？|\\.|\\?|! /g;" +
             "bodyText = bodyText.replace(pattern,'$&'+sep);" +
             "   window.base.readOriginalMark(bodyText);" +
             "  })()";
