@@ -26,6 +26,11 @@ public abstract class FileCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("Unexpected code " + response.code()));
+            return;
+        }
         File dir = new File(destDir);
         if (!dir.exists()) {
             dir.mkdirs();
