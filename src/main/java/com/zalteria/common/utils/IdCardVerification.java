@@ -22,7 +22,12 @@ public class IdCardVerification {
         String birth = id.length() == 18 ? id.substring(6, 14) : "19" + id.substring(6, 12);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         format.setLenient(false);
-        Date date = format.parse(birth);
+        Date date;
+        try {
+            date = format.parse(birth);
+        } catch (ParseException e) {
+            return "身份证生日无效";
+        }
         if (date.after(new Date()) || !format.format(date).equals(birth)) {
             return "身份证生日无效";
         }
