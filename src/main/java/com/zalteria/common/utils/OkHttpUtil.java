@@ -52,9 +52,14 @@ public class OkHttpUtil {
         });
     }
 
-    /** Blocking GET; the caller reads and closes the stream. */
+    /** Blocking GET; the caller reads and closes the stream. An error status throws IOException. */
     public static InputStream downloadBySysn(String url) throws IOException {
-        return get(url).body().byteStream();
+        Response response = get(url);
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected code " + response.code());
+        }
+        return response.body().byteStream();
     }
 
     private static Response get(String url) throws IOException {
