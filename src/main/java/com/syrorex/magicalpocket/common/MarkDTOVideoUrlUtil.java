@@ -113,7 +113,12 @@ public class MarkDTOVideoUrlUtil {
         if (TextUtils.isEmpty(videoJscode) || !currentSourceId.equals(currentMark.sourceId)) {
             String videoJs = OkHttpUtil.sendToServerUseGet(markRestSource.getVideoJsSync(currentMark.id,
                     currentMark.sourceId, currentMark.pSourceId, currentMark.type, currentMark.template,
-                    currentMark.url, currentMark.articleId).data.js).replace("'%@'", "0");
+                    currentMark.url, currentMark.articleId).data.js);
+            if (videoJs == null) {
+                loadingUrl = false;
+                return;
+            }
+            videoJs = videoJs.replace("'%@'", "0");
             videoJscode = "javascript: try { window.base.loadVideoUrl(" + videoJs + ") } catch (e) { window.base.loadVideoUrl('') }";
             currentSourceId = currentMark.sourceId;
         }

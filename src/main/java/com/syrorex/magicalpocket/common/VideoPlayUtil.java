@@ -131,6 +131,9 @@ public class VideoPlayUtil {
         MarkRestResponse.GetVideoJsResponse response = markRestSource.getVideoJsSync(markId, sourceId,PSourceId, type, template, url,articleId);
         if (response != null && response.data != null && response.data.js != null) {
             String js = OkHttpUtil.sendToServerUseGet(response.data.js);//下载解析视频地址的js
+            if (js == null) {
+                return;
+            }
             videoJscode = "javascript: window.base.loadVideoUrl(" + js.replace("'%@'", index) + ")";
             activity.runOnUiThread(new Runnable() {
                 @Override

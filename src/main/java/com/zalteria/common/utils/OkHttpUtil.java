@@ -30,6 +30,9 @@ public class OkHttpUtil {
     /** Blocking GET; the body text, or null on any failure. */
     public static String sendToServerUseGet(String url) {
         try (Response response = get(url)) {
+            if (!response.isSuccessful()) {
+                return null;
+            }
             return response.body().string();
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
