@@ -96,7 +96,7 @@ public class PermissionUtil {
 
         @Override
         public void onRequestPermissionsResult(int code, String[] perms, int[] grantResults) {
-            String[] denied = getDeniedPermissions(getActivity(), perms);
+            String[] denied = getDeniedPermissions(getActivity(), permissions);
             if (denied.length == 0) {
                 listener.onPermissionGranted();
             } else {
