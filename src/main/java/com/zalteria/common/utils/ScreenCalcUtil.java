@@ -22,6 +22,8 @@ import com.facebook.imagepipeline.image.ImageInfo;
 
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Screen metrics, unit conversions and Fresco image sizing helpers.
@@ -93,7 +95,7 @@ public class ScreenCalcUtil {
 
     /**
      * Longer side over shorter, rounded to two decimals, e.g. 2340/1080 = 2.1666 gives 2.17. If
-     * the locale formats with a comma separator, parsing fails and 2.16 is returned.
+     * parsing fails, 2.16 is returned.
      */
     public static double getScreenRatio(Context context) {
         Display display = ((WindowManager) context
@@ -106,10 +108,10 @@ public class ScreenCalcUtil {
         height = size.y;
         try {
             if (height > width) {
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
                 return Double.parseDouble(df.format(Double.valueOf(height) / Double.valueOf(width)));
             } else {
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
                 return Double.parseDouble(df.format(Double.valueOf(width) / Double.valueOf(height)));
             }
         } catch (NumberFormatException e) {
@@ -128,10 +130,10 @@ public class ScreenCalcUtil {
         height = mHeight;
         try {
             if (height > width) {
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
                 return Double.parseDouble(df.format(Double.valueOf(height) / Double.valueOf(width)));
             } else {
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
                 return Double.parseDouble(df.format(Double.valueOf(width) / Double.valueOf(height)));
             }
         } catch (NumberFormatException e) {
