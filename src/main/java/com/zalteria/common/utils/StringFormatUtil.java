@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Display helpers for counts, money, heat values and paragraph spacing. The BigDecimal helpers
@@ -25,7 +27,7 @@ public class StringFormatUtil {
 	public static String getMarkCount(long markCount) {
 		if (markCount < 1000) {
 			return String.valueOf(markCount);
-		} else if (markCount > 1000 && markCount < 10000) {
+		} else if (markCount >= 1000 && markCount < 10000) {
 			return String.valueOf(markCount / 1000) + "千多";
 		} else {
 			double count = markCount / 10000.0;
@@ -78,7 +80,7 @@ public class StringFormatUtil {
 	public static String moneyFormat1point(double num){
 		// DecimalFormat rounds with its default half-even mode. For example, 2.96 gives "3.0",
 		// then 3.0, and moneyFormat returns "3".
-		String result = new DecimalFormat("#.0").format(num);
+		String result = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US)).format(num);
 		double  money = Double.valueOf(result);
 		return moneyFormat(money);
 	}
@@ -87,7 +89,7 @@ public class StringFormatUtil {
 	 * 2位小数点
 	 */
 	public static String moneyFormat2point(double num){
-		String result = new DecimalFormat("#.00").format(num);
+		String result = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(num);
 		double  money = Double.valueOf(result);
 		return moneyFormat(money);
 	}
