@@ -34,7 +34,7 @@ public class ThreadManager {
         highPriorityExecutorService = Executors.newFixedThreadPool(10);
     }
 
-    public static ThreadManager getThreadManagerInstance(){
+    public static synchronized ThreadManager getThreadManagerInstance(){
         if(null == threadManager){
             threadManager = new ThreadManager();
         }
