@@ -71,7 +71,7 @@ public class VoicePageUtil {
 	public static List getPageList(List datas){
 		List resultList = null;
 		if(m == 0)
-			resultList = datas.subList(START, PAGE_NUM * (CURRENT_PAGE + 1));
+			resultList = datas.subList(START, Math.min(PAGE_NUM * (CURRENT_PAGE + 1), TOTAL_COUNT));
 		else{
 			if(CURRENT_PAGE == TOTAL_PAGE -1)
 				resultList = datas.subList(START, TOTAL_COUNT);
