@@ -41,6 +41,7 @@ public class UserDbSource extends PublicDbSource {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            userDbSource = null;
         }
         return userDbSource;
     }
