@@ -39,8 +39,8 @@ public class FunCoinRestSource extends RestSource {
      * 获取 任务列表
      */
     public void getIntegralList() {
-        // On 200 the token is stored, then the body is posted. A non-200 posts nothing, so
-        // subscribers hear only of success or of a transport failure (code 2000).
+        // On 200 the token is stored, then the body is posted. A non-200 posts a response
+        // carrying the HTTP status code; a transport failure posts code 2000.
         Map<String, Object> map = createPhoneInfoMap();
         cleanNullParams(map);
         Call<FunCoinRestResponse.TaskListResponse> call = api.getTaskList(map);
@@ -50,6 +50,8 @@ public class FunCoinRestSource extends RestSource {
                 if (response.code() == 200) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
+                } else {
+                    dataBus.post(new FunCoinRestResponse.TaskListResponse(response.code()));
                 }
             }
 
