@@ -1172,10 +1172,10 @@ public class MarkRestSource extends RestSource {
         builder.addQueryParameter("imei",DeviceInfoUtil.getImei(context));
         builder.addQueryParameter("adid",DeviceInfoUtil.getAndroidId(context));
         builder.addQueryParameter("mwid",DeviceInfoUtil.getUniquePsuedoID());
-        builder.addQueryParameter("hdid",""+(DeviceInfoUtil.getESWR(context)));
-        builder.addQueryParameter("eswr",DeviceInfoUtil.getWIFISSID(context));
-        builder.addQueryParameter("ssid",DeviceInfoUtil.getJiZhan(context));
-        builder.addQueryParameter("jiZhanInfo",DeviceInfoUtil.getImei(context));
+        builder.addQueryParameter("hdid",DeviceInfoUtil.getUniquePsuedoID());
+        builder.addQueryParameter("eswr",""+(DeviceInfoUtil.getESWR(context)));
+        builder.addQueryParameter("ssid",DeviceInfoUtil.getWIFISSID(context));
+        builder.addQueryParameter("jiZhanInfo",DeviceInfoUtil.getJiZhan(context));
         // appId and userChannelId are fixed at "5".
         builder.addQueryParameter("appId", "5");
         builder.addQueryParameter("userChannelId", "5");
@@ -1330,7 +1330,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onFailure(Call<MarkRestResponse.RecentReadingListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new MarkRestResponse.RecycleListResponse(2000));
+                dataBus.post(new MarkRestResponse.RecentReadingListResponse(2000));
             }
         });
     }
@@ -1523,13 +1523,13 @@ public class MarkRestSource extends RestSource {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
-                    dataBus.post(new MarkRestResponse.ShareKindleAllResponse(code));
+                    dataBus.post(new MarkRestResponse.PrivateHistoryResponse(code));
                 }
             }
 
             @Override
             public void onFailure(Call<MarkRestResponse.PrivateHistoryResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.ShareKindleAllResponse(2000));
+                dataBus.post(new MarkRestResponse.PrivateHistoryResponse(2000));
             }
         });
     }
@@ -1554,13 +1554,13 @@ public class MarkRestSource extends RestSource {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
-                    dataBus.post(new MarkRestResponse.ShareKindleAllResponse(code));
+                    dataBus.post(new MarkRestResponse.ArticleStatusResponse(code));
                 }
             }
 
             @Override
             public void onFailure(Call<MarkRestResponse.ArticleStatusResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.ShareKindleAllResponse(2000));
+                dataBus.post(new MarkRestResponse.ArticleStatusResponse(2000));
             }
         });
     }
@@ -1590,7 +1590,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.UploadUserArticleStatusResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.ShareKindleAllResponse(2000));
+                dataBus.post(new MarkRestResponse.UploadUserArticleStatusResponse(2000));
             }
         });
     }
