@@ -387,8 +387,11 @@ public class MeiwuRestSource extends RestSource {
                 if (httpCode == 200) {
                     // The loadMore flag is written onto the body, so it reaches subscribers
                     // together with the page it belongs to.
-                    response.body().loadMore = loadMore;
-                    dataBus.post(response.body());
+                    CardSlideResponse result = response.body();
+                    if (result != null) {
+                        result.loadMore = loadMore;
+                        dataBus.post(result);
+                    }
                 } else {
                     dataBus.post(new CardSlideResponse(httpCode));
                 }
@@ -585,8 +588,10 @@ public class MeiwuRestSource extends RestSource {
                 int httpCode = response.code();
                 if (httpCode == 200) {
                     ListPindaoGuanliResponse result = response.body();
-                    storeToken(result.token);
-                    dataBus.post(result);
+                    if (result != null) {
+                        storeToken(result.token);
+                        dataBus.post(result);
+                    }
                 } else {
                     dataBus.post(new ListPindaoGuanliResponse(httpCode));
                 }
@@ -611,8 +616,10 @@ public class MeiwuRestSource extends RestSource {
                 int httpCode = response.code();
                 if (httpCode == 200) {
                     TuijianPindaoListResponse result = response.body();
-                    storeToken(result.token);
-                    dataBus.post(result);
+                    if (result != null) {
+                        storeToken(result.token);
+                        dataBus.post(result);
+                    }
                 } else {
                     dataBus.post(new TuijianPindaoListResponse(httpCode));
                 }
@@ -637,8 +644,10 @@ public class MeiwuRestSource extends RestSource {
                 int httpCode = response.code();
                 if (httpCode == 200) {
                     ListBaoliaoCategoryResponse result = response.body();
-                    storeToken(result.token);
-                    dataBus.post(result);
+                    if (result != null) {
+                        storeToken(result.token);
+                        dataBus.post(result);
+                    }
                 } else {
                     dataBus.post(new ListBaoliaoCategoryResponse(httpCode));
                 }
@@ -691,7 +700,9 @@ public class MeiwuRestSource extends RestSource {
                 int httpCode = response.code();
                 if (httpCode == 200) {
                     ListPindaoGuanliResponse result = response.body();
-                    storeToken(result.token);
+                    if (result != null) {
+                        storeToken(result.token);
+                    }
                 }
             }
 
@@ -735,8 +746,10 @@ public class MeiwuRestSource extends RestSource {
                 int httpCode = response.code();
                 if (httpCode == 200) {
                     ListHaoWenPindaoGuanliResponse result = response.body();
-                    storeToken(result.token);
-                    dataBus.post(result);
+                    if (result != null) {
+                        storeToken(result.token);
+                        dataBus.post(result);
+                    }
                 } else {
                     dataBus.post(new ListHaoWenPindaoGuanliResponse(httpCode));
                 }
@@ -763,7 +776,9 @@ public class MeiwuRestSource extends RestSource {
                 int httpCode = response.code();
                 if (httpCode == 200) {
                     ListHaoWenPindaoGuanliResponse result = response.body();
-                    storeToken(result.token);
+                    if (result != null) {
+                        storeToken(result.token);
+                    }
                 }
             }
 
@@ -811,8 +826,10 @@ public class MeiwuRestSource extends RestSource {
                 int httpCode = response.code();
                 if (httpCode == 200) {
                     SearchCategoryListResponse result = response.body();
-                    storeToken(result.token);
-                    dataBus.post(result);
+                    if (result != null) {
+                        storeToken(result.token);
+                        dataBus.post(result);
+                    }
                 } else {
                     dataBus.post(new SearchCategoryListResponse(httpCode));
                 }
@@ -1215,10 +1232,12 @@ public class MeiwuRestSource extends RestSource {
                     // data is cast to ListAppHuangTiaoDTO, and the requested type is written onto
                     // it. Each posted result therefore carries the type it was requested with,
                     // even when several types are in flight at once.
-                    if (result.data != null) {
-                        ((ListAppHuangTiaoDTO) result.data).type = type;
+                    if (result != null) {
+                        if (result.data != null) {
+                            ((ListAppHuangTiaoDTO) result.data).type = type;
+                        }
+                        dataBus.post(result);
                     }
-                    dataBus.post(result);
                 } else {
                     dataBus.post(new ListAppHuangtiaoResponse(httpCode));
                 }
