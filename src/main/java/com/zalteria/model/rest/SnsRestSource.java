@@ -489,7 +489,7 @@ public class SnsRestSource extends RestSource {
     /**
      * The picture bytes go in one part, and each phone-info parameter plus picSrc goes in its own
      * text/plain part. A success is posted only when the body's own code is also 200. An HTTP 200
-     * carrying any other code posts nothing.
+     * carrying any other code posts a response with that code.
      */
     public void uploadCommentPic(String picSrc, byte[] picbody, final int fromActivity) {
         Map<String, RequestBody> map = new HashMap<>();
@@ -515,6 +515,8 @@ public class SnsRestSource extends RestSource {
                         reponse.data.fromActivity = fromActivity;
                         storeToken(reponse.token);
                         dataBus.post(reponse);
+                    } else {
+                        dataBus.post(new UploadCommentPicResponse(reponse.code));
                     }
 
                 } else {
@@ -561,6 +563,8 @@ public class SnsRestSource extends RestSource {
                         reponse.data.diskPath = picItem.diskPath;
                         storeToken(reponse.token);
                         dataBus.post(reponse);
+                    } else {
+                        dataBus.post(new UploadCommentPicResponse(reponse.code));
                     }
 
                 } else {
