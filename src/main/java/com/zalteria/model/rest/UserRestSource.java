@@ -284,7 +284,7 @@ public class UserRestSource extends RestSource {
             public void onFailure(Call<UserRestResponse.StatClickPercentResponse> call, Throwable t) {
                 LogUtil.e(t.getMessage());
 
-                dataBus.post(new UserRestResponse.LoginResponse(
+                dataBus.post(new UserRestResponse.StatClickPercentResponse(
                         2000));
             }
         });
@@ -1614,7 +1614,7 @@ public class UserRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<UserRestResponse.GatewayVerifyInitResponse> call, Throwable t) {
-                dataBus.post(new UserRestResponse.ShareInfoResponse(2000));
+                dataBus.post(new UserRestResponse.GatewayVerifyInitResponse(2000));
             }
         });
     }
