@@ -108,6 +108,13 @@ public class PindaoGoodHtmlFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        hasLoadInitData = false;
+    }
+
+    @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (pindaoType == PIN_DAO_ID_TYPE_VIDEO) {
             mView = inflater.inflate(R.layout.fragment_pingdao_good_html_video, container, false);
