@@ -65,4 +65,20 @@ public class MarksHistoryTest extends AppTest {
         assertTrue(shown, shown.contains("一周早餐不重样"));
         assertTrue(shown, shown.indexOf("一周早餐不重样") < shown.indexOf("小户型收纳的三个思路"));
     }
+
+    /** C13: liking a mark while my likes list shows its empty label hides the label again. */
+    @Test
+    public void likeIntoEmptyLikesListHidesEmptyLabel() throws Exception {
+        Backend.login("13900000043");
+        Activity centre = start(PersonalCenterActivity.class, null);
+        Screens.run(1000);
+        centre.findViewById(R.id.personal_home_zan_rl).performClick();
+        Activity list = Screens.follow();
+        Screens.run(2000);
+        android.view.View empty = list.findViewById(R.id.favorites_mark_list_empty);
+        assertTrue(empty.getVisibility() == android.view.View.VISIBLE);
+        readPublic("30003").findViewById(R.id.mark_content_bottom_toolbar_like).performClick();
+        Screens.run(2000);
+        assertTrue(empty.getVisibility() == android.view.View.GONE);
+    }
 }
