@@ -99,4 +99,32 @@ public class MarksSearchTest extends AppTest {
         Screens.run(2500);
         assertEquals(View.VISIBLE, jd.getView().findViewById(R.id.empty_good_tv).getVisibility());
     }
+
+    /** C10: the coupon filter switched on and off again at once ends on the unfiltered goods, though the filtered answer comes last. */
+    @Test
+    public void couponToggledBackKeepsUnfilteredGoods() throws Exception {
+        Backend.login("13900000023");
+        MarkSearchActivity screen = (MarkSearchActivity) start(MarkSearchActivity.class, new Intent().putExtra("fromPage", "GoodTabFragment"));
+        Screens.run(1000);
+        search(screen, "收纳");
+        ((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
+        Screens.run(2500);
+        SearchGoodsFragment jd = page(screen, SearchGoodsFragment.class, 2);
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) throws InterruptedException {
+                if (request.getPath().contains("isCoupon=1")) {
+                    Thread.sleep(1500);
+                }
+                return null;
+            }
+        };
+        CompoundButton coupon = jd.getView().findViewById(R.id.good_list_coupon);
+        coupon.setChecked(true);
+        coupon.setChecked(false);
+        Screens.run(2500);
+        RecyclerView list = jd.getView().findViewById(R.id.good_list_rv);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(allText(row(list, 0)).contains("便携折叠收纳箱"));
+    }
 }
