@@ -253,4 +253,24 @@ public class NoticeMessagesTest extends AppTest {
         assertTrue(Screens.follow() instanceof SimpleHtmlActivity);
         assertTrue(!cat.isShowing());
     }
+
+    /** J1: an official notice list whose first page comes back empty shows the no-notice view, not the empty list. */
+    @Test
+    public void emptyNoticeListShowsNoNoticeView() throws Exception {
+        Backend.login("13800000392");
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                if (!request.getRequestUrl().encodedPath().endsWith("notify/informList")) {
+                    return null;
+                }
+                return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                        .setBody("{\"code\":200,\"message\":\"success\",\"token\":\"\",\"data\":{\"list\":[],\"pageNo\":1,\"isLastPage\":1}}");
+            }
+        };
+        Activity notices = start(NoticeListContentActivity.class, new Intent().putExtra("tag", 2));
+        Screens.run(1500);
+        assertEquals(View.VISIBLE, notices.findViewById(R.id.no_notice_ll).getVisibility());
+        assertEquals(View.GONE, notices.findViewById(R.id.notice_list_rv).getVisibility());
+    }
 }
