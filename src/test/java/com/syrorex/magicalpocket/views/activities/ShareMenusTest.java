@@ -550,4 +550,58 @@ public class ShareMenusTest extends AppTest {
         assertEquals("素材1-1", text(row(list, 0), R.id.share_source_item_copy_content_tv));
         assertTrue(!((android.support.v4.widget.SwipeRefreshLayout) page.findViewById(R.id.share_source_list_sf)).isRefreshing());
     }
+
+    /** The 宣传素材 page of the materials screen. */
+    private static com.syrorex.magicalpocket.views.fragments.XuanChuanSuCaiFragment sucai(Activity materials) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) materials).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.syrorex.magicalpocket.views.fragments.XuanChuanSuCaiFragment) {
+                return (com.syrorex.magicalpocket.views.fragments.XuanChuanSuCaiFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * K6: on 宣传素材, a swipe refresh after the list has loaded its second page starts again from
+     * the first page: the list holds page one once, and the spinner stops.
+     */
+    @Test
+    public void promotionSucaiRefreshAfterSecondPageShowsFirstPageOnly() throws Exception {
+        Backend.login("13700000059");
+        final List<Integer> pages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                if (!request.getRequestUrl().encodedPath().endsWith("invitation/listSucaiShareMaterial")) {
+                    return null;
+                }
+                int pageNo = Integer.parseInt(request.getRequestUrl().queryParameter("pageNo"));
+                pages.add(pageNo);
+                StringBuilder list = new StringBuilder();
+                for (int i = 1; i <= (pageNo == 1 ? 12 : 2); i++) {
+                    list.append(list.length() == 0 ? "" : ",").append("{\"nickName\":\"小满\",\"content\":\"素材\",\"shareContent\":\"素材")
+                            .append(pageNo).append("-").append(i).append("\",\"imgList\":[],\"shareCount\":\"1\",\"shared\":0,\"isTop\":0,\"createtime\":1700000000000}");
+                }
+                return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                        .setBody("{\"code\":200,\"message\":\"success\",\"token\":\"\",\"data\":{\"list\":[" + list
+                                + "],\"pageNo\":" + pageNo + ",\"isLastPage\":" + (pageNo == 1 ? 0 : 1) + "}}");
+            }
+        };
+        Activity materials = start(ShareSourceActivity.class, null);
+        Screens.run(1500);
+        View page = sucai(materials).getView();
+        RecyclerView list = page.findViewById(R.id.share_source_list);
+        for (int i = 0; i < 20 && !pages.contains(2); i++) {
+            list.scrollBy(0, 2000);
+            Screens.run(200);
+        }
+        Screens.run(1000);
+        assertEquals(15, list.getAdapter().getItemCount());
+
+        sucai(materials).pullRefresh();
+        Screens.run(1500);
+        assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals("素材1-1", text(row(list, 0), R.id.share_source_item_copy_content_tv));
+        assertTrue(!((android.support.v4.widget.SwipeRefreshLayout) page.findViewById(R.id.share_source_list_sf)).isRefreshing());
+    }
 }
