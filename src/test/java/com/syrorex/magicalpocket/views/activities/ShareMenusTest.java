@@ -604,4 +604,34 @@ public class ShareMenusTest extends AppTest {
         assertEquals("素材1-1", text(row(list, 0), R.id.share_source_item_copy_content_tv));
         assertTrue(!((android.support.v4.widget.SwipeRefreshLayout) page.findViewById(R.id.share_source_list_sf)).isRefreshing());
     }
+
+    /**
+     * K6: when the 宣传素材 categories fail to load, 重试 on the error panel asks for the categories
+     * again and shows the list of the first category.
+     */
+    @Test
+    public void promotionSucaiRetryAfterFailedStartShowsList() throws Exception {
+        Backend.login("13700000060");
+        final int[] categoryCalls = {0};
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                if (request.getRequestUrl().encodedPath().endsWith("invitation/listSucaiShareCategory") && categoryCalls[0]++ == 0) {
+                    return new okhttp3.mockwebserver.MockResponse().setBody("{\"code\":500,\"message\":\"服务繁忙\",\"token\":\"\"}");
+                }
+                return null;
+            }
+        };
+        Activity materials = start(ShareSourceActivity.class, null);
+        Screens.run(2500);
+        View page = sucai(materials).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.net_error_ll).getVisibility());
+
+        page.findViewById(R.id.net_error_retry_tv).performClick();
+        Screens.run(1500);
+        assertEquals(2, categoryCalls[0]);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.share_source_list_sf).getVisibility());
+        RecyclerView list = page.findViewById(R.id.share_source_list);
+        assertEquals("好物推荐：北欧风陶瓷马克杯", text(row(list, 0), R.id.share_source_item_copy_content_tv));
+    }
 }
