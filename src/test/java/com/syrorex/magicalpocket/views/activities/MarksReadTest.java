@@ -222,4 +222,34 @@ public class MarksReadTest extends AppTest {
         Screens.run(300);
         assertTrue(list.isNestedScrollingEnabled());
     }
+
+    /** C3: a goods page whose shop has two rating rows, not three, shows both rows and their level badges. */
+    @Test
+    public void goodsShopWithTwoRatingsShowsTheirLevels() throws Exception {
+        Backend.login("13900000015");
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                if (!request.getRequestUrl().encodedPath().endsWith("tbk/tbHtmlExtract")) {
+                    return null;
+                }
+                return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                        .setBody("{\"code\":200,\"message\":\"success\",\"token\":\"\",\"data\":{\"shopId\":\"7001\",\"shopName\":\"杯子小店\","
+                                + "\"shopUrl\":\"http://127.0.0.1/site/shop\",\"evaluates\":[{\"title\":\"宝贝描述\",\"score\":\"4.8\",\"level\":\"1\"},"
+                                + "{\"title\":\"卖家服务\",\"score\":\"4.7\",\"level\":\"0\"}]}}");
+            }
+        };
+        Activity host = start(MarkSearchActivity.class, null);
+        Map<String, Object> params = new HashMap<>();
+        params.put("platform", 1);
+        params.put("articleId", "40001");
+        params.put("position", 0);
+        OpenShoppingDetailsUtil.openShoppingDetails(host, 1, "http://127.0.0.1/site/share?numIid=600001", params);
+        Activity goods = Screens.follow();
+        Screens.run(2000);
+        View shop = goods.findViewById(R.id.shopping_mark_content_store_rl);
+        assertEquals("卖家服务 4.7", text(shop, R.id.shopping_mark_store_level_tv2));
+        assertEquals("高", text(shop, R.id.shopping_mark_store_level_iv1));
+        assertEquals("中", text(shop, R.id.shopping_mark_store_level_iv2));
+    }
 }
