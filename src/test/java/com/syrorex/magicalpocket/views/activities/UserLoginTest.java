@@ -272,4 +272,46 @@ public class UserLoginTest extends AppTest {
         Screens.run(1000);
         return app;
     }
+
+    /** A7: after one avatar upload, a later crop that leaves no picture shows the tip and uploads nothing again. */
+    @Test
+    public void missingLaterCropIsNotUploaded() throws Exception {
+        final int[] uploads = {0};
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                if (request.getRequestUrl().encodedPath().endsWith("user/uploadHeaderPic2")) {
+                    uploads[0]++;
+                }
+                return null;
+            }
+        };
+        Activity login = start(UserLoginActivity.class, null);
+        Screens.run(300);
+        click(login, R.id.yin_si_xie_yi_check_box);
+        type(login, R.id.user_login_code_et, requestCode(login, "13800002323"));
+        click(login, R.id.user_login_submit_btn);
+        Backend.await(() -> panel(login) instanceof UserUploadHeadNameFragment ? true : null);
+        Screens.run(300);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowActivity shadow = shadowOf(login);
+        File picked = new File(Environment.getExternalStorageDirectory(), "picked.png");
+        write(picked);
+        for (int round = 0; round < 2; round++) {
+            click(login, R.id.user_upload_head_iv);
+            Screens.dialog().findViewById(R.id.photograph_select_tv).performClick();
+            shadow.receiveResult(shadow.peekNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            Intent cropping = shadow.peekNextStartedActivityForResult().intent;
+            File crop = new File(((Uri) cropping.getParcelableExtra("output")).getPath());
+            if (round == 0) {
+                write(crop);
+            } else {
+                crop.delete();
+            }
+            shadow.receiveResult(cropping, Activity.RESULT_OK, new Intent());
+            Screens.run(1000);
+        }
+        assertEquals("图像不存在，上传失败", toast());
+        assertEquals(1, uploads[0]);
+    }
 }
