@@ -285,4 +285,26 @@ public class QingdanJobsTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals("用了一个月，很顺手", ((EditText) publish.findViewById(R.id.publish_list_content_et)).getText().toString());
     }
+
+    /** The price dialog of the preview's goods, opened from the goods' more menu. */
+    static android.app.Dialog priceDialog(Activity preview) throws Exception {
+        click(preview, R.id.fragement_mark_list_item_item_more);
+        tap(Screens.dialog().getWindow().getDecorView(), "修改到手价");
+        Screens.run(300);
+        return ((android.app.DialogFragment) preview.getFragmentManager().findFragmentByTag("commentDialog")).getDialog();
+    }
+
+    /** E1 (issue 33): a price of "0." (a lone dot as the price field completes it) is refused like "0", and the dialog stays. */
+    @Test
+    public void goodsPriceOfZeroPointIsRefused() throws Exception {
+        Backend.login("13800003301");
+        mark("40001");
+        android.app.Dialog price = priceDialog(preview(compose("厨房新宠", "北欧风陶瓷马克杯 350ml")));
+        ((EditText) price.findViewById(R.id.pop_modify_price_value)).setText(".");
+        assertEquals("0.", ((EditText) price.findViewById(R.id.pop_modify_price_value)).getText().toString());
+        price.findViewById(R.id.pop_modify_price_confirm).performClick();
+        Screens.run(300);
+        assertEquals("请输入价格", toast());
+        assertTrue(price.isShowing());
+    }
 }
