@@ -307,4 +307,22 @@ public class QingdanJobsTest extends AppTest {
         assertEquals("请输入价格", toast());
         assertTrue(price.isShowing());
     }
+
+    /** E1 (issue 33): the preview is recreated (the device turned) while the price dialog shows; the dialog comes back. */
+    @Test
+    public void previewRecreatedWithPriceDialogOpen() throws Exception {
+        Backend.login("13800003302");
+        mark("40001");
+        Activity publish = compose("厨房新宠", "北欧风陶瓷马克杯 350ml");
+        click(publish, R.id.comment_right_tv);
+        click(publish, R.id.comment_right_tv);
+        org.robolectric.android.controller.ActivityController<QingdanPreviewActivity> preview = org.robolectric.Robolectric
+                .buildActivity(QingdanPreviewActivity.class, shadowOf(Screens.app()).getNextStartedActivity()).setup();
+        Screens.run(1000);
+        priceDialog(preview.get());
+        preview.recreate();
+        Screens.run(500);
+        android.app.DialogFragment pop = (android.app.DialogFragment) preview.get().getFragmentManager().findFragmentByTag("commentDialog");
+        assertTrue(pop.getDialog().isShowing() && pop.getDialog().findViewById(R.id.pop_modify_price_value) != null);
+    }
 }
