@@ -354,4 +354,21 @@ public class FollowSocialTest extends AppTest {
         assertEquals("小林", text(person, R.id.item_701_name));
         assertEquals("收纳", text(person, R.id.item_701_category));
     }
+
+    /** G2 (issue 33): after a comment on a dynamic of someone's home page, the dynamic's collect button still collects it. */
+    @Test
+    public void homePageDynamicCollectsAfterAComment() throws Exception {
+        Backend.login("13800003303");
+        Activity home = start(OthersHomePageActivity.class, new Intent().putExtra("_userId", "10002"));
+        Screens.run(1500);
+        home.findViewById(R.id.fragment_follow_moments_comment_ll).performClick();
+        Screens.run(300);
+        DynamicCommentsTest.send(home, "想问问尺寸");
+        while (shadowOf(Screens.app()).getNextStartedActivity() != null) ;
+        Thread.sleep(600);
+        home.findViewById(R.id.fragment_follow_moments_collect_ll).performClick();
+        Screens.run(300);
+        Intent next = shadowOf(Screens.app()).getNextStartedActivity();
+        assertEquals(NewMarkEditActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
 }
