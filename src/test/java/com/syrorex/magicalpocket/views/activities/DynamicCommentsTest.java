@@ -320,4 +320,25 @@ public class DynamicCommentsTest extends AppTest {
         Screens.run(1000);
         assertNotNull(find(rv, "这条先留着"));
     }
+
+    /** F5 (issue 33): emoji panel open, a touch on the text field, then the emoji button again shows the panel again. */
+    @Test
+    public void composerEmojiPanelAgainAfterTouchingTheField() throws Exception {
+        Backend.login("13800003304");
+        Activity comments = start(CommentDetailsActivity.class, article("30001"));
+        Screens.run(1500);
+        comments.findViewById(R.id.activity_comment_details_tv_comment).performClick();
+        Screens.run(300);
+        Dialog pop = composer(comments);
+        View emoji = pop.findViewById(R.id.emoji_view);
+        pop.findViewById(R.id.pop_leave_msg_emoj_iv).performClick();
+        Screens.run(400);
+        assertEquals(View.VISIBLE, emoji.getVisibility());
+        pop.findViewById(R.id.pop_window_category_add_et).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(View.GONE, emoji.getVisibility());
+        Thread.sleep(500);
+        pop.findViewById(R.id.pop_leave_msg_emoj_iv).performClick();
+        Screens.run(400);
+        assertEquals(View.VISIBLE, emoji.getVisibility());
+    }
 }
