@@ -235,4 +235,14 @@ public class BackgroundServicesTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
     }
+
+    /** M6: a download the server answers with an error status stops without asking to install anything. */
+    @Test
+    public void apkDownloadErrorStatusInstallsNothing() throws Exception {
+        APKDownLoadService.startService(Screens.app(), server.url() + "files/missing.apk");
+        Intent started = shadowOf(Screens.app()).getNextStartedService();
+        APKDownLoadService service = Robolectric.buildService(APKDownLoadService.class, started).create().startCommand(0, 1).get();
+        Backend.await(() -> shadowOf(service).isStoppedBySelf() ? true : null);
+        assertEquals(null, shadowOf(Screens.app()).getNextStartedActivity());
+    }
 }
