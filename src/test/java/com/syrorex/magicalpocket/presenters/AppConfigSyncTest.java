@@ -95,4 +95,23 @@ public class AppConfigSyncTest extends AppTest {
         awaitSync("sync-3");
         assertTrue(read(css).contains("article style"));
     }
+
+    /** A main top image the server answers with an error status is not kept as the image. */
+    @Test
+    public void missingMainTopImageIsNotStored() throws Exception {
+        JsonObject config = server.config();
+        JsonObject img = new JsonObject();
+        img.addProperty("id", 7);
+        img.addProperty("pic", server.url() + "files/missing-top-image");
+        img.addProperty("validtime", 0);
+        config.add("mainTopImg", img);
+        try {
+            start(MainActivity.class, null);
+            awaitSync(config.get("invitationMaterialTip").getAsString());
+            Screens.run(0);
+            assertEquals("", pref("main_top_img"));
+        } finally {
+            config.add("mainTopImg", com.google.gson.JsonNull.INSTANCE);
+        }
+    }
 }
