@@ -341,4 +341,25 @@ public class DynamicCommentsTest extends AppTest {
         Screens.run(400);
         assertEquals(View.VISIBLE, emoji.getVisibility());
     }
+
+    /** F5: a camera permission request that comes back empty (interrupted) does not open the camera. */
+    @Test
+    public void interruptedCameraPermissionRequestOpensNoCamera() throws Exception {
+        Backend.login("13800000209");
+        org.robolectric.Shadows.shadowOf(Screens.app()).denyPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Activity comments = start(CommentDetailsActivity.class, article("30003"));
+        Screens.run(1500);
+        comments.findViewById(R.id.activity_comment_details_tv_comment).performClick();
+        Screens.run(300);
+        composer(comments).findViewById(R.id.pop_leave_msg_img_iv).performClick();
+        Screens.run(300);
+        Screens.dialog().findViewById(R.id.photograph_take_tv).performClick();
+        Screens.run(300);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                org.robolectric.Shadows.shadowOf(comments).getNextStartedActivityForResult().intent.getAction());
+        ((android.support.v4.app.FragmentActivity) comments).getSupportFragmentManager()
+                .findFragmentByTag("permission_request").onRequestPermissionsResult(225, new String[0], new int[0]);
+        assertNull(org.robolectric.Shadows.shadowOf(comments).getNextStartedActivityForResult());
+    }
 }
