@@ -314,4 +314,25 @@ public class UserLoginTest extends AppTest {
         assertEquals("图像不存在，上传失败", toast());
         assertEquals(1, uploads[0]);
     }
+
+    /** A5: a statistics call that fails while the login form is open does not report a failed login. */
+    @Test
+    public void failedStatCallIsNoLoginError() throws Exception {
+        final boolean[] asked = new boolean[1];
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                if (!request.getPath().contains("user/statClickPercent")) return null;
+                asked[0] = true;
+                return new okhttp3.mockwebserver.MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START);
+            }
+        };
+        start(UserLoginActivity.class, null);
+        Screens.run(300);
+        assertNull(Screens.dialog());
+        DataCenter.getUserRestSource(Screens.app()).statClickPercent(true, 50);
+        Backend.await(() -> asked[0] ? true : null);
+        Screens.run(1000);
+        assertNull("a login error was shown", Screens.dialog());
+    }
 }
