@@ -471,33 +471,7 @@ public class ShareMenusTest extends AppTest {
      */
     @Test
     public void promotionMaterialRetryAfterFailedStartShowsList() throws Exception {
-        Backend.login("13700000056");
-        final int[] categoryCalls = {0};
-        server.override = new okhttp3.mockwebserver.Dispatcher() {
-            @Override
-            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
-                if (request.getRequestUrl().encodedPath().endsWith("invitation/listGoodShareCategory") && categoryCalls[0]++ == 0) {
-                    return new okhttp3.mockwebserver.MockResponse().setBody("{\"code\":500,\"message\":\"服务繁忙\",\"token\":\"\"}");
-                }
-                return null;
-            }
-        };
-        Activity materials = start(ShareSourceActivity.class, null);
-        Screens.run(2500);
-        View page = null;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) materials).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.syrorex.magicalpocket.views.fragments.JinRiBaoKuanFragment) {
-                page = f.getView();
-            }
-        }
-        assertEquals(View.VISIBLE, page.findViewById(R.id.net_error_ll).getVisibility());
-
-        page.findViewById(R.id.net_error_retry_tv).performClick();
-        Screens.run(1500);
-        assertEquals(2, categoryCalls[0]);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.share_source_list_sf).getVisibility());
-        RecyclerView list = page.findViewById(R.id.share_source_list);
-        assertEquals("好物推荐：北欧风陶瓷马克杯", text(row(list, 0), R.id.share_source_item_copy_content_tv));
+        retryAfterFailedCategories("13700000056", "invitation/listGoodShareCategory", com.syrorex.magicalpocket.views.fragments.JinRiBaoKuanFragment.class);
     }
 
     /**
@@ -508,10 +482,88 @@ public class ShareMenusTest extends AppTest {
     public void promotionMaterialTabAfterSecondPageShowsFirstPageOnly() throws Exception {
         Backend.login("13700000057");
         final List<Integer> pages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.override = twoMaterialPages("invitation/listGoodShareMaterial", pages);
+        Activity materials = start(ShareSourceActivity.class, null);
+        Screens.run(1500);
+        View page = page(materials, com.syrorex.magicalpocket.views.fragments.JinRiBaoKuanFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.share_source_list);
+        assertEquals(13, list.getAdapter().getItemCount());
+        loadSecondPage(list, pages);
+
+        page.findViewById(R.id.include_item1).performClick();
+        assertFirstPageOnly(page, list);
+    }
+
+    /**
+     * K6: on 宣传素材, a swipe refresh after the list has loaded its second page starts again from
+     * the first page: the list holds page one once, and the spinner stops.
+     */
+    @Test
+    public void promotionSucaiRefreshAfterSecondPageShowsFirstPageOnly() throws Exception {
+        Backend.login("13700000059");
+        final List<Integer> pages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.override = twoMaterialPages("invitation/listSucaiShareMaterial", pages);
+        Activity materials = start(ShareSourceActivity.class, null);
+        Screens.run(1500);
+        com.syrorex.magicalpocket.views.fragments.XuanChuanSuCaiFragment sucai = page(materials, com.syrorex.magicalpocket.views.fragments.XuanChuanSuCaiFragment.class);
+        RecyclerView list = sucai.getView().findViewById(R.id.share_source_list);
+        loadSecondPage(list, pages);
+
+        sucai.pullRefresh();
+        assertFirstPageOnly(sucai.getView(), list);
+    }
+
+    /**
+     * K6: when the 宣传素材 categories fail to load, 重试 on the error panel asks for the categories
+     * again and shows the list of the first category.
+     */
+    @Test
+    public void promotionSucaiRetryAfterFailedStartShowsList() throws Exception {
+        retryAfterFailedCategories("13700000060", "invitation/listSucaiShareCategory", com.syrorex.magicalpocket.views.fragments.XuanChuanSuCaiFragment.class);
+    }
+
+    /** The page of the materials screen that is a fragment of the given type. */
+    private static <T extends android.support.v4.app.Fragment> T page(Activity materials, Class<T> type) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) materials).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The first request for the categories of a materials page fails; 重试 asks for them again and shows the list. */
+    private void retryAfterFailedCategories(String phone, final String categoryPath, Class<? extends android.support.v4.app.Fragment> type) throws Exception {
+        Backend.login(phone);
+        final int[] categoryCalls = {0};
         server.override = new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
-                if (!request.getRequestUrl().encodedPath().endsWith("invitation/listGoodShareMaterial")) {
+                if (request.getRequestUrl().encodedPath().endsWith(categoryPath) && categoryCalls[0]++ == 0) {
+                    return new okhttp3.mockwebserver.MockResponse().setBody("{\"code\":500,\"message\":\"服务繁忙\",\"token\":\"\"}");
+                }
+                return null;
+            }
+        };
+        Activity materials = start(ShareSourceActivity.class, null);
+        Screens.run(2500);
+        View page = page(materials, type).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.net_error_ll).getVisibility());
+
+        page.findViewById(R.id.net_error_retry_tv).performClick();
+        Screens.run(1500);
+        assertEquals(2, categoryCalls[0]);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.share_source_list_sf).getVisibility());
+        RecyclerView list = page.findViewById(R.id.share_source_list);
+        assertEquals("好物推荐：北欧风陶瓷马克杯", text(row(list, 0), R.id.share_source_item_copy_content_tv));
+    }
+
+    /** Answers the materials of the given path with 12 on page one and 2 on page two, the last, and notes each page asked for. */
+    private static okhttp3.mockwebserver.Dispatcher twoMaterialPages(final String path, final List<Integer> pages) {
+        return new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                if (!request.getRequestUrl().encodedPath().endsWith(path)) {
                     return null;
                 }
                 int pageNo = Integer.parseInt(request.getRequestUrl().queryParameter("pageNo"));
@@ -527,111 +579,23 @@ public class ShareMenusTest extends AppTest {
                                 + "],\"pageNo\":" + pageNo + ",\"isLastPage\":" + (pageNo == 1 ? 0 : 1) + "}}");
             }
         };
-        Activity materials = start(ShareSourceActivity.class, null);
-        Screens.run(1500);
-        View page = null;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) materials).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.syrorex.magicalpocket.views.fragments.JinRiBaoKuanFragment) {
-                page = f.getView();
-            }
-        }
-        RecyclerView list = page.findViewById(R.id.share_source_list);
-        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    /** Scrolls the list until its second page is asked for; then it holds both pages and its footer. */
+    private static void loadSecondPage(RecyclerView list, List<Integer> pages) throws Exception {
         for (int i = 0; i < 20 && !pages.contains(2); i++) {
             list.scrollBy(0, 2000);
             Screens.run(200);
         }
         Screens.run(1000);
         assertEquals(15, list.getAdapter().getItemCount());
+    }
 
-        page.findViewById(R.id.include_item1).performClick();
+    /** After a reload from page one, the list holds page one once and the spinner has stopped. */
+    private static void assertFirstPageOnly(View page, RecyclerView list) throws Exception {
         Screens.run(1500);
         assertEquals(13, list.getAdapter().getItemCount());
         assertEquals("素材1-1", text(row(list, 0), R.id.share_source_item_copy_content_tv));
         assertTrue(!((android.support.v4.widget.SwipeRefreshLayout) page.findViewById(R.id.share_source_list_sf)).isRefreshing());
-    }
-
-    /** The 宣传素材 page of the materials screen. */
-    private static com.syrorex.magicalpocket.views.fragments.XuanChuanSuCaiFragment sucai(Activity materials) {
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) materials).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.syrorex.magicalpocket.views.fragments.XuanChuanSuCaiFragment) {
-                return (com.syrorex.magicalpocket.views.fragments.XuanChuanSuCaiFragment) f;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * K6: on 宣传素材, a swipe refresh after the list has loaded its second page starts again from
-     * the first page: the list holds page one once, and the spinner stops.
-     */
-    @Test
-    public void promotionSucaiRefreshAfterSecondPageShowsFirstPageOnly() throws Exception {
-        Backend.login("13700000059");
-        final List<Integer> pages = new java.util.concurrent.CopyOnWriteArrayList<>();
-        server.override = new okhttp3.mockwebserver.Dispatcher() {
-            @Override
-            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
-                if (!request.getRequestUrl().encodedPath().endsWith("invitation/listSucaiShareMaterial")) {
-                    return null;
-                }
-                int pageNo = Integer.parseInt(request.getRequestUrl().queryParameter("pageNo"));
-                pages.add(pageNo);
-                StringBuilder list = new StringBuilder();
-                for (int i = 1; i <= (pageNo == 1 ? 12 : 2); i++) {
-                    list.append(list.length() == 0 ? "" : ",").append("{\"nickName\":\"小满\",\"content\":\"素材\",\"shareContent\":\"素材")
-                            .append(pageNo).append("-").append(i).append("\",\"imgList\":[],\"shareCount\":\"1\",\"shared\":0,\"isTop\":0,\"createtime\":1700000000000}");
-                }
-                return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
-                        .setBody("{\"code\":200,\"message\":\"success\",\"token\":\"\",\"data\":{\"list\":[" + list
-                                + "],\"pageNo\":" + pageNo + ",\"isLastPage\":" + (pageNo == 1 ? 0 : 1) + "}}");
-            }
-        };
-        Activity materials = start(ShareSourceActivity.class, null);
-        Screens.run(1500);
-        View page = sucai(materials).getView();
-        RecyclerView list = page.findViewById(R.id.share_source_list);
-        for (int i = 0; i < 20 && !pages.contains(2); i++) {
-            list.scrollBy(0, 2000);
-            Screens.run(200);
-        }
-        Screens.run(1000);
-        assertEquals(15, list.getAdapter().getItemCount());
-
-        sucai(materials).pullRefresh();
-        Screens.run(1500);
-        assertEquals(13, list.getAdapter().getItemCount());
-        assertEquals("素材1-1", text(row(list, 0), R.id.share_source_item_copy_content_tv));
-        assertTrue(!((android.support.v4.widget.SwipeRefreshLayout) page.findViewById(R.id.share_source_list_sf)).isRefreshing());
-    }
-
-    /**
-     * K6: when the 宣传素材 categories fail to load, 重试 on the error panel asks for the categories
-     * again and shows the list of the first category.
-     */
-    @Test
-    public void promotionSucaiRetryAfterFailedStartShowsList() throws Exception {
-        Backend.login("13700000060");
-        final int[] categoryCalls = {0};
-        server.override = new okhttp3.mockwebserver.Dispatcher() {
-            @Override
-            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
-                if (request.getRequestUrl().encodedPath().endsWith("invitation/listSucaiShareCategory") && categoryCalls[0]++ == 0) {
-                    return new okhttp3.mockwebserver.MockResponse().setBody("{\"code\":500,\"message\":\"服务繁忙\",\"token\":\"\"}");
-                }
-                return null;
-            }
-        };
-        Activity materials = start(ShareSourceActivity.class, null);
-        Screens.run(2500);
-        View page = sucai(materials).getView();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.net_error_ll).getVisibility());
-
-        page.findViewById(R.id.net_error_retry_tv).performClick();
-        Screens.run(1500);
-        assertEquals(2, categoryCalls[0]);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.share_source_list_sf).getVisibility());
-        RecyclerView list = page.findViewById(R.id.share_source_list);
-        assertEquals("好物推荐：北欧风陶瓷马克杯", text(row(list, 0), R.id.share_source_item_copy_content_tv));
     }
 }
