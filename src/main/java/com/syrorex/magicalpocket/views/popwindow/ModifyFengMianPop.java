@@ -266,11 +266,6 @@ public class ModifyFengMianPop extends DialogFragment implements ModifyFengMianA
     }
 
     @Override
-    public void dismiss() {
-        super.dismiss();
-    }
-
-    @Override
     public void onDestroyView() {
         handler.removeCallbacksAndMessages(null);
         // Pairs with the register call in onCreateView.

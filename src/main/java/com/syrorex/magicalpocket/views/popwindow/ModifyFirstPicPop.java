@@ -257,11 +257,6 @@ public class ModifyFirstPicPop extends DialogFragment implements ModifyFirstPicA
     }
 
     @Override
-    public void dismiss() {
-        super.dismiss();
-    }
-
-    @Override
     public void onDestroyView() {
         handler.removeCallbacksAndMessages(null);
         BusProvider.getUiBusInstance().unregister(this);
