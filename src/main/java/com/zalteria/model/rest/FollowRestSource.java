@@ -332,10 +332,10 @@ public class FollowRestSource extends RestSource {
     /**
      * lastUpdate is a long here and is put into the map as a number, not a string.
      */
-    public void interestUserList(int pageSize, int pagNo, long lastUpdate) {
+    public void interestUserList(int pageSize, int pageNo, long lastUpdate) {
         Map<String, Object> map = createPhoneInfoMap();
         map.put("pageSize", pageSize);
-        map.put("pageNo", pagNo);
+        map.put("pageNo", pageNo);
         map.put("lastUpDate", lastUpdate);
         cleanNullParams(map);
         followApi.interestUserList(map).enqueue(new Callback<FollowRestResponse.InterestUserListResponse>() {
@@ -362,10 +362,10 @@ public class FollowRestSource extends RestSource {
      * Blocking. isScroll is sent under the key "isAuto". On 200 the body is returned as is, with
      * no token stored.
      */
-    public TagRestResponse.MarkByTagsResponse getFollowSiteMarkList(int pageSize, int pagNo, String lastUpdate, boolean isScroll) {
+    public TagRestResponse.MarkByTagsResponse getFollowSiteMarkList(int pageSize, int pageNo, String lastUpdate, boolean isScroll) {
         Map<String, Object> map = createPhoneInfoMap();
         map.put("pageSize", pageSize);
-        map.put("pageNo", pagNo);
+        map.put("pageNo", pageNo);
         map.put("lastUpDate", lastUpdate);
         map.put("isAuto", isScroll);
         cleanNullParams(map);
@@ -552,10 +552,10 @@ public class FollowRestSource extends RestSource {
     /**
      * loadMore is sent as "isGetNew", updateDate as "followtime", and lastUpdate as "lastUpDate".
      */
-    public void getFansList(int pagNo, int pageSize, long updateDate, long lastUpdate, int loadMore) {
+    public void getFansList(int pageSize, int pageNo, long updateDate, long lastUpdate, int loadMore) {
         Map<String, Object> map = createPhoneInfoMap();
-        map.put("pageSize", pagNo);
-        map.put("pageNo", pageSize);
+        map.put("pageSize", pageSize);
+        map.put("pageNo", pageNo);
         map.put("isGetNew", loadMore);
         map.put("followtime", updateDate);
         map.put("lastUpDate", lastUpdate);
@@ -617,10 +617,10 @@ public class FollowRestSource extends RestSource {
      * type is sent as "type" and selects which user list the server returns. The result is posted;
      * no token is stored.
      */
-    public void fansOrGuanzhuUserList(String userId, int pagNo, int pageSize, short type, long lastUpdate) {
+    public void fansOrGuanzhuUserList(String userId, int pageSize, int pageNo, short type, long lastUpdate) {
         Map<String, Object> map = createPhoneInfoMap();
-        map.put("pageSize", pagNo);
-        map.put("pageNo", pageSize);
+        map.put("pageSize", pageSize);
+        map.put("pageNo", pageNo);
         map.put("_userId", userId);
         map.put("type", type);
         map.put("lastUpDate", lastUpdate);
@@ -682,10 +682,10 @@ public class FollowRestSource extends RestSource {
      * The result type comes from UserRestResponse, so subscribers must listen for
      * GetUserMarksResponse rather than a FollowRestResponse type.
      */
-    public void getMoreInterestUsersMarks(String categoryId, int pagNo, int pageSize, long lastUpdate) {
+    public void getMoreInterestUsersMarks(String categoryId, int pageSize, int pageNo, long lastUpdate) {
         Map<String, Object> map = createPhoneInfoMap();
-        map.put("pageSize", pagNo);
-        map.put("pageNo", pageSize);
+        map.put("pageSize", pageSize);
+        map.put("pageNo", pageNo);
         map.put("categoryId", categoryId);
         map.put("lastUpDate", lastUpdate);
 
