@@ -362,13 +362,13 @@ public class MeiwuRestSource extends RestSource {
 
 
     /**
-     * type is sent as isFromPush and pindaoId as isFromContentShuBao. loadMore is final because
+     * isFromPush and isFromContentShuBao are sent under those keys. loadMore is final because
      * the anonymous callback reads it after this method has returned.
      */
-    public void listQingdanGoods(int type, int pindaoId, int id, int page, int pageSize, final boolean loadMore, String last) {
+    public void listQingdanGoods(int isFromPush, int isFromContentShuBao, int id, int page, int pageSize, final boolean loadMore, String last) {
         Map<String, Object> map = createPhoneInfoMap();
-        map.put("isFromPush", type);
-        map.put("isFromContentShuBao", pindaoId);
+        map.put("isFromPush", isFromPush);
+        map.put("isFromContentShuBao", isFromContentShuBao);
         map.put("qingdanId", id);
         map.put("pageNo", page);
         map.put("pageSize", pageSize);
@@ -405,11 +405,11 @@ public class MeiwuRestSource extends RestSource {
     }
 
     /**
-     * The platform argument is sent under the key bangdanId.
+     * The bangdanId argument is sent under the key bangdanId.
      */
-    public void getPindaoForPlatform(int platform) {
+    public void getPindaoForPlatform(int bangdanId) {
         Map<String, Object> map = createPhoneInfoMap();
-        map.put("bangdanId", platform);
+        map.put("bangdanId", bangdanId);
         cleanNullParams(map);
         meiwuApi.getPindaoForPlatform(map).enqueue(new Callback<BangdanTagPlatformResponse>() {
             @Override
