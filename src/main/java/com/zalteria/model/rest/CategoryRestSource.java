@@ -7,6 +7,7 @@ import com.zalteria.model.rest.api.CategoryApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.CategoryRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -56,7 +57,7 @@ public class CategoryRestSource extends RestSource {
                 int responseCode = response.code();
                 // Only a 200 body is used. Its token is stored before the response is posted, so
                 // subscribers run after storeToken.
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     CategoryRestResponse.UploadResponse SQGroupingUploadResponse = response.body();
                     storeToken(SQGroupingUploadResponse.token);
                     dataBus.post(SQGroupingUploadResponse);
@@ -89,7 +90,7 @@ public class CategoryRestSource extends RestSource {
         try {
             Response<CategoryRestResponse.UploadResponse> response = callUpload.execute();
             int responseCode = response.code();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 CategoryRestResponse.UploadResponse SQGroupingUploadResponse = response.body();
                 storeToken(SQGroupingUploadResponse.token);
                 return SQGroupingUploadResponse;
@@ -112,7 +113,7 @@ public class CategoryRestSource extends RestSource {
         try {
             Response<CategoryRestResponse.UploadResponse> response = callUpload.execute();
             int responseCode = response.code();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 CategoryRestResponse.UploadResponse SQGroupingUploadResponse = response.body();
                 storeToken(SQGroupingUploadResponse.token);
                 return SQGroupingUploadResponse;
@@ -138,7 +139,7 @@ public class CategoryRestSource extends RestSource {
             @Override
             public void onResponse(Call<CategoryRestResponse.ListResponse> call, Response<CategoryRestResponse.ListResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     final CategoryRestResponse.ListResponse listResponse = response.body();
                     storeToken(listResponse.token);
                     dataBus.post(listResponse);
@@ -170,7 +171,7 @@ public class CategoryRestSource extends RestSource {
             Call<CategoryRestResponse.ListResponse> callList = categoryApi.list(params);
             Response<CategoryRestResponse.ListResponse> response = callList.execute();
             int responseCode = response.code();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 final CategoryRestResponse.ListResponse listResponse = response.body();
                 storeToken(listResponse.token);
                 return listResponse;
@@ -198,7 +199,7 @@ public class CategoryRestSource extends RestSource {
             @Override
             public void onResponse(Call<CategoryRestResponse.GetHaoWenCategoryListResponse> call, Response<CategoryRestResponse.GetHaoWenCategoryListResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     final CategoryRestResponse.GetHaoWenCategoryListResponse getHaoWenCategoryListResponse = response.body();
                     storeToken(getHaoWenCategoryListResponse.token);
                     getHaoWenCategoryListResponse.fromActivity = fromActivity;
@@ -229,7 +230,7 @@ public class CategoryRestSource extends RestSource {
             @Override
             public void onResponse(Call<CategoryRestResponse.GetHaoWuCategoryListResponse> call, Response<CategoryRestResponse.GetHaoWuCategoryListResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     final CategoryRestResponse.GetHaoWuCategoryListResponse getHaoWuCategoryListResponse = response.body();
                     getHaoWuCategoryListResponse.fromActivity = fromActivity;
                     storeToken(getHaoWuCategoryListResponse.token);
@@ -258,7 +259,7 @@ public class CategoryRestSource extends RestSource {
             @Override
             public void onResponse(Call<CategoryRestResponse.GetHaoWuCategoryListOtherResponse> call, Response<CategoryRestResponse.GetHaoWuCategoryListOtherResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     final CategoryRestResponse.GetHaoWuCategoryListOtherResponse getHaoWuCategoryListResponse = response.body();
                     storeToken(getHaoWuCategoryListResponse.token);
                     dataBus.post(getHaoWuCategoryListResponse);
@@ -284,7 +285,7 @@ public class CategoryRestSource extends RestSource {
             @Override
             public void onResponse(Call<CategoryRestResponse.GetHaoWenCategoryListOtherResponse> call, Response<CategoryRestResponse.GetHaoWenCategoryListOtherResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     final CategoryRestResponse.GetHaoWenCategoryListOtherResponse getHaoWenCategoryListResponse = response.body();
                     storeToken(getHaoWenCategoryListResponse.token);
                     dataBus.post(getHaoWenCategoryListResponse);
@@ -312,7 +313,7 @@ public class CategoryRestSource extends RestSource {
             @Override
             public void onResponse(Call<CategoryRestResponse.SplitHaoWenHaoWuCategoryResponse> call, Response<CategoryRestResponse.SplitHaoWenHaoWuCategoryResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     final CategoryRestResponse.SplitHaoWenHaoWuCategoryResponse splitHaoWenHaoWuCategoryResponse = response.body();
                     storeToken(splitHaoWenHaoWuCategoryResponse.token);
                     dataBus.post(splitHaoWenHaoWuCategoryResponse);
@@ -341,7 +342,7 @@ public class CategoryRestSource extends RestSource {
             @Override
             public void onResponse(Call<CategoryRestResponse.CategoryInfoByUserIdAndCategoryIdResponse> call, Response<CategoryRestResponse.CategoryInfoByUserIdAndCategoryIdResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     final CategoryRestResponse.CategoryInfoByUserIdAndCategoryIdResponse categoryInfoResponse = response.body();
                     storeToken(categoryInfoResponse.token);
                     dataBus.post(categoryInfoResponse);

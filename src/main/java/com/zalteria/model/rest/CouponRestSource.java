@@ -8,6 +8,7 @@ import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.CouponRestResponse.CouponListV2Response;
 import com.zalteria.model.rest.response.CouponRestResponse.CouponResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -54,7 +55,7 @@ public class CouponRestSource extends RestSource {
                     return;
                 }
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     CouponResponse couponResponse = response.body();
                     // A 200 with an empty body posts nothing, so subscribers get no event for that
                     // call.
@@ -95,7 +96,7 @@ public class CouponRestSource extends RestSource {
                     return;
                 }
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     CouponListV2Response couponListV2Response = response.body();
                     if (couponListV2Response != null) {
                         storeToken(couponListV2Response.token);

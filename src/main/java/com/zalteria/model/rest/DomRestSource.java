@@ -9,6 +9,7 @@ import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.MarkRestResponse.DomResponse;
 import com.zalteria.model.rest.response.MarkRestResponse.PopUrlResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -53,7 +54,7 @@ public class DomRestSource extends RestSource {
             Response<DomResponse> response = call.execute();
 
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new DomResponse(httpCode);
@@ -77,7 +78,7 @@ public class DomRestSource extends RestSource {
             Response<PopUrlResponse> response = call.execute();
 
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PopUrlResponse(httpCode);
@@ -101,7 +102,7 @@ public class DomRestSource extends RestSource {
             Response<PopUrlResponse> response = call.execute();
 
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PopUrlResponse(httpCode);

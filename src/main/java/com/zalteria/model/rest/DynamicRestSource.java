@@ -10,6 +10,7 @@ import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -67,7 +68,7 @@ public class DynamicRestSource extends RestSource {
             // other method here that returns a response must therefore run off the main thread.
             Response<DynamicRestResponse.DynamicListResponse> response = call.execute();
             int code = response.code();
-            if(code == 200){
+            if(code == HttpURLConnection.HTTP_OK){
                 // The three paged list calls (listSync, listPublish and listDraftBox) save the
                 // token from each 200 reply before returning the body. No other call in this class
                 // does.
@@ -104,7 +105,7 @@ public class DynamicRestSource extends RestSource {
             Call<DynamicRestResponse.QindanListResponse> call = dynamicApi.listPublish(map);
             Response<DynamicRestResponse.QindanListResponse> response = call.execute();
             int code = response.code();
-            if(code == 200){
+            if(code == HttpURLConnection.HTTP_OK){
                 storeToken(response.body().token);
                 return response.body();
             }else {
@@ -127,7 +128,7 @@ public class DynamicRestSource extends RestSource {
             Call<DynamicRestResponse.DynamicDraftLisResponse> call = dynamicApi.listDraftBox(map);
             Response<DynamicRestResponse.DynamicDraftLisResponse> response = call.execute();
             int code = response.code();
-            if(code == 200){
+            if(code == HttpURLConnection.HTTP_OK){
                 storeToken(response.body().token);
                 return response.body();
             }else {
@@ -150,7 +151,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.ListBiaoqianCategoryResponse> call, Response<DynamicRestResponse.ListBiaoqianCategoryResponse> response) {
                 int code = response.code();
-               if(code == 200){
+               if(code == HttpURLConnection.HTTP_OK){
                     dataBus.post(response.body());
                 }else {
                     dataBus.post(new DynamicRestResponse.ListBiaoqianCategoryResponse(code));
@@ -176,7 +177,7 @@ public class DynamicRestSource extends RestSource {
             Call<DynamicRestResponse.ListBiaoQianResponse> call = dynamicApi.listBiaoqian(map);
             Response<DynamicRestResponse.ListBiaoQianResponse> response = call.execute();
             int code = response.code();
-            if(code == 200){
+            if(code == HttpURLConnection.HTTP_OK){
                 return response.body();
             }else {
                 return new DynamicRestResponse.ListBiaoQianResponse(code);
@@ -195,7 +196,7 @@ public class DynamicRestSource extends RestSource {
             Call<DynamicRestResponse.AddBiaoqianResponse> call = dynamicApi.addBiaoqian(map);
             Response<DynamicRestResponse.AddBiaoqianResponse> response = call.execute();
             int code = response.code();
-            if(code == 200){
+            if(code == HttpURLConnection.HTTP_OK){
                 return response.body();
             }else {
                 return new DynamicRestResponse.AddBiaoqianResponse(code);
@@ -218,7 +219,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.ListOneDetailResponse> call, Response<DynamicRestResponse.ListOneDetailResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     dataBus.post(response.body());
                 }else {
                     dataBus.post(new DynamicRestResponse.ListOneDetailResponse(code));
@@ -241,7 +242,7 @@ public class DynamicRestSource extends RestSource {
             Call<DynamicRestResponse.ListOneDetailResponse> call = dynamicApi.listOneDetail(map);
             Response<DynamicRestResponse.ListOneDetailResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new DynamicRestResponse.ListOneDetailResponse(code);
@@ -262,7 +263,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.DynamicUserInfoResponse> call, Response<DynamicRestResponse.DynamicUserInfoResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     dataBus.post(response.body());
                 }else {
                     dataBus.post(new DynamicRestResponse.DynamicUserInfoResponse(code));
@@ -284,7 +285,7 @@ public class DynamicRestSource extends RestSource {
             Call<DynamicRestResponse.DynamicUserInfoResponse> call = dynamicApi.userInfo(map);
             Response<DynamicRestResponse.DynamicUserInfoResponse> response = call.execute();
             int code = response.code();
-            if(code == 200){
+            if(code == HttpURLConnection.HTTP_OK){
                 return response.body();
             }else {
                 return new DynamicRestResponse.DynamicUserInfoResponse(code);
@@ -304,7 +305,7 @@ public class DynamicRestSource extends RestSource {
             Call<DynamicRestResponse.FollowKolResponse> call = dynamicApi.followKol(map);
             Response<DynamicRestResponse.FollowKolResponse> response = call.execute();
             int code = response.code();
-            if(code == 200){
+            if(code == HttpURLConnection.HTTP_OK){
                 return response.body();
             }else {
                 return new DynamicRestResponse.FollowKolResponse(code);
@@ -330,7 +331,7 @@ public class DynamicRestSource extends RestSource {
         try {
             Response<DynamicRestResponse.DyncCommentListResponse> response = call.execute();
             int code= response.code();
-            if(code == 200){
+            if(code == HttpURLConnection.HTTP_OK){
                 return response.body();
             }else {
                 return new DynamicRestResponse.DyncCommentListResponse(code);
@@ -363,7 +364,7 @@ public class DynamicRestSource extends RestSource {
                 @Override
                 public void onResponse(Call<DynamicRestResponse.DyncCommentListResponse> call, Response<DynamicRestResponse.DyncCommentListResponse> response) {
                     int code= response.code();
-                    if(code == 200){
+                    if(code == HttpURLConnection.HTTP_OK){
                         dataBus.post(response.body());
                     }else {
                         dataBus.post(new DynamicRestResponse.DyncCommentListResponse(code));
@@ -383,7 +384,7 @@ public class DynamicRestSource extends RestSource {
                 public void onResponse(Call<SnsRestResponse.ReplyListResponse> call,
                                        Response<SnsRestResponse.ReplyListResponse> response) {
                     int code= response.code();
-                    if(code == 200){
+                    if(code == HttpURLConnection.HTTP_OK){
                         dataBus.post(response.body());
                     }else {
                         dataBus.post(new SnsRestResponse.ReplyListResponse(code));
@@ -425,7 +426,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.DyncCommentResponse> call, Response<DynamicRestResponse.DyncCommentResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     // The reply is tagged with the caller's from_class and the request's dyncId so
                     // subscribers can tell which screen and item it belongs to. commentCnt is set
                     // to 0 before the event is posted.
@@ -460,7 +461,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.DelCommentResponse> call, Response<DynamicRestResponse.DelCommentResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     DynamicRestResponse.DelCommentResponse body = response.body();
                     // A 200 reply is posted only when its body exists and its own code field is
                     // also 200. Otherwise no DelCommentResponse is posted at all, and subscribers
@@ -498,7 +499,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.DyncRealLikeListResponse> call, Response<DynamicRestResponse.DyncRealLikeListResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     DynamicRestResponse.DyncRealLikeListResponse body = response.body();
                     // As in delComment, an HTTP 200 whose body is missing or carries another code
                     // posts nothing, so a subscriber waiting for this list receives no event for
@@ -532,7 +533,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.DyncLikeListResponse> call, Response<DynamicRestResponse.DyncLikeListResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     DynamicRestResponse.DyncLikeListResponse body = response.body();
                     // An HTTP 200 with a missing body or a body code other than 200 posts nothing,
                     // so no event reaches the subscriber for that call.
@@ -563,7 +564,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.ListTopUserResponse> call, Response<DynamicRestResponse.ListTopUserResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     dataBus.post(response.body());
                 }else {
                     dataBus.post(new DynamicRestResponse.ListTopUserResponse(code));
@@ -588,7 +589,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.ListTopMokuaiResponse> call, Response<DynamicRestResponse.ListTopMokuaiResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     dataBus.post(response.body());
                 }else {
                     dataBus.post(new DynamicRestResponse.ListTopMokuaiResponse(code));
@@ -611,7 +612,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.DyncFollowResponse> call, Response<DynamicRestResponse.DyncFollowResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     dataBus.post(response.body());
                 }else {
                     dataBus.post(new DynamicRestResponse.DyncFollowResponse(code));
@@ -638,7 +639,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.DyncCommentLikeResponse> call, Response<DynamicRestResponse.DyncCommentLikeResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     DynamicRestResponse.DyncCommentLikeResponse body = response.body();
                     dataBus.post(body);
                 }else {
@@ -666,7 +667,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.DyncLikeResponse> call, Response<DynamicRestResponse.DyncLikeResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     DynamicRestResponse.DyncLikeResponse body = response.body();
                     dataBus.post(body);
                 }else {
@@ -690,7 +691,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.SharedBannerResponse> call, Response<DynamicRestResponse.SharedBannerResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     dataBus.post(response.body());
                 }else {
                     dataBus.post(new DynamicRestResponse.SharedBannerResponse(code));
@@ -714,7 +715,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.DyncDeleteResponse> call, Response<DynamicRestResponse.DyncDeleteResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     // dyncId and position are copied onto the reply so the subscriber can locate
                     // the deleted entry in its list. The field keeps the spelling postion.
                     response.body().dyncId = dyncId;
@@ -744,7 +745,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.HuatiInfoResponse> call, Response<DynamicRestResponse.HuatiInfoResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     dataBus.post(response.body());
                 }else {
                     dataBus.post(new DynamicRestResponse.HuatiInfoResponse(code));
@@ -771,7 +772,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.ListHuatiHaowenResponse> call, Response<DynamicRestResponse.ListHuatiHaowenResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     dataBus.post(response.body());
                 }else {
                     dataBus.post(new DynamicRestResponse.ListHuatiHaowenResponse(code));
@@ -797,7 +798,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.ListHuatiHaowuResponse> call, Response<DynamicRestResponse.ListHuatiHaowuResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     dataBus.post(response.body());
                 }else {
                     dataBus.post(new DynamicRestResponse.ListHuatiHaowuResponse(code));
@@ -824,7 +825,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onResponse(Call<DynamicRestResponse.ListRelatedDynamicResponse> call, Response<DynamicRestResponse.ListRelatedDynamicResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     dataBus.post(response.body());
                 }else {
                     dataBus.post(new DynamicRestResponse.ListRelatedDynamicResponse(code));

@@ -11,6 +11,7 @@ import com.zalteria.model.rest.response.TagRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -61,7 +62,7 @@ public class FollowRestSource extends RestSource {
             public void onResponse(Call<FollowRestResponse.GetUserInfoResponse> call, Response<FollowRestResponse.GetUserInfoResponse> response) {
                 FollowRestResponse.GetUserInfoResponse userInfoResponse;
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     userInfoResponse = response.body();
                     // A 200 with an empty body posts nothing, so subscribers get no event for this
                     // call.
@@ -99,7 +100,7 @@ public class FollowRestSource extends RestSource {
             public void onResponse(Call<FollowRestResponse.GetCategoryInfoResponse> call, Response<FollowRestResponse.GetCategoryInfoResponse> response) {
                 FollowRestResponse.GetCategoryInfoResponse response1;
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     response1 = response.body();
                     storeToken(response1.token);
                     dataBus.post(response1);
@@ -135,7 +136,7 @@ public class FollowRestSource extends RestSource {
         try {
             Response<FollowRestResponse.MeiWuListResponse> response = call.execute();
             int responseCode = response.code();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 FollowRestResponse.MeiWuListResponse response1 = response.body();
                 storeToken(response1.token);
                 return response1;
@@ -165,7 +166,7 @@ public class FollowRestSource extends RestSource {
             public void onResponse(Call<FollowRestResponse.GetUserFollowedResponse> call, Response<FollowRestResponse.GetUserFollowedResponse> response) {
                 FollowRestResponse.GetUserFollowedResponse response1;
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     response1 = response.body();
                     storeToken(response1.token);
                     dataBus.post(response1);
@@ -198,7 +199,7 @@ public class FollowRestSource extends RestSource {
         try {
             Response<FollowRestResponse.GetUserFollowedResponse> response = call.execute();
             int responseCode = response.code();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 FollowRestResponse.GetUserFollowedResponse response1 = response.body();
                 storeToken(response1.token);
                 return response1;
@@ -226,7 +227,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onResponse(Call<FollowRestResponse.FollowedUsersAndCategorysMarksResponse> call, Response<FollowRestResponse.FollowedUsersAndCategorysMarksResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     FollowRestResponse.FollowedUsersAndCategorysMarksResponse response1 = response.body();
                     dataBus.post(response1);
                 } else {
@@ -259,7 +260,7 @@ public class FollowRestSource extends RestSource {
             public void onResponse(Call<FollowRestResponse.GetCategoryFollowedResponse> call, Response<FollowRestResponse.GetCategoryFollowedResponse> response) {
                 FollowRestResponse.GetCategoryFollowedResponse response1;
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     response1 = response.body();
                     dataBus.post(response1);
                 } else {
@@ -286,7 +287,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onResponse(Call<FollowRestResponse.FollowUserListResponse> call, Response<FollowRestResponse.FollowUserListResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     FollowRestResponse.FollowUserListResponse response1 = response.body();
                     dataBus.post(response1);
                 } else {
@@ -315,7 +316,7 @@ public class FollowRestSource extends RestSource {
         try {
             Response<FollowRestResponse.FollowUserListResponse> response = call.execute();
             int responseCode = response.code();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 FollowRestResponse.FollowUserListResponse response1 = response.body();
                 storeToken(response1.token);
                 return response1;
@@ -342,7 +343,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onResponse(Call<FollowRestResponse.InterestUserListResponse> call, Response<FollowRestResponse.InterestUserListResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     FollowRestResponse.InterestUserListResponse response1 = response.body();
                     dataBus.post(response1);
                 } else {
@@ -373,7 +374,7 @@ public class FollowRestSource extends RestSource {
         try {
             Response<TagRestResponse.MarkByTagsResponse> response = followApi.followSiteMarkList(map).execute();
             int responseCode = response.code();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new TagRestResponse.MarkByTagsResponse(responseCode);
@@ -404,7 +405,7 @@ public class FollowRestSource extends RestSource {
         try {
             Response<FollowRestResponse.FollowSiteListResponse> response = call.execute();
             int responseCode = response.code();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 FollowRestResponse.FollowSiteListResponse response1 = response.body();
                 storeToken(response1.token);
                 return response1;
@@ -436,7 +437,7 @@ public class FollowRestSource extends RestSource {
             public void onResponse(Call<FollowRestResponse.FollowSiteListResponse> call, Response<FollowRestResponse.FollowSiteListResponse> response) {
                 FollowRestResponse.FollowSiteListResponse followSiteListResponse;
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     followSiteListResponse = response.body();
                     if (followSiteListResponse != null) {
                         dataBus.post(followSiteListResponse);
@@ -469,7 +470,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onResponse(Call<FollowRestResponse.GetUserSiteInfoResponse> call, Response<FollowRestResponse.GetUserSiteInfoResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     FollowRestResponse.GetUserSiteInfoResponse response1 = response.body();
                     dataBus.post(response1);
                 } else {
@@ -499,7 +500,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onResponse(Call<FollowRestResponse.GetSiteFollowedResponse> call, Response<FollowRestResponse.GetSiteFollowedResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     FollowRestResponse.GetSiteFollowedResponse response1 = response.body();
                     // Set only on the 200 path. Error responses built from a code leave isClick at
                     // its default.
@@ -534,7 +535,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onResponse(Call<FollowRestResponse.GetSiteFollowedNewResponse> call, Response<FollowRestResponse.GetSiteFollowedNewResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     FollowRestResponse.GetSiteFollowedNewResponse response1 = response.body();
                     dataBus.post(response1);
                 } else {
@@ -565,7 +566,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onResponse(Call<FollowRestResponse.GetMyFansListResponse> call, Response<FollowRestResponse.GetMyFansListResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     FollowRestResponse.GetMyFansListResponse response1 = response.body();
                     dataBus.post(response1);
                 } else {
@@ -597,7 +598,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onResponse(Call<FollowRestResponse.SameMarksListResponse> call, Response<FollowRestResponse.SameMarksListResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new FollowRestResponse.SameMarksListResponse(responseCode));
@@ -631,7 +632,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onResponse(Call<FollowRestResponse.GetFansOrGuanzhuUserResponse> call, Response<FollowRestResponse.GetFansOrGuanzhuUserResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     FollowRestResponse.GetFansOrGuanzhuUserResponse response1 = response.body();
                     dataBus.post(response1);
                 } else {
@@ -661,7 +662,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onResponse(Call<FollowRestResponse.RecommendMorePersonResponse> call, Response<FollowRestResponse.RecommendMorePersonResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     FollowRestResponse.RecommendMorePersonResponse response1 = response.body();
                     dataBus.post(response1);
                 } else {
@@ -695,7 +696,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onResponse(Call<UserRestResponse.GetUserMarksResponse> call, Response<UserRestResponse.GetUserMarksResponse> response) {
                 int responseCode = response.code();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.GetUserMarksResponse response1 = response.body();
                     dataBus.post(response1);
                 } else {

@@ -7,6 +7,7 @@ import com.zalteria.model.rest.api.FunCoinApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.FunCoinRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -47,7 +48,7 @@ public class FunCoinRestSource extends RestSource {
         call.enqueue(new Callback<FunCoinRestResponse.TaskListResponse>() {
             @Override
             public void onResponse(Call<FunCoinRestResponse.TaskListResponse> call, Response<FunCoinRestResponse.TaskListResponse> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {

@@ -8,6 +8,7 @@ import com.zalteria.model.rest.api.GoodsApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.GoodsRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -71,7 +72,7 @@ public class GoodsRestSource extends RestSource {
 
                 // Only status 200 counts as success. A 200 whose body is null posts nothing, so a
                 // subscriber waiting for this event does not receive one.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.BillListResponse rsp = response.body();
                     if (rsp != null) {
                         // The token is stored before the post, so any subscriber reacting to the
@@ -114,7 +115,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.RewardBillListResponse> call, Response<GoodsRestResponse.RewardBillListResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.RewardBillListResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -149,7 +150,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.DeleteBillAndIncomeResponse> call, Response<GoodsRestResponse.DeleteBillAndIncomeResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.DeleteBillAndIncomeResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -186,7 +187,7 @@ public class GoodsRestSource extends RestSource {
         Call<GoodsRestResponse.BindBillResponse> call = goodsApi.bindBill(paramsMap);
         try {
             Response<GoodsRestResponse.BindBillResponse> response = call.execute();
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 // On a 200 with an empty body this returns null, so callers must check for null as
                 // well as for the code.
                 rsp = response.body();
@@ -218,7 +219,7 @@ public class GoodsRestSource extends RestSource {
         Call<GoodsRestResponse.GetBillInfoResponse> call = goodsApi.getBillInfo(paramsMap);
         try {
             Response<GoodsRestResponse.GetBillInfoResponse> response = call.execute();
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 rsp = response.body();
             } else {
                 rsp = new GoodsRestResponse.GetBillInfoResponse(response.code());
@@ -244,7 +245,7 @@ public class GoodsRestSource extends RestSource {
         Call<GoodsRestResponse.GetGoodsByItemurlResponse> call = goodsApi.getGoodsByItemurl(paramsMap);
         try {
             Response<GoodsRestResponse.GetGoodsByItemurlResponse> response = call.execute();
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 rsp = response.body();
             } else {
                 rsp = new GoodsRestResponse.GetGoodsByItemurlResponse(response.code());
@@ -271,7 +272,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.GetAccountInfoResponse> call, Response<GoodsRestResponse.GetAccountInfoResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.GetAccountInfoResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -305,7 +306,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.GetInviteAccountInfoResponse> call, Response<GoodsRestResponse.GetInviteAccountInfoResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.GetInviteAccountInfoResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -340,7 +341,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.GetFriendsRewardNewCountResponse> call, Response<GoodsRestResponse.GetFriendsRewardNewCountResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.GetFriendsRewardNewCountResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -368,7 +369,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.GetRewardAccountInfoResponse> call, Response<GoodsRestResponse.GetRewardAccountInfoResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.GetRewardAccountInfoResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -417,7 +418,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.WithdrawCashResponse> call, Response<GoodsRestResponse.WithdrawCashResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.WithdrawCashResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -456,7 +457,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.WithdrawCashRecordResponse> call, Response<GoodsRestResponse.WithdrawCashRecordResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.WithdrawCashRecordResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -488,7 +489,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.ListShoppingReturnCueResponse> call, Response<GoodsRestResponse.ListShoppingReturnCueResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.ListShoppingReturnCueResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -526,7 +527,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.UseGaofanResponse> call, Response<GoodsRestResponse.UseGaofanResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.UseGaofanResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -558,7 +559,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.CancelGaofanResponse> call, Response<GoodsRestResponse.CancelGaofanResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.CancelGaofanResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -594,7 +595,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.StoreGoodsContentImgsResponse> call, Response<GoodsRestResponse.StoreGoodsContentImgsResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.StoreGoodsContentImgsResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -626,7 +627,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.ShaiYiShaiInfoResponse> call, Response<GoodsRestResponse.ShaiYiShaiInfoResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.ShaiYiShaiInfoResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -658,7 +659,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.CanUseCouponResponse> call, Response<GoodsRestResponse.CanUseCouponResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.CanUseCouponResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -689,7 +690,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.CanUseHongbaoResponse> call, Response<GoodsRestResponse.CanUseHongbaoResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.CanUseHongbaoResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -721,7 +722,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.CanUseCouponOrHongbaoResponse> call, Response<GoodsRestResponse.CanUseCouponOrHongbaoResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.CanUseCouponOrHongbaoResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);
@@ -754,7 +755,7 @@ public class GoodsRestSource extends RestSource {
             public void onResponse(Call<GoodsRestResponse.ListTixianHongbaoResponse> call, Response<GoodsRestResponse.ListTixianHongbaoResponse> response) {
                 if (response == null) return;
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     GoodsRestResponse.ListTixianHongbaoResponse rsp = response.body();
                     if (rsp != null) {
                         storeToken(rsp.token);

@@ -8,6 +8,7 @@ import com.zalteria.model.rest.api.JdApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.JdRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -65,7 +66,7 @@ public class JdRestSource extends RestSource {
                 public void onResponse(Call<JdRestResponse.ListJfPindaoResponse> call,
                                        Response<JdRestResponse.ListJfPindaoResponse> response) {
                     int code = response.code();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         dataBus.post(response.body());
                     } else {
                         dataBus.post(new JdRestResponse.ListJfPindaoResponse(code));
@@ -102,7 +103,7 @@ public class JdRestSource extends RestSource {
         try {
             Response<JdRestResponse.ListJdPindaoGoodsResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new JdRestResponse.ListJdPindaoGoodsResponse(code);
@@ -128,7 +129,7 @@ public class JdRestSource extends RestSource {
                 public void onResponse(Call<JdRestResponse.ListJfPindaoDetailsResponse> call,
                                        Response<JdRestResponse.ListJfPindaoDetailsResponse> response) {
                     int code = response.code();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         dataBus.post(response.body());
                     } else {
                         dataBus.post(new JdRestResponse.ListJfPindaoDetailsResponse(code));
@@ -162,7 +163,7 @@ public class JdRestSource extends RestSource {
         try {
             Response<JdRestResponse.ListJdPindaoGoodsResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new JdRestResponse.ListJdPindaoGoodsResponse(code);
@@ -187,7 +188,7 @@ public class JdRestSource extends RestSource {
         try {
             Response<JdRestResponse.ListJdPindaoGoodsResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new JdRestResponse.ListJdPindaoGoodsResponse(code);
@@ -211,7 +212,7 @@ public class JdRestSource extends RestSource {
         try {
             Response<JdRestResponse.PddShouquanResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new JdRestResponse.PddShouquanResponse(code);

@@ -16,6 +16,7 @@ import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.TagRestResponse;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -91,7 +92,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.AddResponse> response = call.execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 // body() is read twice here. Any exception from it, including dereferencing a null
                 // body, falls into the catch and yields 2000.
                 storeToken(response.body().token);
@@ -124,7 +125,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.AddResponse> call, Response<MarkRestResponse.AddResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.AddResponse result = response.body();
                     storeToken(result.token);
                     dataBus.post(result);
@@ -158,7 +159,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.ListResponse> call, Response<MarkRestResponse.ListResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.ListResponse listResponse = response.body();
                     storeToken(listResponse.token);
                     dataBus.post(listResponse);
@@ -191,7 +192,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.ListResponse> response = markApi.list(map).execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 MarkRestResponse.ListResponse listResponse = response.body();
                 storeToken(listResponse.token);
                 return listResponse;
@@ -218,7 +219,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.ListResponse> response = call.execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -242,7 +243,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.NewUserListResponse> response = markApi.newUserlist(map).execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 MarkRestResponse.NewUserListResponse listResponse = response.body();
                 storeToken(listResponse.token);
                 return listResponse;
@@ -269,7 +270,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.ShowModeAndTalkContentResponse> call, Response<MarkRestResponse.ShowModeAndTalkContentResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.ShowModeAndTalkContentResponse result = response.body();
                     // fromActivity and listPostion are copied onto the response so the subscriber
                     // can match it to the screen and row that asked.
@@ -311,7 +312,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.UpdateResponse> call, Response<MarkRestResponse.UpdateResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.UpdateResponse updateResponse = response.body();
                     storeToken(updateResponse.token);
                     dataBus.post(updateResponse);
@@ -341,7 +342,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.UpdateResponse> call, Response<MarkRestResponse.UpdateResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.UpdateResponse updateResponse = response.body();
                     updateResponse.intoDynamic = intoDync;
                     updateResponse.fromActivity = fromActivity;
@@ -373,7 +374,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.UpdateResponse> call, Response<MarkRestResponse.UpdateResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.UpdateResponse updateResponse = response.body();
                     // position and privated are echoed back so the subscriber knows which row and
                     // which new value the result belongs to.
@@ -408,7 +409,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.UpdateResponse> call, Response<MarkRestResponse.UpdateResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.UpdateResponse updateResponse = response.body();
                     updateResponse.position = position;
                     updateResponse.privated = privated;
@@ -436,7 +437,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.UpdateCategoryResponse> call, Response<MarkRestResponse.UpdateCategoryResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.UpdateCategoryResponse updateResponse = response.body();
                     storeToken(updateResponse.token);
                     dataBus.post(updateResponse);
@@ -465,7 +466,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.DeleteResponse> call, Response<MarkRestResponse.DeleteResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.DeleteResponse deleteResponse = response.body();
                     storeToken(deleteResponse.token);
                     dataBus.post(deleteResponse);
@@ -495,7 +496,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.UpdateResponse> response = call.execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -521,7 +522,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.GetResponse> call, Response<MarkRestResponse.GetResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.GetResponse getResponse = response.body();
                     storeToken(getResponse.token);
                     if (isFromVoice) {
@@ -568,7 +569,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.GetResponse> response = markApi.get(map).execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -592,7 +593,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.PrePageResponse> call, Response<MarkRestResponse.PrePageResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.PrePageResponse prePageResponse = response.body();
                     dataBus.post(prePageResponse);
                 } else {
@@ -620,7 +621,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.GetAnalyzedMarksResponse> call, Response<MarkRestResponse.GetAnalyzedMarksResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.GetAnalyzedMarksResponse analyzedMarksResponse = response.body();
                     storeToken(analyzedMarksResponse.token);
                     dataBus.post(analyzedMarksResponse);
@@ -649,7 +650,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.GetAnalyzedMarksResponse> response = markApi.getAnalyzedMarks(map).execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -673,7 +674,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.GetWeiboImportsStatusResponse> response = markApi.getWeiboiImportStatus(map).execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -696,7 +697,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.QuestionRespone> call, Response<MarkRestResponse.QuestionRespone> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.QuestionRespone questionRespone = response.body();
                     storeToken(questionRespone.token);
                     dataBus.post(questionRespone);
@@ -721,7 +722,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.ShareKindleRespone> call, Response<MarkRestResponse.ShareKindleRespone> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.ShareKindleRespone shareKindleRespone = response.body();
                     storeToken(shareKindleRespone.token);
                     dataBus.post(shareKindleRespone);
@@ -752,7 +753,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.CollectMarkSourceResponse> call, Response<MarkRestResponse.CollectMarkSourceResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.CollectMarkSourceResponse collectMarkSourceResponse = response.body();
                     storeToken(collectMarkSourceResponse.token);
                     dataBus.post(collectMarkSourceResponse);
@@ -784,7 +785,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.MyListBySourceResponse> call, Response<MarkRestResponse.MyListBySourceResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -812,7 +813,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.RecommendMarkResponse> call, Response<MarkRestResponse.RecommendMarkResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.RecommendMarkResponse recommendMarkResponse = response.body();
                     storeToken(recommendMarkResponse.token);
                     dataBus.post(recommendMarkResponse);
@@ -842,7 +843,7 @@ public class MarkRestSource extends RestSource {
                 Response<TagRestResponse.MarkByTagsResponse> response = markApi.recommendlistByUser(map).execute();
 
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     return response.body();
                 } else {
@@ -864,7 +865,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.DayShareUrlResponse> call, Response<MarkRestResponse.DayShareUrlResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.DayShareUrlResponse dayShareUrlResponse = response.body();
                     storeToken(dayShareUrlResponse.token);
                     dataBus.post(dayShareUrlResponse);
@@ -894,7 +895,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.DailyMarkDetailResponse> response = call.execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -916,7 +917,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.DailyMarkDetailResponse> response = call.execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -941,7 +942,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.MyMarkDetailResponse> response = call.execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -972,7 +973,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.GetDailyResponse> call, Response<MarkRestResponse.GetDailyResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.GetDailyResponse getDailyResponse = response.body();
                     storeToken(getDailyResponse.token);
                     if(isFromVoice){
@@ -1016,7 +1017,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.GetDailyResponse> response = markApi.getArticle(map).execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 MarkRestResponse.GetDailyResponse getDailyResponse = response.body();
                 storeToken(getDailyResponse.token);
                 return getDailyResponse;
@@ -1038,7 +1039,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.GetWeiboFavoritesResponse> call, Response<MarkRestResponse.GetWeiboFavoritesResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.GetWeiboFavoritesResponse getWeiboFavoritesResponse = response.body();
                     storeToken(response.body().token);
                     dataBus.post(getWeiboFavoritesResponse);
@@ -1067,7 +1068,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.DailyMarkploadStatusResponse> call, Response<MarkRestResponse.DailyMarkploadStatusResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.DailyMarkploadStatusResponse uploadMarkResponse = response.body();
                     storeToken(uploadMarkResponse.token);
                     dataBus.post(uploadMarkResponse);
@@ -1105,7 +1106,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.SearchCollectMarkResponse> call, Response<MarkRestResponse.SearchCollectMarkResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.SearchCollectMarkResponse listResponse = response.body();
                     storeToken(listResponse.token);
                     dataBus.post(listResponse);
@@ -1131,7 +1132,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.HotSearchResponse> call, Response<MarkRestResponse.HotSearchResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.HotSearchResponse hotSearchResponse = response.body();
                     storeToken(hotSearchResponse.token);
                     dataBus.post(hotSearchResponse);
@@ -1261,7 +1262,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.RecycleListResponse> call, Response<MarkRestResponse.RecycleListResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -1290,7 +1291,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.ClearRecycleResponse> call, Response<MarkRestResponse.ClearRecycleResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -1319,7 +1320,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.RecentReadingListResponse> call, Response<MarkRestResponse.RecentReadingListResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -1347,7 +1348,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.ClearReadListResponse> call, Response<MarkRestResponse.ClearReadListResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -1376,7 +1377,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.DeleteItemResponse> call, Response<MarkRestResponse.DeleteItemResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -1409,7 +1410,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.MarkReadRecordUploadResponse> call, Response<MarkRestResponse.MarkReadRecordUploadResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -1440,7 +1441,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.GetVideoUrlResponse> response = call.execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -1472,7 +1473,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.GetVideoJsResponse> response = call.execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -1491,7 +1492,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.ShareKindleAllResponse> call, Response<MarkRestResponse.ShareKindleAllResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -1519,7 +1520,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.PrivateHistoryResponse> call, Response<MarkRestResponse.PrivateHistoryResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -1550,7 +1551,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.ArticleStatusResponse> call, Response<MarkRestResponse.ArticleStatusResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -1580,7 +1581,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.UploadUserArticleStatusResponse> call, Response<MarkRestResponse.UploadUserArticleStatusResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -1604,7 +1605,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.DeleteByArticleIdResponse> call, Response<MarkRestResponse.DeleteByArticleIdResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -1632,7 +1633,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.CheckUserFileSizeResponse> response = call.execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -1657,7 +1658,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.RankingMarkListByDayResponse> response = markApi.rankingMarklistByDay(map).execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -1680,7 +1681,7 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.WebMarkCountResponse> response = markApi.webMarkCount(map).execute();
 
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -1725,7 +1726,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.GetGoodsResponse> call, Response<MarkRestResponse.GetGoodsResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -1760,7 +1761,7 @@ public class MarkRestSource extends RestSource {
 
             Response<MarkRestResponse.GetGoodsResponse> response = markApi.getGoods(map).execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -1806,7 +1807,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.TuijianGoodsResponse> call, Response<MarkRestResponse.TuijianGoodsResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -1841,7 +1842,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.TuiJianGoodsByTklResponse> call, Response<MarkRestResponse.TuiJianGoodsByTklResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -1876,7 +1877,7 @@ public class MarkRestSource extends RestSource {
 
             Response<MarkRestResponse.TuiJianGoodsByTklResponse> response = markApi.tuiJianGoodsByTkl(map).execute();
             int code = response.code();
-            if(code == 200) {
+            if(code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -1901,7 +1902,7 @@ public class MarkRestSource extends RestSource {
         try {
             Response<MarkRestResponse.SeachGoodsResponse> response = markApi.searchGoods(map).execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -1920,7 +1921,7 @@ public class MarkRestSource extends RestSource {
         try {
             Response<MarkRestResponse.GetDaigouCountResponse> response = markApi.getDaigouCount(map).execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -1973,7 +1974,7 @@ public class MarkRestSource extends RestSource {
         try {
             Response<MarkRestResponse.SeachGoodsResponse> response = markApi.searchJdGoods(map).execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -2022,7 +2023,7 @@ public class MarkRestSource extends RestSource {
         try {
             Response<MarkRestResponse.SeachGoodsResponse> response = markApi.searchPddGoods(map).execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -2049,7 +2050,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.WebListResponse> call, Response<MarkRestResponse.WebListResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     response.body().fromWhich = fromActivity;
                     dataBus.post(response.body());
@@ -2079,7 +2080,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.GetLikedMarkListResponse> call, Response<MarkRestResponse.GetLikedMarkListResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -2113,7 +2114,7 @@ public class MarkRestSource extends RestSource {
                 @Override
                 public void onResponse(Call<MarkRestResponse.ListMarkResponse> call, Response<MarkRestResponse.ListMarkResponse> response) {
                     int code = response.code();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         storeToken(response.body().token);
                         dataBus.post(response.body());
                     } else {
@@ -2143,7 +2144,7 @@ public class MarkRestSource extends RestSource {
 
             Response<MarkRestResponse.ListMarkResponse> response = markApi.listMark(map).execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 MarkRestResponse.ListMarkResponse listMarkResponse = response.body();
                 storeToken(listMarkResponse.token);
                 return listMarkResponse;
@@ -2169,7 +2170,7 @@ public class MarkRestSource extends RestSource {
                 @Override
                 public void onResponse(Call<MarkRestResponse.ListGoodsResponse> call, Response<MarkRestResponse.ListGoodsResponse> response) {
                     int code = response.code();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         storeToken(response.body().token);
                         dataBus.post(response.body());
                     } else {
@@ -2198,7 +2199,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.CommentListGoodsResponse> call, Response<MarkRestResponse.CommentListGoodsResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     storeToken(response.body().token);
                     dataBus.post(response.body());
                 } else {
@@ -2230,7 +2231,7 @@ public class MarkRestSource extends RestSource {
                 @Override
                 public void onResponse(Call<MarkRestResponse.CommentListGoodsResponse> call, Response<MarkRestResponse.CommentListGoodsResponse> response) {
                     int code = response.code();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         storeToken(response.body().token);
                         dataBus.post(response.body());
                     } else {
@@ -2260,7 +2261,7 @@ public class MarkRestSource extends RestSource {
                 @Override
                 public void onResponse(Call<MarkRestResponse.AlertCoverImgResponse> call, Response<MarkRestResponse.AlertCoverImgResponse> response) {
                     int code = response.code();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         storeToken(response.body().token);
                         // markId and imgUrl are written onto the response so the subscriber
                         // receives them together with the result.
@@ -2296,7 +2297,7 @@ public class MarkRestSource extends RestSource {
                 @Override
                 public void onResponse(Call<MarkRestResponse.AlertGetHandPriceResponse> call, Response<MarkRestResponse.AlertGetHandPriceResponse> response) {
                     int code = response.code();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         storeToken(response.body().token);
                         // markId, price and isOrigPrice are copied back onto the response, so the
                         // subscriber receives them together with the result.
@@ -2334,7 +2335,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.UpdateResponse> call, Response<MarkRestResponse.UpdateResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.UpdateResponse updateResponse = response.body();
                     storeToken(updateResponse.token);
                     dataBus.post(updateResponse);
@@ -2360,7 +2361,7 @@ public class MarkRestSource extends RestSource {
 
             Response<MarkRestResponse.HandAnimationResponse> response = markApi.xiaobashou(map).execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 MarkRestResponse.HandAnimationResponse listMarkResponse = response.body();
                 storeToken(listMarkResponse.token);
                 return listMarkResponse;
@@ -2384,7 +2385,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onResponse(Call<MarkRestResponse.RemoveDeleteArticleResponse> call, Response<MarkRestResponse.RemoveDeleteArticleResponse> response) {
                 int code = response.code();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     MarkRestResponse.RemoveDeleteArticleResponse removeDeleteArticleResponse = response.body();
                     storeToken(removeDeleteArticleResponse.token);
                     dataBus.post(removeDeleteArticleResponse);

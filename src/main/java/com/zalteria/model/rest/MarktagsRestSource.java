@@ -7,6 +7,7 @@ import com.zalteria.model.rest.api.MarktagsApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.MarktagsRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -48,7 +49,7 @@ public class MarktagsRestSource extends RestSource {
             public void onResponse(Call<MarktagsRestResponse.SearchListThemeResponse> call,
                                    Response<MarktagsRestResponse.SearchListThemeResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     MarktagsRestResponse.SearchListThemeResponse body = response.body();
                     storeToken(body.token);
                     dataBus.post(body);
@@ -89,7 +90,7 @@ public class MarktagsRestSource extends RestSource {
             public void onResponse(Call<MarktagsRestResponse.SearchListThemeArticleResponse> call,
                                    Response<MarktagsRestResponse.SearchListThemeArticleResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     MarktagsRestResponse.SearchListThemeArticleResponse body = response.body();
                     storeToken(body.token);
                     dataBus.post(body);

@@ -45,6 +45,7 @@ import com.zalteria.model.rest.response.MeiwuRestResponse.TuijianPindaoListRespo
 import com.zalteria.model.rest.response.MeiwuRestResponse.WeiboDetailResponse;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -95,7 +96,7 @@ public class MeiwuRestSource extends RestSource {
                 }
                 // On 200, storeToken runs before the post, so subscribers see the new token
                 // already stored. A 200 with a null body posts nothing.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     ShengqianTipResponse result = response.body();
                     if (result != null) {
                         storeToken(result.token);
@@ -127,7 +128,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<GetQipaoGoodResponse> response = meiwuApi.getQipaoGood(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new GetQipaoGoodResponse(httpCode);
@@ -148,7 +149,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<HasOrderResponse> response = meiwuApi.hasOrder(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new HasOrderResponse(httpCode);
@@ -174,7 +175,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListPlusResponse> response = meiwuApi.list(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListPlusResponse(httpCode);
@@ -201,7 +202,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListPlusResponse> response = meiwuApi.listPlus(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListPlusResponse(httpCode);
@@ -229,7 +230,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListPlusResponse> response = meiwuApi.listPindaoContent(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListPlusResponse(httpCode);
@@ -251,7 +252,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListPlusTopResponse> response = meiwuApi.listPlusTop(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListPlusTopResponse(httpCode);
@@ -275,7 +276,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<MallMokuaiResponse> response = meiwuApi.mallMokuai(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new MallMokuaiResponse(httpCode);
@@ -298,7 +299,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<MallGoodsResponse> response = meiwuApi.mallGoods(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new MallGoodsResponse(httpCode);
@@ -318,7 +319,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<MallTabsResponse> response = meiwuApi.mallTabs(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new MallTabsResponse(httpCode);
@@ -346,7 +347,7 @@ public class MeiwuRestSource extends RestSource {
             public void onResponse(Call<ListQingdanGoodsAndSearchResponse> call, Response<ListQingdanGoodsAndSearchResponse> response) {
                 // Unlike shengqianTip, no token is stored and a null body is posted as it is.
                 int httpCode = response.code();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new ListQingdanGoodsAndSearchResponse(httpCode));
@@ -384,7 +385,7 @@ public class MeiwuRestSource extends RestSource {
             @Override
             public void onResponse(Call<CardSlideResponse> call, Response<CardSlideResponse> response) {
                 int httpCode = response.code();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     // The loadMore flag is written onto the body, so it reaches subscribers
                     // together with the page it belongs to.
                     CardSlideResponse result = response.body();
@@ -419,7 +420,7 @@ public class MeiwuRestSource extends RestSource {
                 if (response == null) {
                     return;
                 }
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     BangdanTagPlatformResponse result = response.body();
                     if (result != null) {
                         storeToken(result.token);
@@ -450,7 +451,7 @@ public class MeiwuRestSource extends RestSource {
                 if (response == null) {
                     return;
                 }
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     ListBangdanTagsResponse result = response.body();
                     if (result != null) {
                         storeToken(result.token);
@@ -488,7 +489,7 @@ public class MeiwuRestSource extends RestSource {
             if (response == null) {
                 return null;
             }
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListBangdanGoodsByMaterialResponse(response.code());
@@ -516,7 +517,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListBangdanGoodsByQingdanResponse> response = call.execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListBangdanGoodsByQingdanResponse(httpCode);
@@ -544,7 +545,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<CardSlideResponse> response = call.execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new CardSlideResponse(httpCode);
@@ -565,7 +566,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListPindaoResponse> response = call.execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListPindaoResponse(httpCode);
@@ -586,7 +587,7 @@ public class MeiwuRestSource extends RestSource {
             @Override
             public void onResponse(Call<ListPindaoGuanliResponse> call, Response<ListPindaoGuanliResponse> response) {
                 int httpCode = response.code();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     ListPindaoGuanliResponse result = response.body();
                     if (result != null) {
                         storeToken(result.token);
@@ -614,7 +615,7 @@ public class MeiwuRestSource extends RestSource {
             @Override
             public void onResponse(Call<TuijianPindaoListResponse> call, Response<TuijianPindaoListResponse> response) {
                 int httpCode = response.code();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     TuijianPindaoListResponse result = response.body();
                     if (result != null) {
                         storeToken(result.token);
@@ -642,7 +643,7 @@ public class MeiwuRestSource extends RestSource {
             @Override
             public void onResponse(Call<ListBaoliaoCategoryResponse> call, Response<ListBaoliaoCategoryResponse> response) {
                 int httpCode = response.code();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     ListBaoliaoCategoryResponse result = response.body();
                     if (result != null) {
                         storeToken(result.token);
@@ -675,7 +676,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListYangmaoBaoliaoResponse> response = call.execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListYangmaoBaoliaoResponse(httpCode);
@@ -698,7 +699,7 @@ public class MeiwuRestSource extends RestSource {
             @Override
             public void onResponse(Call<ListPindaoGuanliResponse> call, Response<ListPindaoGuanliResponse> response) {
                 int httpCode = response.code();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     ListPindaoGuanliResponse result = response.body();
                     if (result != null) {
                         storeToken(result.token);
@@ -723,7 +724,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListHaoWenPindaoGuanliResponse> response = call.execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListHaoWenPindaoGuanliResponse(httpCode);
@@ -744,7 +745,7 @@ public class MeiwuRestSource extends RestSource {
             @Override
             public void onResponse(Call<ListHaoWenPindaoGuanliResponse> call, Response<ListHaoWenPindaoGuanliResponse> response) {
                 int httpCode = response.code();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     ListHaoWenPindaoGuanliResponse result = response.body();
                     if (result != null) {
                         storeToken(result.token);
@@ -774,7 +775,7 @@ public class MeiwuRestSource extends RestSource {
             @Override
             public void onResponse(Call<ListHaoWenPindaoGuanliResponse> call, Response<ListHaoWenPindaoGuanliResponse> response) {
                 int httpCode = response.code();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     ListHaoWenPindaoGuanliResponse result = response.body();
                     if (result != null) {
                         storeToken(result.token);
@@ -803,7 +804,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListPindaoGoodsResponse> response = call.execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListPindaoGoodsResponse(httpCode);
@@ -824,7 +825,7 @@ public class MeiwuRestSource extends RestSource {
             @Override
             public void onResponse(Call<SearchCategoryListResponse> call, Response<SearchCategoryListResponse> response) {
                 int httpCode = response.code();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     SearchCategoryListResponse result = response.body();
                     if (result != null) {
                         storeToken(result.token);
@@ -853,7 +854,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<PinDaoCategoryResponse> response = call.execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PinDaoCategoryResponse(httpCode);
@@ -885,7 +886,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListCategoryGoodsResponse> response = call.execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListCategoryGoodsResponse(httpCode);
@@ -912,7 +913,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<MeiWuArticleBottomAdResponse> response = call.execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new MeiWuArticleBottomAdResponse(httpCode);
@@ -933,7 +934,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<MeiWuArticleBottomAdResponse> response = meiwuApi.articleBottomAd(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new MeiWuArticleBottomAdResponse(httpCode);
@@ -955,7 +956,7 @@ public class MeiwuRestSource extends RestSource {
             @Override
             public void onResponse(Call<ArticleContentBottomCountResponse> call, Response<ArticleContentBottomCountResponse> response) {
                 int httpCode = response.code();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new ArticleContentBottomCountResponse(httpCode));
@@ -982,7 +983,7 @@ public class MeiwuRestSource extends RestSource {
             @Override
             public void onResponse(Call<ListHuatiMarkResponse> call, Response<ListHuatiMarkResponse> response) {
                 int httpCode = response.code();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new ListHuatiMarkResponse(httpCode));
@@ -1054,7 +1055,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListHenghuaArticleResponse> response = meiwuApi.listHenghuaArticle(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListHenghuaArticleResponse(httpCode);
@@ -1082,7 +1083,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListHenghuaArticleResponse> response = meiwuApi.listTagArticle(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListHenghuaArticleResponse(httpCode);
@@ -1103,7 +1104,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListTagArticleTopResponse> response = meiwuApi.listTagArticleTop(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListTagArticleTopResponse(httpCode);
@@ -1131,7 +1132,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListWeiboContentResponse> response = meiwuApi.getTopWeibo(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListWeiboContentResponse(httpCode);
@@ -1157,7 +1158,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListWeiboContentResponse> response = meiwuApi.listWeiboContent(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListWeiboContentResponse(httpCode);
@@ -1178,7 +1179,7 @@ public class MeiwuRestSource extends RestSource {
         try {
             Response<ListSameCategoryBaoliaoResponse> response = meiwuApi.listSameCategoryBaoliao(map).execute();
             int httpCode = response.code();
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new ListSameCategoryBaoliaoResponse(httpCode);
@@ -1202,7 +1203,7 @@ public class MeiwuRestSource extends RestSource {
             @Override
             public void onResponse(Call<WeiboDetailResponse> call, Response<WeiboDetailResponse> response) {
                 int httpCode = response.code();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new WeiboDetailResponse(httpCode));
@@ -1227,7 +1228,7 @@ public class MeiwuRestSource extends RestSource {
             @Override
             public void onResponse(Call<ListAppHuangtiaoResponse> call, Response<ListAppHuangtiaoResponse> response) {
                 int httpCode = response.code();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     ListAppHuangtiaoResponse result = response.body();
                     // data is cast to ListAppHuangTiaoDTO, and the requested type is written onto
                     // it. Each posted result therefore carries the type it was requested with,
@@ -1262,7 +1263,7 @@ public class MeiwuRestSource extends RestSource {
             @Override
             public void onResponse(Call<ListTejiaGoodsResponse> call, Response<ListTejiaGoodsResponse> response) {
                 int httpCode = response.code();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     ListTejiaGoodsResponse result = response.body();
                     dataBus.post(result);
                 } else {

@@ -8,6 +8,7 @@ import com.zalteria.model.rest.api.NoticeApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.NoticeRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -58,7 +59,7 @@ public class NoticeRestSource extends RestSource {
             public void onResponse(Call<NoticeRestResponse.InformListResponse> call,
                                    Response<NoticeRestResponse.InformListResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     NoticeRestResponse.InformListResponse body = response.body();
                     storeToken(body.token);
                     dataBus.post(body);
@@ -84,7 +85,7 @@ public class NoticeRestSource extends RestSource {
             public void onResponse(Call<NoticeRestResponse.UnreadInformCountResponse> call,
                                    Response<NoticeRestResponse.UnreadInformCountResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     NoticeRestResponse.UnreadInformCountResponse body = response.body();
                     storeToken(body.token);
                     dataBus.post(body);
@@ -115,7 +116,7 @@ public class NoticeRestSource extends RestSource {
         try {
             Response<NoticeRestResponse.NoReadCountResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 // response.body() is called twice, and both calls return the same parsed object,
                 // so the stored token matches the returned body.
                 storeToken(response.body().token);
@@ -141,7 +142,7 @@ public class NoticeRestSource extends RestSource {
             public void onResponse(Call<NoticeRestResponse.MyNotifyListResponse> call
                     , Response<NoticeRestResponse.MyNotifyListResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     NoticeRestResponse.MyNotifyListResponse body = response.body();
                     storeToken(body.token);
                     dataBus.post(body);
@@ -172,7 +173,7 @@ public class NoticeRestSource extends RestSource {
             public void onResponse(Call<NoticeRestResponse.MyNotifyStatResponse> call
                     , Response<NoticeRestResponse.MyNotifyStatResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     NoticeRestResponse.MyNotifyStatResponse body = response.body();
                     storeToken(body.token);
                     dataBus.post(body);
@@ -199,7 +200,7 @@ public class NoticeRestSource extends RestSource {
             @Override
             public void onResponse(Call<NoticeRestResponse.ListMeiResponse> call, Response<NoticeRestResponse.ListMeiResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     NoticeRestResponse.ListMeiResponse body = response.body();
                     storeToken(body.token);
                     dataBus.post(body);
@@ -230,7 +231,7 @@ public class NoticeRestSource extends RestSource {
             @Override
             public void onResponse(Call<NoticeRestResponse.ReadNotifyResponse> call, Response<NoticeRestResponse.ReadNotifyResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     NoticeRestResponse.ReadNotifyResponse body = response.body();
                     storeToken(body.token);
                     dataBus.post(body);

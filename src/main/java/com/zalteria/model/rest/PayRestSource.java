@@ -8,6 +8,7 @@ import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.PayRestResponse;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -52,7 +53,7 @@ public class PayRestSource extends RestSource {
             @Override
             public void onResponse(Call<PayRestResponse.BindResponse> call, Response<PayRestResponse.BindResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     PayRestResponse.BindResponse body = response.body();
                     PayRestSource.this.storeToken(body.token);
                     dataBus.post(body);
@@ -90,7 +91,7 @@ public class PayRestSource extends RestSource {
                     return;
                 }
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     PayRestResponse.WithdrawCashResponse body = response.body();
                     if (body == null) {
                         return;
@@ -126,7 +127,7 @@ public class PayRestSource extends RestSource {
             cleanNullParams(params);
             Response<PayRestResponse.WxSignResponse> response = payApi.wxSign(params).execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PayRestResponse.WxSignResponse(code);
@@ -151,7 +152,7 @@ public class PayRestSource extends RestSource {
             cleanNullParams(params);
             Response<PayRestResponse.WxSignResponse> response = payApi.aliSign(params).execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PayRestResponse.WxSignResponse(code);
@@ -174,7 +175,7 @@ public class PayRestSource extends RestSource {
             cleanNullParams(params);
             Response<PayRestResponse.WxSignResponse> response = payApi.payStatus(params).execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PayRestResponse.WxSignResponse(code);

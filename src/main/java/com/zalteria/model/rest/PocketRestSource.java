@@ -10,6 +10,7 @@ import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -65,7 +66,7 @@ public class PocketRestSource extends RestSource {
                 // Only exactly 200 counts as success. Any other status, including other 2xx codes,
                 // is posted as an error response that carries that code.
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.ListBabyResponse(code));
@@ -95,7 +96,7 @@ public class PocketRestSource extends RestSource {
         try {
             Response<PocketRestResponse.ListBabyResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.ListBabyResponse(code);
@@ -120,7 +121,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.AddBabyResponse> call, Response<PocketRestResponse.AddBabyResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.AddBabyResponse(code));
@@ -143,7 +144,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.DeleteBabyResponse> call, Response<PocketRestResponse.DeleteBabyResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.DeleteBabyResponse(code));
@@ -167,7 +168,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.UpdateBabyResponse> call, Response<PocketRestResponse.UpdateBabyResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.UpdateBabyResponse(code));
@@ -196,7 +197,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.UpdateBabyResponse> call, Response<PocketRestResponse.UpdateBabyResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.UpdateBabyResponse(code));
@@ -232,7 +233,7 @@ public class PocketRestSource extends RestSource {
             // exception here is not logged before the 2000 response is returned.
             Response<PocketRestResponse.ListArticleResponse> response = pocketApi.listArticle(params).execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.ListArticleResponse(code);
@@ -255,7 +256,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.UserGoodsDataResponse> call, Response<PocketRestResponse.UserGoodsDataResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.UserGoodsDataResponse(code));
@@ -280,7 +281,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.CardLikeResponse> call, Response<PocketRestResponse.CardLikeResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     PocketRestResponse.CardLikeResponse cardLikeResponse = response.body();
                     // The body's message field is overwritten with the liked item's numIid as
                     // text, so 42 becomes "42". Bus subscribers use it to tell which card the
@@ -312,7 +313,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.CardLikeResponse> call, Response<PocketRestResponse.CardLikeResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     PocketRestResponse.CardLikeResponse cardLikeResponse = response.body();
                     // This tags the result the same way isLike does, but keyed by dyncId. String
                     // concatenation turns a null dyncId into the text "null".
@@ -340,7 +341,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.CardLikeDataResponse> call, Response<PocketRestResponse.CardLikeDataResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.CardLikeDataResponse(code));
@@ -363,7 +364,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.ReadThemeRewardResponse> call, Response<PocketRestResponse.ReadThemeRewardResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.ReadThemeRewardResponse(code));
@@ -392,7 +393,7 @@ public class PocketRestSource extends RestSource {
         try {
             Response<PocketRestResponse.RefreshRecommendItemResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.RefreshRecommendItemResponse(code);
@@ -411,7 +412,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.InterestUserListResponse> call, Response<PocketRestResponse.InterestUserListResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.InterestUserListResponse(code));
@@ -437,7 +438,7 @@ public class PocketRestSource extends RestSource {
         try {
             Response<PocketRestResponse.RefreshInterestUserResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.RefreshInterestUserResponse(code);
@@ -455,7 +456,7 @@ public class PocketRestSource extends RestSource {
         try {
             Response<PocketRestResponse.RefreshInterestSourceListResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.RefreshInterestSourceListResponse(code);
@@ -474,7 +475,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.InterestUserListMoreResponse> call, Response<PocketRestResponse.InterestUserListMoreResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.InterestUserListMoreResponse(code));
@@ -497,7 +498,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.BonusListResponse> call, Response<PocketRestResponse.BonusListResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.BonusListResponse(code));
@@ -520,7 +521,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.FuliInfomListResponse> call, Response<PocketRestResponse.FuliInfomListResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.FuliInfomListResponse(code));
@@ -543,7 +544,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.BeansInfoResponse> call, Response<PocketRestResponse.BeansInfoResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.BeansInfoResponse(code));
@@ -573,7 +574,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<UserRestResponse.IntegralListResponse> call, Response<UserRestResponse.IntegralListResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.IntegralListResponse body = response.body();
 
                     // The token is stored before the body is posted, so subscribers that read the
@@ -615,7 +616,7 @@ public class PocketRestSource extends RestSource {
         try {
             Response<PocketRestResponse.ReadRewardResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.ReadRewardResponse(code);
@@ -633,7 +634,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.RewardInfoResponse> call, Response<PocketRestResponse.RewardInfoResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.RewardInfoResponse(code));
@@ -656,7 +657,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.RewardSignUpResponse> call, Response<PocketRestResponse.RewardSignUpResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.RewardSignUpResponse(code));
@@ -679,7 +680,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.ForwardSignUpResponse> call, Response<PocketRestResponse.ForwardSignUpResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.ForwardSignUpResponse(code));
@@ -703,7 +704,7 @@ public class PocketRestSource extends RestSource {
         try {
             Response<PocketRestResponse.PopUpInfoByTokenCodeResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.PopUpInfoByTokenCodeResponse(code);
@@ -726,7 +727,7 @@ public class PocketRestSource extends RestSource {
             public void onResponse(Call<PocketRestResponse.ReadMarkResponse> call, Response<PocketRestResponse.ReadMarkResponse> response) {
 
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.ReadMarkResponse(code));
@@ -750,7 +751,7 @@ public class PocketRestSource extends RestSource {
             public void onResponse(Call<PocketRestResponse.ListFollowKolsResponse> call, Response<PocketRestResponse.ListFollowKolsResponse> response) {
 
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.ListFollowKolsResponse(code));
@@ -790,7 +791,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.PublishContentResponse> call, Response<PocketRestResponse.PublishContentResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     // The requested status is copied onto the body from the call's own argument,
                     // not from the server, so subscribers can tell which status was published.
                     response.body().status = status;
@@ -830,7 +831,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.ListPingceResponse> call, Response<PocketRestResponse.ListPingceResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.ListPingceResponse(code));
@@ -863,7 +864,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.ListPingceRecResponse> call, Response<PocketRestResponse.ListPingceRecResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.ListPingceRecResponse(code));
@@ -891,7 +892,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.DeletePublishContentResponse> call, Response<PocketRestResponse.DeletePublishContentResponse> response) {
                 int code = response.code();
-                if(code == 200){
+                if(code == HttpURLConnection.HTTP_OK){
                     // postion is never sent to the server. It and qingdanId are attached to the
                     // body only so subscribers can locate the removed entry.
                     response.body().postion = postion;
@@ -920,7 +921,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.ListDiaochaOptionResponse> call, Response<PocketRestResponse.ListDiaochaOptionResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.ListDiaochaOptionResponse(code));
@@ -944,7 +945,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.SubmitDiaochaResponse> call, Response<PocketRestResponse.SubmitDiaochaResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.SubmitDiaochaResponse(code));
@@ -974,7 +975,7 @@ public class PocketRestSource extends RestSource {
         try {
             Response<PocketRestResponse.StoryMovieRewardResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.StoryMovieRewardResponse(code);
@@ -999,7 +1000,7 @@ public class PocketRestSource extends RestSource {
         try {
             Response<PocketRestResponse.StoryMovieRewardResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.StoryMovieRewardResponse(code);
@@ -1024,7 +1025,7 @@ public class PocketRestSource extends RestSource {
         try {
             Response<PocketRestResponse.StoryMovieRewardResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.StoryMovieRewardResponse(code);
@@ -1047,7 +1048,7 @@ public class PocketRestSource extends RestSource {
         try {
             Response<PocketRestResponse.StoryGameAdKeyResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.StoryGameAdKeyResponse(code);
@@ -1069,7 +1070,7 @@ public class PocketRestSource extends RestSource {
         try {
             Response<PocketRestResponse.StoryGameAdKeyResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.StoryGameAdKeyResponse(code);
@@ -1088,7 +1089,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.ReadStoryChouJiangResponse> call, Response<PocketRestResponse.ReadStoryChouJiangResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.ReadStoryChouJiangResponse(code));
@@ -1111,7 +1112,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onResponse(Call<PocketRestResponse.OpenStoryMovieCartoonResponse> call, Response<PocketRestResponse.OpenStoryMovieCartoonResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new PocketRestResponse.OpenStoryMovieCartoonResponse(code));
@@ -1139,7 +1140,7 @@ public class PocketRestSource extends RestSource {
         try {
             Response<PocketRestResponse.ListPingceScoreResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.ListPingceScoreResponse(code);
@@ -1159,7 +1160,7 @@ public class PocketRestSource extends RestSource {
         try {
             Response<PocketRestResponse.DraftBoxCountResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.DraftBoxCountResponse(code);
@@ -1179,7 +1180,7 @@ public class PocketRestSource extends RestSource {
         try {
             Response<PocketRestResponse.FuliHuodongListResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new PocketRestResponse.FuliHuodongListResponse(code);

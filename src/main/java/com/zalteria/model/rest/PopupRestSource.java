@@ -7,6 +7,7 @@ import com.zalteria.model.rest.api.PopupApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.PopupRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -50,7 +51,7 @@ public class PopupRestSource extends RestSource {
                 int code=response.code();
                 // Only exactly 200 counts as success. Any other status, including other 2xx codes,
                 // is posted as an error object carrying that code.
-                if (code==200){
+                if (code==HttpURLConnection.HTTP_OK){
                     PopupRestResponse.PopupListResponse popupResponse=response.body();
                     // The token is stored before posting, so subscribers reacting to the event
                     // find it already saved.
@@ -77,7 +78,7 @@ public class PopupRestSource extends RestSource {
             public void onResponse(Call<PopupRestResponse.AfterVideoResponse> call, Response<PopupRestResponse.AfterVideoResponse> response) {
 
                 int code=response.code();
-                if (code==200){
+                if (code==HttpURLConnection.HTTP_OK){
                     PopupRestResponse.AfterVideoResponse afterVideoResponse=response.body();
                     storeToken(afterVideoResponse.token);
                     dataBus.post(afterVideoResponse);
@@ -105,7 +106,7 @@ public class PopupRestSource extends RestSource {
 
                 int code=response.code();
                 // No token is stored from this reply, unlike popuplist and afterVideo.
-                if (code==200){
+                if (code==HttpURLConnection.HTTP_OK){
                     PopupRestResponse.ListNewResponse listNewResponse=response.body();
                     dataBus.post(listNewResponse);
                 }else{
@@ -142,7 +143,7 @@ public class PopupRestSource extends RestSource {
             @Override
             public void onResponse(Call<PopupRestResponse.ReduceResponse> call, Response<PopupRestResponse.ReduceResponse> response) {
                 int code=response.code();
-                if (code==200){
+                if (code==HttpURLConnection.HTTP_OK){
                     PopupRestResponse.ReduceResponse reduceResponse=response.body();
                     dataBus.post(reduceResponse);
                 }else{
@@ -169,7 +170,7 @@ public class PopupRestSource extends RestSource {
             @Override
             public void onResponse(Call<PopupRestResponse.ReduceResponse> call, Response<PopupRestResponse.ReduceResponse> response) {
                 int code=response.code();
-                if (code==200){
+                if (code==HttpURLConnection.HTTP_OK){
                     PopupRestResponse.ReduceResponse reduceResponse=response.body();
                     dataBus.post(reduceResponse);
                 }else{

@@ -7,6 +7,7 @@ import com.zalteria.model.rest.api.PrivateInfoApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.PrivateInfoRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -51,7 +52,7 @@ public class PrivateInfoRestSource extends RestSource {
 
                if (response==null) return;
 
-                if (response.code()==200){
+                if (response.code()==HttpURLConnection.HTTP_OK){
                     PrivateInfoRestResponse.TalkToUserResponse talkToUserResponse =response.body();
                     // A 200 with no body returns without posting, so subscribers get no event for
                     // this call.
@@ -80,7 +81,7 @@ public class PrivateInfoRestSource extends RestSource {
             public void onResponse(Call<PrivateInfoRestResponse.GetPrivateInfoUserListResponse> call, Response<PrivateInfoRestResponse.GetPrivateInfoUserListResponse> response) {
                 if (response==null) return;
 
-                if (response.code()==200){
+                if (response.code()==HttpURLConnection.HTTP_OK){
                     PrivateInfoRestResponse.GetPrivateInfoUserListResponse getPrivateInfoUserListResponse =response.body();
                     // As in talkToUser, an empty 200 body ends the callback with nothing posted.
                     if(getPrivateInfoUserListResponse==null) return;

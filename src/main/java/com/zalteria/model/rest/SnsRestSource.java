@@ -24,6 +24,7 @@ import com.zalteria.model.rest.response.SnsRestResponse.ZhuanCangAndLikeListByUs
 import com.zalteria.model.rest.response.SnsRestResponse.ZhuangCangListResponse;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -82,7 +83,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onResponse(Call<LikeListResponse> call, Response<LikeListResponse> response) {
                 final int httpResponseCode = response.code();
-                if (httpResponseCode == 200) {
+                if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     LikeListResponse likeListResponse = response.body();
                     // A 200 with an empty body posts nothing, so a subscriber waiting for this
                     // event gets no reply at all.
@@ -126,7 +127,7 @@ public class SnsRestSource extends RestSource {
 
             final int httpResponseCode = response.code();
             LikeListResponse likeListResponse = null;
-            if (httpResponseCode == 200) {
+            if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                  likeListResponse = response.body();
                 // Unlike likeList(), this does not check for a null body before reading the token.
                 storeToken(likeListResponse.token);
@@ -160,7 +161,7 @@ public class SnsRestSource extends RestSource {
 
             final int httpResponseCode = response.code();
             ZhuangCangListResponse likeListResponse = null;
-            if (httpResponseCode == 200) {
+            if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                 likeListResponse = response.body();
                 storeToken(likeListResponse.token);
 
@@ -194,7 +195,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onResponse(Call<CommentListResponse> call, Response<CommentListResponse> response) {
                 final int httpResponseCode = response.code();
-                if (httpResponseCode == 200) {
+                if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     CommentListResponse commentListResponse = response.body();
                     storeToken(commentListResponse.token);
                     dataBus.post(commentListResponse);
@@ -225,7 +226,7 @@ public class SnsRestSource extends RestSource {
         try {
             Response<CommentListResponse> response = call.execute();
             final int httpResponseCode = response.code();
-            if (httpResponseCode == 200) {
+            if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                 CommentListResponse commentListResponse = response.body();
                 return commentListResponse;
 
@@ -248,7 +249,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onResponse(Call<CommentListDetailsResponse> call, Response<CommentListDetailsResponse> response) {
                 final int httpResponseCode = response.code();
-                if (httpResponseCode == 200) {
+                if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     CommentListDetailsResponse commentListDetailsResponse = response.body();
                     storeToken(commentListDetailsResponse.token);
                     dataBus.post(commentListDetailsResponse);
@@ -278,7 +279,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onResponse(Call<ReplyListResponse> call, Response<ReplyListResponse> response) {
                 final int httpResponseCode = response.code();
-                if (httpResponseCode == 200) {
+                if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     ReplyListResponse replyListResponse = response.body();
                     storeToken(replyListResponse.token);
                     dataBus.post(replyListResponse);
@@ -314,7 +315,7 @@ public class SnsRestSource extends RestSource {
         try {
             Response<CommentListResponse> response = call.execute();
             final int httpResponseCode = response.code();
-            if (httpResponseCode == 200) {
+            if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                 CommentListResponse commentListResponse = response.body();
                 storeToken(commentListResponse.token);
                 return commentListResponse;
@@ -340,7 +341,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onResponse(Call<CommentAndLikeListResponse> call, Response<CommentAndLikeListResponse> response) {
                 final int httpResponseCode = response.code();
-                if (httpResponseCode == 200) {
+                if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     CommentAndLikeListResponse commentAndLikeListResponse = response.body();
                     storeToken(commentAndLikeListResponse.token);
                     dataBus.post(commentAndLikeListResponse);
@@ -380,7 +381,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
                 final int httpResponseCode = response.code();
-                if (httpResponseCode == 200) {
+                if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     LikeResponse likeResponse = response.body();
                     storeToken(likeResponse.token);
                     // Stamps the liked comment's id onto the result so a subscriber can tell which
@@ -420,7 +421,7 @@ public class SnsRestSource extends RestSource {
         try {
             Response<LikeResponse> response  =  call.execute();
             final int httpResponseCode = response.code();
-            if (httpResponseCode == 200) {
+            if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                 LikeResponse likeResponse = response.body();
                 storeToken(likeResponse.token);
                 return likeResponse;
@@ -458,7 +459,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onResponse(Call<CommentResponse> call, Response<CommentResponse> response) {
                 final int httpResponseCode = response.code();
-                if (httpResponseCode == 200) {
+                if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     CommentResponse commentResponse = response.body();
                     if (commentResponse.data != null) {
                         // The caller's type and commentId are stamped here, not the values sent. A
@@ -509,7 +510,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onResponse(Call<UploadCommentPicResponse> call, Response<UploadCommentPicResponse> response) {
                 final int httpResponseCode = response.code();
-                if (httpResponseCode == 200) {
+                if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     UploadCommentPicResponse reponse = response.body();
                     if (reponse.code == 200) {
                         reponse.data.fromActivity = fromActivity;
@@ -554,7 +555,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onResponse(Call<UploadCommentPicResponse> call, Response<UploadCommentPicResponse> response) {
                 final int httpResponseCode = response.code();
-                if (httpResponseCode == 200) {
+                if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     UploadCommentPicResponse reponse = response.body();
                     if (reponse.code == 200) {
                         reponse.data.fromActivity = fromActivity;
@@ -592,7 +593,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onResponse(Call<DelCommentResponse> call, Response<DelCommentResponse> response) {
                 final int httpResponseCode = response.code();
-                if (httpResponseCode == 200) {
+                if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     DelCommentResponse delCommentResponse = response.body();
                     // A body with a code other than 200 posts no DelCommentResponse. The count
                     // refresh below is still posted.
@@ -632,7 +633,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onResponse(Call<GetUserCommentAndLikeMessageResponse> call, Response<GetUserCommentAndLikeMessageResponse> response) {
                 final int httpResponseCode = response.code();
-                if (httpResponseCode == 200) {
+                if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     GetUserCommentAndLikeMessageResponse reponse = response.body();
                     storeToken(reponse.token);
                     dataBus.post(reponse);
@@ -659,7 +660,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onResponse(Call<CommentListSelfResponse> call, Response<CommentListSelfResponse> response) {
                 final int httpResponseCode = response.code();
-                if (httpResponseCode == 200) {
+                if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     CommentListSelfResponse commentListSelfResponse = response.body();
                     storeToken(commentListSelfResponse.token);
                     dataBus.post(commentListSelfResponse);
@@ -691,7 +692,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onResponse(Call<ZhuanCangAndLikeListByUserResponse> call, Response<ZhuanCangAndLikeListByUserResponse> response) {
                 final int httpResponseCode = response.code();
-                if (httpResponseCode == 200) {
+                if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     ZhuanCangAndLikeListByUserResponse zhuanCangAndLikeListByUserResponse = response.body();
                     storeToken(zhuanCangAndLikeListByUserResponse.token);
                     dataBus.post(zhuanCangAndLikeListByUserResponse);
@@ -720,7 +721,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onResponse(Call<ClearMessageResponse> call, Response<ClearMessageResponse> response) {
                 final int httpResponseCode = response.code();
-                if (httpResponseCode == 200) {
+                if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     ClearMessageResponse clearMessageResponse = response.body();
                     storeToken(clearMessageResponse.token);
                     dataBus.post(clearMessageResponse);

@@ -7,6 +7,7 @@ import com.zalteria.model.rest.api.SourceApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.SourceRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -53,7 +54,7 @@ public class SourceRestSource extends RestSource{
             public void onResponse(Call<SourceRestResponse.SourceNumResponse> call, Response<SourceRestResponse.SourceNumResponse> response) {
                 if (response==null) return;
 
-                if (response.code()==200){
+                if (response.code()==HttpURLConnection.HTTP_OK){
                     SourceRestResponse.SourceNumResponse sourceNumResponse =response.body();
                     // Unlike the other methods here, a 200 without a body posts nothing, so a
                     // subscriber gets no event for it.
@@ -81,7 +82,7 @@ public class SourceRestSource extends RestSource{
             public void onResponse(Call<SourceRestResponse.ListHotSourceResponse> call, Response<SourceRestResponse.ListHotSourceResponse> response) {
                 // Only status 200 is success. Every other code, including other 2xx values,
                 // produces an error object with that code.
-                if (response.code()==200){
+                if (response.code()==HttpURLConnection.HTTP_OK){
                     SourceRestResponse.ListHotSourceResponse hotSourceResponse =response.body();
                     // The token is stored before the response is posted, so subscribers already
                     // see the new one.
@@ -105,7 +106,7 @@ public class SourceRestSource extends RestSource{
         sourceApi.getSourceCategorys(map).enqueue(new Callback<SourceRestResponse.GetSourceCategoryResponse>() {
             @Override
             public void onResponse(Call<SourceRestResponse.GetSourceCategoryResponse> call, Response<SourceRestResponse.GetSourceCategoryResponse> response) {
-                if (response.code()==200){
+                if (response.code()==HttpURLConnection.HTTP_OK){
                     SourceRestResponse.GetSourceCategoryResponse getSourceCategoryResponse =response.body();
                     storeToken(getSourceCategoryResponse.token);
                     dataBus.post(getSourceCategoryResponse);
@@ -128,7 +129,7 @@ public class SourceRestSource extends RestSource{
         sourceApi.getCategorySources(map).enqueue(new Callback<SourceRestResponse.GetCategorySourcesResponse>() {
             @Override
             public void onResponse(Call<SourceRestResponse.GetCategorySourcesResponse> call, Response<SourceRestResponse.GetCategorySourcesResponse> response) {
-                if (response.code()==200){
+                if (response.code()==HttpURLConnection.HTTP_OK){
                     SourceRestResponse.GetCategorySourcesResponse getCategorySourcesResponse =response.body();
                     storeToken(getCategorySourcesResponse.token);
                     dataBus.post(getCategorySourcesResponse);
@@ -162,7 +163,7 @@ public class SourceRestSource extends RestSource{
             @Override
             public void onResponse(Call<SourceRestResponse.UploadSourceShareStatResponse> call, Response<SourceRestResponse.UploadSourceShareStatResponse> response) {
                 int code=response.code();
-                if (code==200){
+                if (code==HttpURLConnection.HTTP_OK){
                     SourceRestResponse.UploadSourceShareStatResponse uploadSourceShareStatResponse =response.body();
                     storeToken(uploadSourceShareStatResponse.token);
                     dataBus.post(uploadSourceShareStatResponse);
@@ -194,7 +195,7 @@ public class SourceRestSource extends RestSource{
             @Override
             public void onResponse(Call<SourceRestResponse.SourceShareCancelResponse> call, Response<SourceRestResponse.SourceShareCancelResponse> response) {
                 int code=response.code();
-                if (code==200){
+                if (code==HttpURLConnection.HTTP_OK){
                     SourceRestResponse.SourceShareCancelResponse sourceShareCancelResponse =response.body();
                     storeToken(sourceShareCancelResponse.token);
                     dataBus.post(sourceShareCancelResponse);
@@ -221,7 +222,7 @@ public class SourceRestSource extends RestSource{
             @Override
             public void onResponse(Call<SourceRestResponse.SourceScriptlistResponse> call, Response<SourceRestResponse.SourceScriptlistResponse> response) {
                 int code=response.code();
-                if (code==200){
+                if (code==HttpURLConnection.HTTP_OK){
                     SourceRestResponse.SourceScriptlistResponse sourceScriptlistResponse =response.body();
                     storeToken(sourceScriptlistResponse.token);
                     dataBus.post(sourceScriptlistResponse);

@@ -8,6 +8,7 @@ import com.zalteria.model.rest.api.StatApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.StatRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -68,7 +69,7 @@ public class StatRestSource extends RestSource {
         int code = response.code();
         // Only a 200 status is read as a body. Any other status still reaches subscribers, as an
         // empty response carrying that status code.
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
           StatRestResponse.UploadShareResponse uploadShareResponse = response.body();
           // The token is stored before the response is posted, so subscribers run after the
           // update.
@@ -102,7 +103,7 @@ public class StatRestSource extends RestSource {
       @Override
       public void onResponse(Call<StatRestResponse.UploadShareResponse> call, Response<StatRestResponse.UploadShareResponse> response) {
         int code = response.code();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
           StatRestResponse.UploadShareResponse uploadShareResponse = response.body();
           storeToken(uploadShareResponse.token);
           dataBus.post(uploadShareResponse);
@@ -132,7 +133,7 @@ public class StatRestSource extends RestSource {
       @Override
       public void onResponse(Call<StatRestResponse.UploadShareResponse> call, Response<StatRestResponse.UploadShareResponse> response) {
         int code = response.code();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
           StatRestResponse.UploadShareResponse uploadShareResponse = response.body();
           storeToken(uploadShareResponse.token);
           dataBus.post(uploadShareResponse);
@@ -177,7 +178,7 @@ public class StatRestSource extends RestSource {
       @Override
       public void onResponse(Call<StatRestResponse.UploadScreenShotShareResponse> call, Response<StatRestResponse.UploadScreenShotShareResponse> response) {
         int code = response.code();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
           StatRestResponse.UploadScreenShotShareResponse screenShotShareResponse = response.body();
           storeToken(screenShotShareResponse.token);
           dataBus.post(screenShotShareResponse);
@@ -201,7 +202,7 @@ public class StatRestSource extends RestSource {
       @Override
       public void onResponse(Call<StatRestResponse.CancelShareResponse> call, Response<StatRestResponse.CancelShareResponse> response) {
         int code = response.code();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
           StatRestResponse.CancelShareResponse cancelShareResponse = response.body();
           storeToken(cancelShareResponse.token);
           dataBus.post(cancelShareResponse);
@@ -227,7 +228,7 @@ public class StatRestSource extends RestSource {
     statApi.listShare(params).enqueue(new Callback<StatRestResponse.ListShareResponse>() {
       @Override
       public void onResponse(Call<StatRestResponse.ListShareResponse> call, Response<StatRestResponse.ListShareResponse> response) {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
           storeToken(response.body().token);
           // The type is set only on a 200 reply. Error and failure responses posted below carry
           // the default type.
@@ -259,7 +260,7 @@ public class StatRestSource extends RestSource {
       @Override
       public void onResponse(Call<StatRestResponse.ShareListNewResponse> call,
           Response<StatRestResponse.ShareListNewResponse> response) {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
           storeToken(response.body().token);
           dataBus.post(response.body());
         } else {
@@ -286,7 +287,7 @@ public class StatRestSource extends RestSource {
       @Override
       public void onResponse(Call<StatRestResponse.MarkShareResponse> call,
           Response<StatRestResponse.MarkShareResponse> response) {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
           storeToken(response.body().token);
           dataBus.post(response.body());
         } else {
@@ -321,7 +322,7 @@ public class StatRestSource extends RestSource {
       public void onResponse(Call<StatRestResponse.UploadPersonShareStatResponse> call,
           Response<StatRestResponse.UploadPersonShareStatResponse> response) {
         int code = response.code();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
           StatRestResponse.UploadPersonShareStatResponse result = response.body();
           storeToken(result.token);
           dataBus.post(result);
@@ -358,7 +359,7 @@ public class StatRestSource extends RestSource {
       public void onResponse(Call<StatRestResponse.UploadPersonShareCancelResponse> call,
           Response<StatRestResponse.UploadPersonShareCancelResponse> response) {
         int code = response.code();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
           StatRestResponse.UploadPersonShareCancelResponse result = response.body();
           storeToken(result.token);
           dataBus.post(result);
@@ -397,7 +398,7 @@ public class StatRestSource extends RestSource {
       public void onResponse(Call<StatRestResponse.UploadCategoryShareStatResponse> call,
           Response<StatRestResponse.UploadCategoryShareStatResponse> response) {
         int code = response.code();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
           StatRestResponse.UploadCategoryShareStatResponse result = response.body();
           storeToken(result.token);
           dataBus.post(result);
@@ -434,7 +435,7 @@ public class StatRestSource extends RestSource {
       public void onResponse(Call<StatRestResponse.UploadThemeShareStatResponse> call,
           Response<StatRestResponse.UploadThemeShareStatResponse> response) {
         int code = response.code();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
           StatRestResponse.UploadThemeShareStatResponse result = response.body();
           storeToken(result.token);
           dataBus.post(result);
@@ -457,7 +458,7 @@ public class StatRestSource extends RestSource {
       @Override
       public void onResponse(Call<StatRestResponse.ShareIncreaseResponse> call,
           Response<StatRestResponse.ShareIncreaseResponse> response) {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
           storeToken(response.body().token);
           dataBus.post(response.body());
         } else {
@@ -484,7 +485,7 @@ public class StatRestSource extends RestSource {
     try {
       Response<StatRestResponse.ShareIncreaseResponse> response = responseCall.execute();
       int code = response.code();
-      if (code == 200) {
+      if (code == HttpURLConnection.HTTP_OK) {
         storeToken(response.body().token);
         return response.body();
       } else {
@@ -509,7 +510,7 @@ public class StatRestSource extends RestSource {
       public void onResponse(Call<StatRestResponse.UploadScreenShotShareResponse> call,
           Response<StatRestResponse.UploadScreenShotShareResponse> response) {
         int code = response.code();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
           StatRestResponse.UploadScreenShotShareResponse screenShotShareResponse = response.body();
           storeToken(screenShotShareResponse.token);
           dataBus.post(screenShotShareResponse);

@@ -8,6 +8,7 @@ import com.zalteria.model.rest.api.TagApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.TagRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -46,7 +47,7 @@ public class TagRestSource extends RestSource{
             @Override
             public void onResponse(Call<TagRestResponse.ListResponse> call, Response<TagRestResponse.ListResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     TagRestResponse.ListResponse tagsResponse = response.body();
                     storeToken(tagsResponse.token);
                     dataBus.post(tagsResponse);
@@ -81,7 +82,7 @@ public class TagRestSource extends RestSource{
         try {
             Response<TagRestResponse.MarkByTagsResponse> response = tagApi.markbytags(params).execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -102,7 +103,7 @@ public class TagRestSource extends RestSource{
 
 
                  int code = response.code();
-                 if (code == 200) {
+                 if (code == HttpURLConnection.HTTP_OK) {
                      TagRestResponse.GroupTagsResponse tagsResponse = response.body();
                      storeToken(tagsResponse.token);
                      dataBus.post(tagsResponse);
@@ -133,7 +134,7 @@ public class TagRestSource extends RestSource{
 
 
                        int code = response.code();
-                       if (code == 200) {
+                       if (code == HttpURLConnection.HTTP_OK) {
                            TagRestResponse.TuiJianTagsResponse tagsResponse = response.body();
                            storeToken(tagsResponse.token);
                            dataBus.post(tagsResponse);
@@ -166,7 +167,7 @@ public class TagRestSource extends RestSource{
         try {
             Response<TagRestResponse.ListByThemeIdResponse> response = tagApi.listbyThemeId(params).execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -192,7 +193,7 @@ public class TagRestSource extends RestSource{
             @Override
             public void onResponse(Call<TagRestResponse.ListMoreThemeResponse> call, Response<TagRestResponse.ListMoreThemeResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     TagRestResponse.ListMoreThemeResponse tagsResponse = response.body();
                     storeToken(tagsResponse.token);
                     dataBus.post(tagsResponse);

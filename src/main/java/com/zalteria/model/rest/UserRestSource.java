@@ -15,6 +15,7 @@ import com.zalteria.model.rest.response.UserRestResponse;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -103,7 +104,7 @@ public class UserRestSource extends RestSource {
                 // stored before the post, so the store call has already run when subscribers
                 // receive the event. Every callback below follows the same order.
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.SendRegistrationCodeResponse sendRegistrationCodeResponse = response.body();
                     storeToken(sendRegistrationCodeResponse.token);
                     dataBus.post(sendRegistrationCodeResponse);
@@ -154,7 +155,7 @@ public class UserRestSource extends RestSource {
                 // Register, like the login methods, has two layers of status: the HTTP status
                 // checked here and the code field inside the body.
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.RegisterResponse registerResponse = response.body();
                     // The user id and token are stored only when the body code is also 200. The
                     // body is posted in every case, so the UI can still show why the server
@@ -227,7 +228,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.AlterInfoResponse> call,
                                    Response<UserRestResponse.AlterInfoResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.AlterInfoResponse alterInfoResponse = response.body();
                     storeToken(alterInfoResponse.token);
                     dataBus.post(alterInfoResponse);
@@ -266,7 +267,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.StatClickPercentResponse> call,
                                    Response<UserRestResponse.StatClickPercentResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.StatClickPercentResponse loginResponse = response.body();
                     // The token is stored only when the body code is also 200. The body is posted
                     // either way.
@@ -320,7 +321,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.LoginResponse> call,
                                    Response<UserRestResponse.LoginResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.LoginResponse loginResponse = response.body();
                     // Same two-layer check as register. The user id and token are stored only when
                     // the body code is also 200, and the body is posted regardless.
@@ -357,7 +358,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.SendFindPasscodeResponse> call,
                                    Response<UserRestResponse.SendFindPasscodeResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.SendFindPasscodeResponse findPasscodeResponse = response.body();
                     storeToken(findPasscodeResponse.token);
                     dataBus.post(findPasscodeResponse);
@@ -391,7 +392,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.LoginOutResponse> call,
                                    Response<UserRestResponse.LoginOutResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.LoginOutResponse loginOutResponse = response.body();
                     storeToken(loginOutResponse.token);
                     dataBus.post(loginOutResponse);
@@ -426,7 +427,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.ModifyPassResponse> call,
                                    Response<UserRestResponse.ModifyPassResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.ModifyPassResponse modifyPassResponse = response.body();
                     storeToken(modifyPassResponse.token);
                     dataBus.post(modifyPassResponse);
@@ -458,7 +459,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.GetInfoResponse> call,
                                    Response<UserRestResponse.GetInfoResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.GetInfoResponse getInfoResponse = response.body();
                     storeToken(getInfoResponse.token);
                     dataBus.post(getInfoResponse);
@@ -487,7 +488,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onResponse(Call<UserRestResponse.InsertRealResponse> call, Response<UserRestResponse.InsertRealResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.InsertRealResponse insertRealResponse = response.body();
                     storeToken(insertRealResponse.token);
                     dataBus.post(insertRealResponse);
@@ -521,7 +522,7 @@ public class UserRestSource extends RestSource {
         try {
             Response<UserRestResponse.GetInfoResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -577,7 +578,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.UploadHeaderPicResponse> call,
                                    Response<UserRestResponse.UploadHeaderPicResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.UploadHeaderPicResponse uploadPicResponse = response.body();
                     storeToken(uploadPicResponse.token);
                     dataBus.post(uploadPicResponse);
@@ -630,7 +631,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.UploadPicResponse> call,
                                    Response<UserRestResponse.UploadPicResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.UploadPicResponse uploadPicResponse = response.body();
                     storeToken(uploadPicResponse.token);
                     dataBus.post(uploadPicResponse);
@@ -666,7 +667,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.FeedBackResponse> call,
                                    Response<UserRestResponse.FeedBackResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.FeedBackResponse addUserQuestionResponse = response.body();
                     storeToken(addUserQuestionResponse.token);
                     dataBus.post(addUserQuestionResponse);
@@ -701,7 +702,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.SetNotifyResponse> call,
                                    Response<UserRestResponse.SetNotifyResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.SetNotifyResponse setNotifyResponse = response.body();
                     storeToken(setNotifyResponse.token);
                     dataBus.post(setNotifyResponse);
@@ -730,7 +731,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onResponse(Call<UserRestResponse.GetNotifyResponse> call, Response<UserRestResponse.GetNotifyResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.GetNotifyResponse getNotifyResponse = response.body();
                     storeToken(getNotifyResponse.token);
                     dataBus.post(getNotifyResponse);
@@ -798,7 +799,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.ThirdPartyLoginResponse> call,
                                    Response<UserRestResponse.ThirdPartyLoginResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.ThirdPartyLoginResponse thirdPartyLoginResponse = response.body();
                     // Same two-layer check as the other sign-in routes. Login state is stored only
                     // when the body code is 200.
@@ -862,7 +863,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.ThirdPartyBindResponse> call,
                                    Response<UserRestResponse.ThirdPartyBindResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.ThirdPartyBindResponse thirdPartyLoginResponse = response.body();
                     storeToken(thirdPartyLoginResponse.token);
                     // fromClass is set on the result only on HTTP 200, so subscribers can route a
@@ -914,7 +915,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.ThirdPartyUnbindResponse> call,
                                    Response<UserRestResponse.ThirdPartyUnbindResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.ThirdPartyUnbindResponse thirdPartyUnbindResponse = response.body();
                     storeToken(thirdPartyUnbindResponse.token);
                     dataBus.post(thirdPartyUnbindResponse);
@@ -949,7 +950,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.SendVerifyCodeResponse> call,
                                    Response<UserRestResponse.SendVerifyCodeResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.SendVerifyCodeResponse sendVerifyCodeResponse = response.body();
                     storeToken(sendVerifyCodeResponse.token);
                     dataBus.post(sendVerifyCodeResponse);
@@ -984,7 +985,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.PhoneBindResponse> call,
                                    Response<UserRestResponse.PhoneBindResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.PhoneBindResponse phoneBindResponse = response.body();
                     storeToken(phoneBindResponse.token);
                     dataBus.post(phoneBindResponse);
@@ -1014,7 +1015,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.PhoneUnbindResponse> call,
                                    Response<UserRestResponse.PhoneUnbindResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.PhoneUnbindResponse phoneBindResponse = response.body();
                     storeToken(phoneBindResponse.token);
                     dataBus.post(phoneBindResponse);
@@ -1044,7 +1045,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.PhoneIsBindResponse> call,
                                    Response<UserRestResponse.PhoneIsBindResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.PhoneIsBindResponse phoneIsBindResponse = response.body();
                     storeToken(phoneIsBindResponse.token);
                     dataBus.post(phoneIsBindResponse);
@@ -1075,7 +1076,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.UpChannelidResponse> call,
                                    Response<UserRestResponse.UpChannelidResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.UpChannelidResponse upChannelidResponse = response.body();
                     storeToken(upChannelidResponse.token);
                     dataBus.post(upChannelidResponse);
@@ -1105,7 +1106,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.VerifyCodeResponse> call,
                                    Response<UserRestResponse.VerifyCodeResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.VerifyCodeResponse verifyCodeResponse = response.body();
                     storeToken(verifyCodeResponse.token);
                     dataBus.post(verifyCodeResponse);
@@ -1138,7 +1139,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.ListGoodShareMaterialResponse> call,
                                    Response<UserRestResponse.ListGoodShareMaterialResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.ListGoodShareMaterialResponse listGoodShareMaterialResponse = response.body();
                     storeToken(listGoodShareMaterialResponse.token);
                     dataBus.post(listGoodShareMaterialResponse);
@@ -1165,7 +1166,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.ListGoodShareCategoryResponse> call,
                                    Response<UserRestResponse.ListGoodShareCategoryResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.ListGoodShareCategoryResponse listGoodShareCategoryResponse = response.body();
                     storeToken(listGoodShareCategoryResponse.token);
                     dataBus.post(listGoodShareCategoryResponse);
@@ -1192,7 +1193,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.ListSucaiShareCategoryResponse> call,
                                    Response<UserRestResponse.ListSucaiShareCategoryResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.ListSucaiShareCategoryResponse listSucaiShareCategoryResponse = response.body();
                     storeToken(listSucaiShareCategoryResponse.token);
                     dataBus.post(listSucaiShareCategoryResponse);
@@ -1225,7 +1226,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.ListSucaiShareMaterialResponse> call,
                                    Response<UserRestResponse.ListSucaiShareMaterialResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.ListSucaiShareMaterialResponse listSucaiShareMaterialResponse = response.body();
                     storeToken(listSucaiShareMaterialResponse.token);
                     dataBus.post(listSucaiShareMaterialResponse);
@@ -1260,7 +1261,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onResponse(Call<UserRestResponse.GetUserMarksResponse> call, Response<UserRestResponse.GetUserMarksResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.GetUserMarksResponse getUserMarksResponse = response.body();
                     storeToken(getUserMarksResponse.token);
                     dataBus.post(getUserMarksResponse);
@@ -1292,7 +1293,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onResponse(Call<UserRestResponse.OtherInfoResponse> call, Response<UserRestResponse.OtherInfoResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.OtherInfoResponse otherInfoResponse = response.body();
                     // A 200 with no body posts nothing, so subscribers get no event for that
                     // request.
@@ -1322,7 +1323,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onResponse(Call<UserRestResponse.GetAutoStartPageResponse> call, Response<UserRestResponse.GetAutoStartPageResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.GetAutoStartPageResponse getActivityResponse = response.body();
                     storeToken(getActivityResponse.token);
                     dataBus.post(getActivityResponse);
@@ -1354,7 +1355,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.PayFollowSetResponse> call,
                                    Response<UserRestResponse.PayFollowSetResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.PayFollowSetResponse payFollowSetResponse = response.body();
                     storeToken(payFollowSetResponse.token);
                     dataBus.post(payFollowSetResponse);
@@ -1383,7 +1384,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.PayFollowCancelResponse> call,
                                    Response<UserRestResponse.PayFollowCancelResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.PayFollowCancelResponse payFollowCancelResponse = response.body();
                     storeToken(payFollowCancelResponse.token);
                     dataBus.post(payFollowCancelResponse);
@@ -1411,7 +1412,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onResponse(Call<UserRestResponse.GetConfigResponse> call, Response<UserRestResponse.GetConfigResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.GetConfigResponse getConfigResponse = response.body();
                     storeToken(getConfigResponse.token);
                     dataBus.post(getConfigResponse);
@@ -1445,7 +1446,7 @@ public class UserRestSource extends RestSource {
         try {
             Response<UserRestResponse.GetConfigResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 storeToken(response.body().token);
                 return response.body();
             } else {
@@ -1468,7 +1469,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.GetVipToMemberResponse> call,
                                    Response<UserRestResponse.GetVipToMemberResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.GetVipToMemberResponse getVipToMemberResponse = response.body();
                     storeToken(getVipToMemberResponse.token);
                     dataBus.post(getVipToMemberResponse);
@@ -1497,7 +1498,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.GetVerifyCodeWxXcx> call,
                                    Response<UserRestResponse.GetVerifyCodeWxXcx> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.GetVerifyCodeWxXcx result = response.body();
                     storeToken(result.token);
                     dataBus.post(result);
@@ -1526,7 +1527,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.SignInResponse> call,
                                    Response<UserRestResponse.SignInResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     // The body is posted as received. Unlike most calls in this class, sign,
                     // getSignList, getShareInfo, GatewayVerifyInit, appLifeTime,
                     // updateUserHuaweiToken, recordPopCount and the main-page picture calls never
@@ -1554,7 +1555,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.SignListResponse> call,
                                    Response<UserRestResponse.SignListResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new UserRestResponse.SignListResponse(code));
@@ -1578,7 +1579,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.ShareInfoResponse> call,
                                    Response<UserRestResponse.ShareInfoResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     dataBus.post(response.body());
                 } else {
                     dataBus.post(new UserRestResponse.ShareInfoResponse(
@@ -1606,7 +1607,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onResponse(Call<UserRestResponse.GatewayVerifyInitResponse> call, Response<UserRestResponse.GatewayVerifyInitResponse> response) {
                 int code = response.code();
-                if (code == 200)
+                if (code == HttpURLConnection.HTTP_OK)
                     dataBus.post(response.body());
                 else
                     dataBus.post(new UserRestResponse.GatewayVerifyInitResponse(code));
@@ -1637,7 +1638,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.LoginResponse> call,
                                    Response<UserRestResponse.LoginResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.LoginResponse loginResponse = response.body();
                     // Same two-layer check as loginv2. Only a body code of 200 stores the user id
                     // from data.id and the token.
@@ -1673,7 +1674,7 @@ public class UserRestSource extends RestSource {
         try {
             Response<UserRestResponse.GetNewUserIdResponse> response = call.execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 UserRestResponse.GetNewUserIdResponse result = response.body();
                 // Reads result.data.id. A 200 body without data throws before anything is stored
                 // and ends in the 2000 result.
@@ -1699,7 +1700,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onResponse(Call<UserRestResponse.AppLifeTimeResponse> call, Response<UserRestResponse.AppLifeTimeResponse> response) {
                 int code = response.code();
-                if (code == 200)
+                if (code == HttpURLConnection.HTTP_OK)
                     dataBus.post(response.body());
                 else
                     dataBus.post(new UserRestResponse.AppLifeTimeResponse(code));
@@ -1723,7 +1724,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onResponse(Call<UserRestResponse.UpdateUserHuaweiTokenResponse> call, Response<UserRestResponse.UpdateUserHuaweiTokenResponse> response) {
                 int code = response.code();
-                if (code == 200)
+                if (code == HttpURLConnection.HTTP_OK)
                     dataBus.post(response.body());
                 else
                     dataBus.post(new UserRestResponse.UpdateUserHuaweiTokenResponse(code));
@@ -1746,7 +1747,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onResponse(Call<UserRestResponse.RecordPopCountResponse> call, Response<UserRestResponse.RecordPopCountResponse> response) {
                 int code = response.code();
-                if (code == 200)
+                if (code == HttpURLConnection.HTTP_OK)
                     dataBus.post(response.body());
                 else
                     dataBus.post(new UserRestResponse.RecordPopCountResponse(code));
@@ -1790,7 +1791,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onResponse(Call<UserRestResponse.UploadMainPagePicResponse> call, Response<UserRestResponse.UploadMainPagePicResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.UploadMainPagePicResponse result = response.body();
                     dataBus.post(result);
                 } else {
@@ -1816,7 +1817,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.GetMainPageLocalPicListResponse> call,
                                    Response<UserRestResponse.GetMainPageLocalPicListResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.GetMainPageLocalPicListResponse ret = response.body();
                     dataBus.post(ret);
                 } else {
@@ -1846,7 +1847,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.SetPushRemindResponse> call,
                                    Response<UserRestResponse.SetPushRemindResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.SetPushRemindResponse getInfoResponse = response.body();
                     // The request values are copied onto the result so subscribers receive them
                     // with it. This happens only on HTTP 200; error and failure results do not
@@ -1956,7 +1957,7 @@ public class UserRestSource extends RestSource {
             Response<UserRestResponse.GetAppShareInfoResponse> response = userApi.getAppShareInfo(paramsMap).execute();
             int code = response.code();
 
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             }
             return new UserRestResponse.GetAppShareInfoResponse(code);
@@ -1984,7 +1985,7 @@ public class UserRestSource extends RestSource {
                 @Override
                 public void onResponse(Call<UserRestResponse.SendReportResponse> call, Response<UserRestResponse.SendReportResponse> response) {
                     int code = response.code();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         UserRestResponse.SendReportResponse result = response.body();
                         storeToken(result.token);
                         dataBus.post(result);
@@ -2018,7 +2019,7 @@ public class UserRestSource extends RestSource {
                 @Override
                 public void onResponse(Call<UserRestResponse.ListMeiwuCustomOptionResponse> call, Response<UserRestResponse.ListMeiwuCustomOptionResponse> response) {
                     int code = response.code();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         UserRestResponse.ListMeiwuCustomOptionResponse result = response.body();
                         storeToken(result.token);
                         dataBus.post(result);
@@ -2054,7 +2055,7 @@ public class UserRestSource extends RestSource {
             Response<UserRestResponse.ListMeiwuCustomOptionResponse> response = userApi.listMeiwuCustomOption(paramsMap)
                     .execute();
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 UserRestResponse.ListMeiwuCustomOptionResponse result = response.body();
                 storeToken(result.token);
                 return result;
@@ -2080,7 +2081,7 @@ public class UserRestSource extends RestSource {
                 public void onResponse(Call<UserRestResponse.UpdateMeiwuCustomOptionResponse> call,
                                        Response<UserRestResponse.UpdateMeiwuCustomOptionResponse> response) {
                     int code = response.code();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         UserRestResponse.UpdateMeiwuCustomOptionResponse result = response.body();
                         storeToken(result.token);
                         dataBus.post(result);
@@ -2119,7 +2120,7 @@ public class UserRestSource extends RestSource {
                 public void onResponse(Call<UserRestResponse.LaunchAppResponse> call,
                                        Response<UserRestResponse.LaunchAppResponse> response) {
                     int code = response.code();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         UserRestResponse.LaunchAppResponse result = response.body();
                         storeToken(result.token);
                         dataBus.post(result);
@@ -2153,7 +2154,7 @@ public class UserRestSource extends RestSource {
             Response<UserRestResponse.UploadPushStatusResponse> response = userApi.uploadPushStatus(paramsMap).execute();
 
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new UserRestResponse.UploadPushStatusResponse(code);
@@ -2175,7 +2176,7 @@ public class UserRestSource extends RestSource {
             Response<UserRestResponse.ListABTestResponse> response = userApi.listABTest(paramsMap).execute();
 
             int code = response.code();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return response.body();
             } else {
                 return new UserRestResponse.ListABTestResponse(code);
