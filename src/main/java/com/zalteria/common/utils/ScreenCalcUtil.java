@@ -319,9 +319,9 @@ public class ScreenCalcUtil {
         return screenInches;
     }
 
-    public static void setControllerListener(Context context, float drft, SimpleDraweeView simpleDraweeView, String url) {
+    public static void setControllerListener(Context context, float density, SimpleDraweeView simpleDraweeView, String url) {
         // Delegates with no extra width padding.
-        setControllerListener(context, drft, simpleDraweeView, url, 0);
+        setControllerListener(context, density, simpleDraweeView, url, 0);
     }
 
     /**
@@ -329,7 +329,7 @@ public class ScreenCalcUtil {
      *
      * @param paddingOther     内部宽度边距
      */
-    public static void setControllerListener(final Context context, final float drft, final SimpleDraweeView simpleDraweeView, final String url, final int paddingOther) {
+    public static void setControllerListener(final Context context, final float density, final SimpleDraweeView simpleDraweeView, final String url, final int paddingOther) {
         // The view must already have layout params; the callback edits this same object and
         // reapplies it.
         final ViewGroup.LayoutParams layoutParams = simpleDraweeView.getLayoutParams();
@@ -352,11 +352,11 @@ public class ScreenCalcUtil {
                 }
                 float wid = imageInfo.getWidth();
                 float hig = imageInfo.getHeight();
-                // Image pixels are treated as dp, e.g. 600x400 with drft 2 gives 300x200dp;
+                // Image pixels are treated as dp, e.g. 600x400 with density 2 gives 300x200dp;
                 // paddingOther is added in px to the width only.
-                float drft_o = wid / hig;
-                float wid_resize = wid / drft;
-                float hig_resize = wid_resize / drft_o;
+                float aspectRatio = wid / hig;
+                float wid_resize = wid / density;
+                float hig_resize = wid_resize / aspectRatio;
                 layoutParams.width = ScreenCalcUtil.dip2px(context, wid_resize) + paddingOther;
                 layoutParams.height = ScreenCalcUtil.dip2px(context, hig_resize);
                 simpleDraweeView.setLayoutParams(layoutParams);
@@ -389,10 +389,10 @@ public class ScreenCalcUtil {
                 }
                 float wid = imageInfo.getWidth();
                 float hig = imageInfo.getHeight();
-                float drft_o = wid / hig;
+                float aspectRatio = wid / hig;
                 // Height is fixed in dp and width follows the aspect ratio, e.g. height 100 with a
                 // 600x300 image gives 200dp.
-                float wid_resize = height * drft_o;
+                float wid_resize = height * aspectRatio;
                 layoutParams.width = ScreenCalcUtil.dip2px(context, wid_resize);
                 layoutParams.height = ScreenCalcUtil.dip2px(context, height);
                 simpleDraweeView.setLayoutParams(layoutParams);
@@ -425,12 +425,12 @@ public class ScreenCalcUtil {
                 }
                 float wid = imageInfo.getWidth();
                 float hig = imageInfo.getHeight();
-                float drft_o = wid / hig;
+                float aspectRatio = wid / hig;
                 // Width is fixed in dp and height follows the aspect ratio, e.g. width 300 with a
                 // 600x400 image gives 200dp.
                 float widthf = width;
                 layoutParams.width = ScreenCalcUtil.dip2px(context, widthf);
-                layoutParams.height = ScreenCalcUtil.dip2px(context, widthf / drft_o);
+                layoutParams.height = ScreenCalcUtil.dip2px(context, widthf / aspectRatio);
                 simpleDraweeView.setLayoutParams(layoutParams);
             }
         };
