@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.zalteria.model.rest.api.MeiwuApi;
 import com.zalteria.model.rest.base.RestSource;
-import com.zalteria.model.rest.bean.ListAppHuangTiaoDTO;
 import com.zalteria.model.rest.response.MeiwuRestResponse.ArticleContentBottomCountResponse;
 import com.zalteria.model.rest.response.MeiwuRestResponse.BangdanTagPlatformResponse;
 import com.zalteria.model.rest.response.MeiwuRestResponse.CardSlideResponse;
@@ -1230,12 +1229,12 @@ public class MeiwuRestSource extends RestSource {
                 int httpCode = response.code();
                 if (httpCode == HttpURLConnection.HTTP_OK) {
                     ListAppHuangtiaoResponse result = response.body();
-                    // data is cast to ListAppHuangTiaoDTO, and the requested type is written onto
-                    // it. Each posted result therefore carries the type it was requested with,
-                    // even when several types are in flight at once.
+                    // The requested type is written onto data. Each posted result therefore
+                    // carries the type it was requested with, even when several types are in
+                    // flight at once.
                     if (result != null) {
                         if (result.data != null) {
-                            ((ListAppHuangTiaoDTO) result.data).type = type;
+                            result.data.type = type;
                         }
                         dataBus.post(result);
                     }
