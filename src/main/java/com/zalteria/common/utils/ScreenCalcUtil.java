@@ -315,8 +315,7 @@ public class ScreenCalcUtil {
         // 23.04) ≈ 5.51.
         double x = Math.pow(context.getResources().getDisplayMetrics().widthPixels / context.getResources().getDisplayMetrics().xdpi, 2);
         double y = Math.pow(context.getResources().getDisplayMetrics().heightPixels / context.getResources().getDisplayMetrics().ydpi, 2);
-        float screenInches = (float) Math.sqrt(x + y);// 屏幕尺寸
-        return screenInches;
+        return (float) Math.sqrt(x + y);// 屏幕尺寸
     }
 
     public static void setControllerListener(Context context, float density, SimpleDraweeView simpleDraweeView, String url) {

@@ -31,8 +31,7 @@ public class StringFormatUtil {
 			return String.valueOf(markCount / 1000) + "千多";
 		} else {
 			double count = markCount / 10000.0;
-			String rst = String.format("%.1f", count) + "万";
-			return rst;
+			return String.format("%.1f", count) + "万";
 		}
 	}
 	/**

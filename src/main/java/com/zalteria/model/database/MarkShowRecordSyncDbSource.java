@@ -50,8 +50,7 @@ public class MarkShowRecordSyncDbSource extends PublicDbSource {
     }
 
     public List<MarkShowRecordSync> loadAllMarkrRecordSync() {
-        List<MarkShowRecordSync> list = markShowRecordSyncDao.queryBuilder().build().list();
-        return list;
+        return markShowRecordSyncDao.queryBuilder().build().list();
     }
 
     public void deleteMarkRecordSyncList(List<MarkShowRecordSync> markList) {

@@ -176,8 +176,7 @@ public class CategoryRestSource extends RestSource {
                 storeToken(listResponse.token);
                 return listResponse;
             } else {
-                CategoryRestResponse.ListResponse listResponse = new CategoryRestResponse.ListResponse(responseCode);
-                return listResponse;
+                return new CategoryRestResponse.ListResponse(responseCode);
             }
         } catch (Exception e) {
             return new CategoryRestResponse.ListResponse(2000);

@@ -541,8 +541,7 @@ public class DynamicRestSource extends RestSource {
                         dataBus.post(body);
                     }
                 }else {
-                    DynamicRestResponse.DyncLikeListResponse fail = new DynamicRestResponse.DyncLikeListResponse(code);
-                    dataBus.post(fail);
+                    dataBus.post(new DynamicRestResponse.DyncLikeListResponse(code));
                 }
             }
 

@@ -344,8 +344,7 @@ public class FollowRestSource extends RestSource {
             public void onResponse(Call<FollowRestResponse.InterestUserListResponse> call, Response<FollowRestResponse.InterestUserListResponse> response) {
                 int responseCode = response.code();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    FollowRestResponse.InterestUserListResponse response1 = response.body();
-                    dataBus.post(response1);
+                    dataBus.post(response.body());
                 } else {
                     dataBus.post(new FollowRestResponse.InterestUserListResponse(responseCode));
                 }
@@ -567,8 +566,7 @@ public class FollowRestSource extends RestSource {
             public void onResponse(Call<FollowRestResponse.GetMyFansListResponse> call, Response<FollowRestResponse.GetMyFansListResponse> response) {
                 int responseCode = response.code();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    FollowRestResponse.GetMyFansListResponse response1 = response.body();
-                    dataBus.post(response1);
+                    dataBus.post(response.body());
                 } else {
                     dataBus.post(new FollowRestResponse.GetMyFansListResponse(responseCode));
                 }
@@ -697,8 +695,7 @@ public class FollowRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.GetUserMarksResponse> call, Response<UserRestResponse.GetUserMarksResponse> response) {
                 int responseCode = response.code();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    UserRestResponse.GetUserMarksResponse response1 = response.body();
-                    dataBus.post(response1);
+                    dataBus.post(response.body());
                 } else {
                     dataBus.post(new UserRestResponse.GetUserMarksResponse(responseCode));
                 }

@@ -536,11 +536,9 @@ public class MarkRestSource extends RestSource {
 
                 } else {
                     if (isFromVoice) {
-                        MarkRestResponse.VoiceGetResponse voiceGetResponse = new MarkRestResponse.VoiceGetResponse(code);
-                        dataBus.post(voiceGetResponse);
+                        dataBus.post(new MarkRestResponse.VoiceGetResponse(code));
                     } else {
-                        MarkRestResponse.GetResponse getResponse = new MarkRestResponse.GetResponse(code);
-                        dataBus.post(getResponse);
+                        dataBus.post(new MarkRestResponse.GetResponse(code));
                     }
                 }
             }
@@ -594,8 +592,7 @@ public class MarkRestSource extends RestSource {
             public void onResponse(Call<MarkRestResponse.PrePageResponse> call, Response<MarkRestResponse.PrePageResponse> response) {
                 int code = response.code();
                 if(code == HttpURLConnection.HTTP_OK) {
-                    MarkRestResponse.PrePageResponse prePageResponse = response.body();
-                    dataBus.post(prePageResponse);
+                    dataBus.post(response.body());
                 } else {
                     dataBus.post(new MarkRestResponse.PrePageResponse(code));
                 }
@@ -1214,8 +1211,7 @@ public class MarkRestSource extends RestSource {
         builder.addQueryParameter("ssid",DeviceInfoUtil.getWIFISSID(context));
         builder.addQueryParameter("appId", "5");
         builder.addQueryParameter("userChannelId", "5");
-        String systemDate = builder.build().toString();
-        OkHttpUtil.sendToServerUseGetByAsyn(systemDate);
+        OkHttpUtil.sendToServerUseGetByAsyn(builder.build().toString());
     }
 
     /**

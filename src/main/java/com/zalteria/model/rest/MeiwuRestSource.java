@@ -1263,8 +1263,7 @@ public class MeiwuRestSource extends RestSource {
             public void onResponse(Call<ListTejiaGoodsResponse> call, Response<ListTejiaGoodsResponse> response) {
                 int httpCode = response.code();
                 if (httpCode == HttpURLConnection.HTTP_OK) {
-                    ListTejiaGoodsResponse result = response.body();
-                    dataBus.post(result);
+                    dataBus.post(response.body());
                 } else {
                     dataBus.post(new ListTejiaGoodsResponse(httpCode));
                 }

@@ -107,8 +107,7 @@ public class PopupRestSource extends RestSource {
                 int code=response.code();
                 // No token is stored from this reply, unlike popuplist and afterVideo.
                 if (code==HttpURLConnection.HTTP_OK){
-                    PopupRestResponse.ListNewResponse listNewResponse=response.body();
-                    dataBus.post(listNewResponse);
+                    dataBus.post(response.body());
                 }else{
                     dataBus.post(new PopupRestResponse.ListNewResponse(code));
                 }
@@ -171,8 +170,7 @@ public class PopupRestSource extends RestSource {
             public void onResponse(Call<PopupRestResponse.ReduceResponse> call, Response<PopupRestResponse.ReduceResponse> response) {
                 int code=response.code();
                 if (code==HttpURLConnection.HTTP_OK){
-                    PopupRestResponse.ReduceResponse reduceResponse=response.body();
-                    dataBus.post(reduceResponse);
+                    dataBus.post(response.body());
                 }else{
                     dataBus.post(new PopupRestResponse.ReduceResponse(code));
                 }

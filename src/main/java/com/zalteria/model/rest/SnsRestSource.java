@@ -227,8 +227,7 @@ public class SnsRestSource extends RestSource {
             Response<CommentListResponse> response = call.execute();
             final int httpResponseCode = response.code();
             if (httpResponseCode == HttpURLConnection.HTTP_OK) {
-                CommentListResponse commentListResponse = response.body();
-                return commentListResponse;
+                return response.body();
 
             } else {
                 return new CommentListResponse(httpResponseCode);

@@ -1818,8 +1818,7 @@ public class UserRestSource extends RestSource {
                                    Response<UserRestResponse.GetMainPageLocalPicListResponse> response) {
                 int code = response.code();
                 if (code == HttpURLConnection.HTTP_OK) {
-                    UserRestResponse.GetMainPageLocalPicListResponse ret = response.body();
-                    dataBus.post(ret);
+                    dataBus.post(response.body());
                 } else {
                     dataBus.post(new UserRestResponse.GetMainPageLocalPicListResponse(code));
                 }
