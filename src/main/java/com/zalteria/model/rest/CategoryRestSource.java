@@ -3,6 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.model.rest.api.CategoryApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.CategoryRestResponse;
@@ -72,7 +73,7 @@ public class CategoryRestSource extends RestSource {
             public void onFailure(Call<CategoryRestResponse.UploadResponse> call, Throwable t) {
                 // 2000 is used only when no HTTP response arrived. It cannot clash with a real
                 // three-digit status code.
-                CategoryRestResponse.UploadResponse SQGroupingUploadResponse = new CategoryRestResponse.UploadResponse(2000);
+                CategoryRestResponse.UploadResponse SQGroupingUploadResponse = new CategoryRestResponse.UploadResponse(ResponseCode.NETWORK_ERROR);
                 dataBus.post(SQGroupingUploadResponse);
             }
         });
@@ -98,7 +99,7 @@ public class CategoryRestSource extends RestSource {
 
             return new CategoryRestResponse.UploadResponse(responseCode);
         } catch (Exception e) {
-            return new CategoryRestResponse.UploadResponse(2000);
+            return new CategoryRestResponse.UploadResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -121,7 +122,7 @@ public class CategoryRestSource extends RestSource {
 
             return new CategoryRestResponse.UploadResponse(responseCode);
         } catch (Exception e) {
-            return new CategoryRestResponse.UploadResponse(2000);
+            return new CategoryRestResponse.UploadResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -151,7 +152,7 @@ public class CategoryRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<CategoryRestResponse.ListResponse> call, Throwable t) {
-                CategoryRestResponse.ListResponse listResponse = new CategoryRestResponse.ListResponse(2000);
+                CategoryRestResponse.ListResponse listResponse = new CategoryRestResponse.ListResponse(ResponseCode.NETWORK_ERROR);
                 dataBus.post(listResponse);
             }
         });
@@ -179,7 +180,7 @@ public class CategoryRestSource extends RestSource {
                 return new CategoryRestResponse.ListResponse(responseCode);
             }
         } catch (Exception e) {
-            return new CategoryRestResponse.ListResponse(2000);
+            return new CategoryRestResponse.ListResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -210,7 +211,7 @@ public class CategoryRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<CategoryRestResponse.GetHaoWenCategoryListResponse> call, Throwable t) {
-                dataBus.post(new CategoryRestResponse.GetHaoWenCategoryListResponse(2000, fromActivity));
+                dataBus.post(new CategoryRestResponse.GetHaoWenCategoryListResponse(ResponseCode.NETWORK_ERROR, fromActivity));
             }
         });
     }
@@ -241,7 +242,7 @@ public class CategoryRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<CategoryRestResponse.GetHaoWuCategoryListResponse> call, Throwable t) {
-                dataBus.post(new CategoryRestResponse.GetHaoWuCategoryListResponse(2000, fromActivity));
+                dataBus.post(new CategoryRestResponse.GetHaoWuCategoryListResponse(ResponseCode.NETWORK_ERROR, fromActivity));
             }
         });
     }
@@ -269,7 +270,7 @@ public class CategoryRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<CategoryRestResponse.GetHaoWuCategoryListOtherResponse> call, Throwable t) {
-                dataBus.post(new CategoryRestResponse.GetHaoWuCategoryListOtherResponse(2000));
+                dataBus.post(new CategoryRestResponse.GetHaoWuCategoryListOtherResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -295,7 +296,7 @@ public class CategoryRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<CategoryRestResponse.GetHaoWenCategoryListOtherResponse> call, Throwable t) {
-                dataBus.post(new CategoryRestResponse.GetHaoWenCategoryListOtherResponse(2000));
+                dataBus.post(new CategoryRestResponse.GetHaoWenCategoryListOtherResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -323,7 +324,7 @@ public class CategoryRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<CategoryRestResponse.SplitHaoWenHaoWuCategoryResponse> call, Throwable t) {
-                dataBus.post(new CategoryRestResponse.SplitHaoWenHaoWuCategoryResponse(2000));
+                dataBus.post(new CategoryRestResponse.SplitHaoWenHaoWuCategoryResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -352,7 +353,7 @@ public class CategoryRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<CategoryRestResponse.CategoryInfoByUserIdAndCategoryIdResponse> call, Throwable t) {
-                dataBus.post(new CategoryRestResponse.CategoryInfoByUserIdAndCategoryIdResponse(2000));
+                dataBus.post(new CategoryRestResponse.CategoryInfoByUserIdAndCategoryIdResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

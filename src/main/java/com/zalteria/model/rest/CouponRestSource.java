@@ -3,6 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.model.rest.api.CouponApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.CouponRestResponse.CouponListV2Response;
@@ -74,7 +75,7 @@ public class CouponRestSource extends RestSource {
             public void onFailure(Call<CouponResponse> call, Throwable t) {
                 // 2000 lies outside the HTTP status range, which keeps transport failures apart
                 // from server replies.
-                dataBus.post(new CouponResponse(2000));
+                dataBus.post(new CouponResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -109,7 +110,7 @@ public class CouponRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<CouponListV2Response> call, Throwable t) {
-                dataBus.post(new CouponListV2Response(2000));
+                dataBus.post(new CouponListV2Response(ResponseCode.NETWORK_ERROR));
             }
         });
     }

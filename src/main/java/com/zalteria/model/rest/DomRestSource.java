@@ -3,6 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.LogUtil;
 import com.zalteria.model.rest.api.DomApi;
 import com.zalteria.model.rest.base.RestSource;
@@ -63,7 +64,7 @@ public class DomRestSource extends RestSource {
             // Exceptions are logged and turned into a result, so callers never get a throw from
             // here.
             LogUtil.e(e.getMessage());
-            return new DomResponse(2000);
+            return new DomResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -85,7 +86,7 @@ public class DomRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PopUrlResponse(2000);
+            return new PopUrlResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -109,7 +110,7 @@ public class DomRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PopUrlResponse(2000);
+            return new PopUrlResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.model.rest.api.DynamicApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.DynamicRestResponse;
@@ -84,7 +85,7 @@ public class DynamicRestSource extends RestSource {
             // 2000 lies outside the HTTP status range of 100 to 599, so it marks a call that threw
             // as distinct from any status the server actually sent. Every method here uses the
             // same value for that case.
-            return new DynamicRestResponse.DynamicListResponse(2000);
+            return new DynamicRestResponse.DynamicListResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -113,7 +114,7 @@ public class DynamicRestSource extends RestSource {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return new DynamicRestResponse.QindanListResponse(2000);
+            return new DynamicRestResponse.QindanListResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -136,7 +137,7 @@ public class DynamicRestSource extends RestSource {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return new DynamicRestResponse.DynamicDraftLisResponse(2000);
+            return new DynamicRestResponse.DynamicDraftLisResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -160,7 +161,7 @@ public class DynamicRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<DynamicRestResponse.ListBiaoqianCategoryResponse> call, Throwable t) {
-                dataBus.post(new DynamicRestResponse.ListBiaoqianCategoryResponse(2000));
+                dataBus.post(new DynamicRestResponse.ListBiaoqianCategoryResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -184,7 +185,7 @@ public class DynamicRestSource extends RestSource {
             }
         }catch (Exception e){
             e.printStackTrace();
-            return new DynamicRestResponse.ListBiaoQianResponse(2000);
+            return new DynamicRestResponse.ListBiaoQianResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -203,7 +204,7 @@ public class DynamicRestSource extends RestSource {
             }
         }catch (Exception e){
             e.printStackTrace();
-            return new DynamicRestResponse.AddBiaoqianResponse(2000);
+            return new DynamicRestResponse.AddBiaoqianResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -228,7 +229,7 @@ public class DynamicRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<DynamicRestResponse.ListOneDetailResponse> call, Throwable t) {
-                dataBus.post(new DynamicRestResponse.ListOneDetailResponse(2000));
+                dataBus.post(new DynamicRestResponse.ListOneDetailResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -249,7 +250,7 @@ public class DynamicRestSource extends RestSource {
             }
         }catch (Exception e){
             e.printStackTrace();
-            return new DynamicRestResponse.ListOneDetailResponse(2000);
+            return new DynamicRestResponse.ListOneDetailResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -272,7 +273,7 @@ public class DynamicRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<DynamicRestResponse.DynamicUserInfoResponse> call, Throwable t) {
-                dataBus.post(new DynamicRestResponse.DynamicUserInfoResponse(2000));
+                dataBus.post(new DynamicRestResponse.DynamicUserInfoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -292,7 +293,7 @@ public class DynamicRestSource extends RestSource {
             }
         }catch (Exception e){
             e.printStackTrace();
-            return new DynamicRestResponse.DynamicUserInfoResponse(2000);
+            return new DynamicRestResponse.DynamicUserInfoResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -312,7 +313,7 @@ public class DynamicRestSource extends RestSource {
             }
         }catch (Exception e){
             e.printStackTrace();
-            return new DynamicRestResponse.FollowKolResponse(2000);
+            return new DynamicRestResponse.FollowKolResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -338,7 +339,7 @@ public class DynamicRestSource extends RestSource {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return new DynamicRestResponse.DyncCommentListResponse(2000);
+            return new DynamicRestResponse.DyncCommentListResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -373,7 +374,7 @@ public class DynamicRestSource extends RestSource {
 
                 @Override
                 public void onFailure(Call<DynamicRestResponse.DyncCommentListResponse> call, Throwable t) {
-                    dataBus.post(new DynamicRestResponse.DyncCommentListResponse(2000));
+                    dataBus.post(new DynamicRestResponse.DyncCommentListResponse(ResponseCode.NETWORK_ERROR));
                 }
             });
         }else {
@@ -393,7 +394,7 @@ public class DynamicRestSource extends RestSource {
 
                 @Override
                 public void onFailure(Call<SnsRestResponse.ReplyListResponse> call, Throwable t) {
-                    dataBus.post(new SnsRestResponse.ReplyListResponse(2000));
+                    dataBus.post(new SnsRestResponse.ReplyListResponse(ResponseCode.NETWORK_ERROR));
                 }
             });
         }
@@ -446,7 +447,7 @@ public class DynamicRestSource extends RestSource {
             public void onFailure(Call<DynamicRestResponse.DyncCommentResponse> call, Throwable t) {
                 // Only the error response is posted here; unlike onResponse, no refresh event
                 // follows a transport failure.
-                dataBus.post(new DynamicRestResponse.DyncCommentResponse(2000));
+                dataBus.post(new DynamicRestResponse.DyncCommentResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -480,7 +481,7 @@ public class DynamicRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<DynamicRestResponse.DelCommentResponse> call, Throwable t) {
-                DynamicRestResponse.DelCommentResponse response = new DynamicRestResponse.DelCommentResponse(2000);
+                DynamicRestResponse.DelCommentResponse response = new DynamicRestResponse.DelCommentResponse(ResponseCode.NETWORK_ERROR);
                 dataBus.post(response);
             }
         });
@@ -515,7 +516,7 @@ public class DynamicRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<DynamicRestResponse.DyncRealLikeListResponse> call, Throwable t) {
-                DynamicRestResponse.DyncRealLikeListResponse response = new DynamicRestResponse.DyncRealLikeListResponse(2000);
+                DynamicRestResponse.DyncRealLikeListResponse response = new DynamicRestResponse.DyncRealLikeListResponse(ResponseCode.NETWORK_ERROR);
                 dataBus.post(response);
             }
         });
@@ -547,7 +548,7 @@ public class DynamicRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<DynamicRestResponse.DyncLikeListResponse> call, Throwable t) {
-                DynamicRestResponse.DyncLikeListResponse response = new DynamicRestResponse.DyncLikeListResponse(2000);
+                DynamicRestResponse.DyncLikeListResponse response = new DynamicRestResponse.DyncLikeListResponse(ResponseCode.NETWORK_ERROR);
                 dataBus.post(response);
             }
         });
@@ -575,7 +576,7 @@ public class DynamicRestSource extends RestSource {
                 // Starting here, the failure handlers print the Throwable before posting code
                 // 2000. The handlers above this point post without logging.
                 t.printStackTrace();
-                dataBus.post(new DynamicRestResponse.ListTopUserResponse(2000));
+                dataBus.post(new DynamicRestResponse.ListTopUserResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -598,7 +599,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onFailure(Call<DynamicRestResponse.ListTopMokuaiResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new DynamicRestResponse.ListTopMokuaiResponse(2000));
+                dataBus.post(new DynamicRestResponse.ListTopMokuaiResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -621,7 +622,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onFailure(Call<DynamicRestResponse.DyncFollowResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new DynamicRestResponse.DyncFollowResponse(2000));
+                dataBus.post(new DynamicRestResponse.DyncFollowResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -649,7 +650,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onFailure(Call<DynamicRestResponse.DyncCommentLikeResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new DynamicRestResponse.DyncCommentLikeResponse(2000));
+                dataBus.post(new DynamicRestResponse.DyncCommentLikeResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -677,7 +678,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onFailure(Call<DynamicRestResponse.DyncLikeResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new DynamicRestResponse.DyncLikeResponse(2000));
+                dataBus.post(new DynamicRestResponse.DyncLikeResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -700,7 +701,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onFailure(Call<DynamicRestResponse.SharedBannerResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new DynamicRestResponse.SharedBannerResponse(2000));
+                dataBus.post(new DynamicRestResponse.SharedBannerResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -728,7 +729,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onFailure(Call<DynamicRestResponse.DyncDeleteResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new DynamicRestResponse.DyncDeleteResponse(2000));
+                dataBus.post(new DynamicRestResponse.DyncDeleteResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -754,7 +755,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onFailure(Call<DynamicRestResponse.HuatiInfoResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new DynamicRestResponse.HuatiInfoResponse(2000));
+                dataBus.post(new DynamicRestResponse.HuatiInfoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -781,7 +782,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onFailure(Call<DynamicRestResponse.ListHuatiHaowenResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new DynamicRestResponse.ListHuatiHaowenResponse(2000));
+                dataBus.post(new DynamicRestResponse.ListHuatiHaowenResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -807,7 +808,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onFailure(Call<DynamicRestResponse.ListHuatiHaowuResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new DynamicRestResponse.ListHuatiHaowuResponse(2000));
+                dataBus.post(new DynamicRestResponse.ListHuatiHaowuResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -834,7 +835,7 @@ public class DynamicRestSource extends RestSource {
             @Override
             public void onFailure(Call<DynamicRestResponse.ListRelatedDynamicResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new DynamicRestResponse.ListRelatedDynamicResponse(2000));
+                dataBus.post(new DynamicRestResponse.ListRelatedDynamicResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

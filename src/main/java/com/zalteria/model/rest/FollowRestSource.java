@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.model.rest.api.FollowApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.FollowRestResponse;
@@ -82,7 +83,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onFailure(Call<FollowRestResponse.GetUserInfoResponse> call, Throwable t) {
                 // 2000 is the code posted when no HTTP response arrived at all.
-                dataBus.post(new FollowRestResponse.GetUserInfoResponse(2000));
+                dataBus.post(new FollowRestResponse.GetUserInfoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -111,7 +112,7 @@ public class FollowRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<FollowRestResponse.GetCategoryInfoResponse> call, Throwable t) {
-                dataBus.post(new FollowRestResponse.GetCategoryInfoResponse(2000));
+                dataBus.post(new FollowRestResponse.GetCategoryInfoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -148,7 +149,7 @@ public class FollowRestSource extends RestSource {
         }
 
         // Reached only when execute() threw an IOException.
-        return new FollowRestResponse.MeiWuListResponse(2000);
+        return new FollowRestResponse.MeiWuListResponse(ResponseCode.NETWORK_ERROR);
 
     }
 
@@ -180,7 +181,7 @@ public class FollowRestSource extends RestSource {
                 // The failure is logged under the response class name before the 2000 code is
                 // posted.
                 Log.e("GetUserFollowedResponse", t.toString());
-                dataBus.post(new FollowRestResponse.GetUserFollowedResponse(2000));
+                dataBus.post(new FollowRestResponse.GetUserFollowedResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -210,7 +211,7 @@ public class FollowRestSource extends RestSource {
             e.printStackTrace();
         }
 
-        return new FollowRestResponse.GetUserFollowedResponse(2000);
+        return new FollowRestResponse.GetUserFollowedResponse(ResponseCode.NETWORK_ERROR);
 
     }
 
@@ -238,7 +239,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onFailure(Call<FollowRestResponse.FollowedUsersAndCategorysMarksResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new FollowRestResponse.FollowedUsersAndCategorysMarksResponse(2000));
+                dataBus.post(new FollowRestResponse.FollowedUsersAndCategorysMarksResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -270,7 +271,7 @@ public class FollowRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<FollowRestResponse.GetCategoryFollowedResponse> call, Throwable t) {
-                dataBus.post(new FollowRestResponse.GetCategoryFollowedResponse(2000));
+                dataBus.post(new FollowRestResponse.GetCategoryFollowedResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -297,7 +298,7 @@ public class FollowRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<FollowRestResponse.FollowUserListResponse> call, Throwable t) {
-                dataBus.post(new FollowRestResponse.FollowUserListResponse(2000));
+                dataBus.post(new FollowRestResponse.FollowUserListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -327,7 +328,7 @@ public class FollowRestSource extends RestSource {
             e.printStackTrace();
         }
 
-        return new FollowRestResponse.FollowUserListResponse(2000);
+        return new FollowRestResponse.FollowUserListResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -353,7 +354,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onFailure(Call<FollowRestResponse.InterestUserListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new FollowRestResponse.InterestUserListResponse(2000));
+                dataBus.post(new FollowRestResponse.InterestUserListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -382,7 +383,7 @@ public class FollowRestSource extends RestSource {
             e.printStackTrace();
         }
 
-        return new TagRestResponse.MarkByTagsResponse(2000);
+        return new TagRestResponse.MarkByTagsResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -415,7 +416,7 @@ public class FollowRestSource extends RestSource {
             e.printStackTrace();
         }
 
-        return new FollowRestResponse.FollowSiteListResponse(2000);
+        return new FollowRestResponse.FollowSiteListResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -451,7 +452,7 @@ public class FollowRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<FollowRestResponse.FollowSiteListResponse> call, Throwable t) {
-                dataBus.post(new FollowRestResponse.FollowUserListResponse(2000));
+                dataBus.post(new FollowRestResponse.FollowUserListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -479,7 +480,7 @@ public class FollowRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<FollowRestResponse.GetUserSiteInfoResponse> call, Throwable t) {
-                dataBus.post(new FollowRestResponse.GetUserSiteInfoResponse(2000));
+                dataBus.post(new FollowRestResponse.GetUserSiteInfoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -512,7 +513,7 @@ public class FollowRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<FollowRestResponse.GetSiteFollowedResponse> call, Throwable t) {
-                dataBus.post(new FollowRestResponse.GetSiteFollowedResponse(2000));
+                dataBus.post(new FollowRestResponse.GetSiteFollowedResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -544,7 +545,7 @@ public class FollowRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<FollowRestResponse.GetSiteFollowedNewResponse> call, Throwable t) {
-                dataBus.post(new FollowRestResponse.GetSiteFollowedNewResponse(2000));
+                dataBus.post(new FollowRestResponse.GetSiteFollowedNewResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -575,7 +576,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onFailure(Call<FollowRestResponse.GetMyFansListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new FollowRestResponse.GetMyFansListResponse(2000));
+                dataBus.post(new FollowRestResponse.GetMyFansListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -605,7 +606,7 @@ public class FollowRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<FollowRestResponse.SameMarksListResponse> call, Throwable t) {
-                dataBus.post(new FollowRestResponse.SameMarksListResponse(2000));
+                dataBus.post(new FollowRestResponse.SameMarksListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
 
@@ -642,7 +643,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onFailure(Call<FollowRestResponse.GetFansOrGuanzhuUserResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new FollowRestResponse.GetFansOrGuanzhuUserResponse(2000));
+                dataBus.post(new FollowRestResponse.GetFansOrGuanzhuUserResponse(ResponseCode.NETWORK_ERROR));
             }
         });
 
@@ -672,7 +673,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onFailure(Call<FollowRestResponse.RecommendMorePersonResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new FollowRestResponse.RecommendMorePersonResponse(2000));
+                dataBus.post(new FollowRestResponse.RecommendMorePersonResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -704,7 +705,7 @@ public class FollowRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.GetUserMarksResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new UserRestResponse.GetUserMarksResponse(2000));
+                dataBus.post(new UserRestResponse.GetUserMarksResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

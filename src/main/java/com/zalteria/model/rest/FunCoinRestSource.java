@@ -3,6 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.model.rest.api.FunCoinApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.FunCoinRestResponse;
@@ -58,7 +59,7 @@ public class FunCoinRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<FunCoinRestResponse.TaskListResponse> call, Throwable t) {
-                dataBus.post(new FunCoinRestResponse.TaskListResponse(2000));
+                dataBus.post(new FunCoinRestResponse.TaskListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

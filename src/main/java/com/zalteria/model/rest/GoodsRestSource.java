@@ -3,6 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.LogUtil;
 import com.zalteria.model.rest.api.GoodsApi;
 import com.zalteria.model.rest.base.RestSource;
@@ -92,7 +93,7 @@ public class GoodsRestSource extends RestSource {
             public void onFailure(Call<GoodsRestResponse.BillListResponse> call, Throwable t) {
                 // 2000 is the value subscribers see when the call failed without any HTTP
                 // response. It is shared by every method here.
-                dataBus.post(new GoodsRestResponse.BillListResponse(2000));
+                dataBus.post(new GoodsRestResponse.BillListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -128,7 +129,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.RewardBillListResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.RewardBillListResponse(2000));
+                dataBus.post(new GoodsRestResponse.RewardBillListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -168,7 +169,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.DeleteBillAndIncomeResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.DeleteBillAndIncomeResponse(2000));
+                dataBus.post(new GoodsRestResponse.DeleteBillAndIncomeResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -198,7 +199,7 @@ public class GoodsRestSource extends RestSource {
             // Any exception thrown during execute() becomes a response carrying 2000, so callers
             // get a result object instead of an exception.
             LogUtil.e(e.getMessage());
-            rsp = new GoodsRestResponse.BindBillResponse(2000);
+            rsp = new GoodsRestResponse.BindBillResponse(ResponseCode.NETWORK_ERROR);
         }
 
         return rsp;
@@ -226,7 +227,7 @@ public class GoodsRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            rsp = new GoodsRestResponse.GetBillInfoResponse(2000);
+            rsp = new GoodsRestResponse.GetBillInfoResponse(ResponseCode.NETWORK_ERROR);
         }
 
         return rsp;
@@ -252,7 +253,7 @@ public class GoodsRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            rsp = new GoodsRestResponse.GetGoodsByItemurlResponse(2000);
+            rsp = new GoodsRestResponse.GetGoodsByItemurlResponse(ResponseCode.NETWORK_ERROR);
         }
 
         return rsp;
@@ -285,7 +286,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.GetAccountInfoResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.GetAccountInfoResponse(2000));
+                dataBus.post(new GoodsRestResponse.GetAccountInfoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -319,7 +320,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.GetInviteAccountInfoResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.GetInviteAccountInfoResponse(2000));
+                dataBus.post(new GoodsRestResponse.GetInviteAccountInfoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -354,7 +355,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.GetFriendsRewardNewCountResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.GetFriendsRewardNewCountResponse(2000));
+                dataBus.post(new GoodsRestResponse.GetFriendsRewardNewCountResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -382,7 +383,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.GetRewardAccountInfoResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.GetRewardAccountInfoResponse(2000));
+                dataBus.post(new GoodsRestResponse.GetRewardAccountInfoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -431,7 +432,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.WithdrawCashResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.WithdrawCashResponse(2000));
+                dataBus.post(new GoodsRestResponse.WithdrawCashResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -470,7 +471,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.WithdrawCashRecordResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.WithdrawCashRecordResponse(2000));
+                dataBus.post(new GoodsRestResponse.WithdrawCashRecordResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -502,7 +503,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.ListShoppingReturnCueResponse> call, Throwable t) {
-                uiBus.post(new GoodsRestResponse.ListShoppingReturnCueResponse(2000));
+                uiBus.post(new GoodsRestResponse.ListShoppingReturnCueResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -540,7 +541,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.UseGaofanResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.UseGaofanResponse(2000));
+                dataBus.post(new GoodsRestResponse.UseGaofanResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -572,7 +573,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.CancelGaofanResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.CancelGaofanResponse(2000));
+                dataBus.post(new GoodsRestResponse.CancelGaofanResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -608,7 +609,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.StoreGoodsContentImgsResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.StoreGoodsContentImgsResponse(2000));
+                dataBus.post(new GoodsRestResponse.StoreGoodsContentImgsResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -640,7 +641,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.ShaiYiShaiInfoResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.ShaiYiShaiInfoResponse(2000));
+                dataBus.post(new GoodsRestResponse.ShaiYiShaiInfoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
 
@@ -672,7 +673,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.CanUseCouponResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.CanUseCouponResponse(2000));
+                dataBus.post(new GoodsRestResponse.CanUseCouponResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -703,7 +704,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.CanUseHongbaoResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.CanUseHongbaoResponse(2000));
+                dataBus.post(new GoodsRestResponse.CanUseHongbaoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -735,7 +736,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.CanUseCouponOrHongbaoResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.CanUseCouponOrHongbaoResponse(2000));
+                dataBus.post(new GoodsRestResponse.CanUseCouponOrHongbaoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -768,7 +769,7 @@ public class GoodsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<GoodsRestResponse.ListTixianHongbaoResponse> call, Throwable t) {
-                dataBus.post(new GoodsRestResponse.ListTixianHongbaoResponse(2000));
+                dataBus.post(new GoodsRestResponse.ListTixianHongbaoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

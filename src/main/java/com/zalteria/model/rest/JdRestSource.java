@@ -3,6 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.LogUtil;
 import com.zalteria.model.rest.api.JdApi;
 import com.zalteria.model.rest.base.RestSource;
@@ -75,12 +76,12 @@ public class JdRestSource extends RestSource {
 
                 @Override
                 public void onFailure(Call<JdRestResponse.ListJfPindaoResponse> call, Throwable t) {
-                    dataBus.post(new JdRestResponse.ListJfPindaoResponse(2000));
+                    dataBus.post(new JdRestResponse.ListJfPindaoResponse(ResponseCode.NETWORK_ERROR));
                 }
             });
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            dataBus.post(new JdRestResponse.ListJfPindaoResponse(2000));
+            dataBus.post(new JdRestResponse.ListJfPindaoResponse(ResponseCode.NETWORK_ERROR));
         }
     }
 
@@ -110,7 +111,7 @@ public class JdRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new JdRestResponse.ListJdPindaoGoodsResponse(2000);
+            return new JdRestResponse.ListJdPindaoGoodsResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -138,12 +139,12 @@ public class JdRestSource extends RestSource {
 
                 @Override
                 public void onFailure(Call<JdRestResponse.ListJfPindaoDetailsResponse> call, Throwable t) {
-                    dataBus.post(new JdRestResponse.ListJfPindaoDetailsResponse(2000));
+                    dataBus.post(new JdRestResponse.ListJfPindaoDetailsResponse(ResponseCode.NETWORK_ERROR));
                 }
             });
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            dataBus.post(new JdRestResponse.ListJfPindaoDetailsResponse(2000));
+            dataBus.post(new JdRestResponse.ListJfPindaoDetailsResponse(ResponseCode.NETWORK_ERROR));
         }
     }
 
@@ -170,7 +171,7 @@ public class JdRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new JdRestResponse.ListJdPindaoGoodsResponse(2000);
+            return new JdRestResponse.ListJdPindaoGoodsResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -195,7 +196,7 @@ public class JdRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new JdRestResponse.ListJdPindaoGoodsResponse(2000);
+            return new JdRestResponse.ListJdPindaoGoodsResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -219,7 +220,7 @@ public class JdRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new JdRestResponse.PddShouquanResponse(2000);
+            return new JdRestResponse.PddShouquanResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zalteria.common.constants.Constants;
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.DeviceInfoUtil;
 import com.zalteria.common.utils.LogUtil;
 import com.zalteria.common.utils.OkHttpUtil;
@@ -102,7 +103,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception ex) {
             LogUtil.e(ex.getMessage());
-            return new MarkRestResponse.AddResponse(2000);
+            return new MarkRestResponse.AddResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -137,7 +138,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onFailure(Call<MarkRestResponse.AddResponse> call, Throwable t) {
                 // 2000 marks a call that never produced an HTTP status.
-                dataBus.post(new MarkRestResponse.AddResponse(2000));
+                dataBus.post(new MarkRestResponse.AddResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -171,7 +172,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onFailure(Call<MarkRestResponse.ListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new MarkRestResponse.ListResponse(2000));
+                dataBus.post(new MarkRestResponse.ListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -200,7 +201,7 @@ public class MarkRestSource extends RestSource {
                 return new MarkRestResponse.ListResponse(code);
             }
         } catch (Exception ex) {
-            return new MarkRestResponse.ListResponse(2000);
+            return new MarkRestResponse.ListResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -226,7 +227,7 @@ public class MarkRestSource extends RestSource {
                 return new MarkRestResponse.ListResponse(code);
             }
         } catch (Exception ex) {
-            return new MarkRestResponse.ListResponse(2000);
+            return new MarkRestResponse.ListResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -252,7 +253,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            return new MarkRestResponse.NewUserListResponse(2000);
+            return new MarkRestResponse.NewUserListResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -294,7 +295,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.ShowModeAndTalkContentResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.ShowModeAndTalkContentResponse(2000));
+                dataBus.post(new MarkRestResponse.ShowModeAndTalkContentResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -323,7 +324,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.UpdateResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.UpdateResponse(2000));
+                dataBus.post(new MarkRestResponse.UpdateResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -355,7 +356,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.UpdateResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.UpdateResponse(2000));
+                dataBus.post(new MarkRestResponse.UpdateResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -390,7 +391,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.UpdateResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.UpdateResponse(2000));
+                dataBus.post(new MarkRestResponse.UpdateResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -422,7 +423,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.UpdateResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.UpdateResponse(2000));
+                dataBus.post(new MarkRestResponse.UpdateResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -448,7 +449,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.UpdateCategoryResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.UpdateCategoryResponse(2000));
+                dataBus.post(new MarkRestResponse.UpdateCategoryResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -477,7 +478,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.DeleteResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.DeleteResponse(2000));
+                dataBus.post(new MarkRestResponse.DeleteResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -503,7 +504,7 @@ public class MarkRestSource extends RestSource {
                 return new MarkRestResponse.UpdateResponse(code);
             }
         } catch (Exception ex) {
-            return new MarkRestResponse.UpdateResponse(2000);
+            return new MarkRestResponse.UpdateResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -546,9 +547,9 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onFailure(Call<MarkRestResponse.GetResponse> call, Throwable t) {
                 if (isFromVoice) {
-                    dataBus.post(new MarkRestResponse.VoiceGetResponse(2000));
+                    dataBus.post(new MarkRestResponse.VoiceGetResponse(ResponseCode.NETWORK_ERROR));
                 } else{
-                    dataBus.post(new MarkRestResponse.GetResponse(2000));
+                    dataBus.post(new MarkRestResponse.GetResponse(ResponseCode.NETWORK_ERROR));
                 }
             }
         });
@@ -574,7 +575,7 @@ public class MarkRestSource extends RestSource {
                 return new MarkRestResponse.GetResponse(code);
             }
         } catch (Exception ex) {
-            return new MarkRestResponse.GetResponse(2000);
+            return new MarkRestResponse.GetResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -600,7 +601,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.PrePageResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.PrePageResponse(2000));
+                dataBus.post(new MarkRestResponse.PrePageResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -629,7 +630,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.GetAnalyzedMarksResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.GetAnalyzedMarksResponse(2000));
+                dataBus.post(new MarkRestResponse.GetAnalyzedMarksResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -655,7 +656,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception ex) {
             LogUtil.e(ex.getMessage());
-            return new MarkRestResponse.GetAnalyzedMarksResponse(2000);
+            return new MarkRestResponse.GetAnalyzedMarksResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -679,7 +680,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception ex) {
             LogUtil.e(ex.getMessage());
-            return new MarkRestResponse.GetWeiboImportsStatusResponse(2000);
+            return new MarkRestResponse.GetWeiboImportsStatusResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -705,7 +706,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.QuestionRespone> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.QuestionRespone(2000));
+                dataBus.post(new MarkRestResponse.QuestionRespone(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -730,7 +731,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.ShareKindleRespone> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.ShareKindleRespone(2000));
+                dataBus.post(new MarkRestResponse.ShareKindleRespone(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -761,7 +762,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.CollectMarkSourceResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.CollectMarkSourceResponse(2000));
+                dataBus.post(new MarkRestResponse.CollectMarkSourceResponse(ResponseCode.NETWORK_ERROR));
             }
         });
 
@@ -792,7 +793,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.MyListBySourceResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.MyListBySourceResponse(2000));
+                dataBus.post(new MarkRestResponse.MyListBySourceResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -821,7 +822,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.RecommendMarkResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.RecommendMarkResponse(2000));
+                dataBus.post(new MarkRestResponse.RecommendMarkResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -848,7 +849,7 @@ public class MarkRestSource extends RestSource {
                 }
             } catch (Exception ex) {
                 LogUtil.e(ex.getMessage());
-                return new TagRestResponse.MarkByTagsResponse(2000);
+                return new TagRestResponse.MarkByTagsResponse(ResponseCode.NETWORK_ERROR);
             }
     }
 
@@ -873,7 +874,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.DayShareUrlResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.DayShareUrlResponse(2000));
+                dataBus.post(new MarkRestResponse.DayShareUrlResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -900,7 +901,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception ex) {
             LogUtil.e(ex.getMessage());
-            return new MarkRestResponse.DailyMarkDetailResponse(2000);
+            return new MarkRestResponse.DailyMarkDetailResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -922,7 +923,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception ex) {
             LogUtil.e(ex.getMessage());
-            return new MarkRestResponse.DailyMarkDetailResponse(2000);
+            return new MarkRestResponse.DailyMarkDetailResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -947,7 +948,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception ex) {
             LogUtil.e(ex.getMessage());
-            return new MarkRestResponse.MyMarkDetailResponse(2000);
+            return new MarkRestResponse.MyMarkDetailResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -990,9 +991,9 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onFailure(Call<MarkRestResponse.GetDailyResponse> call, Throwable t) {
                 if(isFromVoice){
-                    dataBus.post(new MarkRestResponse.VoiceGetDailyResponse(2000));
+                    dataBus.post(new MarkRestResponse.VoiceGetDailyResponse(ResponseCode.NETWORK_ERROR));
                 } else {
-                    dataBus.post(new MarkRestResponse.GetDailyResponse(2000));
+                    dataBus.post(new MarkRestResponse.GetDailyResponse(ResponseCode.NETWORK_ERROR));
                 }
             }
         });
@@ -1023,7 +1024,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return new MarkRestResponse.GetDailyResponse(2000);
+            return new MarkRestResponse.GetDailyResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1047,7 +1048,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.GetWeiboFavoritesResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.GetWeiboFavoritesResponse(2000));
+                dataBus.post(new MarkRestResponse.GetWeiboFavoritesResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1074,7 +1075,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.DailyMarkploadStatusResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.DailyMarkResponse(2000));
+                dataBus.post(new MarkRestResponse.DailyMarkResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1114,7 +1115,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.SearchCollectMarkResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.SearchCollectMarkResponse(2000));
+                dataBus.post(new MarkRestResponse.SearchCollectMarkResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1140,7 +1141,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.HotSearchResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.HotSearchResponse(2000));
+                dataBus.post(new MarkRestResponse.HotSearchResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1269,7 +1270,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onFailure(Call<MarkRestResponse.RecycleListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new MarkRestResponse.RecycleListResponse(2000));
+                dataBus.post(new MarkRestResponse.RecycleListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1298,7 +1299,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onFailure(Call<MarkRestResponse.ClearRecycleResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new MarkRestResponse.ClearRecycleResponse(2000));
+                dataBus.post(new MarkRestResponse.ClearRecycleResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1327,7 +1328,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onFailure(Call<MarkRestResponse.RecentReadingListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new MarkRestResponse.RecentReadingListResponse(2000));
+                dataBus.post(new MarkRestResponse.RecentReadingListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1355,7 +1356,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onFailure(Call<MarkRestResponse.ClearReadListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new MarkRestResponse.ClearReadListResponse(2000));
+                dataBus.post(new MarkRestResponse.ClearReadListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1384,7 +1385,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onFailure(Call<MarkRestResponse.DeleteItemResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new MarkRestResponse.DeleteItemResponse(2000));
+                dataBus.post(new MarkRestResponse.DeleteItemResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1417,7 +1418,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onFailure(Call<MarkRestResponse.MarkReadRecordUploadResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new MarkRestResponse.MarkReadRecordUploadResponse(2000));
+                dataBus.post(new MarkRestResponse.MarkReadRecordUploadResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1445,7 +1446,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception ex) {
             LogUtil.e(ex.getMessage());
-            return new MarkRestResponse.GetVideoUrlResponse(2000);
+            return new MarkRestResponse.GetVideoUrlResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1476,7 +1477,7 @@ public class MarkRestSource extends RestSource {
                 return new MarkRestResponse.GetVideoJsResponse(code);
             }
         } catch (Exception ex) {
-            return new MarkRestResponse.GetVideoJsResponse(2000);
+            return new MarkRestResponse.GetVideoJsResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1499,7 +1500,7 @@ public class MarkRestSource extends RestSource {
             @Override
             public void onFailure(Call<MarkRestResponse.ShareKindleAllResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new MarkRestResponse.ShareKindleAllResponse(2000));
+                dataBus.post(new MarkRestResponse.ShareKindleAllResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1526,7 +1527,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.PrivateHistoryResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.PrivateHistoryResponse(2000));
+                dataBus.post(new MarkRestResponse.PrivateHistoryResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1557,7 +1558,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.ArticleStatusResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.ArticleStatusResponse(2000));
+                dataBus.post(new MarkRestResponse.ArticleStatusResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1587,7 +1588,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.UploadUserArticleStatusResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.UploadUserArticleStatusResponse(2000));
+                dataBus.post(new MarkRestResponse.UploadUserArticleStatusResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1611,7 +1612,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.DeleteByArticleIdResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.DeleteByArticleIdResponse(2000));
+                dataBus.post(new MarkRestResponse.DeleteByArticleIdResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1636,7 +1637,7 @@ public class MarkRestSource extends RestSource {
                 return new MarkRestResponse.CheckUserFileSizeResponse(code);
             }
         } catch (Exception ex) {
-            return new MarkRestResponse.CheckUserFileSizeResponse(2000);
+            return new MarkRestResponse.CheckUserFileSizeResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1662,7 +1663,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception ex) {
             LogUtil.e(ex.getMessage());
-            return new MarkRestResponse.RankingMarkListByDayResponse(2000);
+            return new MarkRestResponse.RankingMarkListByDayResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1685,7 +1686,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception ex) {
             LogUtil.e(ex.getMessage());
-            return new MarkRestResponse.WebMarkCountResponse(2000);
+            return new MarkRestResponse.WebMarkCountResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1732,7 +1733,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.GetGoodsResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.GetGoodsResponse(2000));
+                dataBus.post(new MarkRestResponse.GetGoodsResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1765,7 +1766,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return new MarkRestResponse.GetGoodsResponse(2000);
+            return new MarkRestResponse.GetGoodsResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1813,7 +1814,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.TuijianGoodsResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.TuijianGoodsResponse(2000));
+                dataBus.post(new MarkRestResponse.TuijianGoodsResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1848,7 +1849,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.TuiJianGoodsByTklResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.TuiJianGoodsByTklResponse(2000));
+                dataBus.post(new MarkRestResponse.TuiJianGoodsByTklResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1880,7 +1881,7 @@ public class MarkRestSource extends RestSource {
                 return new MarkRestResponse.TuiJianGoodsByTklResponse(code);
             }
         } catch (IOException e) {
-            return new MarkRestResponse.TuiJianGoodsByTklResponse(2000);
+            return new MarkRestResponse.TuiJianGoodsByTklResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1906,7 +1907,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return new MarkRestResponse.SeachGoodsResponse(2000);
+            return new MarkRestResponse.SeachGoodsResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1925,7 +1926,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return new MarkRestResponse.GetDaigouCountResponse(2000);
+            return new MarkRestResponse.GetDaigouCountResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1978,7 +1979,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return new MarkRestResponse.SeachGoodsResponse(2000);
+            return new MarkRestResponse.SeachGoodsResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -2027,7 +2028,7 @@ public class MarkRestSource extends RestSource {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return new MarkRestResponse.SeachGoodsResponse(2000);
+            return new MarkRestResponse.SeachGoodsResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -2057,7 +2058,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.WebListResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.WebListResponse(2000));
+                dataBus.post(new MarkRestResponse.WebListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -2086,7 +2087,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.GetLikedMarkListResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.GetLikedMarkListResponse(2000));
+                dataBus.post(new MarkRestResponse.GetLikedMarkListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -2120,11 +2121,11 @@ public class MarkRestSource extends RestSource {
 
                 @Override
                 public void onFailure(Call<MarkRestResponse.ListMarkResponse> call, Throwable t) {
-                    dataBus.post(new MarkRestResponse.ListMarkResponse(2000));
+                    dataBus.post(new MarkRestResponse.ListMarkResponse(ResponseCode.NETWORK_ERROR));
                 }
             });
         } catch (Exception e) {
-            dataBus.post(new MarkRestResponse.ListMarkResponse(2000));
+            dataBus.post(new MarkRestResponse.ListMarkResponse(ResponseCode.NETWORK_ERROR));
         }
     }
 
@@ -2148,7 +2149,7 @@ public class MarkRestSource extends RestSource {
                 return new MarkRestResponse.ListMarkResponse(code);
             }
         } catch (Exception ex) {
-            return new MarkRestResponse.ListMarkResponse(2000);
+            return new MarkRestResponse.ListMarkResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -2176,11 +2177,11 @@ public class MarkRestSource extends RestSource {
 
                 @Override
                 public void onFailure(Call<MarkRestResponse.ListGoodsResponse> call, Throwable t) {
-                    dataBus.post(new MarkRestResponse.ListGoodsResponse(2000));
+                    dataBus.post(new MarkRestResponse.ListGoodsResponse(ResponseCode.NETWORK_ERROR));
                 }
             });
         } catch (Exception e) {
-            dataBus.post(new MarkRestResponse.ListGoodsResponse(2000));
+            dataBus.post(new MarkRestResponse.ListGoodsResponse(ResponseCode.NETWORK_ERROR));
         }
     }
 
@@ -2205,11 +2206,11 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.CommentListGoodsResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.CommentListGoodsResponse(2000));
+                dataBus.post(new MarkRestResponse.CommentListGoodsResponse(ResponseCode.NETWORK_ERROR));
             }
         });
         } catch (Exception e) {
-            dataBus.post(new MarkRestResponse.CommentListGoodsResponse(2000));
+            dataBus.post(new MarkRestResponse.CommentListGoodsResponse(ResponseCode.NETWORK_ERROR));
         }
     }
 
@@ -2237,11 +2238,11 @@ public class MarkRestSource extends RestSource {
 
                 @Override
                 public void onFailure(Call<MarkRestResponse.CommentListGoodsResponse> call, Throwable t) {
-                    dataBus.post(new MarkRestResponse.CommentListGoodsResponse(2000));
+                    dataBus.post(new MarkRestResponse.CommentListGoodsResponse(ResponseCode.NETWORK_ERROR));
                 }
             });
         } catch (Exception e) {
-            dataBus.post(new MarkRestResponse.CommentListGoodsResponse(2000));
+            dataBus.post(new MarkRestResponse.CommentListGoodsResponse(ResponseCode.NETWORK_ERROR));
         }
     }
 
@@ -2271,11 +2272,11 @@ public class MarkRestSource extends RestSource {
 
                 @Override
                 public void onFailure(Call<MarkRestResponse.AlertCoverImgResponse> call, Throwable t) {
-                    dataBus.post(new MarkRestResponse.AlertCoverImgResponse(2000));
+                    dataBus.post(new MarkRestResponse.AlertCoverImgResponse(ResponseCode.NETWORK_ERROR));
                 }
             });
         } catch (Exception e) {
-            dataBus.post(new MarkRestResponse.AlertCoverImgResponse(2000));
+            dataBus.post(new MarkRestResponse.AlertCoverImgResponse(ResponseCode.NETWORK_ERROR));
         }
     }
 
@@ -2308,11 +2309,11 @@ public class MarkRestSource extends RestSource {
 
                 @Override
                 public void onFailure(Call<MarkRestResponse.AlertGetHandPriceResponse> call, Throwable t) {
-                    dataBus.post(new MarkRestResponse.AlertGetHandPriceResponse(2000));
+                    dataBus.post(new MarkRestResponse.AlertGetHandPriceResponse(ResponseCode.NETWORK_ERROR));
                 }
             });
         } catch (Exception e) {
-            dataBus.post(new MarkRestResponse.AlertGetHandPriceResponse(2000));
+            dataBus.post(new MarkRestResponse.AlertGetHandPriceResponse(ResponseCode.NETWORK_ERROR));
         }
     }
 
@@ -2342,7 +2343,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.UpdateResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.UpdateResponse(2000));
+                dataBus.post(new MarkRestResponse.UpdateResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -2365,7 +2366,7 @@ public class MarkRestSource extends RestSource {
                 return new MarkRestResponse.HandAnimationResponse(code);
             }
         } catch (Exception e) {
-            return new MarkRestResponse.HandAnimationResponse(2000);
+            return new MarkRestResponse.HandAnimationResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -2392,7 +2393,7 @@ public class MarkRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<MarkRestResponse.RemoveDeleteArticleResponse> call, Throwable t) {
-                dataBus.post(new MarkRestResponse.RemoveDeleteArticleResponse(2000));
+                dataBus.post(new MarkRestResponse.RemoveDeleteArticleResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

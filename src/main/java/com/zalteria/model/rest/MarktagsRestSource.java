@@ -3,6 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.model.rest.api.MarktagsApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.MarktagsRestResponse;
@@ -59,7 +60,7 @@ public class MarktagsRestSource extends RestSource {
             }
             @Override
             public void onFailure(Call<MarktagsRestResponse.SearchListThemeResponse> call, Throwable t) {
-                dataBus.post(new MarktagsRestResponse.SearchListThemeResponse(2000));
+                dataBus.post(new MarktagsRestResponse.SearchListThemeResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -100,7 +101,7 @@ public class MarktagsRestSource extends RestSource {
             }
             @Override
             public void onFailure(Call<MarktagsRestResponse.SearchListThemeArticleResponse> call, Throwable t) {
-                dataBus.post(new MarktagsRestResponse.SearchListThemeArticleResponse(2000));
+                dataBus.post(new MarktagsRestResponse.SearchListThemeArticleResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.model.rest.api.MeiwuApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.MeiwuRestResponse.ArticleContentBottomCountResponse;
@@ -111,7 +112,7 @@ public class MeiwuRestSource extends RestSource {
             @Override
             public void onFailure(Call<ShengqianTipResponse> call, Throwable t) {
                 // 2000 marks that no HTTP status arrived.
-                dataBus.post(new ShengqianTipResponse(2000));
+                dataBus.post(new ShengqianTipResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -135,7 +136,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new GetQipaoGoodResponse(2000);
+        return new GetQipaoGoodResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -156,7 +157,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new HasOrderResponse(2000);
+        return new HasOrderResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -182,7 +183,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListPlusResponse(2000);
+        return new ListPlusResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -209,7 +210,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListPlusResponse(2000);
+        return new ListPlusResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -237,7 +238,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListPlusResponse(2000);
+        return new ListPlusResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -259,7 +260,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListPlusTopResponse(2000);
+        return new ListPlusTopResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -283,7 +284,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new MallMokuaiResponse(2000);
+        return new MallMokuaiResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -306,7 +307,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new MallGoodsResponse(2000);
+        return new MallGoodsResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -326,7 +327,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new MallTabsResponse(2000);
+        return new MallTabsResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -355,7 +356,7 @@ public class MeiwuRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<ListQingdanGoodsAndSearchResponse> call, Throwable t) {
-                dataBus.post(new ListQingdanGoodsAndSearchResponse(2000));
+                dataBus.post(new ListQingdanGoodsAndSearchResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -399,7 +400,7 @@ public class MeiwuRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<CardSlideResponse> call, Throwable t) {
-                dataBus.post(new CardSlideResponse(2000));
+                dataBus.post(new CardSlideResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -432,7 +433,7 @@ public class MeiwuRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<BangdanTagPlatformResponse> call, Throwable t) {
-                dataBus.post(new BangdanTagPlatformResponse(2000));
+                dataBus.post(new BangdanTagPlatformResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -463,7 +464,7 @@ public class MeiwuRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<ListBangdanTagsResponse> call, Throwable t) {
-                dataBus.post(new ListBangdanTagsResponse(2000));
+                dataBus.post(new ListBangdanTagsResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -496,7 +497,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return new ListBangdanGoodsByMaterialResponse(2000);
+        return new ListBangdanGoodsByMaterialResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -524,7 +525,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListBangdanGoodsByQingdanResponse(2000);
+        return new ListBangdanGoodsByQingdanResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -552,7 +553,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new CardSlideResponse(2000);
+        return new CardSlideResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -573,7 +574,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListPindaoResponse(2000);
+        return new ListPindaoResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -599,7 +600,7 @@ public class MeiwuRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<ListPindaoGuanliResponse> call, Throwable t) {
-                dataBus.post(new ListPindaoGuanliResponse(2000));
+                dataBus.post(new ListPindaoGuanliResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -627,7 +628,7 @@ public class MeiwuRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<TuijianPindaoListResponse> call, Throwable t) {
-                dataBus.post(new TuijianPindaoListResponse(2000));
+                dataBus.post(new TuijianPindaoListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -655,7 +656,7 @@ public class MeiwuRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<ListBaoliaoCategoryResponse> call, Throwable t) {
-                dataBus.post(new ListBaoliaoCategoryResponse(2000));
+                dataBus.post(new ListBaoliaoCategoryResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -683,7 +684,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListYangmaoBaoliaoResponse(2000);
+        return new ListYangmaoBaoliaoResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -731,7 +732,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListHaoWenPindaoGuanliResponse(2000);
+        return new ListHaoWenPindaoGuanliResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -757,7 +758,7 @@ public class MeiwuRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<ListHaoWenPindaoGuanliResponse> call, Throwable t) {
-                dataBus.post(new ListHaoWenPindaoGuanliResponse(2000));
+                dataBus.post(new ListHaoWenPindaoGuanliResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -811,7 +812,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListPindaoGoodsResponse(2000);
+        return new ListPindaoGoodsResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -837,7 +838,7 @@ public class MeiwuRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<SearchCategoryListResponse> call, Throwable t) {
-                dataBus.post(new SearchCategoryListResponse(2000));
+                dataBus.post(new SearchCategoryListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -861,7 +862,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return new PinDaoCategoryResponse(2000);
+        return new PinDaoCategoryResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -893,7 +894,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return new ListCategoryGoodsResponse(2000);
+        return new ListCategoryGoodsResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -920,7 +921,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return new MeiWuArticleBottomAdResponse(2000);
+        return new MeiWuArticleBottomAdResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -941,7 +942,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return new MeiWuArticleBottomAdResponse(2000);
+        return new MeiWuArticleBottomAdResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -964,7 +965,7 @@ public class MeiwuRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<ArticleContentBottomCountResponse> call, Throwable t) {
-                dataBus.post(new ArticleContentBottomCountResponse(2000));
+                dataBus.post(new ArticleContentBottomCountResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -991,7 +992,7 @@ public class MeiwuRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<ListHuatiMarkResponse> call, Throwable t) {
-                dataBus.post(new ListHuatiMarkResponse(2000));
+                dataBus.post(new ListHuatiMarkResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1062,7 +1063,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListHenghuaArticleResponse(2000);
+        return new ListHenghuaArticleResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -1090,7 +1091,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListHenghuaArticleResponse(2000);
+        return new ListHenghuaArticleResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -1111,7 +1112,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListTagArticleTopResponse(2000);
+        return new ListTagArticleTopResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -1139,7 +1140,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListWeiboContentResponse(2000);
+        return new ListWeiboContentResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -1165,7 +1166,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListWeiboContentResponse(2000);
+        return new ListWeiboContentResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -1186,7 +1187,7 @@ public class MeiwuRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new ListSameCategoryBaoliaoResponse(2000);
+        return new ListSameCategoryBaoliaoResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -1211,7 +1212,7 @@ public class MeiwuRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<WeiboDetailResponse> call, Throwable t) {
-                dataBus.post(new WeiboDetailResponse(2000));
+                dataBus.post(new WeiboDetailResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1245,7 +1246,7 @@ public class MeiwuRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<ListAppHuangtiaoResponse> call, Throwable t) {
-                dataBus.post(new ListAppHuangtiaoResponse(2000));
+                dataBus.post(new ListAppHuangtiaoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1271,7 +1272,7 @@ public class MeiwuRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<ListTejiaGoodsResponse> call, Throwable t) {
-                dataBus.post(new ListTejiaGoodsResponse(2000));
+                dataBus.post(new ListTejiaGoodsResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

@@ -3,6 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.LogUtil;
 import com.zalteria.model.rest.api.NoticeApi;
 import com.zalteria.model.rest.base.RestSource;
@@ -71,7 +72,7 @@ public class NoticeRestSource extends RestSource {
             @Override
             public void onFailure(Call<NoticeRestResponse.InformListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new NoticeRestResponse.InformListResponse(2000));
+                dataBus.post(new NoticeRestResponse.InformListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -97,7 +98,7 @@ public class NoticeRestSource extends RestSource {
             @Override
             public void onFailure(Call<NoticeRestResponse.UnreadInformCountResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new NoticeRestResponse.UnreadInformCountResponse(2000));
+                dataBus.post(new NoticeRestResponse.UnreadInformCountResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -126,7 +127,7 @@ public class NoticeRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new NoticeRestResponse.NoReadCountResponse(2000);
+            return new NoticeRestResponse.NoReadCountResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -154,7 +155,7 @@ public class NoticeRestSource extends RestSource {
             @Override
             public void onFailure(Call<NoticeRestResponse.MyNotifyListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new NoticeRestResponse.MyNotifyListResponse(2000));
+                dataBus.post(new NoticeRestResponse.MyNotifyListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -185,7 +186,7 @@ public class NoticeRestSource extends RestSource {
             @Override
             public void onFailure(Call<NoticeRestResponse.MyNotifyStatResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new NoticeRestResponse.MyNotifyStatResponse(2000));
+                dataBus.post(new NoticeRestResponse.MyNotifyStatResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -212,7 +213,7 @@ public class NoticeRestSource extends RestSource {
             @Override
             public void onFailure(Call<NoticeRestResponse.ListMeiResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new NoticeRestResponse.ListMeiResponse(2000));
+                dataBus.post(new NoticeRestResponse.ListMeiResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -243,7 +244,7 @@ public class NoticeRestSource extends RestSource {
             @Override
             public void onFailure(Call<NoticeRestResponse.ReadNotifyResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new NoticeRestResponse.ReadNotifyResponse(2000));
+                dataBus.post(new NoticeRestResponse.ReadNotifyResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

@@ -3,6 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.model.rest.api.PayApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.PayRestResponse;
@@ -64,7 +65,7 @@ public class PayRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PayRestResponse.BindResponse> call, Throwable t) {
-                dataBus.post(new PayRestResponse.BindResponse(2000));
+                dataBus.post(new PayRestResponse.BindResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -105,7 +106,7 @@ public class PayRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PayRestResponse.WithdrawCashResponse> call, Throwable t) {
-                dataBus.post(new PayRestResponse.WithdrawCashResponse(2000));
+                dataBus.post(new PayRestResponse.WithdrawCashResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -133,7 +134,7 @@ public class PayRestSource extends RestSource {
                 return new PayRestResponse.WxSignResponse(code);
             }
         } catch (IOException e) {
-            return new PayRestResponse.WxSignResponse(2000);
+            return new PayRestResponse.WxSignResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -158,7 +159,7 @@ public class PayRestSource extends RestSource {
                 return new PayRestResponse.WxSignResponse(code);
             }
         } catch (IOException e) {
-            return new PayRestResponse.WxSignResponse(2000);
+            return new PayRestResponse.WxSignResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -181,7 +182,7 @@ public class PayRestSource extends RestSource {
                 return new PayRestResponse.WxSignResponse(code);
             }
         } catch (IOException e) {
-            return new PayRestResponse.WxSignResponse(2000);
+            return new PayRestResponse.WxSignResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 }

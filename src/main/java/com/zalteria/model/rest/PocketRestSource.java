@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.LogUtil;
 import com.zalteria.model.rest.api.PocketApi;
 import com.zalteria.model.rest.base.RestSource;
@@ -78,7 +79,7 @@ public class PocketRestSource extends RestSource {
                 // 2000 is the code this class uses for every call that ended without an HTTP
                 // response, such as a network error or a body that could not be converted. It lies
                 // outside the HTTP status range, so it cannot clash with a server code.
-                dataBus.post(new PocketRestResponse.ListBabyResponse(2000));
+                dataBus.post(new PocketRestResponse.ListBabyResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -106,7 +107,7 @@ public class PocketRestSource extends RestSource {
             // Any exception is logged and turned into a 2000 response rather than rethrown. This
             // includes the error Android raises for network access on the main thread.
             LogUtil.e(e.getMessage());
-            return new PocketRestResponse.ListBabyResponse(2000);
+            return new PocketRestResponse.ListBabyResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -130,7 +131,7 @@ public class PocketRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PocketRestResponse.AddBabyResponse> call, Throwable t) {
-                dataBus.post(new PocketRestResponse.AddBabyResponse(2000));
+                dataBus.post(new PocketRestResponse.AddBabyResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -153,7 +154,7 @@ public class PocketRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PocketRestResponse.DeleteBabyResponse> call, Throwable t) {
-                dataBus.post(new PocketRestResponse.DeleteBabyResponse(2000));
+                dataBus.post(new PocketRestResponse.DeleteBabyResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -177,7 +178,7 @@ public class PocketRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PocketRestResponse.UpdateBabyResponse> call, Throwable t) {
-                dataBus.post(new PocketRestResponse.UpdateBabyResponse(2000));
+                dataBus.post(new PocketRestResponse.UpdateBabyResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -206,7 +207,7 @@ public class PocketRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PocketRestResponse.UpdateBabyResponse> call, Throwable t) {
-                dataBus.post(new PocketRestResponse.UpdateBabyResponse(2000));
+                dataBus.post(new PocketRestResponse.UpdateBabyResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -240,7 +241,7 @@ public class PocketRestSource extends RestSource {
             }
 
         } catch (Exception e) {
-            return new PocketRestResponse.ListArticleResponse(2000);
+            return new PocketRestResponse.ListArticleResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -265,7 +266,7 @@ public class PocketRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PocketRestResponse.UserGoodsDataResponse> call, Throwable t) {
-                dataBus.post(new PocketRestResponse.UserGoodsDataResponse(2000));
+                dataBus.post(new PocketRestResponse.UserGoodsDataResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -297,7 +298,7 @@ public class PocketRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PocketRestResponse.CardLikeResponse> call, Throwable t) {
-                if (isSentBus) dataBus.post(new PocketRestResponse.CardLikeResponse(2000));
+                if (isSentBus) dataBus.post(new PocketRestResponse.CardLikeResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -326,7 +327,7 @@ public class PocketRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PocketRestResponse.CardLikeResponse> call, Throwable t) {
-                if (isSentBus) dataBus.post(new PocketRestResponse.CardLikeResponse(2000));
+                if (isSentBus) dataBus.post(new PocketRestResponse.CardLikeResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -350,7 +351,7 @@ public class PocketRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PocketRestResponse.CardLikeDataResponse> call, Throwable t) {
-                dataBus.post(new PocketRestResponse.CardLikeDataResponse(2000));
+                dataBus.post(new PocketRestResponse.CardLikeDataResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -373,7 +374,7 @@ public class PocketRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PocketRestResponse.ReadThemeRewardResponse> call, Throwable t) {
-                dataBus.post(new PocketRestResponse.ReadThemeRewardResponse(2000));
+                dataBus.post(new PocketRestResponse.ReadThemeRewardResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -400,7 +401,7 @@ public class PocketRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PocketRestResponse.RefreshRecommendItemResponse(2000);
+            return new PocketRestResponse.RefreshRecommendItemResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -424,7 +425,7 @@ public class PocketRestSource extends RestSource {
                 // From this method on, async failures print the stack trace before posting. The
                 // earlier methods post the 2000 response without logging.
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.InterestUserListResponse(2000));
+                dataBus.post(new PocketRestResponse.InterestUserListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -445,7 +446,7 @@ public class PocketRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PocketRestResponse.RefreshInterestUserResponse(2000);
+            return new PocketRestResponse.RefreshInterestUserResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -463,7 +464,7 @@ public class PocketRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PocketRestResponse.RefreshInterestSourceListResponse(2000);
+            return new PocketRestResponse.RefreshInterestSourceListResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -485,7 +486,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.InterestUserListMoreResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.InterestUserListMoreResponse(2000));
+                dataBus.post(new PocketRestResponse.InterestUserListMoreResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -508,7 +509,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.BonusListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.BonusListResponse(2000));
+                dataBus.post(new PocketRestResponse.BonusListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -531,7 +532,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.FuliInfomListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.FuliInfomListResponse(2000));
+                dataBus.post(new PocketRestResponse.FuliInfomListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -554,7 +555,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.BeansInfoResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.BeansInfoResponse(2000));
+                dataBus.post(new PocketRestResponse.BeansInfoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -592,7 +593,7 @@ public class PocketRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<UserRestResponse.IntegralListResponse> call, Throwable t) {
-                dataBus.post(new UserRestResponse.IntegralListResponse(Integer.valueOf(2000)));
+                dataBus.post(new UserRestResponse.IntegralListResponse(Integer.valueOf(ResponseCode.NETWORK_ERROR)));
             }
         });
     }
@@ -623,7 +624,7 @@ public class PocketRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PocketRestResponse.ReadRewardResponse(2000);
+            return new PocketRestResponse.ReadRewardResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -644,7 +645,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.RewardInfoResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.RewardInfoResponse(2000));
+                dataBus.post(new PocketRestResponse.RewardInfoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -667,7 +668,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.RewardSignUpResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.RewardSignUpResponse(2000));
+                dataBus.post(new PocketRestResponse.RewardSignUpResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -690,7 +691,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.ForwardSignUpResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.ForwardSignUpResponse(2000));
+                dataBus.post(new PocketRestResponse.ForwardSignUpResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -711,7 +712,7 @@ public class PocketRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PocketRestResponse.PopUpInfoByTokenCodeResponse(2000);
+            return new PocketRestResponse.PopUpInfoByTokenCodeResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -737,7 +738,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.ReadMarkResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.ReadMarkResponse(2000));
+                dataBus.post(new PocketRestResponse.ReadMarkResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -761,7 +762,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.ListFollowKolsResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.ListFollowKolsResponse(2000));
+                dataBus.post(new PocketRestResponse.ListFollowKolsResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -804,7 +805,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.PublishContentResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.PublishContentResponse(2000));
+                dataBus.post(new PocketRestResponse.PublishContentResponse(ResponseCode.NETWORK_ERROR));
             }
         });
 
@@ -841,7 +842,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.ListPingceResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.ListPingceResponse(2000));
+                dataBus.post(new PocketRestResponse.ListPingceResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -874,7 +875,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.ListPingceRecResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.ListPingceRecResponse(2000));
+                dataBus.post(new PocketRestResponse.ListPingceRecResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -906,7 +907,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.DeletePublishContentResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.DeletePublishContentResponse(2000));
+                dataBus.post(new PocketRestResponse.DeletePublishContentResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -931,7 +932,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.ListDiaochaOptionResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.ListDiaochaOptionResponse(2000));
+                dataBus.post(new PocketRestResponse.ListDiaochaOptionResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -955,7 +956,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.SubmitDiaochaResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.SubmitDiaochaResponse(2000));
+                dataBus.post(new PocketRestResponse.SubmitDiaochaResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -982,7 +983,7 @@ public class PocketRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PocketRestResponse.StoryMovieRewardResponse(2000);
+            return new PocketRestResponse.StoryMovieRewardResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1007,7 +1008,7 @@ public class PocketRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PocketRestResponse.StoryMovieRewardResponse(2000);
+            return new PocketRestResponse.StoryMovieRewardResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1032,7 +1033,7 @@ public class PocketRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PocketRestResponse.StoryMovieRewardResponse(2000);
+            return new PocketRestResponse.StoryMovieRewardResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1055,7 +1056,7 @@ public class PocketRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PocketRestResponse.StoryGameAdKeyResponse(2000);
+            return new PocketRestResponse.StoryGameAdKeyResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1077,7 +1078,7 @@ public class PocketRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PocketRestResponse.StoryGameAdKeyResponse(2000);
+            return new PocketRestResponse.StoryGameAdKeyResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1099,7 +1100,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.ReadStoryChouJiangResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.ReadStoryChouJiangResponse(2000));
+                dataBus.post(new PocketRestResponse.ReadStoryChouJiangResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1122,7 +1123,7 @@ public class PocketRestSource extends RestSource {
             @Override
             public void onFailure(Call<PocketRestResponse.OpenStoryMovieCartoonResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PocketRestResponse.OpenStoryMovieCartoonResponse(2000));
+                dataBus.post(new PocketRestResponse.OpenStoryMovieCartoonResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1147,7 +1148,7 @@ public class PocketRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PocketRestResponse.ListPingceScoreResponse(2000);
+            return new PocketRestResponse.ListPingceScoreResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1167,7 +1168,7 @@ public class PocketRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PocketRestResponse.DraftBoxCountResponse(2000);
+            return new PocketRestResponse.DraftBoxCountResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1187,7 +1188,7 @@ public class PocketRestSource extends RestSource {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new PocketRestResponse.FuliHuodongListResponse(2000);
+            return new PocketRestResponse.FuliHuodongListResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 }

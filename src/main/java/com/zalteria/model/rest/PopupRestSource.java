@@ -3,6 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.model.rest.api.PopupApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.PopupRestResponse;
@@ -67,7 +68,7 @@ public class PopupRestSource extends RestSource {
                 t.printStackTrace();
                 // 2000 is posted when no HTTP reply arrives. It lies outside the HTTP status
                 // range, so subscribers can tell it apart from a server code.
-                dataBus.post(new PopupRestResponse.PopupListResponse(2000));
+                dataBus.post(new PopupRestResponse.PopupListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -90,7 +91,7 @@ public class PopupRestSource extends RestSource {
             @Override
             public void onFailure(Call<PopupRestResponse.AfterVideoResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new PopupRestResponse.AfterVideoResponse(2000));
+                dataBus.post(new PopupRestResponse.AfterVideoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -115,7 +116,7 @@ public class PopupRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PopupRestResponse.ListNewResponse> call, Throwable t) {
-                dataBus.post(new PopupRestResponse.ListNewResponse(2000));
+                dataBus.post(new PopupRestResponse.ListNewResponse(ResponseCode.NETWORK_ERROR));
             }
         });
 
@@ -152,7 +153,7 @@ public class PopupRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PopupRestResponse.ReduceResponse> call, Throwable t) {
-                dataBus.post(new PopupRestResponse.ReduceResponse(2000));
+                dataBus.post(new PopupRestResponse.ReduceResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -178,7 +179,7 @@ public class PopupRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PopupRestResponse.ReduceResponse> call, Throwable t) {
-                dataBus.post(new PopupRestResponse.ReduceResponse(2000));
+                dataBus.post(new PopupRestResponse.ReduceResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

@@ -3,6 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.model.rest.api.PrivateInfoApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.PrivateInfoRestResponse;
@@ -68,7 +69,7 @@ public class PrivateInfoRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PrivateInfoRestResponse.TalkToUserResponse> call, Throwable t) {
-                dataBus.post(new PrivateInfoRestResponse.TalkToUserResponse(2000));
+                dataBus.post(new PrivateInfoRestResponse.TalkToUserResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -96,7 +97,7 @@ public class PrivateInfoRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<PrivateInfoRestResponse.GetPrivateInfoUserListResponse> call, Throwable t) {
-                dataBus.post(new PrivateInfoRestResponse.GetPrivateInfoUserListResponse(2000));
+                dataBus.post(new PrivateInfoRestResponse.GetPrivateInfoUserListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

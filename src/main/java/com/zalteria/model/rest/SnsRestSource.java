@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.model.rest.api.SnsApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.bean.PicItem;
@@ -101,7 +102,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onFailure(Call<LikeListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new LikeListResponse(2000));
+                dataBus.post(new LikeListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -138,7 +139,7 @@ public class SnsRestSource extends RestSource {
             return likeListResponse;
         } catch (IOException e) {
             e.printStackTrace();
-            return new LikeListResponse(2000);
+            return new LikeListResponse(ResponseCode.NETWORK_ERROR);
         }
 
     }
@@ -171,7 +172,7 @@ public class SnsRestSource extends RestSource {
             return likeListResponse;
         } catch (IOException e) {
             e.printStackTrace();
-            return new ZhuangCangListResponse(2000);
+            return new ZhuangCangListResponse(ResponseCode.NETWORK_ERROR);
         }
 
     }
@@ -207,7 +208,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onFailure(Call<CommentListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new CommentListResponse(2000));
+                dataBus.post(new CommentListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -234,7 +235,7 @@ public class SnsRestSource extends RestSource {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return new CommentListResponse(2000);
+            return new CommentListResponse(ResponseCode.NETWORK_ERROR);
         }
     }
     public void commentListDetailsV2(String articleId, final int pageSize, final int pageNo, final long lastUpDate) {
@@ -260,7 +261,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onFailure(Call<CommentListDetailsResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new CommentListDetailsResponse(2000));
+                dataBus.post(new CommentListDetailsResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -290,7 +291,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onFailure(Call<ReplyListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new ReplyListResponse(2000));
+                dataBus.post(new ReplyListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -324,7 +325,7 @@ public class SnsRestSource extends RestSource {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return new CommentListResponse(2000);
+            return new CommentListResponse(ResponseCode.NETWORK_ERROR);
         }
     }
     /**
@@ -352,7 +353,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onFailure(Call<CommentAndLikeListResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new CommentAndLikeListResponse(2000));
+                dataBus.post(new CommentAndLikeListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -397,7 +398,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onFailure(Call<LikeResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new LikeResponse(2000));
+                dataBus.post(new LikeResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -429,7 +430,7 @@ public class SnsRestSource extends RestSource {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return new LikeResponse(2000);
+            return new LikeResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -481,7 +482,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onFailure(Call<CommentResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new CommentResponse(2000));
+                dataBus.post(new CommentResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -528,7 +529,7 @@ public class SnsRestSource extends RestSource {
             public void onFailure(Call<UploadCommentPicResponse> call, Throwable t) {
                 // Unlike the other callbacks, the failure is not printed; only code 2000 is
                 // posted.
-                dataBus.post(new UploadCommentPicResponse(2000));
+                dataBus.post(new UploadCommentPicResponse(ResponseCode.NETWORK_ERROR));
             }
         });
 
@@ -574,7 +575,7 @@ public class SnsRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<UploadCommentPicResponse> call, Throwable t) {
-                dataBus.post(new UploadCommentPicResponse(2000));
+                dataBus.post(new UploadCommentPicResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -615,7 +616,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onFailure(Call<DelCommentResponse> call, Throwable t) {
                 t.printStackTrace();
-                DelCommentResponse delCommentResponse = new DelCommentResponse(2000);
+                DelCommentResponse delCommentResponse = new DelCommentResponse(ResponseCode.NETWORK_ERROR);
                 delCommentResponse.type = type;
                 dataBus.post(delCommentResponse);
             }
@@ -644,7 +645,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onFailure(Call<GetUserCommentAndLikeMessageResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new GetUserCommentAndLikeMessageResponse(2000));
+                dataBus.post(new GetUserCommentAndLikeMessageResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -671,7 +672,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onFailure(Call<CommentListSelfResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new CommentListSelfResponse(2000));
+                dataBus.post(new CommentListSelfResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -703,7 +704,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onFailure(Call<ZhuanCangAndLikeListByUserResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new ZhuanCangAndLikeListByUserResponse(2000));
+                dataBus.post(new ZhuanCangAndLikeListByUserResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -732,7 +733,7 @@ public class SnsRestSource extends RestSource {
             @Override
             public void onFailure(Call<ClearMessageResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new ClearMessageResponse(2000));
+                dataBus.post(new ClearMessageResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

@@ -3,6 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.model.rest.api.SourceApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.SourceRestResponse;
@@ -69,7 +70,7 @@ public class SourceRestSource extends RestSource{
 
             @Override
             public void onFailure(Call<SourceRestResponse.SourceNumResponse> call, Throwable t) {
-                dataBus.post(new SourceRestResponse.SourceNumResponse(2000));
+                dataBus.post(new SourceRestResponse.SourceNumResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -95,7 +96,7 @@ public class SourceRestSource extends RestSource{
 
             @Override
             public void onFailure(Call<SourceRestResponse.ListHotSourceResponse> call, Throwable t) {
-                dataBus.post(new SourceRestResponse.ListHotSourceResponse(2000));
+                dataBus.post(new SourceRestResponse.ListHotSourceResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -117,7 +118,7 @@ public class SourceRestSource extends RestSource{
 
             @Override
             public void onFailure(Call<SourceRestResponse.GetSourceCategoryResponse> call, Throwable t) {
-                dataBus.post(new SourceRestResponse.GetSourceCategoryResponse(2000));
+                dataBus.post(new SourceRestResponse.GetSourceCategoryResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -140,7 +141,7 @@ public class SourceRestSource extends RestSource{
 
             @Override
             public void onFailure(Call<SourceRestResponse.GetCategorySourcesResponse> call, Throwable t) {
-                dataBus.post(new SourceRestResponse.GetCategorySourcesResponse(2000));
+                dataBus.post(new SourceRestResponse.GetCategorySourcesResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -176,7 +177,7 @@ public class SourceRestSource extends RestSource{
             public void onFailure(Call<SourceRestResponse.UploadSourceShareStatResponse> call, Throwable t) {
                 // 2000 is outside the HTTP status range, so subscribers can tell a transport
                 // failure from a server reply.
-                dataBus.post(new SourceRestResponse.UploadSourceShareStatResponse(2000));
+                dataBus.post(new SourceRestResponse.UploadSourceShareStatResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -206,7 +207,7 @@ public class SourceRestSource extends RestSource{
 
             @Override
             public void onFailure(Call<SourceRestResponse.SourceShareCancelResponse> call, Throwable t) {
-                dataBus.post(new SourceRestResponse.SourceShareCancelResponse(2000));
+                dataBus.post(new SourceRestResponse.SourceShareCancelResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -233,7 +234,7 @@ public class SourceRestSource extends RestSource{
 
             @Override
             public void onFailure(Call<SourceRestResponse.SourceScriptlistResponse> call, Throwable t) {
-                dataBus.post(new SourceRestResponse.SourceScriptlistResponse(2000));
+                dataBus.post(new SourceRestResponse.SourceScriptlistResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

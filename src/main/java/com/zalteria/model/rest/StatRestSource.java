@@ -3,6 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.LogUtil;
 import com.zalteria.model.rest.api.StatApi;
 import com.zalteria.model.rest.base.RestSource;
@@ -84,7 +85,7 @@ public class StatRestSource extends RestSource {
       public void onFailure(Call<StatRestResponse.UploadShareResponse> call, Throwable t) {
         // Network or conversion failures post code 2000. No three-digit HTTP status can equal it,
         // so subscribers can tell these apart from server replies.
-        dataBus.post(new StatRestResponse.UploadShareResponse(2000));
+        dataBus.post(new StatRestResponse.UploadShareResponse(ResponseCode.NETWORK_ERROR));
       }
     });
   }
@@ -114,7 +115,7 @@ public class StatRestSource extends RestSource {
 
       @Override
       public void onFailure(Call<StatRestResponse.UploadShareResponse> call, Throwable t) {
-        dataBus.post(new StatRestResponse.UploadShareResponse(2000));
+        dataBus.post(new StatRestResponse.UploadShareResponse(ResponseCode.NETWORK_ERROR));
       }
     });
   }
@@ -144,7 +145,7 @@ public class StatRestSource extends RestSource {
 
       @Override
       public void onFailure(Call<StatRestResponse.UploadShareResponse> call, Throwable t) {
-        dataBus.post(new StatRestResponse.UploadShareResponse(2000));
+        dataBus.post(new StatRestResponse.UploadShareResponse(ResponseCode.NETWORK_ERROR));
       }
     });
   }
@@ -189,7 +190,7 @@ public class StatRestSource extends RestSource {
 
       @Override
       public void onFailure(Call<StatRestResponse.UploadScreenShotShareResponse> call, Throwable t) {
-        dataBus.post(new StatRestResponse.UploadScreenShotShareResponse(2000));
+        dataBus.post(new StatRestResponse.UploadScreenShotShareResponse(ResponseCode.NETWORK_ERROR));
       }
     });
   }
@@ -213,7 +214,7 @@ public class StatRestSource extends RestSource {
 
       @Override
       public void onFailure(Call<StatRestResponse.CancelShareResponse> call, Throwable t) {
-        dataBus.post(new StatRestResponse.CancelShareResponse(2000));
+        dataBus.post(new StatRestResponse.CancelShareResponse(ResponseCode.NETWORK_ERROR));
       }
     });
   }
@@ -241,7 +242,7 @@ public class StatRestSource extends RestSource {
 
       @Override
       public void onFailure(Call<StatRestResponse.ListShareResponse> call, Throwable t) {
-        dataBus.post(new StatRestResponse.ListShareResponse(2000));
+        dataBus.post(new StatRestResponse.ListShareResponse(ResponseCode.NETWORK_ERROR));
       }
     });
   }
@@ -270,7 +271,7 @@ public class StatRestSource extends RestSource {
 
       @Override
       public void onFailure(Call<StatRestResponse.ShareListNewResponse> call, Throwable t) {
-        dataBus.post(new StatRestResponse.ShareListNewResponse(2000));
+        dataBus.post(new StatRestResponse.ShareListNewResponse(ResponseCode.NETWORK_ERROR));
       }
     });
   }
@@ -297,7 +298,7 @@ public class StatRestSource extends RestSource {
 
       @Override
       public void onFailure(Call<StatRestResponse.MarkShareResponse> call, Throwable t) {
-        dataBus.post(new StatRestResponse.MarkShareResponse(2000));
+        dataBus.post(new StatRestResponse.MarkShareResponse(ResponseCode.NETWORK_ERROR));
       }
     });
   }
@@ -333,7 +334,7 @@ public class StatRestSource extends RestSource {
 
       @Override
       public void onFailure(Call<StatRestResponse.UploadPersonShareStatResponse> call, Throwable t) {
-        dataBus.post(new StatRestResponse.UploadPersonShareStatResponse(2000));
+        dataBus.post(new StatRestResponse.UploadPersonShareStatResponse(ResponseCode.NETWORK_ERROR));
       }
     });
   }
@@ -370,7 +371,7 @@ public class StatRestSource extends RestSource {
 
       @Override
       public void onFailure(Call<StatRestResponse.UploadPersonShareCancelResponse> call, Throwable t) {
-        dataBus.post(new StatRestResponse.UploadPersonShareCancelResponse(2000));
+        dataBus.post(new StatRestResponse.UploadPersonShareCancelResponse(ResponseCode.NETWORK_ERROR));
       }
     });
   }
@@ -409,7 +410,7 @@ public class StatRestSource extends RestSource {
 
       @Override
       public void onFailure(Call<StatRestResponse.UploadCategoryShareStatResponse> call, Throwable t) {
-        dataBus.post(new StatRestResponse.UploadCategoryShareStatResponse(2000));
+        dataBus.post(new StatRestResponse.UploadCategoryShareStatResponse(ResponseCode.NETWORK_ERROR));
       }
     });
   }
@@ -446,7 +447,7 @@ public class StatRestSource extends RestSource {
 
       @Override
       public void onFailure(Call<StatRestResponse.UploadThemeShareStatResponse> call, Throwable t) {
-        dataBus.post(new StatRestResponse.UploadThemeShareStatResponse(2000));
+        dataBus.post(new StatRestResponse.UploadThemeShareStatResponse(ResponseCode.NETWORK_ERROR));
       }
     });
   }
@@ -468,7 +469,7 @@ public class StatRestSource extends RestSource {
 
       @Override
       public void onFailure(Call<StatRestResponse.ShareIncreaseResponse> call, Throwable t) {
-        dataBus.post(new StatRestResponse.ShareIncreaseResponse(2000));
+        dataBus.post(new StatRestResponse.ShareIncreaseResponse(ResponseCode.NETWORK_ERROR));
       }
     });
   }
@@ -493,7 +494,7 @@ public class StatRestSource extends RestSource {
       }
     } catch (Exception e) {
       LogUtil.e(e.getMessage());
-      return new StatRestResponse.ShareIncreaseResponse(2000);
+      return new StatRestResponse.ShareIncreaseResponse(ResponseCode.NETWORK_ERROR);
     }
   }
 
@@ -521,7 +522,7 @@ public class StatRestSource extends RestSource {
 
       @Override
       public void onFailure(Call<StatRestResponse.UploadScreenShotShareResponse> call, Throwable t) {
-        dataBus.post(new StatRestResponse.UploadScreenShotShareResponse(2000));
+        dataBus.post(new StatRestResponse.UploadScreenShotShareResponse(ResponseCode.NETWORK_ERROR));
       }
     });
   }

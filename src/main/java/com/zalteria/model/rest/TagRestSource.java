@@ -3,6 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.LogUtil;
 import com.zalteria.model.rest.api.TagApi;
 import com.zalteria.model.rest.base.RestSource;
@@ -60,7 +61,7 @@ public class TagRestSource extends RestSource{
             public void onFailure(Call<TagRestResponse.ListResponse> call, Throwable t) {
                 // Failures are printed and then mapped to code 2000, matching the other sources.
                 t.printStackTrace();
-                dataBus.post(new TagRestResponse.ListResponse(2000));
+                dataBus.post(new TagRestResponse.ListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -90,7 +91,7 @@ public class TagRestSource extends RestSource{
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new TagRestResponse.MarkByTagsResponse(2000);
+            return new TagRestResponse.MarkByTagsResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -115,7 +116,7 @@ public class TagRestSource extends RestSource{
              @Override
              public void onFailure(Call<TagRestResponse.GroupTagsResponse> call, Throwable t) {
                  t.printStackTrace();
-                 dataBus.post(new TagRestResponse.GroupTagsResponse(2000));
+                 dataBus.post(new TagRestResponse.GroupTagsResponse(ResponseCode.NETWORK_ERROR));
              }
          }
         );
@@ -146,7 +147,7 @@ public class TagRestSource extends RestSource{
                    @Override
                    public void onFailure(Call<TagRestResponse.TuiJianTagsResponse> call, Throwable t) {
                        t.printStackTrace();
-                       dataBus.post(new TagRestResponse.TuiJianTagsResponse(2000));
+                       dataBus.post(new TagRestResponse.TuiJianTagsResponse(ResponseCode.NETWORK_ERROR));
                    }
                }
         );
@@ -175,7 +176,7 @@ public class TagRestSource extends RestSource{
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            return new TagRestResponse.ListByThemeIdResponse(2000);
+            return new TagRestResponse.ListByThemeIdResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -205,7 +206,7 @@ public class TagRestSource extends RestSource{
             @Override
             public void onFailure(Call<TagRestResponse.ListMoreThemeResponse> call, Throwable t) {
                 t.printStackTrace();
-                dataBus.post(new TagRestResponse.ListMoreThemeResponse(2000));
+                dataBus.post(new TagRestResponse.ListMoreThemeResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.annotation.IntDef;
 import android.text.TextUtils;
 
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.LogUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
@@ -120,7 +121,7 @@ public class UserRestSource extends RestSource {
                 // network or with a body that could not be converted. Every such case is reported
                 // as 2000, and the Throwable is dropped.
                 dataBus.post(new UserRestResponse.SendRegistrationCodeResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -175,7 +176,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.RegisterResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.RegisterResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -241,7 +242,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.AlterInfoResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.AlterInfoResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -286,7 +287,7 @@ public class UserRestSource extends RestSource {
                 LogUtil.e(t.getMessage());
 
                 dataBus.post(new UserRestResponse.StatClickPercentResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -341,7 +342,7 @@ public class UserRestSource extends RestSource {
                 LogUtil.e(t.getMessage());
 
                 dataBus.post(new UserRestResponse.LoginResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -371,7 +372,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.SendFindPasscodeResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.SendFindPasscodeResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -405,7 +406,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.LoginOutResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.LoginOutResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -440,7 +441,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.ModifyPassResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.ModifyPassResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -472,7 +473,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.GetInfoResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.GetInfoResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -501,7 +502,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.InsertRealResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.InsertRealResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -533,7 +534,7 @@ public class UserRestSource extends RestSource {
             LogUtil.e(e.getMessage());
         }
         return new UserRestResponse.GetInfoResponse(
-                2000);
+                ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -591,7 +592,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.UploadHeaderPicResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.UploadHeaderPicResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -644,7 +645,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.UploadPicResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.UploadPicResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -680,7 +681,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.FeedBackResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.FeedBackResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -715,7 +716,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.SetNotifyResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.SetNotifyResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -744,7 +745,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.GetNotifyResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.GetNotifyResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -817,7 +818,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.ThirdPartyLoginResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.ThirdPartyLoginResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -883,7 +884,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.ThirdPartyBindResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.ThirdPartyBindResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -928,7 +929,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.ThirdPartyUnbindResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.ThirdPartyUnbindResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -963,7 +964,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.SendVerifyCodeResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.SendVerifyCodeResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -998,7 +999,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.PhoneBindResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.PhoneBindResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1028,7 +1029,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.PhoneUnbindResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.PhoneUnbindResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1058,7 +1059,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.PhoneIsBindResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.PhoneIsBindResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1087,7 +1088,7 @@ public class UserRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<UserRestResponse.UpChannelidResponse> call, Throwable t) {
-                dataBus.post(new UserRestResponse.UpChannelidResponse(2000));
+                dataBus.post(new UserRestResponse.UpChannelidResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1117,7 +1118,7 @@ public class UserRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<UserRestResponse.VerifyCodeResponse> call, Throwable t) {
-                dataBus.post(new UserRestResponse.VerifyCodeResponse(2000));
+                dataBus.post(new UserRestResponse.VerifyCodeResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1151,7 +1152,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.ListGoodShareMaterialResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.ListGoodShareMaterialResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1178,7 +1179,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.ListGoodShareCategoryResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.ListGoodShareCategoryResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1205,7 +1206,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.ListSucaiShareCategoryResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.ListSucaiShareCategoryResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1238,7 +1239,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.ListSucaiShareMaterialResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.ListSucaiShareMaterialResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1273,7 +1274,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.GetUserMarksResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.GetUserMarksResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1309,7 +1310,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.OtherInfoResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.GetUserMarksResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1335,7 +1336,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.GetAutoStartPageResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.GetAutoStartPageResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1368,7 +1369,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.PayFollowSetResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.PayFollowSetResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1397,7 +1398,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.PayFollowCancelResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.PayFollowCancelResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1425,7 +1426,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.GetConfigResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.GetConfigResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1455,7 +1456,7 @@ public class UserRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new UserRestResponse.GetConfigResponse(2000);
+        return new UserRestResponse.GetConfigResponse(ResponseCode.NETWORK_ERROR);
     }
 
     public void vipToMember() {
@@ -1482,7 +1483,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.GetVipToMemberResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.GetVipToMemberResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1511,7 +1512,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.GetVerifyCodeWxXcx> call, Throwable t) {
                 dataBus.post(new UserRestResponse.GetVerifyCodeWxXcx(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1540,7 +1541,7 @@ public class UserRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<UserRestResponse.SignInResponse> call, Throwable t) {
-                dataBus.post(new UserRestResponse.SignInResponse(2000));
+                dataBus.post(new UserRestResponse.SignInResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1564,7 +1565,7 @@ public class UserRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<UserRestResponse.SignListResponse> call, Throwable t) {
-                dataBus.post(new UserRestResponse.SignListResponse(2000));
+                dataBus.post(new UserRestResponse.SignListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1589,7 +1590,7 @@ public class UserRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<UserRestResponse.ShareInfoResponse> call, Throwable t) {
-                dataBus.post(new UserRestResponse.ShareInfoResponse(2000));
+                dataBus.post(new UserRestResponse.ShareInfoResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1615,7 +1616,7 @@ public class UserRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<UserRestResponse.GatewayVerifyInitResponse> call, Throwable t) {
-                dataBus.post(new UserRestResponse.GatewayVerifyInitResponse(2000));
+                dataBus.post(new UserRestResponse.GatewayVerifyInitResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1656,7 +1657,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.LoginResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.LoginResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1687,7 +1688,7 @@ public class UserRestSource extends RestSource {
             LogUtil.e(e.getMessage());
         }
         return new UserRestResponse.GetNewUserIdResponse(
-                2000);
+                ResponseCode.NETWORK_ERROR);
     }
 
     public void appLifeTime(long seconds) {
@@ -1709,7 +1710,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.AppLifeTimeResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.AppLifeTimeResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1733,7 +1734,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.UpdateUserHuaweiTokenResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.UpdateUserHuaweiTokenResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1756,7 +1757,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.RecordPopCountResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.RecordPopCountResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1802,7 +1803,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.UploadMainPagePicResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.UploadMainPagePicResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1827,7 +1828,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.GetMainPageLocalPicListResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.GetMainPageLocalPicListResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1863,7 +1864,7 @@ public class UserRestSource extends RestSource {
             @Override
             public void onFailure(Call<UserRestResponse.SetPushRemindResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.SetPushRemindResponse(
-                        2000));
+                        ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -1962,7 +1963,7 @@ public class UserRestSource extends RestSource {
             return new UserRestResponse.GetAppShareInfoResponse(code);
         } catch (Exception e) {
             e.printStackTrace();
-            return new UserRestResponse.GetAppShareInfoResponse(2000);
+            return new UserRestResponse.GetAppShareInfoResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -1996,12 +1997,12 @@ public class UserRestSource extends RestSource {
                 @Override
                 public void onFailure(Call<UserRestResponse.SendReportResponse> call, Throwable t) {
                     dataBus.post(new UserRestResponse.SendReportResponse(
-                            2000));
+                            ResponseCode.NETWORK_ERROR));
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            dataBus.post(new UserRestResponse.SendReportResponse(2000));
+            dataBus.post(new UserRestResponse.SendReportResponse(ResponseCode.NETWORK_ERROR));
         }
     }
 
@@ -2030,12 +2031,12 @@ public class UserRestSource extends RestSource {
                 @Override
                 public void onFailure(Call<UserRestResponse.ListMeiwuCustomOptionResponse> call, Throwable t) {
                     dataBus.post(new UserRestResponse.ListMeiwuCustomOptionResponse(
-                            2000));
+                            ResponseCode.NETWORK_ERROR));
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            dataBus.post(new UserRestResponse.ListMeiwuCustomOptionResponse(2000));
+            dataBus.post(new UserRestResponse.ListMeiwuCustomOptionResponse(ResponseCode.NETWORK_ERROR));
         }
     }
 
@@ -2063,7 +2064,7 @@ public class UserRestSource extends RestSource {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return new UserRestResponse.ListMeiwuCustomOptionResponse(2000);
+            return new UserRestResponse.ListMeiwuCustomOptionResponse(ResponseCode.NETWORK_ERROR);
         }
     }
 
@@ -2099,12 +2100,12 @@ public class UserRestSource extends RestSource {
                 @Override
                 public void onFailure(Call<UserRestResponse.UpdateMeiwuCustomOptionResponse> call, Throwable t) {
                     dataBus.post(new UserRestResponse.UpdateMeiwuCustomOptionResponse(
-                            2000));
+                            ResponseCode.NETWORK_ERROR));
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            dataBus.post(new UserRestResponse.UpdateMeiwuCustomOptionResponse(2000));
+            dataBus.post(new UserRestResponse.UpdateMeiwuCustomOptionResponse(ResponseCode.NETWORK_ERROR));
         }
     }
 
@@ -2131,12 +2132,12 @@ public class UserRestSource extends RestSource {
 
                 @Override
                 public void onFailure(Call<UserRestResponse.LaunchAppResponse> call, Throwable t) {
-                    dataBus.post(new UserRestResponse.LaunchAppResponse(2000));
+                    dataBus.post(new UserRestResponse.LaunchAppResponse(ResponseCode.NETWORK_ERROR));
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            dataBus.post(new UserRestResponse.LaunchAppResponse(2000));
+            dataBus.post(new UserRestResponse.LaunchAppResponse(ResponseCode.NETWORK_ERROR));
         }
     }
 
@@ -2161,7 +2162,7 @@ public class UserRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new UserRestResponse.UploadPushStatusResponse(2000);
+        return new UserRestResponse.UploadPushStatusResponse(ResponseCode.NETWORK_ERROR);
     }
 
     /**
@@ -2183,6 +2184,6 @@ public class UserRestSource extends RestSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new UserRestResponse.ListABTestResponse(2000);
+        return new UserRestResponse.ListABTestResponse(ResponseCode.NETWORK_ERROR);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.zalteria.common.constants.Constants;
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.model.rest.api.UserApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.MarkRestResponse;
@@ -72,7 +73,7 @@ public class UserRestSource1 extends RestSource {
             @Override
             public void onFailure(Call<MarkRestResponse.GetLikedMarkListResponse> call, Throwable t) {
                 // 2000 marks a failed request, not an HTTP status.
-                dataBus.post(new MarkRestResponse.GetLikedMarkListResponse(2000));
+                dataBus.post(new MarkRestResponse.GetLikedMarkListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
