@@ -467,7 +467,7 @@ public class DynamicRestSource extends RestSource {
                     // A 200 reply is posted only when its body exists and its own code field is
                     // also 200. Otherwise no DelCommentResponse is posted at all, and subscribers
                     // see only the refresh event below.
-                    if (body != null && body.code == 200) {
+                    if (body != null && body.code == ResponseCode.SUCCESS) {
                         dataBus.post(body);
                     }
                 }else {
@@ -505,7 +505,7 @@ public class DynamicRestSource extends RestSource {
                     // As in delComment, an HTTP 200 whose body is missing or carries another code
                     // posts nothing, so a subscriber waiting for this list receives no event for
                     // that call.
-                    if(body != null && body.code == 200){
+                    if(body != null && body.code == ResponseCode.SUCCESS){
                         dataBus.post(body);
                     }
                 }else {
@@ -538,7 +538,7 @@ public class DynamicRestSource extends RestSource {
                     DynamicRestResponse.DyncLikeListResponse body = response.body();
                     // An HTTP 200 with a missing body or a body code other than 200 posts nothing,
                     // so no event reaches the subscriber for that call.
-                    if(body != null && body.code == 200){
+                    if(body != null && body.code == ResponseCode.SUCCESS){
                         dataBus.post(body);
                     }
                 }else {

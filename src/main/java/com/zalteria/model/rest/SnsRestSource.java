@@ -512,7 +512,7 @@ public class SnsRestSource extends RestSource {
                 final int httpResponseCode = response.code();
                 if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     UploadCommentPicResponse reponse = response.body();
-                    if (reponse.code == 200) {
+                    if (reponse.code == ResponseCode.SUCCESS) {
                         reponse.data.fromActivity = fromActivity;
                         storeToken(reponse.token);
                         dataBus.post(reponse);
@@ -557,7 +557,7 @@ public class SnsRestSource extends RestSource {
                 final int httpResponseCode = response.code();
                 if (httpResponseCode == HttpURLConnection.HTTP_OK) {
                     UploadCommentPicResponse reponse = response.body();
-                    if (reponse.code == 200) {
+                    if (reponse.code == ResponseCode.SUCCESS) {
                         reponse.data.fromActivity = fromActivity;
                         // picItem must be non-null, or this line throws when a successful reply
                         // arrives.
@@ -597,7 +597,7 @@ public class SnsRestSource extends RestSource {
                     DelCommentResponse delCommentResponse = response.body();
                     // A body with a code other than 200 posts no DelCommentResponse. The count
                     // refresh below is still posted.
-                    if (delCommentResponse != null && delCommentResponse.code == 200) {
+                    if (delCommentResponse != null && delCommentResponse.code == ResponseCode.SUCCESS) {
                         delCommentResponse.type = type;
                         storeToken(delCommentResponse.token);
                         dataBus.post(delCommentResponse);

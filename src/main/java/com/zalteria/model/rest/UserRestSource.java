@@ -162,7 +162,7 @@ public class UserRestSource extends RestSource {
                     // body is posted in every case, so the UI can still show why the server
                     // refused. Reading data.id means a body code of 200 must come with a data
                     // object.
-                    if (registerResponse.code.intValue() == 200) {
+                    if (registerResponse.code.intValue() == ResponseCode.SUCCESS) {
                         storeLoginUser(registerResponse.data.id);
                         storeToken(registerResponse.token);
                     }
@@ -272,7 +272,7 @@ public class UserRestSource extends RestSource {
                     UserRestResponse.StatClickPercentResponse loginResponse = response.body();
                     // The token is stored only when the body code is also 200. The body is posted
                     // either way.
-                    if (loginResponse.code.intValue() == 200) {
+                    if (loginResponse.code.intValue() == ResponseCode.SUCCESS) {
                         storeToken(loginResponse.token);
                     }
                     dataBus.post(loginResponse);
@@ -326,7 +326,7 @@ public class UserRestSource extends RestSource {
                     UserRestResponse.LoginResponse loginResponse = response.body();
                     // Same two-layer check as register. The user id and token are stored only when
                     // the body code is also 200, and the body is posted regardless.
-                    if (loginResponse.code.intValue() == 200) {
+                    if (loginResponse.code.intValue() == ResponseCode.SUCCESS) {
                         storeLoginUser(loginResponse.data.id);
                         storeToken(loginResponse.token);
                     }
@@ -804,7 +804,7 @@ public class UserRestSource extends RestSource {
                     UserRestResponse.ThirdPartyLoginResponse thirdPartyLoginResponse = response.body();
                     // Same two-layer check as the other sign-in routes. Login state is stored only
                     // when the body code is 200.
-                    if (thirdPartyLoginResponse.code.intValue() == 200) {
+                    if (thirdPartyLoginResponse.code.intValue() == ResponseCode.SUCCESS) {
                         storeLoginUser(thirdPartyLoginResponse.data.id);
                         storeToken(thirdPartyLoginResponse.token);
                     }
@@ -1643,7 +1643,7 @@ public class UserRestSource extends RestSource {
                     UserRestResponse.LoginResponse loginResponse = response.body();
                     // Same two-layer check as loginv2. Only a body code of 200 stores the user id
                     // from data.id and the token.
-                    if (loginResponse.code.intValue() == 200) {
+                    if (loginResponse.code.intValue() == ResponseCode.SUCCESS) {
                         storeLoginUser(loginResponse.data.id);
                         storeToken(loginResponse.token);
                     }
