@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zalteria.common.constants.Constants;
+import com.zalteria.common.constants.MarkRecordCode;
 import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.DeviceInfoUtil;
 import com.zalteria.common.utils.LogUtil;
@@ -1224,19 +1225,19 @@ public class MarkRestSource extends RestSource {
      */
     private String getChannel(int type, String source) {
         switch (type) {
-            case 10002:
+            case MarkRecordCode.CHANNEL_FOLLOW:
                 if (TextUtils.equals(source, "ad")){
                     return "ad_follow";
                 }
                 return "follow";
-            case 10003:
+            case MarkRecordCode.CHANNEL_OTHER:
                 // Unlike the other cases, source is concatenated without checking for "ad".
                 return "person_" + source;
-            case 10005:
+            case MarkRecordCode.CHANNEL_SPLASH:
                 return "ad_splash";
-            case 10006:
+            case MarkRecordCode.CONTENT_AD:
                 return "ad_content";
-            case 10007:
+            case MarkRecordCode.CHANNEL_RECOMMEND:
                 if (TextUtils.equals(source, "ad")){
                     return "ad_rec";
                 }
