@@ -63,8 +63,7 @@ public class CategoryRestSource extends RestSource {
                     storeToken(SQGroupingUploadResponse.token);
                     dataBus.post(SQGroupingUploadResponse);
                 } else {
-                    CategoryRestResponse.UploadResponse SQGroupingUploadResponse = new CategoryRestResponse.UploadResponse(responseCode);
-                    dataBus.post(SQGroupingUploadResponse);
+                    dataBus.post(new CategoryRestResponse.UploadResponse(responseCode));
                 }
 
             }
@@ -73,8 +72,7 @@ public class CategoryRestSource extends RestSource {
             public void onFailure(Call<CategoryRestResponse.UploadResponse> call, Throwable t) {
                 // 2000 is used only when no HTTP response arrived. It cannot clash with a real
                 // three-digit status code.
-                CategoryRestResponse.UploadResponse SQGroupingUploadResponse = new CategoryRestResponse.UploadResponse(ResponseCode.NETWORK_ERROR);
-                dataBus.post(SQGroupingUploadResponse);
+                dataBus.post(new CategoryRestResponse.UploadResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -145,15 +143,13 @@ public class CategoryRestSource extends RestSource {
                     storeToken(listResponse.token);
                     dataBus.post(listResponse);
                 } else {
-                    CategoryRestResponse.ListResponse listResponse = new CategoryRestResponse.ListResponse(responseCode);
-                    dataBus.post(listResponse);
+                    dataBus.post(new CategoryRestResponse.ListResponse(responseCode));
                 }
             }
 
             @Override
             public void onFailure(Call<CategoryRestResponse.ListResponse> call, Throwable t) {
-                CategoryRestResponse.ListResponse listResponse = new CategoryRestResponse.ListResponse(ResponseCode.NETWORK_ERROR);
-                dataBus.post(listResponse);
+                dataBus.post(new CategoryRestResponse.ListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

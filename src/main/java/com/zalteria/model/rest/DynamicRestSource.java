@@ -471,8 +471,7 @@ public class DynamicRestSource extends RestSource {
                         dataBus.post(body);
                     }
                 }else {
-                    DynamicRestResponse.DelCommentResponse fail = new DynamicRestResponse.DelCommentResponse(code);
-                    dataBus.post(fail);
+                    dataBus.post(new DynamicRestResponse.DelCommentResponse(code));
                 }
                 // The refresh event follows every HTTP reply, including failed statuses and
                 // filtered 200 bodies, but it is not posted when the call itself fails.
@@ -481,8 +480,7 @@ public class DynamicRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<DynamicRestResponse.DelCommentResponse> call, Throwable t) {
-                DynamicRestResponse.DelCommentResponse response = new DynamicRestResponse.DelCommentResponse(ResponseCode.NETWORK_ERROR);
-                dataBus.post(response);
+                dataBus.post(new DynamicRestResponse.DelCommentResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -509,15 +507,13 @@ public class DynamicRestSource extends RestSource {
                         dataBus.post(body);
                     }
                 }else {
-                    DynamicRestResponse.DyncRealLikeListResponse fail = new DynamicRestResponse.DyncRealLikeListResponse(code);
-                    dataBus.post(fail);
+                    dataBus.post(new DynamicRestResponse.DyncRealLikeListResponse(code));
                 }
             }
 
             @Override
             public void onFailure(Call<DynamicRestResponse.DyncRealLikeListResponse> call, Throwable t) {
-                DynamicRestResponse.DyncRealLikeListResponse response = new DynamicRestResponse.DyncRealLikeListResponse(ResponseCode.NETWORK_ERROR);
-                dataBus.post(response);
+                dataBus.post(new DynamicRestResponse.DyncRealLikeListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -548,8 +544,7 @@ public class DynamicRestSource extends RestSource {
 
             @Override
             public void onFailure(Call<DynamicRestResponse.DyncLikeListResponse> call, Throwable t) {
-                DynamicRestResponse.DyncLikeListResponse response = new DynamicRestResponse.DyncLikeListResponse(ResponseCode.NETWORK_ERROR);
-                dataBus.post(response);
+                dataBus.post(new DynamicRestResponse.DyncLikeListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }
@@ -640,8 +635,7 @@ public class DynamicRestSource extends RestSource {
             public void onResponse(Call<DynamicRestResponse.DyncCommentLikeResponse> call, Response<DynamicRestResponse.DyncCommentLikeResponse> response) {
                 int code = response.code();
                 if(code == HttpURLConnection.HTTP_OK){
-                    DynamicRestResponse.DyncCommentLikeResponse body = response.body();
-                    dataBus.post(body);
+                    dataBus.post(response.body());
                 }else {
                     dataBus.post(new DynamicRestResponse.DyncCommentLikeResponse(code));
                 }
@@ -668,8 +662,7 @@ public class DynamicRestSource extends RestSource {
             public void onResponse(Call<DynamicRestResponse.DyncLikeResponse> call, Response<DynamicRestResponse.DyncLikeResponse> response) {
                 int code = response.code();
                 if(code == HttpURLConnection.HTTP_OK){
-                    DynamicRestResponse.DyncLikeResponse body = response.body();
-                    dataBus.post(body);
+                    dataBus.post(response.body());
                 }else {
                     dataBus.post(new DynamicRestResponse.DyncLikeResponse(code));
                 }

@@ -229,8 +229,7 @@ public class FollowRestSource extends RestSource {
             public void onResponse(Call<FollowRestResponse.FollowedUsersAndCategorysMarksResponse> call, Response<FollowRestResponse.FollowedUsersAndCategorysMarksResponse> response) {
                 int responseCode = response.code();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    FollowRestResponse.FollowedUsersAndCategorysMarksResponse response1 = response.body();
-                    dataBus.post(response1);
+                    dataBus.post(response.body());
                 } else {
                     dataBus.post(new FollowRestResponse.FollowedUsersAndCategorysMarksResponse(responseCode));
                 }
@@ -289,8 +288,7 @@ public class FollowRestSource extends RestSource {
             public void onResponse(Call<FollowRestResponse.FollowUserListResponse> call, Response<FollowRestResponse.FollowUserListResponse> response) {
                 int responseCode = response.code();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    FollowRestResponse.FollowUserListResponse response1 = response.body();
-                    dataBus.post(response1);
+                    dataBus.post(response.body());
                 } else {
                     dataBus.post(new FollowRestResponse.FollowUserListResponse(responseCode));
                 }
@@ -471,8 +469,7 @@ public class FollowRestSource extends RestSource {
             public void onResponse(Call<FollowRestResponse.GetUserSiteInfoResponse> call, Response<FollowRestResponse.GetUserSiteInfoResponse> response) {
                 int responseCode = response.code();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    FollowRestResponse.GetUserSiteInfoResponse response1 = response.body();
-                    dataBus.post(response1);
+                    dataBus.post(response.body());
                 } else {
                     dataBus.post(new FollowRestResponse.GetUserSiteInfoResponse(responseCode));
                 }
@@ -536,8 +533,7 @@ public class FollowRestSource extends RestSource {
             public void onResponse(Call<FollowRestResponse.GetSiteFollowedNewResponse> call, Response<FollowRestResponse.GetSiteFollowedNewResponse> response) {
                 int responseCode = response.code();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    FollowRestResponse.GetSiteFollowedNewResponse response1 = response.body();
-                    dataBus.post(response1);
+                    dataBus.post(response.body());
                 } else {
                     dataBus.post(new FollowRestResponse.GetSiteFollowedNewResponse(responseCode));
                 }
@@ -632,8 +628,7 @@ public class FollowRestSource extends RestSource {
             public void onResponse(Call<FollowRestResponse.GetFansOrGuanzhuUserResponse> call, Response<FollowRestResponse.GetFansOrGuanzhuUserResponse> response) {
                 int responseCode = response.code();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    FollowRestResponse.GetFansOrGuanzhuUserResponse response1 = response.body();
-                    dataBus.post(response1);
+                    dataBus.post(response.body());
                 } else {
                     dataBus.post(new FollowRestResponse.GetFansOrGuanzhuUserResponse(responseCode));
                 }
@@ -662,8 +657,7 @@ public class FollowRestSource extends RestSource {
             public void onResponse(Call<FollowRestResponse.RecommendMorePersonResponse> call, Response<FollowRestResponse.RecommendMorePersonResponse> response) {
                 int responseCode = response.code();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    FollowRestResponse.RecommendMorePersonResponse response1 = response.body();
-                    dataBus.post(response1);
+                    dataBus.post(response.body());
                 } else {
                     dataBus.post(new FollowRestResponse.RecommendMorePersonResponse(responseCode));
                 }

@@ -530,8 +530,7 @@ public class MarkRestSource extends RestSource {
                     if (isFromVoice) {
                         // The voice wrapper carries the same code, message, token and data under a
                         // separate type.
-                        MarkRestResponse.VoiceGetResponse voiceGetResponse = new MarkRestResponse.VoiceGetResponse(getResponse.code, getResponse.message, getResponse.token, getResponse.data);
-                        dataBus.post(voiceGetResponse);
+                        dataBus.post(new MarkRestResponse.VoiceGetResponse(getResponse.code, getResponse.message, getResponse.token, getResponse.data));
                     } else {
                         dataBus.post(getResponse);
                     }
@@ -1181,8 +1180,7 @@ public class MarkRestSource extends RestSource {
         builder.addQueryParameter("userChannelId", "5");
 
         // addQueryParameter percent-encodes each value, so the built string can be sent as is.
-        String systemDate = builder.build().toString();
-        OkHttpUtil.sendToServerUseGetByAsyn(systemDate);
+        OkHttpUtil.sendToServerUseGetByAsyn(builder.build().toString());
     }
 
 

@@ -144,8 +144,7 @@ public class PopupRestSource extends RestSource {
             public void onResponse(Call<PopupRestResponse.ReduceResponse> call, Response<PopupRestResponse.ReduceResponse> response) {
                 int code=response.code();
                 if (code==HttpURLConnection.HTTP_OK){
-                    PopupRestResponse.ReduceResponse reduceResponse=response.body();
-                    dataBus.post(reduceResponse);
+                    dataBus.post(response.body());
                 }else{
                     dataBus.post(new PopupRestResponse.ReduceResponse(code));
                 }

@@ -1793,8 +1793,7 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.UploadMainPagePicResponse> call, Response<UserRestResponse.UploadMainPagePicResponse> response) {
                 int code = response.code();
                 if (code == HttpURLConnection.HTTP_OK) {
-                    UserRestResponse.UploadMainPagePicResponse result = response.body();
-                    dataBus.post(result);
+                    dataBus.post(response.body());
                 } else {
                     dataBus.post(new UserRestResponse.UploadMainPagePicResponse(code));
                 }
