@@ -332,15 +332,15 @@ public class MeiwuRestSource extends RestSource {
 
     /**
      * The arguments are sent, in order, as articleId, isFromContentShuBao, qingdanId, pageNo and
-     * pageSize. The keys on the wire are the ones that count here, not the parameter names.
+     * pageSize.
      */
-    public void listQingdanGoodsAndSearch(String wordFromUser, int priorityRegion, int useNewAlgorithm, int qingdanWordLength, int wordFromSystemLength) {
+    public void listQingdanGoodsAndSearch(String articleId, int isFromContentShuBao, int qingdanId, int pageNo, int pageSize) {
         Map<String, Object> map = createPhoneInfoMap();
-        map.put("articleId", wordFromUser);
-        map.put("isFromContentShuBao", priorityRegion);
-        map.put("qingdanId", useNewAlgorithm);
-        map.put("pageNo", qingdanWordLength);
-        map.put("pageSize", wordFromSystemLength);
+        map.put("articleId", articleId);
+        map.put("isFromContentShuBao", isFromContentShuBao);
+        map.put("qingdanId", qingdanId);
+        map.put("pageNo", pageNo);
+        map.put("pageSize", pageSize);
         cleanNullParams(map);
         meiwuApi.listQingdanGoodsAndSearch(map).enqueue(new Callback<ListQingdanGoodsAndSearchResponse>() {
             @Override
@@ -439,11 +439,11 @@ public class MeiwuRestSource extends RestSource {
     }
 
     /**
-     * The category argument is sent under the key bangdanId.
+     * The bangdanId argument is sent under the key bangdanId.
      */
-    public void listBangdanTags(int category) {
+    public void listBangdanTags(int bangdanId) {
         Map<String, Object> map = createPhoneInfoMap();
-        map.put("bangdanId", category);
+        map.put("bangdanId", bangdanId);
         cleanNullParams(map);
         meiwuApi.listBangdanTags(map).enqueue(new Callback<ListBangdanTagsResponse>() {
             @Override
@@ -790,13 +790,13 @@ public class MeiwuRestSource extends RestSource {
     }
 
     /**
-     * The third argument is sent as pageSize, whatever name it is passed under.
+     * The third argument is sent as pageSize.
      */
-    public ListPindaoGoodsResponse listGoodsByPingdao(int pindaoId, int pageNo, int h5Width, int sort, int platform) {
+    public ListPindaoGoodsResponse listGoodsByPingdao(int pindaoId, int pageNo, int pageSize, int sort, int platform) {
         Map<String, Object> map = createPhoneInfoMap();
         map.put("pindaoId", pindaoId);
         map.put("pageNo", pageNo);
-        map.put("pageSize", h5Width);
+        map.put("pageSize", pageSize);
         map.put("sortType", sort);
         map.put("platform", platform);
         cleanNullParams(map);
@@ -1069,12 +1069,12 @@ public class MeiwuRestSource extends RestSource {
     /**
      * The fourth argument is sent as refreshTop.
      */
-    public ListHenghuaArticleResponse listTagArticle(int pageNo, int pageSize, String id, int wordFromSystemLength, long articleId) {
+    public ListHenghuaArticleResponse listTagArticle(int pageNo, int pageSize, String id, int refreshTop, long articleId) {
         Map<String, Object> map = createPhoneInfoMap();
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("tagId", id);
-        map.put("refreshTop", wordFromSystemLength);
+        map.put("refreshTop", refreshTop);
         // articleId is sent only when it is positive; 0 or a negative value leaves it out.
         if (articleId > 0) {
             map.put("articleId", articleId);
@@ -1116,17 +1116,16 @@ public class MeiwuRestSource extends RestSource {
     }
 
     /**
-     * Same keys as listWeiboContent but a different endpoint. debarkId is sent as articleId and
-     * userMark as markId.
+     * Same keys as listWeiboContent but a different endpoint.
      */
-    public ListWeiboContentResponse getTopWeibo(long debarkId, int pageNo, int pageSize, String currentUserId, String userMark, int width) {
+    public ListWeiboContentResponse getTopWeibo(long articleId, int pageNo, int pageSize, String currentUserId, String markId, int width) {
         Map<String, Object> map = createPhoneInfoMap();
-        map.put("articleId", debarkId);
+        map.put("articleId", articleId);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // The user key is _userId, with a leading underscore.
         map.put("_userId", currentUserId);
-        map.put("markId", userMark);
+        map.put("markId", markId);
         map.put("h5Width", width);
         cleanNullParams(map);
         try {
@@ -1146,13 +1145,13 @@ public class MeiwuRestSource extends RestSource {
     /**
      * Same keys and width as getTopWeibo; only the endpoint differs.
      */
-    public ListWeiboContentResponse listWeiboContent(long debarkId, int pageNo, int pageSize, String currentUserId, String userMark, int width) {
+    public ListWeiboContentResponse listWeiboContent(long articleId, int pageNo, int pageSize, String currentUserId, String markId, int width) {
         Map<String, Object> map = createPhoneInfoMap();
-        map.put("articleId", debarkId);
+        map.put("articleId", articleId);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("_userId", currentUserId);
-        map.put("markId", userMark);
+        map.put("markId", markId);
         map.put("h5Width", width);
         cleanNullParams(map);
         try {
@@ -1193,11 +1192,11 @@ public class MeiwuRestSource extends RestSource {
     /**
      * Async detail request. The result or a status-coded response is posted; no token is stored.
      */
-    public void detail(String debarkId, String userId, String weiboMark) {
+    public void detail(String articleId, String userId, String markId) {
         Map<String, Object> map = createPhoneInfoMap();
-        map.put("articleId", debarkId);
+        map.put("articleId", articleId);
         map.put("_userId", userId);
-        map.put("markId", weiboMark);
+        map.put("markId", markId);
         cleanNullParams(map);
         meiwuApi.detail(map).enqueue(new Callback<WeiboDetailResponse>() {
             @Override
