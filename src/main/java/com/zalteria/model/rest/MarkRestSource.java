@@ -1691,9 +1691,9 @@ public class MarkRestSource extends RestSource {
 
     /**
      * Each field is added only when it is set: strings when non-empty, numbers when greater than
-     * zero. siteId goes out under the key numIid.
+     * zero.
      */
-    public void getGoods(String articleId, String itemUrl, int adzoneType, int platform, String markId, long hostUserId, long siteId) {
+    public void getGoods(String articleId, String itemUrl, int adzoneType, int platform, String markId, long hostUserId, long numIid) {
         Map<String, Object> map = createPhoneInfoMap();
         if(!TextUtils.isEmpty(articleId)) {
             map.put("articleId", articleId);
@@ -1713,8 +1713,8 @@ public class MarkRestSource extends RestSource {
         if(0 < hostUserId) {
             map.put("hostUserId", hostUserId);
         }
-        if(0 < siteId) {
-            map.put("numIid", siteId);
+        if(0 < numIid) {
+            map.put("numIid", numIid);
         }
         cleanNullParams(map);
 
@@ -1770,11 +1770,11 @@ public class MarkRestSource extends RestSource {
     }
 
     /**
-     * platform decides both the endpoint and the key used for itemUrl. A value of 3 uses
+     * platform decides both the endpoint and the key used for numIid. A value of 3 uses
      * tuiJianPddGoods with the key numIid; any other value uses tuiJianGoods with num_iid. Change
      * the two together.
      */
-    public void tuiJianGoods(int pageSize, int pageNo, long lastUpDate, String articleId, String itemUrl, int platform, String recid) {
+    public void tuiJianGoods(int pageSize, int pageNo, long lastUpDate, String articleId, String numIid, int platform, String recid) {
         Map<String, Object> map = createPhoneInfoMap();
         map.put("pageSize", pageSize);
         map.put("pageNo", pageNo);
@@ -1784,12 +1784,12 @@ public class MarkRestSource extends RestSource {
         }
 
         if(platform == 3) {
-            if(!TextUtils.isEmpty(itemUrl)) {
-                map.put("numIid", itemUrl);
+            if(!TextUtils.isEmpty(numIid)) {
+                map.put("numIid", numIid);
             }
         } else {
-            if(!TextUtils.isEmpty(itemUrl)) {
-                map.put("num_iid", itemUrl);
+            if(!TextUtils.isEmpty(numIid)) {
+                map.put("num_iid", numIid);
             }
         }
         if(!TextUtils.isEmpty(recid)) {
@@ -1819,9 +1819,9 @@ public class MarkRestSource extends RestSource {
     }
 
     /**
-     * tkl is sent under the key num_iid, and only when it is non-empty.
+     * numIid is sent under the key num_iid, and only when it is non-empty.
      */
-    public void tuiJianGoodsByTkl(int pageSize, int pageNo, long lastUpDate, String articleId, String tkl) {
+    public void tuiJianGoodsByTkl(int pageSize, int pageNo, long lastUpDate, String articleId, String numIid) {
         Map<String, Object> map = createPhoneInfoMap();
         map.put("pageSize", pageSize);
         map.put("pageNo", pageNo);
@@ -1829,8 +1829,8 @@ public class MarkRestSource extends RestSource {
         if(!TextUtils.isEmpty(articleId)) {
             map.put("articleId", articleId);
         }
-        if(!TextUtils.isEmpty(tkl)) {
-            map.put("num_iid", tkl);
+        if(!TextUtils.isEmpty(numIid)) {
+            map.put("num_iid", numIid);
         }
         cleanNullParams(map);
 
@@ -1857,7 +1857,7 @@ public class MarkRestSource extends RestSource {
      * Blocking form of tuiJianGoodsByTkl. As in getDailyInSync, only IOException is turned into
      * 2000.
      */
-    public MarkRestResponse.TuiJianGoodsByTklResponse tuiJianGoodsByTklSync(int pageSize, int pageNo, long lastUpDate, String articleId, String tkl) {
+    public MarkRestResponse.TuiJianGoodsByTklResponse tuiJianGoodsByTklSync(int pageSize, int pageNo, long lastUpDate, String articleId, String numIid) {
         try {
             Map<String, Object> map = createPhoneInfoMap();
             map.put("pageSize", pageSize);
@@ -1866,8 +1866,8 @@ public class MarkRestSource extends RestSource {
             if(!TextUtils.isEmpty(articleId)) {
                 map.put("articleId", articleId);
             }
-            if(!TextUtils.isEmpty(tkl)) {
-                map.put("num_iid", tkl);
+            if(!TextUtils.isEmpty(numIid)) {
+                map.put("num_iid", numIid);
             }
             cleanNullParams(map);
 
