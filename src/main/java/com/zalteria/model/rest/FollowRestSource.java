@@ -244,15 +244,15 @@ public class FollowRestSource extends RestSource {
     }
 
     /**
-     * booleanDate is sent as "specialfollowed" and categoryId as "category". The token is not
+     * specialFollowed is sent as "specialfollowed" and categoryId as "category". The token is not
      * stored on success.
      */
-    public void categoryFollowed(String userId, String categoryId, short type, short booleanDate) {
+    public void categoryFollowed(String userId, String categoryId, short type, short specialFollowed) {
         Map<String, Object> map = createPhoneInfoMap();
         map.put("followedUserId", userId);
         map.put("category", categoryId);
         map.put("followed", type);
-        map.put("specialfollowed", booleanDate);
+        map.put("specialfollowed", specialFollowed);
         cleanNullParams(map);
 
         followApi.categoryFollowed(map).enqueue(new Callback<FollowRestResponse.GetCategoryFollowedResponse>() {
@@ -484,13 +484,13 @@ public class FollowRestSource extends RestSource {
 
     /**
      * isClick is never sent to the server. It is copied onto a successful response so the
-     * subscriber can see how the request was triggered. boolDate is sent as "specialfollowed".
+     * subscriber can see how the request was triggered. specialFollowed is sent as "specialfollowed".
      */
-    public void siteFollowed(boolean isClick, String siteId, short type, short boolDate) {
+    public void siteFollowed(boolean isClick, String siteId, short type, short specialFollowed) {
         Map<String, Object> map = createPhoneInfoMap();
         map.put("siteId", siteId);
         map.put("followed", type);
-        map.put("specialfollowed", boolDate);
+        map.put("specialfollowed", specialFollowed);
         cleanNullParams(map);
 
         followApi.siteFollowed(map).enqueue(new Callback<FollowRestResponse.GetSiteFollowedResponse>() {
@@ -516,14 +516,14 @@ public class FollowRestSource extends RestSource {
     }
 
     /**
-     * Unlike siteFollowed, type and boolDate are ints. This version also sends categoryId and
+     * Unlike siteFollowed, type and specialFollowed are ints. This version also sends categoryId and
      * sourceIds, and cleanNullParams runs over them too.
      */
-    public void siteFollowedNew(String siteId, int type, int boolDate, String categoryId, String sourceIds) {
+    public void siteFollowedNew(String siteId, int type, int specialFollowed, String categoryId, String sourceIds) {
         Map<String, Object> map = createPhoneInfoMap();
         map.put("siteId", siteId);
         map.put("followed", type);
-        map.put("specialfollowed", boolDate);
+        map.put("specialfollowed", specialFollowed);
         map.put("categoryId", categoryId);
         map.put("sourceIds", sourceIds);
         cleanNullParams(map);
