@@ -511,12 +511,12 @@ public class GoodsRestSource extends RestSource {
     /**
      * Outcomes follow billList.
      */
-    public void useGaofan(String id,int apiSrc,long numIid,String title,String itemUrl){
+    public void useGaofan(String id,int platform,long numIid,String title,String itemUrl){
         Map<String, Object> paramsMap = createPhoneInfoMap();
         paramsMap.put("id",id);
-        // apiSrc is sent under the key "platform", the same key deleteBillAndIncome and
+        // platform is sent under the key "platform", the same key deleteBillAndIncome and
         // getBillInfo use for their platform argument.
-        paramsMap.put("platform",apiSrc);
+        paramsMap.put("platform",platform);
         paramsMap.put("numIid",numIid);
         paramsMap.put("title",title);
         paramsMap.put("itemUrl",itemUrl);
