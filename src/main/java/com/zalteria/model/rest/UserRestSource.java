@@ -1093,12 +1093,11 @@ public class UserRestSource extends RestSource {
         });
     }
 
-    public void verifyCode(String code) {
+    public void verifyCode(String invitationCode) {
         Map<String, Object> paramsMap = createPhoneInfoMap();
 
-        // The parameter code is the invitation code and is sent as invitationCode. Inside the
-        // callback, the local int code hides it and holds the HTTP status.
-        paramsMap.put("invitationCode", code);
+        // Inside the callback, the local int code holds the HTTP status.
+        paramsMap.put("invitationCode", invitationCode);
 
         cleanNullParams(paramsMap);
 
@@ -1884,10 +1883,10 @@ public class UserRestSource extends RestSource {
         return getAppShareInfo(map);
     }
 
-    public UserRestResponse.GetAppShareInfoResponse getAppShareInfoGood(long goodId, int goodType) {
+    public UserRestResponse.GetAppShareInfoResponse getAppShareInfoGood(long goodId, int platform) {
         Map map = new HashMap();
         map.put("numIid", goodId);
-        map.put("platform", goodType);
+        map.put("platform", platform);
         map.put("type", SHARE_TYPE_GOOD);
         return getAppShareInfo(map);
     }
@@ -1919,10 +1918,10 @@ public class UserRestSource extends RestSource {
      * The two-argument overload is a category share (type 6) and sends its second argument as
      * categoryId. The one-argument overload is a source share (type 5) and sends sourceId.
      */
-    public UserRestResponse.GetAppShareInfoResponse getAppShareInfoSource(String userId, String soruceId) {
+    public UserRestResponse.GetAppShareInfoResponse getAppShareInfoSource(String userId, String categoryId) {
         Map map = new HashMap();
         map.put("_userId", userId);
-        map.put("categoryId", soruceId);
+        map.put("categoryId", categoryId);
         map.put("type", SHARE_TYPE_CATEGORY);
         return getAppShareInfo(map);
     }
