@@ -221,8 +221,8 @@ public class CategoryRestSource extends RestSource {
         params.put("needUnCategory", needUnCategory ? 1 : 0);
         params.put("categorySort", categorySort);
         cleanNullParams(params);
-        Call<CategoryRestResponse.GetHaoWuCategoryListResponse> callgetHaoWenCategorys = categoryApi.getHaoWuCategoryList(params);
-        callgetHaoWenCategorys.enqueue(new Callback<CategoryRestResponse.GetHaoWuCategoryListResponse>() {
+        Call<CategoryRestResponse.GetHaoWuCategoryListResponse> callgetHaoWuCategorys = categoryApi.getHaoWuCategoryList(params);
+        callgetHaoWuCategorys.enqueue(new Callback<CategoryRestResponse.GetHaoWuCategoryListResponse>() {
             @Override
             public void onResponse(Call<CategoryRestResponse.GetHaoWuCategoryListResponse> call, Response<CategoryRestResponse.GetHaoWuCategoryListResponse> response) {
                 int responseCode = response.code();
@@ -250,8 +250,8 @@ public class CategoryRestSource extends RestSource {
         Map<String, Object> params = createPhoneInfoMap();
         params.put("otherUserId", otherUserId);
         cleanNullParams(params);
-        Call<CategoryRestResponse.GetHaoWuCategoryListOtherResponse> callgetHaoWenCategorys = categoryApi.getHaoWuCategoryOtherList(params);
-        callgetHaoWenCategorys.enqueue(new Callback<CategoryRestResponse.GetHaoWuCategoryListOtherResponse>() {
+        Call<CategoryRestResponse.GetHaoWuCategoryListOtherResponse> callgetHaoWuCategorys = categoryApi.getHaoWuCategoryOtherList(params);
+        callgetHaoWuCategorys.enqueue(new Callback<CategoryRestResponse.GetHaoWuCategoryListOtherResponse>() {
             @Override
             public void onResponse(Call<CategoryRestResponse.GetHaoWuCategoryListOtherResponse> call, Response<CategoryRestResponse.GetHaoWuCategoryListOtherResponse> response) {
                 int responseCode = response.code();
