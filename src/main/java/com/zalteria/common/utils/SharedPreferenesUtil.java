@@ -555,11 +555,11 @@ public class SharedPreferenesUtil {
         // 如果发生异常则直接返回，不影响程序的主线任务
         try {
             // 获取登陆号码
-            String phone = getLoginUser(ctx);
+            String userId = getLoginUser(ctx);
             // An empty id would otherwise open a shared file literally named "_user_config".
-            if (!TextUtils.isEmpty(phone)) {
+            if (!TextUtils.isEmpty(userId)) {
                 // 获取默认操作环境
-                SharedPreferences settings = ctx.getSharedPreferences(phone
+                SharedPreferences settings = ctx.getSharedPreferences(userId
                         + "_user_config", 0);
                 // 取出数据
                 value = settings.getInt(key, 0);
@@ -581,10 +581,10 @@ public class SharedPreferenesUtil {
         // 如果发生异常则直接返回，不影响程序的主线任务
         try {
             // 获取登陆号码
-            String phone = getLoginUser(ctx);
-            if (!TextUtils.isEmpty(phone)) {
+            String userId = getLoginUser(ctx);
+            if (!TextUtils.isEmpty(userId)) {
                 // 获取默认操作环境
-                SharedPreferences settings = ctx.getSharedPreferences(phone
+                SharedPreferences settings = ctx.getSharedPreferences(userId
                         + "_user_config", 0);
                 // 获取Editor对象
                 SharedPreferences.Editor editor = settings.edit();
@@ -611,10 +611,10 @@ public class SharedPreferenesUtil {
         // 如果发生异常则直接返回，不影响程序的主线任务
         try {
             // 获取登陆号码
-            String phone = getLoginUser(ctx);
-            if (!TextUtils.isEmpty(phone)) {
+            String userId = getLoginUser(ctx);
+            if (!TextUtils.isEmpty(userId)) {
                 // 获取默认操作环境
-                SharedPreferences settings = ctx.getSharedPreferences(phone
+                SharedPreferences settings = ctx.getSharedPreferences(userId
                         + "_user_config", 0);
                 // 取出数据
                 value = settings.getString(key, "");
@@ -634,10 +634,10 @@ public class SharedPreferenesUtil {
         long value = 0;
         try {
             // 获取登陆号码
-            String phoneNo = getLoginUser(ctx);
-            if (!TextUtils.isEmpty(phoneNo)) {
+            String userId = getLoginUser(ctx);
+            if (!TextUtils.isEmpty(userId)) {
                 // 获取默认操作环境
-                SharedPreferences settings = ctx.getSharedPreferences(phoneNo
+                SharedPreferences settings = ctx.getSharedPreferences(userId
                         + "_user_config", 0);
                 // 取出数据
                 value = settings.getLong(key, 0);
@@ -655,10 +655,10 @@ public class SharedPreferenesUtil {
         // 如果发生异常则直接返回，不影响程序的主线任务
         try {
             // 获取登陆号码
-            String phone = getLoginUser(ctx);
-            if (!TextUtils.isEmpty(phone)) {
+            String userId = getLoginUser(ctx);
+            if (!TextUtils.isEmpty(userId)) {
                 // 获取默认操作环境
-                SharedPreferences settings = ctx.getSharedPreferences(phone
+                SharedPreferences settings = ctx.getSharedPreferences(userId
                         + "_user_config", 0);
                 // 获取Editor对象
                 SharedPreferences.Editor editor = settings.edit();
@@ -680,10 +680,10 @@ public class SharedPreferenesUtil {
         boolean flag = false;
         try {
             // 获取登陆号码
-            String phone = getLoginUser(ctx);
-            if (!TextUtils.isEmpty(phone)) {
+            String userId = getLoginUser(ctx);
+            if (!TextUtils.isEmpty(userId)) {
                 // 获取默认操作环境
-                SharedPreferences settings = ctx.getSharedPreferences(phone
+                SharedPreferences settings = ctx.getSharedPreferences(userId
                         + "_user_config", 0);
                 // 获取Editor对象
                 SharedPreferences.Editor editor = settings.edit();
@@ -706,10 +706,10 @@ public class SharedPreferenesUtil {
         // 如果发生异常则直接返回，不影响程序的主线任务
         try {
             // 获取登陆号码
-            String phone = getLoginUser(ctx);
-            if (!TextUtils.isEmpty(phone)) {
+            String userId = getLoginUser(ctx);
+            if (!TextUtils.isEmpty(userId)) {
                 // 获取默认操作环境
-                SharedPreferences settings = ctx.getSharedPreferences(phone
+                SharedPreferences settings = ctx.getSharedPreferences(userId
                         + "_user_config", 0);
                 // 获取Editor对象
                 SharedPreferences.Editor editor = settings.edit();
@@ -737,10 +737,10 @@ public class SharedPreferenesUtil {
         // 如果发生异常则直接返回，不影响程序的主线任务
         try {
             // 获取登陆号码
-            String phone = getLoginUser(ctx);
-            if (!TextUtils.isEmpty(phone)) {
+            String userId = getLoginUser(ctx);
+            if (!TextUtils.isEmpty(userId)) {
                 // 获取默认操作环境
-                SharedPreferences settings = ctx.getSharedPreferences(phone
+                SharedPreferences settings = ctx.getSharedPreferences(userId
                         + "_user_config", 0);
                 // 获取Editor对象
                 SharedPreferences.Editor editor = settings.edit();
@@ -766,10 +766,10 @@ public class SharedPreferenesUtil {
         boolean value = false;
         try {
             // 获取登陆号码
-            String phone = getLoginUser(ctx);
-            if (!TextUtils.isEmpty(phone)) {
+            String userId = getLoginUser(ctx);
+            if (!TextUtils.isEmpty(userId)) {
                 // 获取默认操作环境
-                SharedPreferences settings = ctx.getSharedPreferences(phone
+                SharedPreferences settings = ctx.getSharedPreferences(userId
                         + "_user_config", 0);
                 // 取出数据
                 value = settings.getBoolean(key, defaultValue);
@@ -788,10 +788,10 @@ public class SharedPreferenesUtil {
         // 如果发生异常则直接返回，不影响程序的主线任务
         try {
             // 获取登陆号码
-            String phone = getLoginUser(ctx);
-            if (!TextUtils.isEmpty(phone)) {
+            String userId = getLoginUser(ctx);
+            if (!TextUtils.isEmpty(userId)) {
                 // 获取默认操作环境
-                SharedPreferences settings = ctx.getSharedPreferences(phone
+                SharedPreferences settings = ctx.getSharedPreferences(userId
                         + "_user_config", 0);
                 // 获取Editor对象
                 SharedPreferences.Editor editor = settings.edit();
@@ -921,10 +921,10 @@ public class SharedPreferenesUtil {
         // 如果发生异常则直接返回，不影响程序的主线任务
         try {
             // 获取登陆号码
-            String phone = getLoginUser(ctx);
+            String userId = getLoginUser(ctx);
             // An existing token is hidden while no user is logged in: "" is returned even if a
             // token is still stored.
-            if (!TextUtils.isEmpty(phone)) {
+            if (!TextUtils.isEmpty(userId)) {
                 // 获取默认操作环境
                 SharedPreferences settings = ctx.getSharedPreferences("zalteria_config", 0);
                 value = settings.getString("token", "");
@@ -945,11 +945,11 @@ public class SharedPreferenesUtil {
         // 如果发生异常则直接返回，不影响程序的主线任务
         try {
             // 获取登陆号码
-            String phone = getLoginUser(ctx);
+            String userId = getLoginUser(ctx);
             // The token lives in the shared zalteria_config file, not the per-user file, but it is
             // written only while a user is logged in. With no login user this returns false and
             // stores nothing.
-            if (!TextUtils.isEmpty(phone)) {
+            if (!TextUtils.isEmpty(userId)) {
                 // 获取默认操作环境
                 SharedPreferences settings = ctx.getSharedPreferences("zalteria_config", 0);
                 // 获取Editor对象
