@@ -86,9 +86,9 @@ public class MarkShowRecordSyncDbSource extends PublicDbSource {
      * once until the cache resets. If the insert throws, the DTO is not cached, so a later call
      * retries it. If the DAO is null, the DTO is cached without being written.
      */
-    public void storeAdRecords(DayMarkDTO markList, String type,int clikcType ,boolean isLoadMore){
+    public void storeAdRecords(DayMarkDTO mark, String type,int clikcType ,boolean isLoadMore){
 
-        boolean isExist = mList.contains(markList);
+        boolean isExist = mList.contains(mark);
 
         if (!isExist) {
             List<MarkShowRecordSync> markArticleList = new ArrayList<MarkShowRecordSync>();
@@ -97,7 +97,7 @@ public class MarkShowRecordSyncDbSource extends PublicDbSource {
                 if (markShowRecordSyncDao != null) {
                     markShowRecordSyncDao.insertInTx(markArticleList);
                 }
-                mList.add(markList);
+                mList.add(mark);
             } catch (Exception e) {
                 e.printStackTrace();
             }
