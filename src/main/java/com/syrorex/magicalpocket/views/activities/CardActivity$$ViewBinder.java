@@ -27,7 +27,7 @@ public class CardActivity$$ViewBinder<T extends com.syrorex.magicalpocket.views.
     target.card_swipe_know_imageView = finder.castView(view, R.id.card_swipe_know_imageView, "field 'card_swipe_know_imageView'");
     view = finder.findRequiredView(source, R.id.activity_card_top_change, "field 'activity_card_top_change' and method 'OnClick'");
     target.activity_card_top_change = finder.castView(view, R.id.activity_card_top_change, "field 'activity_card_top_change'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.OnClick(p0);
       }
@@ -57,13 +57,13 @@ public class CardActivity$$ViewBinder<T extends com.syrorex.magicalpocket.views.
     view = finder.findRequiredView(source, R.id.recommend_good_container, "field 'recommend_good_container'");
     target.recommend_good_container = finder.castView(view, R.id.recommend_good_container, "field 'recommend_good_container'");
     view = finder.findRequiredView(source, R.id.activity_card_top_close, "method 'OnClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.activity_card_top_send, "method 'OnClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.OnClick(p0);
       }

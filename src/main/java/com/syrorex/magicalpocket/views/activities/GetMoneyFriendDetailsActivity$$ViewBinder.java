@@ -29,31 +29,31 @@ public class GetMoneyFriendDetailsActivity$$ViewBinder<T extends GetMoneyFriendD
     // The same listener serves common_title_return_imgBtn, share, submit, comment_right_tv and
     // common_title_return_call. Only these ids reach onViewClicked from here.
     view = (View) finder.findRequiredView(source, R.id.common_title_return_imgBtn, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = (View) finder.findRequiredView(source, R.id.share, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = (View) finder.findRequiredView(source, R.id.submit, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = (View) finder.findRequiredView(source, R.id.comment_right_tv, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = (View) finder.findRequiredView(source, R.id.common_title_return_call, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }

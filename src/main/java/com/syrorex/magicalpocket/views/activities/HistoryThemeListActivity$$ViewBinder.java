@@ -16,7 +16,7 @@ public class HistoryThemeListActivity$$ViewBinder<T extends HistoryThemeListActi
     target.activity_history_theme_list_rv = finder.castView((View) finder.findRequiredView(source, R.id.activity_history_theme_list_rv, "field 'activity_history_theme_list_rv'"), R.id.activity_history_theme_list_rv, "field 'activity_history_theme_list_rv'");
     View view;
     view = (View) finder.findRequiredView(source, R.id.activity_history_theme_list_return_iv, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }

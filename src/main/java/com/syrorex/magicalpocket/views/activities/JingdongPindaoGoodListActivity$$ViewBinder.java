@@ -21,7 +21,7 @@ public class JingdongPindaoGoodListActivity$$ViewBinder<T extends JingdongPindao
     view = finder.findRequiredView(source, R.id.jingdong_pindao_good_list_title, "field 'jingdong_pindao_good_list_title'");
     target.jingdong_pindao_good_list_title = finder.castView(view, R.id.jingdong_pindao_good_list_title, "field 'jingdong_pindao_good_list_title'");
     view = finder.findRequiredView(source, R.id.jingdong_pindao_good_list_close, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {

@@ -23,7 +23,7 @@ public class OthersFansOrFollowsActivity$$ViewBinder<T extends OthersFansOrFollo
     target.othersFansOrFollowListRv = (LoadMoreRecyclerView) finder.castView(view, R.id.others_fans_or_follow_list_rv, "field 'othersFansOrFollowListRv'");
     // The click is debounced, so rapid repeated taps call onClick once.
     view = (View) finder.findRequiredView(source, R.id.common_title_return_imgBtn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick();

@@ -56,7 +56,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
     // Clicks go through DebouncingOnClickListener, which drops further clicks until the main
     // thread re-enables it. This keeps a double tap from opening a screen or dialog twice.
     view = finder.findRequiredView(source, R.id.personal_center_head_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -66,7 +66,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
       }
     });
     view = finder.findRequiredView(source, R.id.common_title_return_imgBtn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -75,7 +75,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
       }
     });
     view = finder.findRequiredView(source, R.id.personal_center_nickname_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -84,7 +84,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
       }
     });
     view = finder.findRequiredView(source, R.id.personal_center_sex_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -93,7 +93,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
       }
     });
     view = finder.findRequiredView(source, R.id.personal_center_introduce_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -102,7 +102,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
       }
     });
     view = finder.findRequiredView(source, R.id.personal_home_login_setting_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -113,7 +113,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
     // This only opens the logout confirm dialog. Its buttons are wired by SimpleDialogListener1,
     // not here.
     view = finder.findRequiredView(source, R.id.tv_login_out, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -124,7 +124,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
     // Despite the dialog prefix, this id is required in the activity layout, because
     // findRequiredView is used.
     view = finder.findRequiredView(source, R.id.dialog_add_baby_add_tv, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -133,7 +133,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
       }
     });
     view = finder.findRequiredView(source, R.id.personal_center_dengji_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -142,7 +142,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
       }
     });
     view = finder.findRequiredView(source, R.id.personal_center_my_invitation_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -151,7 +151,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
       }
     });
     view = finder.findRequiredView(source, R.id.personal_home_login_version_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -160,7 +160,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
       }
     });
     view = finder.findRequiredView(source, R.id.personal_center_my_tixian_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -169,7 +169,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
       }
     });
     view = finder.findRequiredView(source, R.id.personal_home_login_yinsi_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -178,7 +178,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
       }
     });
     view = finder.findRequiredView(source, R.id.personal_home_foot_print_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -187,7 +187,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
       }
     });
     view = finder.findRequiredView(source, R.id.personal_home_zan_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -196,7 +196,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
       }
     });
     view = finder.findRequiredView(source, R.id.personal_home_change_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -205,7 +205,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.syrorex.magicalpoc
       }
     });
     view = finder.findRequiredView(source, R.id.personal_home_login_zhu_xiao_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
