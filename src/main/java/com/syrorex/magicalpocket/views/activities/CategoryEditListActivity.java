@@ -125,7 +125,7 @@ public class CategoryEditListActivity extends BaseActivity implements OnStartDra
             @Override public void run() {
                 // listInSync blocks, so it runs on a worker thread. The adapter and views are
                 // touched only inside runOnUiThread.
-                final CategoryRestResponse.ListResponse categoryListResponse = categoryRestSource.listInSync((short) categorySort, 0);
+                final CategoryRestResponse.ListResponse categoryListResponse = categoryRestSource.listInSync(categorySort, 0);
                 runOnUiThread(new Runnable() {
                     @Override public void run() {
                         // On any other code the list, the drag helper, the side bar and the count

@@ -32,7 +32,6 @@ import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.CategoryDTO;
-import com.zalteria.model.rest.bean.GetCategoryListDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.response.CategoryRestResponse;
 import com.squareup.otto.Subscribe;
@@ -293,8 +292,8 @@ public class CategorySelectV2Activity extends Activity {
 		// set only in initCategoryView.
 		if (markDTO.type != 21) {
 			if (!initCategory) {
-				if (getHaoWenCategoryListResponse.code == 200 && getHaoWenCategoryListResponse.data != null && ((GetCategoryListDTO) getHaoWenCategoryListResponse.data).list != null) {
-					categorys = JsonUtil.getGSON().toJson(((GetCategoryListDTO) getHaoWenCategoryListResponse.data).list);
+				if (getHaoWenCategoryListResponse.code == 200 && getHaoWenCategoryListResponse.data != null && getHaoWenCategoryListResponse.data.list != null) {
+					categorys = JsonUtil.getGSON().toJson(getHaoWenCategoryListResponse.data.list);
 					SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "user_haowen_category_list", categorys);
 					initCategoryView();
 				} else {
@@ -312,8 +311,8 @@ public class CategorySelectV2Activity extends Activity {
 		// Ignored for any type except 21, and ignored once the list has been built.
 		if (markDTO.type == 21) {
 			if (!initCategory) {
-				if (getHaoWuCategoryListResponse.code == 200 && getHaoWuCategoryListResponse.data != null && ((GetCategoryListDTO) getHaoWuCategoryListResponse.data).list != null) {
-					categorys = JsonUtil.getGSON().toJson(((GetCategoryListDTO) getHaoWuCategoryListResponse.data).list);
+				if (getHaoWuCategoryListResponse.code == 200 && getHaoWuCategoryListResponse.data != null && getHaoWuCategoryListResponse.data.list != null) {
+					categorys = JsonUtil.getGSON().toJson(getHaoWuCategoryListResponse.data.list);
 					SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "user_haowu_category_list", categorys);
 					initCategoryView();
 				} else {

@@ -35,7 +35,6 @@ import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.StringFormatUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.GetAccountInfoDTO;
-import com.zalteria.model.rest.bean.ListAppHuangTiaoDTO;
 import com.zalteria.model.rest.bean.ListAppHuangTiaoItemDTO;
 import com.zalteria.model.rest.response.GoodsRestResponse;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
@@ -297,8 +296,8 @@ public class GetMoneyDetailsActivity extends BaseActivity {                     
         if(response.code==200 && response.data!=null){
             // Only type 7 strips are shown here, and other types are ignored. response.data is
             // cast, so a reply with another data class fails.
-            if(((ListAppHuangTiaoDTO) response.data).type == 7){
-                List<ListAppHuangTiaoItemDTO> huangtiaoList = ((ListAppHuangTiaoDTO) response.data).huangtiaoList;
+            if(response.data.type == 7){
+                List<ListAppHuangTiaoItemDTO> huangtiaoList = response.data.huangtiaoList;
                 huangTiaoView.showBottomHuangTiaoView(huangtiaoList,7);
             }
         }

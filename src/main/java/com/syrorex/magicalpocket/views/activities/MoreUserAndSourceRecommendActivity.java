@@ -114,11 +114,11 @@ public class MoreUserAndSourceRecommendActivity extends BaseActivity {
 
         // Adapters are attached only once data arrives. The data is cast to UserListNew: list2
         // feeds the category grid and list3 the grouped list.
-        moreUserAndSouceCategoryListAdapter.setCategoryList(((UserListNew) response.data).list2);
+        moreUserAndSouceCategoryListAdapter.setCategoryList(response.data.list2);
         activity_more_user_source_rv1.setAdapter(moreUserAndSouceCategoryListAdapter);
         moreUserAndSouceCategoryListAdapter.notifyDataSetChanged();
 
-        moreUserAndSourceAdapter.setUserAndSouceList(((UserListNew) response.data).list3);
+        moreUserAndSourceAdapter.setUserAndSouceList(response.data.list3);
         activity_more_user_source_rv2.setAdapter(moreUserAndSourceAdapter);
         moreUserAndSourceAdapter.notifyDataSetChanged();
     }

@@ -94,16 +94,16 @@ public class MyGetMoneyBagActivity extends BaseActivity {
             public void run() {
                 try {
                     if (response.code == 200) {
-                        ListTixianHongbaoDTO dto = (ListTixianHongbaoDTO) response.data;
+                        ListTixianHongbaoDTO dto = response.data;
                         if (dto != null) {
                             // Pre-selects the coupon passed in. Only the first unused item whose
                             // id matches is marked.
                             if (isApply) {
                                 // 如果是 传递过来的
-                                for (int i = 0; i < ((ListTixianHongbaoDTO) response.data).listWeishiyong.size(); i++) {
-                                    if (((ListTixianHongbaoDTO) response.data).listWeishiyong.get(i).id.equals(couponId)) {
+                                for (int i = 0; i < response.data.listWeishiyong.size(); i++) {
+                                    if (response.data.listWeishiyong.get(i).id.equals(couponId)) {
 
-                                        ((ListTixianHongbaoDTO) response.data).listWeishiyong.get(i).select = 1;
+                                        response.data.listWeishiyong.get(i).select = 1;
                                         break;
                                     }
                                 }

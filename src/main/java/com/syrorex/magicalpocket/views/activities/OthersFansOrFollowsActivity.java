@@ -128,8 +128,8 @@ public class OthersFansOrFollowsActivity extends OthersListBaseActivity implemen
     @Override
     public void onUnFollowed(View view, int position) {
         // Unlike onFllowed, this leaves otherUserDTO unchanged.
-        dealFollowed((OtherUserDTO) adapter.getUserList().get(position), (short) 0);
-        ((OtherUserDTO) adapter.getUserList().get(position)).followed = 0;
+        dealFollowed(adapter.getUserList().get(position), (short) 0);
+        adapter.getUserList().get(position).followed = 0;
         adapter.notifyItemChanged(position);
 
     }
@@ -137,7 +137,7 @@ public class OthersFansOrFollowsActivity extends OthersListBaseActivity implemen
     @Override
     public void onFllowed(View view, int position) {
         // Kept so getUserInfo can reapply the follow to this same user later.
-        otherUserDTO = (OtherUserDTO) adapter.getUserList().get(position);
+        otherUserDTO = adapter.getUserList().get(position);
         dealFollowed(otherUserDTO, (short) 1);
         otherUserDTO.followed = 1;
         adapter.notifyDataSetChanged();

@@ -60,7 +60,6 @@ import com.zalteria.model.rest.CategoryRestSource;
 import com.zalteria.model.rest.SnsRestSource;
 import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.bean.CategoryDTO;
-import com.zalteria.model.rest.bean.DynamicCollectDTO;
 import com.zalteria.model.rest.bean.FollowedDTO;
 import com.zalteria.model.rest.bean.OtherUserDTO;
 import com.zalteria.model.rest.bean.OthersCatrgoryDTO;
@@ -545,7 +544,7 @@ public class OthersHomePageActivity extends BaseActivity implements OthersHomePa
 				public void run() {
 					DynamicRestResponse.DynamicUserInfoResponse dynamicUserInfoResponse = DataCenter.getDynamicRestSourceInstance(ZalteriaApplication.getContext()).userInfoSync(_userId);
 					if (dynamicUserInfoResponse != null && dynamicUserInfoResponse.data != null) {
-						final int dyncNum = ((DynamicCollectDTO) dynamicUserInfoResponse.data).dyncNum;
+						final int dyncNum = dynamicUserInfoResponse.data.dyncNum;
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {

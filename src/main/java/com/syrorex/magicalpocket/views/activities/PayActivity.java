@@ -179,7 +179,7 @@ public class PayActivity extends Activity {
         getMarkStatusCount++;
         // Success needs code 200, non-null data and a payStatus other than 0. Anything else counts
         // as a failed attempt.
-        if (response.code == 200 && response.data != null && ((WxPayDTO) response.data).payStatus != 0) {
+        if (response.code == 200 && response.data != null && response.data.payStatus != 0) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -185,7 +185,7 @@ public class PersonalMarkReflowVideoContentActivity extends PersonalMarkContentB
         int[] widthAndHeight = ScreenCalcUtil.getWidthAndHeight(this);
         // Height for a 16:9 box at full screen width. For example, 1080 / 1.7777778 = 607.5,
         // truncated to 607.
-        int videoHeight = (int) ((int) widthAndHeight[0] / (float) 1.7777778);
+        int videoHeight = (int) (widthAndHeight[0] / (float) 1.7777778);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(widthAndHeight[0], videoHeight);
         video_player_container_fl.setLayoutParams(layoutParams);
         // A custom title, when present, wins over the original title.

@@ -231,7 +231,7 @@ public class PublicMarkContentBaseActivity extends MarkContentBaseActivity imple
                         }
                         oldScrollY_ = oldt;
                         scrollPosition = t;
-                        webViewContentHeight = (float) (mark_content_detail_wv.getContentHeight() * mark_content_detail_wv.getScale());
+                        webViewContentHeight = mark_content_detail_wv.getContentHeight() * mark_content_detail_wv.getScale();
                         markContentPresenter.scollChange(t, webViewContentHeight);
 
                         int mWebViewHeight = mark_content_detail_wv.getHeight();

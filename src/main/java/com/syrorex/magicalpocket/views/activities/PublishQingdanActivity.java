@@ -77,10 +77,8 @@ import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.model.rest.bean.HuaTiItemDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.PicItem;
-import com.zalteria.model.rest.bean.PingCeScoreDTO;
 import com.zalteria.model.rest.bean.QingdanPreviewDTO;
 import com.zalteria.model.rest.bean.SetArticleIdForUploadDTO;
-import com.zalteria.model.rest.bean.UploadCommentPicDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.zalteria.model.rest.response.TbkRestResponse;
@@ -625,7 +623,7 @@ public class PublishQingdanActivity extends BaseActivity implements PublishQingd
                                         // entry 2.
                                         if (k == j) {
                                             qingdanPreviewDTO.score = j + 1;
-                                            good_start_level_tv.setText(((PingCeScoreDTO) ZalteriaApplication.getGoodStarList().get(k)).name);
+                                            good_start_level_tv.setText(ZalteriaApplication.getGoodStarList().get(k).name);
                                             good_start_level_tv.setVisibility(View.VISIBLE);
                                             break;
                                         }
@@ -734,7 +732,7 @@ public class PublishQingdanActivity extends BaseActivity implements PublishQingd
                 public void run() {
                     TbkRestResponse.SetArticleIdForListResponse response = tbkRestSource.setArticleIdForList(uploadJson);
                     if (response.code == 200) {
-                        List<SetArticleIdForUploadDTO> list = (List<SetArticleIdForUploadDTO>) response.data;
+                        List<SetArticleIdForUploadDTO> list = response.data;
                         for (int i = 0; i < markDTOList.size(); i ++) {
                             MarkDTO md = markDTOList.get(i);
                             // Goods are matched by numIid. A good with no match keeps its current
@@ -817,7 +815,7 @@ public class PublishQingdanActivity extends BaseActivity implements PublishQingd
                     List<CopyTipDTO> tempLinkList = new ArrayList<>();
 
                     for (CopyTipDTO copyTipDTO : linkList) {
-                        tempLinkList.add((CopyTipDTO) copyTipDTO.clone());
+                        tempLinkList.add(copyTipDTO.clone());
                     }
                     StringBuilder sb = new StringBuilder(contentText);
                     for (int i = 0; i < tempLinkList.size(); i ++) {
@@ -1304,14 +1302,14 @@ public class PublishQingdanActivity extends BaseActivity implements PublishQingd
     public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse response) {
         // Upload results arrive on the shared bus. Only tag 6 is handled, and the url goes to the
         // pic with the same diskPath.
-        if (response != null && response.data != null && !TextUtils.isEmpty(((UploadCommentPicDTO) response.data).picSrc)) {
-            if (((UploadCommentPicDTO) response.data).fromActivity != 6) {
+        if (response != null && response.data != null && !TextUtils.isEmpty(response.data.picSrc)) {
+            if (response.data.fromActivity != 6) {
                 return;
             }
             for (int i = 0; i < picAdapter.getMList().size(); i ++) {
                 PicItem item = picAdapter.getMList().get(i);
-                if (((UploadCommentPicDTO) response.data).diskPath.equals(item.diskPath)) {
-                    item.url = ((UploadCommentPicDTO) response.data).picSrc;
+                if (response.data.diskPath.equals(item.diskPath)) {
+                    item.url = response.data.picSrc;
                     break;
                 }
             }
@@ -1492,8 +1490,8 @@ public class PublishQingdanActivity extends BaseActivity implements PublishQingd
             GoodStartUtils.updateStart(goodStartList, qingdanPreviewDTO.score);
             if (ZalteriaApplication.getGoodStarList() != null) {
                 for (int i = 0; i < ZalteriaApplication.getGoodStarList().size(); i ++) {
-                    if (((PingCeScoreDTO) ZalteriaApplication.getGoodStarList().get(i)).score == qingdanPreviewDTO.score) {
-                        good_start_level_tv.setText(((PingCeScoreDTO) ZalteriaApplication.getGoodStarList().get(i)).name);
+                    if (ZalteriaApplication.getGoodStarList().get(i).score == qingdanPreviewDTO.score) {
+                        good_start_level_tv.setText(ZalteriaApplication.getGoodStarList().get(i).name);
                         good_start_level_tv.setVisibility(View.VISIBLE);
                         break;
                     }

@@ -172,7 +172,7 @@ public class QingdanDraftsActivity extends BaseActivity implements LoadMoreRecyc
         try {
             // publishType is used as a list position. The item is removed only if its
             // publishContent id equals id, so a shifted position does not drop another draft.
-            DayMarkDTO markDTO = (DayMarkDTO) adapter.getMarkList().get(publishType);
+            DayMarkDTO markDTO = adapter.getMarkList().get(publishType);
             if(markDTO.publishContent != null && markDTO.publishContent.id.equals(id)){
                 adapter.notifyItemRemoved(publishType);
                 adapter.getMarkList().remove(publishType);

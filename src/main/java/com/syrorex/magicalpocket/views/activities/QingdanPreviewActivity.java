@@ -36,7 +36,6 @@ import com.zalteria.model.rest.bean.HuaTiItemDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.PublishContentDTO;
 import com.zalteria.model.rest.bean.QingdanPreviewDTO;
-import com.zalteria.model.rest.bean.UploadCommentPicDTO;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
 
@@ -405,10 +404,10 @@ public class QingdanPreviewActivity extends BaseActivity {
     public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse event) {
         // Ignores responses without a picSrc. A non-empty one is stored and reposted with 0.
         if (event != null && event.data != null
-                && !TextUtils.isEmpty(((UploadCommentPicDTO) event.data).picSrc)) {
-            commentPic = ((UploadCommentPicDTO) event.data).picSrc;
+                && !TextUtils.isEmpty(event.data.picSrc)) {
+            commentPic = event.data.picSrc;
             BusProvider.getUiBusInstance().post(
-                    new SnsRestResponse.GetCommentPicPath(((UploadCommentPicDTO) event.data).picSrc, 0));
+                    new SnsRestResponse.GetCommentPicPath(event.data.picSrc, 0));
         }
 
     }

@@ -225,8 +225,8 @@ public class SearchFriendsActivity extends OthersListBaseActivity implements Sea
     @Override
     public void onUnFollowed(View view, int position) {
         // The local followed flag is set after dealFollowed, and only that row is redrawn.
-        dealFollowed((OtherUserDTO) searchFriendsAdapter.getList().get(position), (short) 0);
-        ((OtherUserDTO) searchFriendsAdapter.getList().get(position)).followed = 0;
+        dealFollowed(searchFriendsAdapter.getList().get(position), (short) 0);
+        searchFriendsAdapter.getList().get(position).followed = 0;
         searchFriendsAdapter.notifyItemChanged(position);
     }
 
@@ -234,7 +234,7 @@ public class SearchFriendsActivity extends OthersListBaseActivity implements Sea
     public void onFllowed(View view, int position) {
 
         // Keeps the last user tapped so getUserInfo() can repeat the follow later.
-        otherUserDTO = (OtherUserDTO) searchFriendsAdapter.getList().get(position);
+        otherUserDTO = searchFriendsAdapter.getList().get(position);
         dealFollowed(otherUserDTO, (short) 1);
         otherUserDTO.followed = 1;
         searchFriendsAdapter.notifyItemChanged(position);
@@ -257,7 +257,7 @@ public class SearchFriendsActivity extends OthersListBaseActivity implements Sea
     public void onItemClick(View itemView, int position) {
         Intent intent = new Intent(this, OthersHomePageActivity.class);
         // Passes the user id and this class's simple name as fromPage.
-        intent.putExtra("_userId",((OtherUserDTO)searchFriendsAdapter.getList().get(position))._userId);
+        intent.putExtra("_userId",searchFriendsAdapter.getList().get(position)._userId);
         intent.putExtra("fromPage", getClass().getSimpleName());
         startActivity(intent);
     }

@@ -1030,7 +1030,7 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ShoppingStoreDTO__ shopData = (ShoppingStoreDTO__) response.data;
+                            ShoppingStoreDTO__ shopData = response.data;
                             if (shopData != null) {
                                 shopId = shopData.shopId;
                                 if (!TextUtils.isEmpty(shopData.shopUrl)) {
@@ -1817,7 +1817,7 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                         recommendGoodNestedScroll = true;
                         recommendRecyclerViewBottom.setVerticalScrollBarEnabled(true);
                         recommendRecyclerViewBottom.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                                (int) (screenHeight)));
+                                screenHeight));
                     } else {
                         recommendRecyclerViewBottom.setVerticalScrollBarEnabled(false);
                     }

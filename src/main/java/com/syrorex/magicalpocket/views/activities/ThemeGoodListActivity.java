@@ -27,7 +27,6 @@ import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.BangdanTagDTO;
 import com.zalteria.model.rest.bean.BangdanTagPlatformDTO;
-import com.zalteria.model.rest.bean.BangdanTagPlatformListDTO;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
 
@@ -194,7 +193,7 @@ public class ThemeGoodListActivity extends BaseActivity {
             if (platformLoaded) {
                 return;
             }
-            List<BangdanTagPlatformDTO> listAll = ((BangdanTagPlatformListDTO) dto.data).list;
+            List<BangdanTagPlatformDTO> listAll = dto.data.list;
             if (null != listAll && listAll.size() > 0) {
                 List<String> titleList=new ArrayList<>();
                 for (int i = 0; i < listAll.size(); i++) {
