@@ -21,6 +21,8 @@ import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * About screen showing the version, contact details, a description and a check-for-update button.
  */
@@ -135,7 +137,7 @@ public class AboutZalteriaActivity extends BaseActivity {
             return;
         }
         loadingDialog.dismiss();
-        if (response.code == 200 && response.data != null) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
             updateManager = new UpdateManager(this, response.data.appVersion);
             updateManager.checkUpdate();
         }

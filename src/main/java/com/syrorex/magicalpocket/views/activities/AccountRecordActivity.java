@@ -21,6 +21,8 @@ import com.zalteria.model.rest.bean.WithdrawCashRecordItemDTO;
 import com.zalteria.model.rest.response.GoodsRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 //提现记录
 public class AccountRecordActivity extends BaseActivity {
     ImageView ivBack;
@@ -87,7 +89,7 @@ public class AccountRecordActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     // Null data or an empty list hides the list when nothing has been loaded yet.
                     if (response.data == null || response.data.list.size() <= 0) {
                         if (recordAdapter.getItemCount() == 0) {

@@ -43,6 +43,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -130,7 +131,7 @@ public class ApplyGetMoneyActivity extends BaseActivity implements PleaseBindWei
         runOnUiThread(new Runnable() {
             @Override public void run() {
                 try {
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         data = response.data;
                         money_detals_rl.setVisibility(View.VISIBLE);
 
@@ -175,7 +176,7 @@ public class ApplyGetMoneyActivity extends BaseActivity implements PleaseBindWei
         runOnUiThread(new Runnable() {
             @Override public void run() {
                 try {
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         data = response.data;
                         money_detals_rl.setVisibility(View.VISIBLE);
                         // A negative withdrawable balance shows the explanatory tip. INVISIBLE
@@ -231,7 +232,7 @@ public class ApplyGetMoneyActivity extends BaseActivity implements PleaseBindWei
         try {
             runOnUiThread(new Runnable() {
                 @Override public void run() {
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         toGetMoneySuccessActivity();
                     } else {
                         ToastFactory.showNormalToast(response.message);
@@ -248,7 +249,7 @@ public class ApplyGetMoneyActivity extends BaseActivity implements PleaseBindWei
         try {
             runOnUiThread(new Runnable() {
                 @Override public void run() {
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         toGetMoneySuccessActivity();
                     } else {
                         ToastFactory.showNormalToast(response.message);
@@ -464,7 +465,7 @@ public class ApplyGetMoneyActivity extends BaseActivity implements PleaseBindWei
         // Only bind results tagged fromClass 1 are handled here. On success the user info is
         // fetched again, and updateUserInfo stores it locally.
         if (response.fromClass == 1) {
-            if (response.code == 200) {
+            if (response.code == HttpURLConnection.HTTP_OK) {
                 ToastFactory.showNormalToast("绑定成功");
                 getRestUserInfo();
             } else {
@@ -475,7 +476,7 @@ public class ApplyGetMoneyActivity extends BaseActivity implements PleaseBindWei
 
     @Subscribe
     public void updateUserInfo(final UserRestResponse.GetInfoResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             try {
                 userDbSource.storeLoginUserInfo(response.data);
 
@@ -513,7 +514,7 @@ public class ApplyGetMoneyActivity extends BaseActivity implements PleaseBindWei
     @Subscribe
     public void canUseCouponOrHongbaoResponse(GoodsRestResponse.CanUseCouponOrHongbaoResponse response){
         try {
-            if(response.code ==200 && response.data!= null) {
+            if(response.code == HttpURLConnection.HTTP_OK && response.data!= null) {
                 CanUseCouponOrHongbaoDTO data = response.data;
                 // show1 and show2 mark the coupon and red-packet rows as shown. show is true
                 // unless both are usable.

@@ -18,6 +18,8 @@ import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.response.PayRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Second step: shows the account and name, and sends them to bind on submit. A 200 response
  * refreshes user info, closes the first page through the bus, then closes this one.
@@ -75,7 +77,7 @@ public class ApplyGetMoneyFirstConfirmActivity extends BaseActivity {
         try {
             // Any code other than 200 shows the server message and keeps the page open. Exceptions
             // are printed and swallowed.
-            if (bindResponse.code == 200) {
+            if (bindResponse.code == HttpURLConnection.HTTP_OK) {
                 UserRestSource.getUserRestSourceInstance(ZalteriaApplication.getContext())
                         .getInfo();
                 // Posted before finish() so the first page closes too.

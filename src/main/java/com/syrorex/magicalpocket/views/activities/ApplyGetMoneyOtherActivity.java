@@ -28,6 +28,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -166,7 +167,7 @@ public class ApplyGetMoneyOtherActivity extends BaseActivity {
         // success the user info is refreshed and the next screen opens without waiting for that
         // reply.
         if (thirdPartyBindResponse.fromClass == 2) {
-            if (thirdPartyBindResponse.code == 200) {
+            if (thirdPartyBindResponse.code == HttpURLConnection.HTTP_OK) {
                 ToastFactory.showNormalToast("绑定成功");
                 getRestUserInfo();
                 toNextActivity();
@@ -182,7 +183,7 @@ public class ApplyGetMoneyOtherActivity extends BaseActivity {
      */
     @Subscribe
     public void updateUserInfo(UserRestResponse.GetInfoResponse getInfoResponse) {
-        if (getInfoResponse.code == 200) {
+        if (getInfoResponse.code == HttpURLConnection.HTTP_OK) {
             try {
                 userDbSource.storeLoginUserInfo(getInfoResponse.data);
             } catch (Exception e) {

@@ -30,6 +30,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -150,7 +151,7 @@ public class ApplyGetMoneyOtherWeiXinActivity extends BaseActivity {
     @Subscribe
     public void thirdPartBindResponse(UserRestResponse.ThirdPartyBindResponse thirdPartyBindResponse) {
         if (thirdPartyBindResponse.fromClass == 3) {
-            if (thirdPartyBindResponse.code == 200) {
+            if (thirdPartyBindResponse.code == HttpURLConnection.HTTP_OK) {
                 ToastFactory.showNormalToast("绑定成功");
                 // A rebind only takes effect on screen after this refresh returns and
                 // updateUserInfo replaces userWeixinOpenIdDO.
@@ -163,7 +164,7 @@ public class ApplyGetMoneyOtherWeiXinActivity extends BaseActivity {
 
     @Subscribe
     public void updateUserInfo(UserRestResponse.GetInfoResponse getInfoResponse) {
-        if (getInfoResponse.code == 200) {
+        if (getInfoResponse.code == HttpURLConnection.HTTP_OK) {
             try {
                 UserDTO data = getInfoResponse.data;
                 if (data!=null){

@@ -22,6 +22,7 @@ import com.zalteria.model.rest.bean.ListQingdanGoodsAndSearchDTO;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +86,7 @@ public class ArticleAboutGoodsActivity extends BaseActivity {
   @Subscribe
   public void listQingdanGoodsAndSearchResponse(MeiwuRestResponse.ListQingdanGoodsAndSearchResponse response) {
     // A non-200 code or any null level is ignored, and then notifyFinish is never called.
-    if (response.code == 200) {
+    if (response.code == HttpURLConnection.HTTP_OK) {
       ListQingdanGoodsAndSearchDTO dto = response.data;
       if (dto != null) {
         GoodListDTO goods = dto.goods;

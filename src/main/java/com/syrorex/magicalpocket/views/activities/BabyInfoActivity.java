@@ -25,6 +25,7 @@ import com.zalteria.model.rest.bean.BabyUploadDTO;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +125,7 @@ public class BabyInfoActivity extends BaseActivity implements AddBabyItemView
 
 				final PocketRestResponse.ListBabyResponse listBabyResponse =
 						pocketRestSource.listBabySync();
-				if (listBabyResponse.code == 200) {
+				if (listBabyResponse.code == HttpURLConnection.HTTP_OK) {
 					final List<BabyDTO> data = listBabyResponse.data;
 					if (null != data) {
 						runOnUiThread(new Runnable() {
@@ -204,7 +205,7 @@ public class BabyInfoActivity extends BaseActivity implements AddBabyItemView
 	 */
 	@Subscribe
 	public void addBabyList(PocketRestResponse.AddBabyResponse addBabyResponse){
-		if (addBabyResponse.code != 200) {
+		if (addBabyResponse.code != HttpURLConnection.HTTP_OK) {
 			return;
 		}
 		SharedPreferenesUtil.setDefultBoolean(ZalteriaApplication.getContext(),"have_baby",true);

@@ -62,6 +62,7 @@ import com.zalteria.model.rest.response.SourceRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -555,7 +556,7 @@ public class CardActivity extends BaseActivity implements CardSlideView,
             @Override
             public void run() {
                 try {
-                    if (response.code == 200 && response.data != null && response.data.list != null && response.data.list.size() > 0) {
+                    if (response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.list != null && response.data.list.size() > 0) {
                         // A page of fewer than 20 items (PAGE_SIZE) ends paging, e.g. 13 items
                         // means last page, 20 means another may follow.
                         if (response.data.list.size() < 20) {

@@ -49,6 +49,7 @@ import com.zalteria.model.rest.response.CategoryRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -462,7 +463,7 @@ public class CategoryCreateActivity extends BaseActivity implements OnStartDragL
                 // Several screens request mark lists. Only responses tagged with this screen's
                 // name are handled here.
                 if (!"CategoryCreateActivity".equals(response.fromWhich)) return;
-                if (response.code == 200 & response.data != null) {
+                if (response.code == HttpURLConnection.HTTP_OK & response.data != null) {
 
                     // A nonzero isLastPage stops further load-more calls through the shared
                     // pageManager.

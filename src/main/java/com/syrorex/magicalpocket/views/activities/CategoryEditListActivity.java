@@ -38,6 +38,7 @@ import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -130,7 +131,7 @@ public class CategoryEditListActivity extends BaseActivity implements OnStartDra
                     @Override public void run() {
                         // On any other code the list, the drag helper, the side bar and the count
                         // are all left as they were.
-                        if (categoryListResponse.code == 200) {
+                        if (categoryListResponse.code == HttpURLConnection.HTTP_OK) {
                             List<CategoryDTO> categoryDTOList = categoryListResponse.data;
                             categoryEditAdapter.setCategoryList(categoryDTOList);
                             // Only the first category with a null orderid gets 0, because of the
@@ -304,7 +305,7 @@ public class CategoryEditListActivity extends BaseActivity implements OnStartDra
     public void alertUserInfo(UserRestResponse.AlterInfoResponse response) {
         // On any other code the adapter keeps its old order, even though categorySort has already
         // changed.
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             categoryEditAdapter.setCategorySort(categorySort);
             CategoryUtil.sortCategoryList(categorySort, categoryEditAdapter.getCategoryList());
             categoryEditAdapter.notifyDataSetChanged();

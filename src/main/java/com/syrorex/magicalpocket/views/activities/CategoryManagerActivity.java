@@ -21,6 +21,7 @@ import com.zalteria.model.rest.bean.CategoryDTO;
 import com.zalteria.model.rest.response.CategoryRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -77,14 +78,14 @@ public class CategoryManagerActivity extends BaseActivity implements OnStartDrag
 
     @Subscribe
     public void getHaoWuCategoryListResponse(CategoryRestResponse.GetHaoWuCategoryListResponse response) {
-        if (isgoods == 1 && FROM.equals(response.fromActivity) && response.code == 200 && response.data != null && response.data.list != null) {
+        if (isgoods == 1 && FROM.equals(response.fromActivity) && response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.list != null) {
             showCategories(response.data.list);
         }
     }
 
     @Subscribe
     public void getHaoWenCategoryListResponse(CategoryRestResponse.GetHaoWenCategoryListResponse response) {
-        if (isgoods == 0 && FROM.equals(response.fromActivity) && response.code == 200 && response.data != null && response.data.list != null) {
+        if (isgoods == 0 && FROM.equals(response.fromActivity) && response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.list != null) {
             showCategories(response.data.list);
         }
     }

@@ -54,6 +54,7 @@ import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -529,7 +530,7 @@ public class CategorySelectActivity extends BaseActivity {
         }
         if (isGood == 0) {
 
-            if (response.code == 200 && response.data != null && response.data.list != null) {
+            if (response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.list != null) {
                 categorys = JsonUtil.getGSON().toJson(response.data.list);
                 SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "user_haowen_category_list", categorys);
                 initCategoryView();
@@ -547,7 +548,7 @@ public class CategorySelectActivity extends BaseActivity {
             return;
         }
         if (isGood == 1) {
-            if (response.code == 200 && response.data != null && response.data.list != null) {
+            if (response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.list != null) {
                 categorys = JsonUtil.getGSON().toJson(response.data.list);
                 SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "user_haowu_category_list", categorys);
                 initCategoryView();
@@ -728,7 +729,7 @@ public class CategorySelectActivity extends BaseActivity {
      */
     @Subscribe
     public void updateResponse(MarkRestResponse.UpdateResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
 
             if (response.intoDynamic) {
                 MarkUpdateDTO markUpdateDTO = response.data;

@@ -37,6 +37,7 @@ import com.zalteria.model.rest.response.CategoryRestResponse;
 import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -292,7 +293,7 @@ public class CategorySelectV2Activity extends Activity {
 		// set only in initCategoryView.
 		if (markDTO.type != 21) {
 			if (!initCategory) {
-				if (getHaoWenCategoryListResponse.code == 200 && getHaoWenCategoryListResponse.data != null && getHaoWenCategoryListResponse.data.list != null) {
+				if (getHaoWenCategoryListResponse.code == HttpURLConnection.HTTP_OK && getHaoWenCategoryListResponse.data != null && getHaoWenCategoryListResponse.data.list != null) {
 					categorys = JsonUtil.getGSON().toJson(getHaoWenCategoryListResponse.data.list);
 					SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "user_haowen_category_list", categorys);
 					initCategoryView();
@@ -311,7 +312,7 @@ public class CategorySelectV2Activity extends Activity {
 		// Ignored for any type except 21, and ignored once the list has been built.
 		if (markDTO.type == 21) {
 			if (!initCategory) {
-				if (getHaoWuCategoryListResponse.code == 200 && getHaoWuCategoryListResponse.data != null && getHaoWuCategoryListResponse.data.list != null) {
+				if (getHaoWuCategoryListResponse.code == HttpURLConnection.HTTP_OK && getHaoWuCategoryListResponse.data != null && getHaoWuCategoryListResponse.data.list != null) {
 					categorys = JsonUtil.getGSON().toJson(getHaoWuCategoryListResponse.data.list);
 					SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "user_haowu_category_list", categorys);
 					initCategoryView();

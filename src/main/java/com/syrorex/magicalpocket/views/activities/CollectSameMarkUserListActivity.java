@@ -29,6 +29,8 @@ import com.zalteria.model.rest.bean.UserDataListDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 public class CollectSameMarkUserListActivity extends BaseActivity implements CollectSameMarkUserListAdapter.SameMarkClick {
 
     LoadMoreRecyclerView activity_collect_same_mark_user_list_rv;
@@ -154,7 +156,7 @@ public class CollectSameMarkUserListActivity extends BaseActivity implements Col
                 int code = response.code;
                 UserDataListDTO body = response.data;
                 // Any code other than 200 is ignored. notifyFinish is then not called either.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     // The server's lastUpDate is kept as the cursor for the next page request.
                     lastUpDate = response.data.lastUpDate;
                     totalCount = response.data.pageCount;

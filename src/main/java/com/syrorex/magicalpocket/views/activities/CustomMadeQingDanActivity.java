@@ -32,6 +32,7 @@ import com.zalteria.model.rest.bean.CustomOptionItemUploadDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -200,7 +201,7 @@ public class CustomMadeQingDanActivity extends BaseActivity implements CustomMad
                                 @Override
                                 public void run() {
                                     UserRestResponse.GetInfoResponse infoInSync = DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getInfoInSync();
-                                    if (infoInSync.code == 200) {
+                                    if (infoInSync.code == HttpURLConnection.HTTP_OK) {
                                         UserDTO data = infoInSync.data;
                                         if (data == null) return;
                                         if (data.sex == null) return;

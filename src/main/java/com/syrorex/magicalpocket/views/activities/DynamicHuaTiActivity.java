@@ -33,6 +33,7 @@ import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class DynamicHuaTiActivity extends BaseActivity implements LoadMoreRecyclerView.LoadMoreListener
@@ -127,7 +128,7 @@ public class DynamicHuaTiActivity extends BaseActivity implements LoadMoreRecycl
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     final DayMarkDTO data = response.data;
                     // The title is the first tag of goods, then publishContent, then article; if
                     // none has tags the title is left unchanged.
@@ -247,7 +248,7 @@ public class DynamicHuaTiActivity extends BaseActivity implements LoadMoreRecycl
             @Override
             public void run() {
                 FollowRestResponse.GetUserFollowedResponse followedResponse = DataCenter.getFollowRestSource(ZalteriaApplication.getContext()).userFollowedSync(response.userId, (short) 0);
-                if (followedResponse.code.intValue() == 200) {
+                if (followedResponse.code.intValue() == HttpURLConnection.HTTP_OK) {
                     if (followedResponse.data != null) {
                         activity.runOnUiThread(new Runnable() {
                             @Override

@@ -22,6 +22,8 @@ import com.zalteria.model.rest.PocketRestSource;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Shows the paged integral list with a page size of 10, loaded through the data bus.
  */
@@ -78,7 +80,7 @@ public class FunMoneyDetailsActivity extends BaseActivity {
     public void getIntegralResponse(UserRestResponse.IntegralListResponse response) {
         // Only a 200 response with data changes the state. Anything else is ignored and leaves the
         // list as it is.
-        if (response.code.intValue() == 200) {
+        if (response.code.intValue() == HttpURLConnection.HTTP_OK) {
             if (response.data != null) {
                 // isLastPage is 1 on the last page, and any other value means more pages follow.
                 pageManager.isLastPage = response.data.isLastPage == 1 ? true : false;

@@ -41,6 +41,7 @@ import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -241,7 +242,7 @@ public class GetMoneyDetailsActivity extends BaseActivity {                     
     public void getAccountInfo(GoodsRestResponse.GetAccountInfoResponse response){
         try {
             // Non-200 replies leave both the old data and the displayed figures unchanged.
-            if (response.code == 200) {
+            if (response.code == HttpURLConnection.HTTP_OK) {
                 data = response.data;
                 if(data.cash<0){
                     money_detals_fushu_tip_tv.setVisibility(View.VISIBLE);
@@ -293,7 +294,7 @@ public class GetMoneyDetailsActivity extends BaseActivity {                     
 
     @Subscribe
     public void listAppHuangtiaoResponse(MeiwuRestResponse.ListAppHuangtiaoResponse response){
-        if(response.code==200 && response.data!=null){
+        if(response.code == HttpURLConnection.HTTP_OK && response.data!=null){
             // Only type 7 strips are shown here, and other types are ignored. response.data is
             // cast, so a reply with another data class fails.
             if(response.data.type == 7){

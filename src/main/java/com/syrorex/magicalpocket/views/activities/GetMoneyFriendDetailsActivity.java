@@ -32,6 +32,7 @@ import com.zalteria.model.rest.response.GoodsRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,7 +106,7 @@ public class GetMoneyFriendDetailsActivity extends BaseActivity implements Money
     @Subscribe
     public void getRewardAccountInfo(GoodsRestResponse.GetRewardAccountInfoResponse response) {
         try {
-            if (response.code==200){
+            if (response.code == HttpURLConnection.HTTP_OK){
                 // This is kept for the minimum-amount check in onViewClicked.
                 data = response.data;
                 get_money_details_get.setText(StringFormatUtil.moneyFormat(data.cash));
@@ -130,7 +131,7 @@ public class GetMoneyFriendDetailsActivity extends BaseActivity implements Money
     @Subscribe
     public void rewardBillList(GoodsRestResponse.RewardBillListResponse response) {
         try {
-            if (response.code==200){
+            if (response.code == HttpURLConnection.HTTP_OK){
                 if (response.data!=null&&response.data.list!=null){
                     List<GoodDTO> list = response.data.list;
                     time = response.data.lastUpDate;

@@ -19,6 +19,8 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.response.TagRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Paged list of past themes loaded through the tag REST source, with results delivered over the
  * data bus.
@@ -84,7 +86,7 @@ public class HistoryThemeListActivity extends BaseActivity {
 
     @Subscribe
     public void listMoreThemeResponse(final TagRestResponse.ListMoreThemeResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             // The returned lastUpDate becomes the cursor for the next page.
             lastUpDate = response.data.lastUpDate;
             manager.isLastPage = response.data.isLastPage != 0;

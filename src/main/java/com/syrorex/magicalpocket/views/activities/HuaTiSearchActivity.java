@@ -43,6 +43,7 @@ import com.zalteria.model.rest.bean.HuaTiItemDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -301,7 +302,7 @@ public class HuaTiSearchActivity extends BaseActivity implements HuaTiSearchView
                     DynamicRestResponse.AddBiaoqianResponse addBiaoqianResponse = dynamicRestSource.addBiaoqian(
                             huaTiItemDTO.name
                     );
-                    if (addBiaoqianResponse.code == 200) {
+                    if (addBiaoqianResponse.code == HttpURLConnection.HTTP_OK) {
                         final HuaTiItemDTO data = addBiaoqianResponse.data;
                         // Posted from the UI thread because the subscriber updates state and
                         // finishes the activity, and the bus delivers on the posting thread.

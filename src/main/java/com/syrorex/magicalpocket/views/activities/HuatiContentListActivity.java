@@ -55,6 +55,7 @@ import com.zalteria.model.rest.response.SourceRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -371,7 +372,7 @@ public class HuatiContentListActivity extends BaseActivity implements HuatiHaowu
     public void huatiInfoResponse(final DynamicRestResponse.HuatiInfoResponse huatiInfoResponse){
         // Any code other than 200, or a null data payload, leaves the page untouched with no views
         // initialised.
-        if(huatiInfoResponse.code == 200 && huatiInfoResponse.data != null){
+        if(huatiInfoResponse.code == HttpURLConnection.HTTP_OK && huatiInfoResponse.data != null){
             JSONObject jsonObject = huatiInfoResponse.data;
             common_title_tv.setText(jsonObject.getString(("name")));
             boolean isShowTopPic = true;

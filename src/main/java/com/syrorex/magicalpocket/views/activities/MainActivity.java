@@ -96,6 +96,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -446,7 +447,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 @Override
                 public void run() {
                     MarkRestResponse.GetDaigouCountResponse response = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).getDaigouCount();
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         final GetDaigouCountDTO countDTO = response.data;
                         if (countDTO != null) {
                             runOnUiThread(new Runnable() {
@@ -939,7 +940,7 @@ public class MainActivity extends BaseActivity implements MainView {
                             @Override
                             public void run() {
                                 UserRestResponse.ListMeiwuCustomOptionResponse resp = DataCenter.getUserRestSource(ZalteriaApplication.getContext()).listMeiwuCustomOptionSync(1);
-                                if (resp.code == 200) {
+                                if (resp.code == HttpURLConnection.HTTP_OK) {
                                     CustomOptionDTO customOptionDTO = resp.data;
                                     if (customOptionDTO != null && customOptionDTO.list != null && !customOptionDTO.list.isEmpty()) {
                                         List<CustomOptionItemDTO.GroupOptionBean> groupOption = customOptionDTO.list.get(0).groupOption;
@@ -989,7 +990,7 @@ public class MainActivity extends BaseActivity implements MainView {
                     @Override
                     public void run() {
                         UserRestResponse.GetConfigResponse response = DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getConfigSync();
-                        if (response.code == 200) {
+                        if (response.code == HttpURLConnection.HTTP_OK) {
                             if (response.data != null) {
                                 if (response.data.loginTiShiShowType == 1) {
                                     String getDate = DateUtil.toCurrentDate(new Date(), DateUtil.ymdFormat);
@@ -1047,7 +1048,7 @@ public class MainActivity extends BaseActivity implements MainView {
                         @Override
                         public void run() {
                             UserRestResponse.GetConfigResponse response = DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getConfigSync();
-                            if (response.code == 200) {
+                            if (response.code == HttpURLConnection.HTTP_OK) {
                                 if (response.data != null) {
                                     if (response.data.loginTiShiShowType == 1) {
                                         runOnUiThread(new Runnable() {
@@ -1316,7 +1317,7 @@ public class MainActivity extends BaseActivity implements MainView {
                         @Override
                         public void run() {
                             MeiwuRestResponse.GetQipaoGoodResponse response = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).getQipaoGood();
-                            if (response.code == 200) {
+                            if (response.code == HttpURLConnection.HTTP_OK) {
                                 final GetQipaoGoodDTO data = response.data;
                                 if (data != null) {
                                     activity.runOnUiThread(new Runnable() {
@@ -1638,7 +1639,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Subscribe
     public void shengqianTipResponse(MeiwuRestResponse.ShengqianTipResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             ShengqianTipDTO data = response.data;
             if (data != null) {
                 String tip = data.tip;
@@ -1829,7 +1830,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 @Override
                 public void run() {
                     MeiwuRestResponse.GetQipaoGoodResponse getQipaoGoodResponse = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).getQipaoGood();
-                    if (getQipaoGoodResponse.code == 200) {
+                    if (getQipaoGoodResponse.code == HttpURLConnection.HTTP_OK) {
                         final GetQipaoGoodDTO data = getQipaoGoodResponse.data;
                         if (data != null) {
                             runOnUiThread(new Runnable() {
@@ -2003,7 +2004,7 @@ public class MainActivity extends BaseActivity implements MainView {
             @Override
             public void run() {
                 MarkRestResponse.HandAnimationResponse response = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).handAnimationSync();
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     HandAnimationListDTO handAnimationListDTO = response.data;
                     if (handAnimationListDTO != null) {
                         if (handAnimationListDTO.resultList != null && handAnimationListDTO.resultList.size() > 0) {

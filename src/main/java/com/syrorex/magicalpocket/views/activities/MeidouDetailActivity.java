@@ -26,6 +26,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
+import java.net.HttpURLConnection;
+
 /**
  * Shows the balance, total and weekly counts fetched from the server, above a web page that is
  * shown only once it has loaded.
@@ -96,7 +98,7 @@ public class MeidouDetailActivity extends BaseActivity {
             public void run() {
                 // Any code other than 200, or a missing data body, leaves the three numbers
                 // unchanged.
-                if (response.code == 200 && response.data!=null) {
+                if (response.code == HttpURLConnection.HTTP_OK && response.data!=null) {
                     meidou_detail_balance_num_tv.setText(response.data.beans);
                     meidou_detail_grand_total_num_tv.setText(response.data.total);
                     meidou_detail_week_num_tv.setText(response.data.weekBeans);

@@ -63,6 +63,7 @@ import com.umeng.socialize.media.UMImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -473,7 +474,7 @@ public class MoneyShareActivity extends Activity {
     public void shaiYiShaiInfoResponse(GoodsRestResponse.ShaiYiShaiInfoResponse response){
         // A code of 200 assigns response.data to infoDTO even when it is null. The views change
         // only when the data is non-null.
-        if(response.code == 200){
+        if(response.code == HttpURLConnection.HTTP_OK){
             infoDTO = response.data;
             if(infoDTO!=null){
                 // 渐现

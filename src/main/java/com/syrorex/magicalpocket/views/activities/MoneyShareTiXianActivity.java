@@ -59,6 +59,7 @@ import com.umeng.socialize.media.UMImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -400,7 +401,7 @@ public class MoneyShareTiXianActivity extends Activity {
     @Subscribe
     public void shaiYiShaiInfoResponse(GoodsRestResponse.ShaiYiShaiInfoResponse response) {
         // Only code 200 with non-null data updates the screen; otherwise the card stays as it was.
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             infoDTO = response.data;
             if (infoDTO != null) {
                 // The card fades in from alpha 0 to 1 over 300 ms once data is present.

@@ -24,6 +24,7 @@ import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -128,7 +129,7 @@ public class MyFansListActivity extends OthersListBaseActivity implements Others
     public void getMyFansListResponse(final FollowRestResponse.GetMyFansListResponse response) {
         // Non-200 responses are ignored and the screen keeps its state. UI work is posted through
         // the handler.
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {

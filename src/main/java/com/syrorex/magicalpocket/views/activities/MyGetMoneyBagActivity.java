@@ -23,6 +23,7 @@ import com.zalteria.model.rest.bean.ListTixianHongbaoDTO;
 import com.zalteria.model.rest.response.GoodsRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,7 +94,7 @@ public class MyGetMoneyBagActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         ListTixianHongbaoDTO dto = response.data;
                         if (dto != null) {
                             // Pre-selects the coupon passed in. Only the first unused item whose

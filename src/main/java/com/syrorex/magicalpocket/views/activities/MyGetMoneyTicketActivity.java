@@ -22,6 +22,7 @@ import com.zalteria.model.rest.bean.CouponListV2DTO;
 import com.zalteria.model.rest.response.CouponRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +95,7 @@ public class MyGetMoneyTicketActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         CouponListV2DTO dto = response.data;
                         if (dto != null) {
                             // Marks the incoming coupon as selected. The loop stops at the first

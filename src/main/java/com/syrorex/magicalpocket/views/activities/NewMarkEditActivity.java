@@ -45,6 +45,7 @@ import com.zalteria.model.rest.response.SourceRestResponse;
 import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -391,7 +392,7 @@ public class NewMarkEditActivity extends Activity {
     @Subscribe
     public void getHaoWenCategoryListResponse(CategoryRestResponse.GetHaoWenCategoryListResponse getHaoWenCategoryListResponse) {
         if(mark_type != GOOD_MARK_TYPE && !initCategory){
-            if (getHaoWenCategoryListResponse.code == 200 && getHaoWenCategoryListResponse.data != null && getHaoWenCategoryListResponse.data.list != null) {
+            if (getHaoWenCategoryListResponse.code == HttpURLConnection.HTTP_OK && getHaoWenCategoryListResponse.data != null && getHaoWenCategoryListResponse.data.list != null) {
                 categorysMark = JsonUtil.getGSON().toJson(getHaoWenCategoryListResponse.data.list);
                 SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "user_haowen_category_list", categorysMark);
                 initCategoryView();
@@ -409,7 +410,7 @@ public class NewMarkEditActivity extends Activity {
     @Subscribe
     public void getHaoWuCategoryListResponse(CategoryRestResponse.GetHaoWuCategoryListResponse getHaoWuCategoryListResponse) {
         if(mark_type!= URL_MARK_TYPE && !initCategory){
-            if (getHaoWuCategoryListResponse.code == 200 && getHaoWuCategoryListResponse.data != null && getHaoWuCategoryListResponse.data.list != null) {
+            if (getHaoWuCategoryListResponse.code == HttpURLConnection.HTTP_OK && getHaoWuCategoryListResponse.data != null && getHaoWuCategoryListResponse.data.list != null) {
                 categorysGood = JsonUtil.getGSON().toJson(getHaoWuCategoryListResponse.data.list);
                 SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "user_haowu_category_list", categorysGood);
                 initCategoryView();

@@ -31,6 +31,8 @@ import com.zalteria.model.rest.response.SnsRestResponse;
 import com.zalteria.model.rest.response.StatRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 public class NoticeListActivity extends BaseActivity {
 
 	@Bind(R.id.notice_list_zan_count)TextView notice_list_zan_count;//赞和收藏次数
@@ -115,7 +117,7 @@ public class NoticeListActivity extends BaseActivity {
 
 	@Subscribe
 	public void getPrivateInfoUserListResponse(PrivateInfoRestResponse.GetPrivateInfoUserListResponse event) {
-		if (event.code == 200 && event.data != null && event.data.list != null && event.data.list.size() > 0){
+		if (event.code == HttpURLConnection.HTTP_OK && event.data != null && event.data.list != null && event.data.list.size() > 0){
 			PrivateInfoListAdapter adapter = new PrivateInfoListAdapter(this,event.data.list);
 			notice_list_private_list_tv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 			notice_list_private_list_tv.setAdapter(adapter);
@@ -126,7 +128,7 @@ public class NoticeListActivity extends BaseActivity {
 
 	@Subscribe
 	public void commentListSelfResponse(SnsRestResponse.CommentListSelfResponse event) {
-		if (event.code == 200 && event.data != null && event.data.list != null && event.data.list.size() > 0) {
+		if (event.code == HttpURLConnection.HTTP_OK && event.data != null && event.data.list != null && event.data.list.size() > 0) {
 			CommentAndLikeListDTO.CommentAndLike comment = event.data.list.get(0);
 			if (comment.dataAction == 1) {
 				String nickname = comment.nickname == null ? "" : comment.nickname;
@@ -150,7 +152,7 @@ public class NoticeListActivity extends BaseActivity {
 
 	@Subscribe
 	public void loadLatestNoticesFromServerResponse(NoticeRestResponse.InformListResponse event) {
-		if (event.code == 200) {
+		if (event.code == HttpURLConnection.HTTP_OK) {
 			InformListDTO notices = event.data;
 			if (notices != null && notices.list != null && notices.list.size() > 0) {
 				notice_list_notice_latest_title_tv.setVisibility(View.VISIBLE);
@@ -161,7 +163,7 @@ public class NoticeListActivity extends BaseActivity {
 
 	@Subscribe
 	public void unreadInformCountResponse(NoticeRestResponse.UnreadInformCountResponse event) {
-		if (event.code == 200) {
+		if (event.code == HttpURLConnection.HTTP_OK) {
 			if (event.data.count > 0) {
 				notice_list_notice_redtip_iv.setVisibility(View.VISIBLE);
 			} else {
@@ -177,7 +179,7 @@ public class NoticeListActivity extends BaseActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (event.code == 200) {
+				if (event.code == HttpURLConnection.HTTP_OK) {
 					if (event.data.shareIncreaseCount > 0) {
 						notice_list_forward_count.setVisibility(View.VISIBLE);
 						if (event.data.shareIncreaseCount > 99) {

@@ -16,6 +16,8 @@ import com.zalteria.model.rest.bean.GetTbShouquanInfoDTO;
 import com.zalteria.model.rest.response.TbkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 //授权淘宝
 public class OpenBindTaobaoNoDialogActivity extends Activity {
     Handler handler = new Handler();
@@ -41,7 +43,7 @@ public class OpenBindTaobaoNoDialogActivity extends Activity {
             // Only code 200 goes on to login. A null response or any other code finishes the
             // activity at once. An exception, such as from null data, is only printed, and the
             // activity is neither finished nor closed.
-            if (response != null && response.code == 200) {
+            if (response != null && response.code == HttpURLConnection.HTTP_OK) {
                 final Activity activity = this;
                 final GetTbShouquanInfoDTO data = response.data;
                 final String url = ZalteriaApplication.getShouQuanUrl(data);

@@ -20,6 +20,7 @@ import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,7 +83,7 @@ public class OpenPersonalMarkContentActivity extends Activity {
                             // Network call off the main thread. Any code other than 200 sends
                             // FINISH.
                             MarkRestResponse.MyMarkDetailResponse response = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).myMarkDetailByMarkId(pathSegments.get(1));
-                            if (response.code == 200) {
+                            if (response.code == HttpURLConnection.HTTP_OK) {
                                 Message msg = handler.obtainMessage(0);
                                 msg.obj = response.data;
                                 msg.what = OPEN;

@@ -26,6 +26,7 @@ import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -133,7 +134,7 @@ public class OpenPublicMarkContentActivity extends Activity {
                 public void run() {
                     MarkRestResponse.DailyMarkDetailResponse dailyResponse = markRestSource.dailyMarkDetail(articleId);
                     // A response other than 200 sends no message, so the activity is left open.
-                    if (dailyResponse.code == 200) {
+                    if (dailyResponse.code == HttpURLConnection.HTTP_OK) {
                         Message msg = handler.obtainMessage(0);
                         msg.obj = dailyResponse.data;
                         handler.sendMessage(msg);
@@ -150,7 +151,7 @@ public class OpenPublicMarkContentActivity extends Activity {
                 @Override
                 public void run() {
                     MarkRestResponse.DailyMarkDetailResponse dailyResponse = markRestSource.dailyMarkDetailByMarkId(markId);
-                    if (dailyResponse.code == 200) {
+                    if (dailyResponse.code == HttpURLConnection.HTTP_OK) {
                         Message msg = handler.obtainMessage(0);
                         msg.obj = dailyResponse.data;
                         handler.sendMessage(msg);

@@ -12,6 +12,8 @@ import com.zalteria.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.response.UserRestResponse;
 
+import java.net.HttpURLConnection;
+
 public class OpenUpdateDialogActivity extends Activity {
 
     Handler handler = new Handler();
@@ -37,7 +39,7 @@ public class OpenUpdateDialogActivity extends Activity {
                 try {
                     UserRestResponse.GetConfigResponse response = DataCenter.getUserRestSource(ZalteriaApplication.getContext())
                             .getConfigSync();
-                    if (response != null && response.code.intValue() == 200 && response.data != null && response.data.appVersion != null) {
+                    if (response != null && response.code.intValue() == HttpURLConnection.HTTP_OK && response.data != null && response.data.appVersion != null) {
                         if (!((new UpdateManager(OpenUpdateDialogActivity.this, response.data.appVersion).setDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {

@@ -24,6 +24,7 @@ import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -96,7 +97,7 @@ public class OpenWeiboContentActivity extends Activity {
                         @Override
                         public void run() {
                             MarkRestResponse.DailyMarkDetailResponse response = markRestSource.dailyMarkDetail(articleId);
-                            if (response.code.intValue() == 200) {
+                            if (response.code.intValue() == HttpURLConnection.HTTP_OK) {
                                 Message msg = handler.obtainMessage(0);
                                 msg.obj = response.data;
                                 msg.what = OPEN;

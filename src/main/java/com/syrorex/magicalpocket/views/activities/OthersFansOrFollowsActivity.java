@@ -21,6 +21,8 @@ import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Shows another user's fans or follows as one paged list; listType chooses which one and also sets
  * the title.
@@ -99,7 +101,7 @@ public class OthersFansOrFollowsActivity extends OthersListBaseActivity implemen
     public void getUserInfo(UserRestResponse.GetInfoResponse response) {
         // Acts only after onFllowed has set otherUserDTO, and only while the local isOpen flag is
         // still false. It then repeats the follow on that user.
-        if (response.code == 200 && response.data != null && response.data.isOpen == 1) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.isOpen == 1) {
             if (otherUserDTO != null && !isOpen) {
                 dealFollowed(otherUserDTO, (short) 1);
                 otherUserDTO.followed = 1;
@@ -111,7 +113,7 @@ public class OthersFansOrFollowsActivity extends OthersListBaseActivity implemen
 
     @Subscribe
     public void getMyFansListResponse(FollowRestResponse.GetFansOrGuanzhuUserResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             // Each successful page is appended and never cleared, so pages build up in arrival
             // order.
             pageManager.isLastPage = response.data.isLastPage == 1 ? true : false;

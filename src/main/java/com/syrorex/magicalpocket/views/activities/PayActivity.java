@@ -42,6 +42,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -179,7 +180,7 @@ public class PayActivity extends Activity {
         getMarkStatusCount++;
         // Success needs code 200, non-null data and a payStatus other than 0. Anything else counts
         // as a failed attempt.
-        if (response.code == 200 && response.data != null && response.data.payStatus != 0) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.payStatus != 0) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -369,7 +370,7 @@ public class PayActivity extends Activity {
             @Override
             public void run() {
                 final PayRestResponse.WxSignResponse wxSignResponse = payRestSource.aliSign(subject, amount, tradeType, goodsId);
-                if (wxSignResponse.code == 200) {
+                if (wxSignResponse.code == HttpURLConnection.HTTP_OK) {
                     if (wxSignResponse.data != null) {
                         out_trade_no = wxSignResponse.data.out_trade_no;
                         PayTask alipay = new PayTask(activity);
@@ -401,7 +402,7 @@ public class PayActivity extends Activity {
             @Override
             public void run() {
                 final PayRestResponse.WxSignResponse wxSignResponse = payRestSource.wxSign(subject, amount, tradeType, goodsId);
-                if (wxSignResponse.code == 200) {
+                if (wxSignResponse.code == HttpURLConnection.HTTP_OK) {
                     if (wxSignResponse.data != null) {
                         Message msg = new Message();
                         msg.what = PAY_WX;

@@ -21,6 +21,8 @@ import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Screen for editing the introduction text; it closes only after the server answers with code 200.
  */
@@ -86,7 +88,7 @@ public class PersonalCenterIntroduceActivity extends BaseActivity {
      */
     @Subscribe
     public void updateUserInfo(UserRestResponse.AlterInfoResponse alterInfoResponse) {
-        if (alterInfoResponse.code == 200) {
+        if (alterInfoResponse.code == HttpURLConnection.HTTP_OK) {
             finish();
         } else {
             ToastFactory.showNormalToast(alterInfoResponse.message);

@@ -22,6 +22,8 @@ import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Screen for editing the nickname; a changed name of 1 to 20 characters is saved, anything else
  * just closes.
@@ -97,7 +99,7 @@ public class PersonalCenterNickNameActivity extends BaseActivity {
      */
     @Subscribe
     public void updateUserInfo(UserRestResponse.AlterInfoResponse alterInfoResponse) {
-        if (alterInfoResponse.code == 200) {
+        if (alterInfoResponse.code == HttpURLConnection.HTTP_OK) {
             UserDTO userDTO = new UserDTO();
             // Uses the value passed to updateUserNickName, not the current field text.
             userDTO.nickname = pendingNickname;

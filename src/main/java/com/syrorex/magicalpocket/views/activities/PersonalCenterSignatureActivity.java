@@ -19,6 +19,8 @@ import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 public class PersonalCenterSignatureActivity extends BaseActivity {
 
     EditText personal_center_signature_et;
@@ -63,7 +65,7 @@ public class PersonalCenterSignatureActivity extends BaseActivity {
     }
 
     @Subscribe public void updateUserInfo(UserRestResponse.AlterInfoResponse response) {
-        if(response.code == 200) {
+        if(response.code == HttpURLConnection.HTTP_OK) {
             UserDTO userDTO = new UserDTO();
             userDTO.personalSignature = this.personal_center_signature_et.getText().toString().trim();
             BusProvider.getDataBusInstance().post(new UserViewResponse.UpdatePersonalInfoResponse(1, userDTO));

@@ -1014,7 +1014,7 @@ public class PersonalMarkContentBaseActivity extends MarkContentBaseActivity imp
             try {
                 conn.setConnectTimeout(5000);
                 conn.setRequestMethod("GET");
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = conn.getInputStream();
                     try {
                         bitmap = BitmapFactory.decodeStream(inputStream);

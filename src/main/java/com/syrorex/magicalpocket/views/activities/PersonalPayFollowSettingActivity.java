@@ -28,6 +28,8 @@ import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * 创建付费机制Activity
  *
@@ -199,7 +201,7 @@ public class PersonalPayFollowSettingActivity extends BaseActivity {
   @Subscribe
   public void payFollowCancelResponse(UserRestResponse.PayFollowCancelResponse response) {
     // On success the user info is fetched again so the stored payFollow matches the server.
-    if (response.code == 200) {
+    if (response.code == HttpURLConnection.HTTP_OK) {
       userRestSource.getInfo();
     } else {
       ToastFactory.showNormalToast("取消失败");
@@ -212,7 +214,7 @@ public class PersonalPayFollowSettingActivity extends BaseActivity {
   @Subscribe
   public void payFollowSetResponse(UserRestResponse.PayFollowSetResponse response) {
     // As with cancel, only code 200 counts as success.
-    if (response.code == 200) {
+    if (response.code == HttpURLConnection.HTTP_OK) {
       ToastFactory.showNormalToast("设置成功");
       userRestSource.getInfo();
     } else {

@@ -51,6 +51,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.umeng.socialize.UMShareAPI;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -228,7 +229,7 @@ public class PindaoHtmlContentActivity extends BaseActivity implements MediaWebV
                     // Slot 1 is the full-screen video and slot 2 is the banner. Any exception
                     // here, including a null response, also skips the banner request.
                     PocketRestResponse.StoryGameAdKeyResponse response = pocketRestSource.storyGameAdKey(pageType, 1);
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         StoryGameAdKeyDTO data = response.data;
                         if (data != null) {
                             String adKey = data.adKey;
@@ -247,7 +248,7 @@ public class PindaoHtmlContentActivity extends BaseActivity implements MediaWebV
                         }
                     }
                     PocketRestResponse.StoryGameAdKeyResponse response2 = pocketRestSource.storyGameAdKey(pageType, 2);
-                    if (response2.code == 200) {
+                    if (response2.code == HttpURLConnection.HTTP_OK) {
                         StoryGameAdKeyDTO data = response2.data;
                         if (data != null) {
                             String adKey = data.adKey;
@@ -395,7 +396,7 @@ public class PindaoHtmlContentActivity extends BaseActivity implements MediaWebV
                     @Override
                     public void run() {
                         PocketRestResponse.StoryGameAdKeyResponse response = pocketRestSource.storyGameRemoveAdJs(pageType);
-                        if (response.code == 200) {
+                        if (response.code == HttpURLConnection.HTTP_OK) {
                             StoryGameAdKeyDTO data = response.data;
                             if (data != null) {
                                 String jsStr = data.jsStr;
@@ -537,7 +538,7 @@ public class PindaoHtmlContentActivity extends BaseActivity implements MediaWebV
                 // main-thread handler. The totalTime parameter shadows the field, so the field is
                 // set through the qualified this.
                 PocketRestResponse.StoryMovieRewardResponse response = pocketRestSource.getStoryMovieCartoonRewardAndTime(contentType, totalTime, completed);
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     SignItemDTO rewardDTO = response.data;
                     handler.post(new Runnable() {
                         @Override
@@ -582,7 +583,7 @@ public class PindaoHtmlContentActivity extends BaseActivity implements MediaWebV
             @Override
             public void run() {
                 PocketRestResponse.StoryMovieRewardResponse response = pocketRestSource.getStoryMovieCartoonRewardAndTime(contentType, totalTime, completed);
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     SignItemDTO rewardDTO = response.data;
                     if (rewardDTO != null) {
                         // These fields are written on the worker thread before the UI post. Later

@@ -773,7 +773,7 @@ public class PublicMarkContentBaseActivity extends MarkContentBaseActivity imple
             conn = (HttpURLConnection) picUrl.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 try {
                     height = BitmapFactory.decodeStream(inputStream).getHeight();

@@ -84,6 +84,7 @@ import com.zalteria.model.rest.response.SnsRestResponse;
 import com.zalteria.model.rest.response.TbkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -731,7 +732,7 @@ public class PublishQingdanActivity extends BaseActivity implements PublishQingd
                 @Override
                 public void run() {
                     TbkRestResponse.SetArticleIdForListResponse response = tbkRestSource.setArticleIdForList(uploadJson);
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         List<SetArticleIdForUploadDTO> list = response.data;
                         for (int i = 0; i < markDTOList.size(); i ++) {
                             MarkDTO md = markDTOList.get(i);
@@ -1069,7 +1070,7 @@ public class PublishQingdanActivity extends BaseActivity implements PublishQingd
     @Subscribe
     public void showModeAndTalkContentResponse(MarkRestResponse.ShowModeAndTalkContentResponse response) {
         // Only talk edits made on QingdanPreviewActivity are applied, matched by mark id.
-        if (response.code == 200 && response.fromActivity.equals("QingdanPreviewActivity")) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.fromActivity.equals("QingdanPreviewActivity")) {
             try {
                 ArrayList<MarkDTO> goodList = goodAdapter.getMList();
                 for (int i = 0; i < goodList.size(); i ++) {
@@ -1506,7 +1507,7 @@ public class PublishQingdanActivity extends BaseActivity implements PublishQingd
      */
     @Subscribe
     public void goodsByItemUrlResponse(TbkRestResponse.GoodsByItemUrlResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             GoodDTO goodDTO = response.data;
             if (goodDTO != null) {
                 // This local shadows the field until the assignment below. The new DTO holds only

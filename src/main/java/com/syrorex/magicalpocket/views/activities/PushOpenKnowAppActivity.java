@@ -15,6 +15,8 @@ import com.zalteria.model.rest.PocketRestSource;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Shows the "how did you learn of the app" survey dialog when opened from a push, then closes
  * itself once the dialog is dismissed.
@@ -52,7 +54,7 @@ public class PushOpenKnowAppActivity extends Activity {
      */
     @Subscribe
     public void listDiaochaOptionResponse(PocketRestResponse.ListDiaochaOptionResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             if (response.data != null) {
                 HowKnowAppDialog dialog =  new HowKnowAppDialog(this, new HowKnowAppDialog.ClickListener() {
                     @Override

@@ -20,6 +20,7 @@ import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -92,7 +93,7 @@ public class PushOpenPersonalMarkContentActivity extends Activity{
                                 MarkRestResponse.MyMarkDetailResponse response =
                                         DataCenter.getMarkRestSource(ZalteriaApplication.getContext())
                                                 .myMarkDetailByMarkId(pathSegments.get(1));
-                                if (response.code.intValue() == 200) {
+                                if (response.code.intValue() == HttpURLConnection.HTTP_OK) {
                                     // The 0 passed here is replaced by OPEN two lines below.
                                     Message message = handler.obtainMessage(0);
                                     message.obj = response.data;

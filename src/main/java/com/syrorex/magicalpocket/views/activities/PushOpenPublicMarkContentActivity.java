@@ -24,6 +24,7 @@ import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -117,7 +118,7 @@ public class PushOpenPublicMarkContentActivity extends Activity {
                                     response =
                                     markRestSource
                                             .dailyMarkDetail(articleId);
-                            if (response.code.intValue() == 200) {
+                            if (response.code.intValue() == HttpURLConnection.HTTP_OK) {
                                 Message message = handler.obtainMessage(0);
                                 message.obj = response.data;
                                 message.what = OPEN;

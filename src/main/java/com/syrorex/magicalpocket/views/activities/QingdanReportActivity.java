@@ -30,6 +30,7 @@ import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -209,7 +210,7 @@ public class QingdanReportActivity extends BaseActivity {
     @Subscribe
     public void uploadHeaderPicSuccess(UserRestResponse.UploadPicResponse response) {
         // Any code other than 200 counts as a failed upload.
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             uploadPicSuccess(response.data.picSrc);
         } else {
             failedCount++;
@@ -256,7 +257,7 @@ public class QingdanReportActivity extends BaseActivity {
 
     @Subscribe
     public void addUserQuestionResponse(UserRestResponse.SendReportResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             feedbackSuccess();
         } else {
             feedbackFailed();

@@ -29,6 +29,8 @@ import com.zalteria.model.rest.bean.GoodListDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Shows goods recommended for the item num_iid in a two-column staggered grid. Requests go out
  * through DataCenter, and replies come back over the data bus to tuijianGoodsResponse.
@@ -146,7 +148,7 @@ public class RecommendGoodActivity extends BaseActivity {
             animation_view.pauseAnimation();
             // Only a 200 code with a data body changes paging state. Any other reply hides the
             // list and shows the tip.
-            if (response.code == 200 && response.data != null) {
+            if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
                 lastUpDate = response.data.lastUpDate;
                 // Any non-zero isLastPage marks the last page.
                 manager.isLastPage = response.data.isLastPage != 0;

@@ -29,6 +29,7 @@ import com.zalteria.model.database.bean.Mark;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 
 /**
  * @describe 截屏分享页面
@@ -267,7 +268,7 @@ public class ScreenShotShareActivity extends ShareBaseActivity implements Screen
     public void uploadShareResponse(int code) {
         // A 200 reply posts the channel's share_type (1 to 4). Any other code posts 5, which no
         // channel uses.
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             handler.sendEmptyMessage(share_type);
         } else {
             handler.sendEmptyMessage(5);

@@ -28,6 +28,7 @@ import com.zalteria.model.rest.bean.OtherUserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -244,7 +245,7 @@ public class SearchFriendsActivity extends OthersListBaseActivity implements Sea
     public void getUserInfo(UserRestResponse.GetInfoResponse response) {
         // Otto event. When refreshed info reports isOpen 1 while the cached isOpen was false, the
         // follow for the last tapped user is sent again.
-        if (response.code == 200 && response.data != null && response.data.isOpen == 1) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.isOpen == 1) {
             if (otherUserDTO != null && !isOpen) {
                 dealFollowed(otherUserDTO, (short) 1);
                 otherUserDTO.followed = 1;

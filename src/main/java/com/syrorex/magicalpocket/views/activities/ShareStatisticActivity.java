@@ -32,6 +32,8 @@ import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.StatRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 public class ShareStatisticActivity extends BaseActivity implements OnItemClickListener {
 
     LoadMoreRecyclerView share_list_rv;
@@ -109,7 +111,7 @@ public class ShareStatisticActivity extends BaseActivity implements OnItemClickL
     @Subscribe
     public void getShareList(StatRestResponse.ShareListNewResponse shareListNewResponse) {
         // A non-200 code or null data shows the empty layout whatever page was asked for.
-        if (shareListNewResponse.code == 200 && shareListNewResponse.data != null) {
+        if (shareListNewResponse.code == HttpURLConnection.HTTP_OK && shareListNewResponse.data != null) {
             // An empty page shows the empty layout only on the first page. On later pages it just
             // stops without changing the list.
             if (shareListNewResponse.data.size() == 0) {
@@ -167,7 +169,7 @@ public class ShareStatisticActivity extends BaseActivity implements OnItemClickL
                 // The request runs on a worker thread. Only a 200 reply opens the article, and
                 // starting the activity is moved back to the UI thread.
                 final MarkRestResponse.DailyMarkDetailResponse dailyMarkDetailResponse = markRestSource.dailyMarkDetail(String.valueOf(articleId));
-                if (dailyMarkDetailResponse.code == 200) {
+                if (dailyMarkDetailResponse.code == HttpURLConnection.HTTP_OK) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -40,6 +40,8 @@ import com.zalteria.model.rest.response.GoodsRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
+
 /**
  * Screen shown before the user leaves for a shopping platform's app. It shows the estimated
  * cashback, the price after any coupon, steps for the chosen platform, and a banner of return cues
@@ -363,7 +365,7 @@ public class ShopReturnMoneyActivity extends BaseActivity {
 
     @Subscribe
     public void listShoppingReturnCue(GoodsRestResponse.ListShoppingReturnCueResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             if (response.data != null && response.data.list != null && response.data.list.size() > 0) {
                 SampleAdapter sampleAdapter = new SampleAdapter(this, response.data.list);
                 bannerView.setVisibility(View.VISIBLE);

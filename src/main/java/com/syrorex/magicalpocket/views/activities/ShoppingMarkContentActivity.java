@@ -111,6 +111,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1026,7 +1027,7 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                 setDetails(null);
             } else {
                 final TbkRestResponse.TbHtmlExtractResponse response = DataCenter.getTbkRestSource(ZalteriaApplication.getContext()).tbHtmlExtract(URLEncoder.encode(shopUrl, "utf-8"));
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1446,7 +1447,7 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                         @Override
                         public void run() {
                             JdRestResponse.PddShouquanResponse pddShouquan = DataCenter.getJingdongRestSource(ZalteriaApplication.getContext()).getPddShouquan(6);
-                            if (pddShouquan != null && pddShouquan.code == 200 && pddShouquan.data != null) {
+                            if (pddShouquan != null && pddShouquan.code == HttpURLConnection.HTTP_OK && pddShouquan.data != null) {
                                 final Integer isBeian = pddShouquan.data.getInteger("isBeian");
                                 beianLink = pddShouquan.data.getString("beianLink");
 
@@ -1491,7 +1492,7 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                                                                 @Override
                                                                 public void run() {
                                                                     MarkRestResponse.GetGoodsResponse sync = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).getGoodsSync(null, goodItem.item_url, null);
-                                                                    if (sync != null && sync.code == 200 && sync.data != null) {
+                                                                    if (sync != null && sync.code == HttpURLConnection.HTTP_OK && sync.data != null) {
                                                                         goodItem.click_url = sync.data.click_url;
                                                                         runOnUiThread(new ShoppingMarkContentPresenter.ShoppingMarkContentOpenTaobaoTask(goodItem, goodItem.platform, goodItem.click_url, goodItem.item_url, markContentPresenter.buyId,
                                                                                 Long.parseLong(params.get("hostUserId").toString())).setContext((activity)));

@@ -51,6 +51,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -161,7 +162,7 @@ public class SimpleHtmlActivity extends BaseActivity {
     public boolean checkPddShouquan(){
         JdRestResponse.PddShouquanResponse pddShouquanResponse = DataCenter.getJingdongRestSource(ZalteriaApplication.getContext())
                 .getPddShouquan(listType);
-        if (pddShouquanResponse != null && pddShouquanResponse.code == 200 && pddShouquanResponse.data != null) {
+        if (pddShouquanResponse != null && pddShouquanResponse.code == HttpURLConnection.HTTP_OK && pddShouquanResponse.data != null) {
             Integer isBeian = pddShouquanResponse.data.getInteger("isBeian");
             String beianLink = pddShouquanResponse.data.getString("beianLink");
             if (isBeian != null && isBeian == 0 && !TextUtils.isEmpty(beianLink)) {

@@ -54,6 +54,7 @@ import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.socialize.UMShareAPI;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -289,7 +290,7 @@ public class ThemeMarkListActivity extends BaseActivity implements PublicMarkLis
 
     @Subscribe
     public void searchListThemeArticleResponse(final MarktagsRestResponse.SearchListThemeArticleResponse response) {
-        if (response.code == 200 && response != null && response.data != null) {
+        if (response.code == HttpURLConnection.HTTP_OK && response != null && response.data != null) {
             final List<DayMarkDTO> markDTOs = response.data.page.list;
             // Every item's template is overwritten with 10032, whatever the server sent.
             for (DayMarkDTO dayMarkDTO : markDTOs) {

@@ -49,6 +49,7 @@ import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -197,7 +198,7 @@ public class WeiBoContentActivity extends BaseActivity implements PublicMarkList
                         // The list is cleared before the response code is checked, so a non-200
                         // response leaves it empty.
                         adapter.markList.clear();
-                        if (response.code == 200) {//200,成功获取数据
+                        if (response.code == HttpURLConnection.HTTP_OK) {//200,成功获取数据
                             DailyMarkListDTO dailyMarkListDTO = response.data;
                             if (dailyMarkListDTO != null) {
                                 if (!ListUtil.isEmpty(dailyMarkListDTO.list)) {
@@ -237,7 +238,7 @@ public class WeiBoContentActivity extends BaseActivity implements PublicMarkList
                     @Override
                     public void run() {
                         try {
-                            if (response.code == 200) {//200,成功获取数据
+                            if (response.code == HttpURLConnection.HTTP_OK) {//200,成功获取数据
                                 DailyMarkListDTO dailyMarkListDTO = response.data;
 
                                 if (!addDecoration) {

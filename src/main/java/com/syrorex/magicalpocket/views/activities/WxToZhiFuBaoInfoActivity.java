@@ -19,6 +19,8 @@ import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Shown while withdrawals still go to WeChat (tixianRoute 0): the bound WeChat account and the
  * move to Alipay. Binding an Alipay account (ApplyGetMoneyFirstActivity) leads on to
@@ -64,7 +66,7 @@ public class WxToZhiFuBaoInfoActivity extends BaseActivity implements View.OnCli
 
     @Subscribe
     public void updateUserInfo(UserRestResponse.GetInfoResponse response) {
-        if (binding && response.code == 200 && response.data != null && response.data.alipayInfo != null) {
+        if (binding && response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.alipayInfo != null) {
             Intent intent = new Intent(this, ZhiFuBaoInfoActivity.class);
             intent.putExtra("payeeAccount", response.data.alipayInfo.payeeFullAccount);
             intent.putExtra("fullName", response.data.alipayInfo.fullName);

@@ -13,6 +13,8 @@ import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * The Alipay account that withdrawals go to ("payeeAccount" and "fullName" extras). Changing it
  * runs the bind flow of ApplyGetMoneyFirstActivity; the refreshed user info then updates the page.
@@ -59,7 +61,7 @@ public class ZhiFuBaoInfoActivity extends BaseActivity implements View.OnClickLi
      */
     @Subscribe
     public void updateUserInfo(UserRestResponse.GetInfoResponse response) {
-        if (response.code == 200 && response.data != null) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
             UserDTO.AlipayInfo alipayInfo = response.data.alipayInfo;
             if (alipayInfo != null) {
                 showAccount(alipayInfo.payeeFullAccount, alipayInfo.fullName);
