@@ -217,12 +217,11 @@ public class NewMarkEditActivity extends Activity {
         category_show_list_rv.setLayoutManager(new LinearLayoutManager(NewMarkEditActivity.this, LinearLayoutManager.VERTICAL, false));
         category_show_list_rv.setAdapter(categoryListAdapter);
 
-        // Anchors the window to the bottom at full width (-1 is MATCH_PARENT) and at content
-        // height (-2 is WRAP_CONTENT).
+        // Anchors the window to the bottom at full width and at content height.
         final WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM;
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(params);
 
         //从评论页面进来的，或者 从清单页进来的，才显示加到清单
