@@ -42,7 +42,7 @@ public class AddCalendarActivity extends Activity {
         try{
             // Runtime permission checks only apply from API 23. Below that, the calendar
             // permissions are granted at install, so the event is added at once.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int len = PermissionUtil.getDeniedPermissions(AddCalendarActivity.this,PermissionUtil.calenderPermissions).length;
                 if(len>0){
                     // The activity stays open while the dialog is shown. The answer arrives in

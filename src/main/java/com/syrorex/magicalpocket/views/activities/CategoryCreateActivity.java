@@ -297,7 +297,7 @@ public class CategoryCreateActivity extends BaseActivity implements OnStartDragL
                             int flags;
                             // IMMERSIVE_STICKY exists from API 19. Older versions fall back to
                             // LOW_PROFILE with the same layout flags.
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -331,7 +331,7 @@ public class CategoryCreateActivity extends BaseActivity implements OnStartDragL
                         public void onSystemUiVisibilityChange(int i) {
                             int flags;
                             // Same immersive handling as the with-marks dialog above.
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

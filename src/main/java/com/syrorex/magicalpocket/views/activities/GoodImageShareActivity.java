@@ -620,7 +620,7 @@ public class GoodImageShareActivity extends BaseActivity {
     };
 
     private static void fixShareFileOnN() {
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }
@@ -671,7 +671,7 @@ public class GoodImageShareActivity extends BaseActivity {
      * returns without saving, so the user must tap again after granting.
      */
     public void saveToPhoto() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCode = 225;
             String[] permissions = PermissionUtil.storagePermissions;
             String[] deniedPermissions = PermissionUtil.getDeniedPermissions(this, permissions);

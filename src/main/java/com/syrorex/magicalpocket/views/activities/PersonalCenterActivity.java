@@ -523,7 +523,7 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
     private void startImagePick() {
         // Below API 19 a GET_CONTENT chooser is used; from 19 on, PICK against MediaStore. Both
         // use request code 2, which onActivityResult sends on to cropping.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");

@@ -412,7 +412,7 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
 
         shopping_mark_content_webView.setWebViewClient(new MyWebViewClient());
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             shopping_mark_content_webView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
