@@ -98,13 +98,13 @@ public class QingdanPreviewActivity extends BaseActivity {
                     goodParams = jsonArray.toJSONString();
                 }
                 if(qingdanPreviewDTO != null && qingdanPreviewDTO.picList != null && qingdanPreviewDTO.picList.size() > 0){
-                    StringBuffer strb = new StringBuffer();
-                    for(String a:qingdanPreviewDTO.picList){
-                        strb.append(a+",");
+                    StringBuffer joinedPicUrls = new StringBuffer();
+                    for(String picUrl:qingdanPreviewDTO.picList){
+                        joinedPicUrls.append(picUrl+",");
                     }
                     // Drops the trailing comma: ["a","b"] becomes "a,b," and then "a,b". The size
                     // check above guarantees there is at least one character to cut.
-                    String strCut = strb.toString().substring(0, strb.toString().length() - 1);
+                    String strCut = joinedPicUrls.toString().substring(0, joinedPicUrls.toString().length() - 1);
                     picParams = strCut;
                 }
                 // pageName, pageParams and the item data must be set before start(). The view is
@@ -142,12 +142,12 @@ public class QingdanPreviewActivity extends BaseActivity {
         publishContentDTO.content = qingdanPreviewDTO.content;
         publishContentDTO.userId = ZalteriaApplication.getUserId_2();
         if(qingdanPreviewDTO.picList != null && !qingdanPreviewDTO.picList.isEmpty()){
-            StringBuffer strb = new StringBuffer();
+            StringBuffer joinedPicUrls = new StringBuffer();
             for(String strURL:qingdanPreviewDTO.picList){
-                strb.append(strURL);
-                strb.append(",");
+                joinedPicUrls.append(strURL);
+                joinedPicUrls.append(",");
             }
-            String strCut = strb.toString().substring(0, strb.length() - 1);
+            String strCut = joinedPicUrls.toString().substring(0, joinedPicUrls.length() - 1);
             publishContentDTO.contentPic = strCut;
             publishContentDTO.contentPicCount = qingdanPreviewDTO.picList.size();
         }
