@@ -104,8 +104,7 @@ public class QingdanPreviewActivity extends BaseActivity {
                     }
                     // Drops the trailing comma: ["a","b"] becomes "a,b," and then "a,b". The size
                     // check above guarantees there is at least one character to cut.
-                    String strCut = joinedPicUrls.toString().substring(0, joinedPicUrls.toString().length() - 1);
-                    picParams = strCut;
+                    picParams = joinedPicUrls.toString().substring(0, joinedPicUrls.toString().length() - 1);
                 }
                 // pageName, pageParams and the item data must be set before start(). The view is
                 // added to the frame afterwards.
@@ -147,8 +146,7 @@ public class QingdanPreviewActivity extends BaseActivity {
                 joinedPicUrls.append(strURL);
                 joinedPicUrls.append(",");
             }
-            String strCut = joinedPicUrls.toString().substring(0, joinedPicUrls.length() - 1);
-            publishContentDTO.contentPic = strCut;
+            publishContentDTO.contentPic = joinedPicUrls.toString().substring(0, joinedPicUrls.length() - 1);
             publishContentDTO.contentPicCount = qingdanPreviewDTO.picList.size();
         }
         if(qingdanPreviewDTO.goodList != null && !qingdanPreviewDTO.goodList.isEmpty()){
