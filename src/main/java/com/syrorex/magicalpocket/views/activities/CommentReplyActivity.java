@@ -298,7 +298,7 @@ public class CommentReplyActivity extends BaseActivity implements
             @Override
             public void run() {
                 try {
-                    String pic = "", htnTitle = "";
+                    String pic = "", headerTitle = "";
                     PublishContentDTO publishContent = data.publishContent;
                     GoodDTO goods = data.goods;
                     ArticleDTO article = data.article;
@@ -316,21 +316,21 @@ public class CommentReplyActivity extends BaseActivity implements
                         }
                         // When the title is empty, the body text stands in as the header title.
                         if (!TextUtils.isEmpty(publishContent.title)) {
-                            htnTitle = publishContent.title;
+                            headerTitle = publishContent.title;
                         } else if (!TextUtils.isEmpty(publishContent.content)) {
-                            htnTitle = publishContent.content;
+                            headerTitle = publishContent.content;
                         }
                     } else if (goods != null) {
                         pic = goods.pic;
-                        htnTitle = goods.title;
+                        headerTitle = goods.title;
                     } else if (article != null) {
                         if (article.imageList != null && !article.imageList.isEmpty()) {
                             pic = article.imageList.get(0);
                         }
-                        htnTitle = article.title;
+                        headerTitle = article.title;
                     }
                     ivPersonHead.setImageURI(Uri.parse(pic));
-                    commentTitle.setText(htnTitle);
+                    commentTitle.setText(headerTitle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
