@@ -541,25 +541,25 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
         // The shot goes to a fixed file, DCIM/sq_header.jpg, so each capture overwrites the last.
         // If external storage is not mounted, the path stays empty and the method stops with a
         // toast.
-        String st1 = "";
+        String dcimPath = "";
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            st1 = Environment.getExternalStorageDirectory()
+            dcimPath = Environment.getExternalStorageDirectory()
                     .getAbsolutePath() + "/DCIM/";
-            File destDir = new File(st1);
+            File destDir = new File(dcimPath);
             if (!destDir.exists()) {
                 destDir.mkdirs();
             }
         }
-        if (TextUtils.isEmpty(st1)) {
+        if (TextUtils.isEmpty(dcimPath)) {
             ToastFactory.showNormalToast("无法保存照片，请检查SD卡是否挂载");
             return;
         }
-        Uri imageUri = Uri.fromFile(new File(st1, "sq_header.jpg"));
+        Uri imageUri = Uri.fromFile(new File(dcimPath, "sq_header.jpg"));
         // Kept in a field because the camera writes to EXTRA_OUTPUT, and its result intent need
         // not carry the URI. onActivityResult crops origUri for request code 1.
         origUri = imageUri;
-        theLarge = st1 + "sq_header.jpg";
+        theLarge = dcimPath + "sq_header.jpg";
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
