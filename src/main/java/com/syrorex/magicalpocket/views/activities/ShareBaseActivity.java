@@ -178,21 +178,21 @@ public class ShareBaseActivity extends BaseActivity implements DragView.OnDismis
         shareView.setDrawingCacheEnabled(false);
         UMImage image = new UMImage(ShareBaseActivity.this, b);
 
-        // An unknown type leaves tstMedia null, and it is passed on as-is.
-        SHARE_MEDIA tstMedia = null;
+        // An unknown type leaves shareMedia null, and it is passed on as-is.
+        SHARE_MEDIA shareMedia = null;
         if ("wechat".equals(type)) {
-            tstMedia = SHARE_MEDIA.WEIXIN;
+            shareMedia = SHARE_MEDIA.WEIXIN;
         } else if ("wxcircle".equals(type)) {
-            tstMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
+            shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
         } else if ("qq".equals(type)) {
-            tstMedia = SHARE_MEDIA.QQ;
+            shareMedia = SHARE_MEDIA.QQ;
         } else if ("qzone".equals(type)) {
-            tstMedia = SHARE_MEDIA.QZONE;
+            shareMedia = SHARE_MEDIA.QZONE;
         } else if ("sina".equals(type)) {
-            tstMedia = SHARE_MEDIA.SINA;
+            shareMedia = SHARE_MEDIA.SINA;
         }
         new ShareAction(ShareBaseActivity.this).withMedia(image)
-                .setPlatform(tstMedia)
+                .setPlatform(shareMedia)
                 .setCallback(umShareListener).share();
     }
 
