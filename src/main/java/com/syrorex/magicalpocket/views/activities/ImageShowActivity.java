@@ -46,7 +46,7 @@ public class ImageShowActivity extends BaseActivity {
     private String picContent;
     private List<String> picList;
     /*绘图后的图片*/
-    private Bitmap obmp;
+    private Bitmap pageBitmap;
     /*传递的路径*/
     ArrayList<BitmapBean> filePath;
     /**
@@ -100,14 +100,14 @@ public class ImageShowActivity extends BaseActivity {
                     // The drawing cache is on only for the capture, so getDrawingCache returns the
                     // page as currently rendered.
                     mark_content_image_show_pager_vp.currentView.setDrawingCacheEnabled(true);
-                    obmp = Bitmap.createBitmap(mark_content_image_show_pager_vp.currentView.getDrawingCache());
+                    pageBitmap = Bitmap.createBitmap(mark_content_image_show_pager_vp.currentView.getDrawingCache());
                     mark_content_image_show_pager_vp.currentView.setDrawingCacheEnabled(false);
                     // The dialog gets the source URL of the current real image.
                     new ShareMenuDialog(this, tempList.get(index).getUrl()).show();
                     break;
                 case R.id.mark_content_image_show_download_iv:
                     mark_content_image_show_pager_vp.currentView.setDrawingCacheEnabled(true);
-                    obmp = Bitmap.createBitmap(mark_content_image_show_pager_vp.currentView.getDrawingCache());
+                    pageBitmap = Bitmap.createBitmap(mark_content_image_show_pager_vp.currentView.getDrawingCache());
                     mark_content_image_show_pager_vp.currentView.setDrawingCacheEnabled(false);
                     // The file name is the MD5 of the image URL, so saving the same image again
                     // overwrites the same file.
@@ -124,7 +124,7 @@ public class ImageShowActivity extends BaseActivity {
                         FileOutputStream fos = new FileOutputStream(mFilePath);
                         try {
                             // Quality 100 has no effect for PNG, which is lossless.
-                            obmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            pageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                             fos.flush();
                         } finally {
                             fos.close();
@@ -163,10 +163,10 @@ public class ImageShowActivity extends BaseActivity {
     private void shopping() {
         try {
             mark_content_image_show_pager_vp.currentView.setDrawingCacheEnabled(true);
-            obmp = Bitmap.createBitmap(mark_content_image_show_pager_vp.currentView.getDrawingCache());
+            pageBitmap = Bitmap.createBitmap(mark_content_image_show_pager_vp.currentView.getDrawingCache());
             mark_content_image_show_pager_vp.currentView.setDrawingCacheEnabled(false);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            obmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            pageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         } catch (Exception e) {
             e.printStackTrace();
         }
