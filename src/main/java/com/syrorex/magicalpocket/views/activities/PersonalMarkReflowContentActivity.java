@@ -212,9 +212,9 @@ public class PersonalMarkReflowContentActivity extends PersonalMarkContentBaseAc
 						ArrayList<BitmapBean> bitmapBeans = new ArrayList<BitmapBean>();
 						if (images != null && images.size() > 0) {
 							for (int i = 0; i < images.size(); i++) {
-								BitmapBean bib = new BitmapBean();
-								bib.setUrl(images.get(i));
-								bitmapBeans.add(bib);
+								BitmapBean bitmapBean = new BitmapBean();
+								bitmapBean.setUrl(images.get(i));
+								bitmapBeans.add(bitmapBean);
 							}
 							mIntent.putExtra("filePath", bitmapBeans);
 							String currentImage = url.replace("sq://sq.com?img=", "");
