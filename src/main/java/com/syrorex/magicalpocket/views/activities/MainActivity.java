@@ -1512,14 +1512,12 @@ public class MainActivity extends BaseActivity implements MainView {
      */
     private TextView findTabTextView(int index) {
         View view = main_bottom_tab_tl.getTabAt(index).getCustomView();
-        TextView tv = (TextView) view.findViewById(R.id.tab_item_title);
-        return tv;
+        return (TextView) view.findViewById(R.id.tab_item_title);
     }
 
     private ImageView findTabImageView(int index) {
         View view = main_bottom_tab_tl.getTabAt(index).getCustomView();
-        ImageView imageView = (ImageView) view.findViewById(R.id.tab_item_logo);
-        return imageView;
+        return (ImageView) view.findViewById(R.id.tab_item_logo);
     }
 
     @Subscribe

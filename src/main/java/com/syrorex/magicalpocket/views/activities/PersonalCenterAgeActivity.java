@@ -103,8 +103,7 @@ public class PersonalCenterAgeActivity extends BaseActivity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(PersonalCenterAgeActivity.this);
             View v = inflater.inflate(R.layout.personal_center_age_item, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override
