@@ -1087,8 +1087,8 @@ public class MainActivity extends BaseActivity implements MainView {
     @Override
     public void showSelectSexDialog() {
         boolean isShow = false;
-        String ss = getClipboardContent();
-        if (TextUtils.isEmpty(ss)) {
+        String clipboardContent = getClipboardContent();
+        if (TextUtils.isEmpty(clipboardContent)) {
             if (ZalteriaApplication.showSexAge) {
                 // The interval is showSexAgeTime hours converted to ms; for example, 24 gives 24 *
                 // 3600 * 1000 = 86,400,000 ms after the last "showed_sex_age_time".
