@@ -108,8 +108,8 @@ public class QingdanReportActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Live "n/200" counter. It does not trim the input itself.
-                String editablei = qingdan_report_content.getText().toString();
-                qingdan_report_content_tip.setText(editablei.length() + "/200");
+                String reportText = qingdan_report_content.getText().toString();
+                qingdan_report_content_tip.setText(reportText.length() + "/200");
             }
         });
 
