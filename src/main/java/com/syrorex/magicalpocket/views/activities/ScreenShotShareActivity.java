@@ -138,8 +138,8 @@ public class ScreenShotShareActivity extends ShareBaseActivity implements Screen
                 // mark must be non-null on this path.
                 markId = mark.getMarkid();
 //        data:markId&shareId
-                String b = markId + "&" + shareId;
-                qrCodeContent = presenter.getShareUrl() + "/share?userChannelId=5&&data=" + Base64.encodeToString(b.getBytes(), true);
+                String shareData = markId + "&" + shareId;
+                qrCodeContent = presenter.getShareUrl() + "/share?userChannelId=5&&data=" + Base64.encodeToString(shareData.getBytes(), true);
 
 
             }
@@ -160,14 +160,14 @@ public class ScreenShotShareActivity extends ShareBaseActivity implements Screen
         } else if (fromPage == SOURCE_MARK_LIST) {  //来源页分享
 //        data:sourceId&userId&shareId
             sourceId = qrCodeContent;
-            String c = sourceId + "&" + userId + "&" + shareId;
-            qrCodeContent = getShareUrl() + "/sourceShare?userChannelId=5&&data=" + Base64.encodeToString(c.getBytes(), true);
+            String shareData = sourceId + "&" + userId + "&" + shareId;
+            qrCodeContent = getShareUrl() + "/sourceShare?userChannelId=5&&data=" + Base64.encodeToString(shareData.getBytes(), true);
 
         } else if (fromPage == MY_MARK_LIST) {  //我的收藏页面分享
 
 //            data:userId&userId&shareId
-            String b = userId + "&" + userId + "&" + shareId;
-            qrCodeContent = getShareUrl() + "/personShare?userChannelId=5&&data=" + Base64.encodeToString(b.getBytes(), true);
+            String shareData = userId + "&" + userId + "&" + shareId;
+            qrCodeContent = getShareUrl() + "/personShare?userChannelId=5&&data=" + Base64.encodeToString(shareData.getBytes(), true);
 
         }
         // The QR bitmap is 60dp square.
