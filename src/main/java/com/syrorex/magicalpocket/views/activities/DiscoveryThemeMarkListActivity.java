@@ -336,25 +336,25 @@ public class DiscoveryThemeMarkListActivity extends BaseActivity implements Publ
 
     }
     /**
-     * guidanceDay is used as the adapter position. Out-of-range positions are ignored, and the
-     * article id must match before anything is touched.
+     * Out-of-range positions are ignored, and the article id must match before anything is
+     * touched.
      */
     @Override
-    public void updateMark(int guidanceDay, Mark mark) {
+    public void updateMark(int position, Mark mark) {
         try {
-            if (guidanceDay >= 0 && guidanceDay < mRecyclerViewAdapter.markList.size()) {
-                if (mRecyclerViewAdapter.markList.get(guidanceDay).articleId.equals(mark.getArticleId())) {
+            if (position >= 0 && position < mRecyclerViewAdapter.markList.size()) {
+                if (mRecyclerViewAdapter.markList.get(position).articleId.equals(mark.getArticleId())) {
                     if (mark != null) {
                         // Read and collected flags are copied only when they equal 1, so an update
                         // never clears a flag back.
                         if (mark.getStatus() != null && mark.getStatus().shortValue() == 1) {
-                            mRecyclerViewAdapter.markList.get(guidanceDay).isRead = mark.getStatus();
+                            mRecyclerViewAdapter.markList.get(position).isRead = mark.getStatus();
                         }
                         if (mark.getCollected() != null && mark.getCollected().shortValue() == 1) {
-                            mRecyclerViewAdapter.markList.get(guidanceDay).isCollect = mark.getCollected();
+                            mRecyclerViewAdapter.markList.get(position).isCollect = mark.getCollected();
                         }
                     }
-                    mRecyclerViewAdapter.notifyItemChanged(guidanceDay);
+                    mRecyclerViewAdapter.notifyItemChanged(position);
                 }
             }
         } catch (Exception e) {
@@ -362,7 +362,7 @@ public class DiscoveryThemeMarkListActivity extends BaseActivity implements Publ
         }
     }
     @Override
-    public void updateMark(int guidanceDay, String articleId, String url) {
+    public void updateMark(int position, String markId, String title) {
 
     }
     @Override
