@@ -168,14 +168,14 @@ public class QingdanDraftsActivity extends BaseActivity implements LoadMoreRecyc
     }
 
     @Override
-    public void deleteQingdan(int publishType,String id) {
+    public void deleteQingdan(int position,String qingdanId) {
         try {
-            // publishType is used as a list position. The item is removed only if its
-            // publishContent id equals id, so a shifted position does not drop another draft.
-            DayMarkDTO markDTO = adapter.getMarkList().get(publishType);
-            if(markDTO.publishContent != null && markDTO.publishContent.id.equals(id)){
-                adapter.notifyItemRemoved(publishType);
-                adapter.getMarkList().remove(publishType);
+            // The item is removed only if its publishContent id equals qingdanId, so a shifted
+            // position does not drop another draft.
+            DayMarkDTO markDTO = adapter.getMarkList().get(position);
+            if(markDTO.publishContent != null && markDTO.publishContent.id.equals(qingdanId)){
+                adapter.notifyItemRemoved(position);
+                adapter.getMarkList().remove(position);
             }
             // Runs even when nothing was removed, so an already empty list also shows the no-data
             // view.
