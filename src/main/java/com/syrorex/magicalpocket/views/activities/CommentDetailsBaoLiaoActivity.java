@@ -272,7 +272,7 @@ public class CommentDetailsBaoLiaoActivity extends BaseActivity implements NewDy
     }
 
     @Override
-    public void updatePrivated(int start) {
+    public void updatePrivated(int privated) {
         //不实现
     }
 

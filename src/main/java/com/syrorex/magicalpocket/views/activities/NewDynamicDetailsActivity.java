@@ -836,16 +836,16 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
     }
 
     @Override
-    public void updatePrivated(int univited) {
+    public void updatePrivated(int privated) {
         if (data.article != null) {
-            data.article.privated = univited;
+            data.article.privated = privated;
         }
         if (data.goods != null) {
-            data.goods.privated = univited;
+            data.goods.privated = privated;
         }
         // For published content the flag is written on the item itself, not on publishContent.
         if (data.publishContent != null) {
-            data.privated = (short) univited;
+            data.privated = (short) privated;
         }
         adapter.notifyDataChanged();
     }
