@@ -370,11 +370,11 @@ public class DiscoveryThemeMarkListActivity extends BaseActivity implements Publ
 
     }
     @Override
-    public void deleteQingdan(int position, String id) {
+    public void deleteQingdan(int position, String markId) {
 
     }
     @Override
-    public void deleteDync(int position, String id) {
+    public void deleteDync(int position, String markId) {
 
     }
     @Override

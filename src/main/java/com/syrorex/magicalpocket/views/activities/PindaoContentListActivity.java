@@ -345,12 +345,12 @@ public class PindaoContentListActivity extends BaseActivity implements PublicMar
     }
 
     @Override
-    public void deleteDync(int position, String pindaoDid) {
+    public void deleteDync(int position, String markId) {
 
     }
 
     @Override
-    public void deleteQingdan(int position, String pindaoDid) {
+    public void deleteQingdan(int position, String markId) {
 
     }
 
@@ -380,7 +380,7 @@ public class PindaoContentListActivity extends BaseActivity implements PublicMar
     }
 
     @Override
-    public void updateMark(int position, String isFavorite, String favoustNum) {
+    public void updateMark(int position, String markId, String title) {
 
     }
 

@@ -366,12 +366,12 @@ public class SourceMarkListActivity extends BaseActivity implements MarkSourceLi
 
 
     @Override
-    public void deleteQingdan(int position, String qingdanId) {
+    public void deleteQingdan(int position, String markId) {
 
     }
 
     @Override
-    public void updateMark(int position, String operation, String neikanUrl) {
+    public void updateMark(int position, String markId, String title) {
 
     }
 
@@ -547,7 +547,7 @@ public class SourceMarkListActivity extends BaseActivity implements MarkSourceLi
     }
 
     @Override
-    public void deleteDync(int position, String dyncId) {
+    public void deleteDync(int position, String markId) {
 
     }
 

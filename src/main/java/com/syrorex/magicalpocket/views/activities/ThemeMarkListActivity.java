@@ -418,7 +418,7 @@ public class ThemeMarkListActivity extends BaseActivity implements PublicMarkLis
     }
 
     @Override
-    public void updateMark(int position, String articleId, String backupTitle) {
+    public void updateMark(int position, String markId, String title) {
 
     }
 
@@ -438,12 +438,12 @@ public class ThemeMarkListActivity extends BaseActivity implements PublicMarkLis
     }
 
     @Override
-    public void deleteDync(int position, String lastOrderTime) {
+    public void deleteDync(int position, String markId) {
 
     }
 
     @Override
-    public void deleteQingdan(int position, String lastOrderTime) {
+    public void deleteQingdan(int position, String markId) {
 
     }
 

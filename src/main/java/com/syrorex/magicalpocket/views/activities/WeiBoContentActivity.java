@@ -427,7 +427,7 @@ public class WeiBoContentActivity extends BaseActivity implements PublicMarkList
      * The remaining PublicMarkListView callbacks are empty, so this page does nothing for them.
      */
     @Override
-    public void deleteQingdan(int position, String order_id) {
+    public void deleteQingdan(int position, String markId) {
 
     }
 
@@ -477,7 +477,7 @@ public class WeiBoContentActivity extends BaseActivity implements PublicMarkList
     }
 
     @Override
-    public void deleteDync(int dynamicListType, String limitDoogId) {
+    public void deleteDync(int position, String markId) {
     }
 
     @Override
@@ -486,7 +486,7 @@ public class WeiBoContentActivity extends BaseActivity implements PublicMarkList
     }
 
     @Override
-    public void updateMark(int componentPosition, String channeld, String topicId) {
+    public void updateMark(int position, String markId, String title) {
 
     }
 
