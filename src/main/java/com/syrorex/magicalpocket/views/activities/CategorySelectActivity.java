@@ -114,9 +114,9 @@ public class CategorySelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_select);
-        // This local shadows the field of the same name. It holds the preselected categories
-        // passed in, while the field later holds the full category list JSON.
-        final String categorys = getIntent().getStringExtra("categoryId");
+        // The preselected categories passed in, as JSON; the field categorys later holds the
+        // full category list JSON.
+        final String selectedCategoriesJson = getIntent().getStringExtra("categoryId");
         // This extra must be put as a short, or the default 0 is used.
         privated = getIntent().getShortExtra("privated", (short) 0);
         isGood = getIntent().getIntExtra("isGood", 0);
@@ -147,10 +147,10 @@ public class CategorySelectActivity extends BaseActivity {
         BusProvider.getUiBusInstance().register(this);
         BusProvider.getDataBusInstance().register(this);
 
-        if (!TextUtils.isEmpty(categorys)) {
+        if (!TextUtils.isEmpty(selectedCategoriesJson)) {
             Type type = new TypeToken<Collection<CategoryDTO>>() {
             }.getType();
-            selectCategoryList = JsonUtil.getGSON().fromJson(categorys, type);
+            selectCategoryList = JsonUtil.getGSON().fromJson(selectedCategoriesJson, type);
             if(!selectCategoryList.isEmpty()){
                 // Only the first selected category's name is shown here.
                 category_select_introduce_bottom_category_name.setText("分类："+selectCategoryList.get(0).name);
