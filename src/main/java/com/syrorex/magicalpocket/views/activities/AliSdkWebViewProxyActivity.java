@@ -94,8 +94,8 @@ public class AliSdkWebViewProxyActivity extends Activity {
     }
 
     void onClick(View view) {
-        int code = view.getId();
-        switch (code) {
+        int id = view.getId();
+        switch (id) {
             case R.id.common_title_return_imgBtn: {
                 finish();
             }

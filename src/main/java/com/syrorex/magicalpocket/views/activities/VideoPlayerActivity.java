@@ -232,8 +232,8 @@ public class VideoPlayerActivity extends BaseActivity {
      */
     @OnClick({R.id.up_to_close})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.up_to_close) {
+        int id = view.getId();
+        if (id == R.id.up_to_close) {
             ObjectAnimator objectAnimator = new ObjectAnimator();
             objectAnimator = ObjectAnimator.ofFloat(up_to_close, "Alpha", 1f, 0f);
             objectAnimator.setDuration(250);

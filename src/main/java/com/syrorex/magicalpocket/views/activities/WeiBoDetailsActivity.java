@@ -252,8 +252,8 @@ public class WeiBoDetailsActivity extends BaseActivity implements WeiBoDetailVie
    */
   void onClick(View v) {
     // Only the return button is wired to this method.
-    int i = v.getId();
-    if (i == R.id.return_image_btn) {
+    int id = v.getId();
+    if (id == R.id.return_image_btn) {
       finish();
     }
   }
