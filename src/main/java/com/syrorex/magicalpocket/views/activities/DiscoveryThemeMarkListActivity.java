@@ -319,11 +319,11 @@ public class DiscoveryThemeMarkListActivity extends BaseActivity implements Publ
 
     }
     @Override
-    public void updateFollowMode(int followModel, List<FollowKolDTO> followList) {
+    public void updateFollowMode(int position, List<FollowKolDTO> followKolList) {
 
     }
     @Override
-    public void updateSingleFollow(List<FollowKolDTO> followList, String authorId) {
+    public void updateSingleFollow(List<FollowKolDTO> followKolList, String kolId) {
 
     }
 
@@ -332,7 +332,7 @@ public class DiscoveryThemeMarkListActivity extends BaseActivity implements Publ
 
     }
     @Override
-    public void updatePrivated(int position, int isOpen) {
+    public void updatePrivated(int position, int privated) {
 
     }
     /**

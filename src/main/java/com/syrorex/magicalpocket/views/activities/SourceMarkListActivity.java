@@ -517,7 +517,7 @@ public class SourceMarkListActivity extends BaseActivity implements MarkSourceLi
     }
 
     @Override
-    public void updateFollowMode(int followModle, List<FollowKolDTO> followedDTOS) {
+    public void updateFollowMode(int position, List<FollowKolDTO> followKolList) {
 
     }
 
@@ -527,7 +527,7 @@ public class SourceMarkListActivity extends BaseActivity implements MarkSourceLi
     }
 
     @Override
-    public void updateSingleFollow(List<FollowKolDTO> followedDTOS, String kolId) {
+    public void updateSingleFollow(List<FollowKolDTO> followKolList, String kolId) {
 
     }
 
@@ -552,12 +552,12 @@ public class SourceMarkListActivity extends BaseActivity implements MarkSourceLi
     }
 
     @Override
-    public void updateMark(int childenPosition, Mark mark) {
+    public void updateMark(int position, Mark mark) {
 
     }
 
     @Override
-    public void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse response, int childenPosition) {
+    public void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse response, int position) {
 
     }
 }

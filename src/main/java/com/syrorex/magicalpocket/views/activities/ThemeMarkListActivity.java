@@ -428,12 +428,12 @@ public class ThemeMarkListActivity extends BaseActivity implements PublicMarkLis
     }
 
     @Override
-    public void updateFollowMode(int position, List<FollowKolDTO> myFollowData) {
+    public void updateFollowMode(int position, List<FollowKolDTO> followKolList) {
 
     }
 
     @Override
-    public void updateSingleFollow(List<FollowKolDTO> kolDTOs, String sourceName) {
+    public void updateSingleFollow(List<FollowKolDTO> followKolList, String kolId) {
 
     }
 

@@ -481,7 +481,7 @@ public class WeiBoContentActivity extends BaseActivity implements PublicMarkList
     }
 
     @Override
-    public void updateFollowMode(int showModeCode, List<FollowKolDTO> myFollowList) {
+    public void updateFollowMode(int position, List<FollowKolDTO> followKolList) {
 
     }
 
@@ -526,7 +526,7 @@ public class WeiBoContentActivity extends BaseActivity implements PublicMarkList
     }
 
     @Override
-    public void updateSingleFollow(List<FollowKolDTO> myFollowList, String kolId) {
+    public void updateSingleFollow(List<FollowKolDTO> followKolList, String kolId) {
 
     }
 
