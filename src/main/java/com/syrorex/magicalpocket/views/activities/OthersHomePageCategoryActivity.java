@@ -250,7 +250,7 @@ public class OthersHomePageCategoryActivity extends BaseActivity implements Cate
     }
 
     @Override
-    public void deleteMark(int position, String markId, boolean finish) {
+    public void deleteMark(int position, String markId, boolean showInfo) {
         try {
             // Removes only if the item at position still has markId, so a stale position does
             // nothing. An index out of range is caught.
@@ -266,14 +266,14 @@ public class OthersHomePageCategoryActivity extends BaseActivity implements Cate
     }
 
     @Override
-    public void updateMark(int position, MarkDTO markDTO, boolean finish) {
+    public void updateMark(int position, MarkDTO markDTO, boolean showInfo) {
         try {
             // Replaces only when the id at position matches. The toast below is chosen by the
-            // adapter's clickAction and shown only when finish is true.
+            // adapter's clickAction and shown only when showInfo is true.
             if (mRecyclerViewAdapter.markList.get(position).id.equals(markDTO.id)) {
                 mRecyclerViewAdapter.markList.set(position, markDTO);
                 mRecyclerViewAdapter.notifyItemChanged(position);
-                if (finish){
+                if (showInfo){
                     switch (mRecyclerViewAdapter.clickAction) {
                         case 1:
                             // clickAction 1: the toast depends on privated being 1 or not.
