@@ -916,8 +916,8 @@ public class PersonalMarkContentBaseActivity extends MarkContentBaseActivity imp
     }
 
     @Override
-    public void updateSubscribeStatus(boolean shock, Short followed) {
-        if (followed == 1 && !SharedPreferenesUtil.getDefultBoolean(ZalteriaApplication.getContext(), "show_guide_subscription") && shock) {
+    public void updateSubscribeStatus(boolean showGuide, Short followed) {
+        if (followed == 1 && !SharedPreferenesUtil.getDefultBoolean(ZalteriaApplication.getContext(), "show_guide_subscription") && showGuide) {
             showSubscriptionGuide();
             SharedPreferenesUtil.setDefultBoolean(ZalteriaApplication.getContext(), "show_guide_subscription", true);//标记为已显示
         }
