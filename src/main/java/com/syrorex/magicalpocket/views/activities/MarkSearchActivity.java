@@ -322,24 +322,24 @@ public class MarkSearchActivity extends BaseActivity implements MarkSearchView {
      * Builds parallel left and right lists, one entry per top category with the same id and name.
      * It appends to leftData and rightData without clearing them.
      */
-    private void initScrollView(List<SearchCategoryDTO> bbeanList0) {
+    private void initScrollView(List<SearchCategoryDTO> searchCategoryList) {
         try {
-            for (int i = 0; i < bbeanList0.size(); i++) {
+            for (int i = 0; i < searchCategoryList.size(); i++) {
                 LeftBean leftBean = new LeftBean();
-                leftBean.setTag(bbeanList0.get(i).name);
-                leftBean.setId(bbeanList0.get(i).id);
+                leftBean.setTag(searchCategoryList.get(i).name);
+                leftBean.setId(searchCategoryList.get(i).id);
                 leftData.add(leftBean);
 
                 RightBean rightBean = new RightBean();
-                rightBean.setId(bbeanList0.get(i).id);
-                rightBean.setTag(bbeanList0.get(i).name);
+                rightBean.setId(searchCategoryList.get(i).id);
+                rightBean.setTag(searchCategoryList.get(i).name);
                 //对子分类添加ParentId
-                for (int j = 0; j < bbeanList0.get(i).category2.size(); j++) {
+                for (int j = 0; j < searchCategoryList.get(i).category2.size(); j++) {
                     // Each child gets its parent's id, so a picked subcategory can be traced back
                     // to its top category.
-                    bbeanList0.get(i).category2.get(j).parentId = bbeanList0.get(i).id;
+                    searchCategoryList.get(i).category2.get(j).parentId = searchCategoryList.get(i).id;
                 }
-                rightBean.setItemDTOS(bbeanList0.get(i).category2);
+                rightBean.setItemDTOS(searchCategoryList.get(i).category2);
                 rightData.add(rightBean);
             }
 
@@ -410,8 +410,8 @@ public class MarkSearchActivity extends BaseActivity implements MarkSearchView {
             // A nonzero id selects the matching category and returns. If no category matches,
             // nothing is selected.
             if (searchSelectCatId != 0) {
-                for (int i = 0; i < bbeanList0.size(); i++) {
-                    if (bbeanList0.get(i).id == searchSelectCatId) {
+                for (int i = 0; i < searchCategoryList.size(); i++) {
+                    if (searchCategoryList.get(i).id == searchSelectCatId) {
                         scrollRecyclerView.setSelect(i);
                         return;
                     }
@@ -528,9 +528,9 @@ public class MarkSearchActivity extends BaseActivity implements MarkSearchView {
     }
 
     @Override
-    public void initSearchCategory(List<SearchCategoryDTO> bbeanList0) {
+    public void initSearchCategory(List<SearchCategoryDTO> searchCategoryList) {
         try {
-            initScrollView(bbeanList0);
+            initScrollView(searchCategoryList);
         } catch (Exception e) {
             e.printStackTrace();
         }
