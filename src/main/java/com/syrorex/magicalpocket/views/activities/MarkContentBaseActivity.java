@@ -469,17 +469,17 @@ public class MarkContentBaseActivity extends BaseActivity implements CommentAndL
     }
 
     @Override
-    public void setCommentList(final int pageStartIndex, final List<CommentListDTO.Comment> mList, final int totalCount) {
+    public void setCommentList(final int pageNo, final List<CommentListDTO.Comment> commentList, final int totalCount) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The field holds only the list from the latest call, not an accumulation of
                 // pages.
-                MarkContentBaseActivity.this.mList = mList;
-                if (mList != null && commentView != null) {
-                    if (mList.size() > 0) {
+                MarkContentBaseActivity.this.mList = commentList;
+                if (commentList != null && commentView != null) {
+                    if (commentList.size() > 0) {
                         setVisibility(commentView, View.VISIBLE);
-                        commentView.setData(pageStartIndex, mList, totalCount);
+                        commentView.setData(pageNo, commentList, totalCount);
                         setVisibility(bottom_msg_num, View.VISIBLE);
                         commentView.setAllNum(totalCount);
                         setText(bottom_msg_num, StringFormatUtil.numberFormat(totalCount) + StringFormatUtil.numberUnitFormat(totalCount));
@@ -488,7 +488,7 @@ public class MarkContentBaseActivity extends BaseActivity implements CommentAndL
                     } else {
                         // An empty later page just means the end of the list and keeps what is
                         // shown. Only an empty first page hides the comment section.
-                        if (pageStartIndex == 1) {
+                        if (pageNo == 1) {
                             setVisibility(commentView, View.GONE);
                             setVisibility(like_and_commend_bottom_line_1, View.GONE);
                             setTextHint(activity_mark_content_bottom_comment_input_tv, "还没人留言，快来抢沙发~");
