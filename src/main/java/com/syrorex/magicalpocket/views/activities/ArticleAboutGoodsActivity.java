@@ -1,6 +1,7 @@
 package com.syrorex.magicalpocket.views.activities;
 
 import android.os.Bundle;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,7 +58,7 @@ public class ArticleAboutGoodsActivity extends BaseActivity {
 
     pageManager = loadMoreRecyclerView.getPageManager();
     // 2 columns, vertical orientation
-    loadMoreRecyclerView.setLayoutManager(new MyStaggeredGridLayoutManager(2, 1));
+    loadMoreRecyclerView.setLayoutManager(new MyStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
     mRecyclerViewAdapter = new PublicMarkListStaggeredAdapter(this, null, 12, 8, ZalteriaApplication.getUserId_2());
     mRecyclerViewAdapter.setPageManager(pageManager);
     loadMoreRecyclerView.setAdapter(mRecyclerViewAdapter);
