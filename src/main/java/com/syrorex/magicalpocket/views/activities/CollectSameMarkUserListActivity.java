@@ -219,11 +219,11 @@ public class CollectSameMarkUserListActivity extends BaseActivity implements Col
         } else {
             intent = new Intent(this, PublicMarkOriginalContentActivity.class);
         }
-        Mark mode = MarkCreateUtil.createMark(item);
+        Mark mark = MarkCreateUtil.createMark(item);
         Bundle bundle = new Bundle();
         bundle.putString("markId", item.id);
         bundle.putString("userid", item.userId);
-        bundle.putSerializable("mark", mode);
+        bundle.putSerializable("mark", mark);
         bundle.putInt("position", position);
         bundle.putInt("fromWhichCode", 23);
         bundle.putInt("collectChanel", 30);
