@@ -249,15 +249,15 @@ public class LaunchActivity extends AppCompatActivity implements MyAdManager.AdA
         boolean result = false;
         int show_times = SharedPreferenesUtil.getDefultInt(this, "show_times");
         String already_show_times = SharedPreferenesUtil.getDefultString(this, "already_show_times");
-        int t = Integer.parseInt(DateUtil.toDate(new Date(), "yyyyMMdd"));
+        int today = Integer.parseInt(DateUtil.toDate(new Date(), "yyyyMMdd"));
         if (!TextUtils.isEmpty(already_show_times)) {
             int date = Integer.parseInt(already_show_times.split(",")[0]);
             times = Integer.parseInt(already_show_times.split(",")[1]);
-            if (date <= t) {
-                if (date < t) {
+            if (date <= today) {
+                if (date < today) {
                     times = 0;
                     result = true;
-                } else if (date == t) {
+                } else if (date == today) {
                     if (show_times > times) {
                         result = true;
                     } else
