@@ -180,9 +180,9 @@ public class PublicMarkReflowContentActivity extends PublicMarkContentBaseActivi
                         ArrayList<BitmapBean> beans = new ArrayList<>();
                         if (null != images && images.size() > 0) {
                             for (int i = 0; i < images.size(); i++) {
-                                BitmapBean b = new BitmapBean();
-                                b.setUrl(images.get(i));
-                                beans.add(b);
+                                BitmapBean bitmapBean = new BitmapBean();
+                                bitmapBean.setUrl(images.get(i));
+                                beans.add(bitmapBean);
                             }
                             intent.putExtra("filePath", beans);
                             url = url.replace("sq://sq.com?img=", "");
