@@ -311,9 +311,9 @@ public class GoodImageShareActivity extends BaseActivity {
                 clipboardManager.setText(good_image_share_edit_et.getText().toString());
                 // A match is stored under "copy_code". No match leaves the previously stored value
                 // unchanged.
-                String s = getTaobaoCode();
-                if (!TextUtils.isEmpty(s)) {
-                    SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "copy_code", s);
+                String taobaoCode = getTaobaoCode();
+                if (!TextUtils.isEmpty(taobaoCode)) {
+                    SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "copy_code", taobaoCode);
                 }
                 ToastFactory.showNormalToast("已复制");
             }
@@ -831,9 +831,9 @@ public class GoodImageShareActivity extends BaseActivity {
             clickMenu = menuDTO.menuNum;
             DataCenter.getStatRestSource(ZalteriaApplication.getContext()).uploadTaobaoShare(getShareChannel(clickMenu), shareId, goodItem.num_iid, 1);
             clipboardManager.setText(good_image_share_edit_et.getText().toString());
-            String s = getTaobaoCode();
-            if (!TextUtils.isEmpty(s)) {
-                SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "copy_code", s);
+            String taobaoCode = getTaobaoCode();
+            if (!TextUtils.isEmpty(taobaoCode)) {
+                SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "copy_code", taobaoCode);
             }
             User user = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid();
             // The bind dialog shows only when the user has no relation id and the flag is 1.
