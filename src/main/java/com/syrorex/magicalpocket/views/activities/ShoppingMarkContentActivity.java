@@ -1491,9 +1491,9 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                                                             ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    MarkRestResponse.GetGoodsResponse sync = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).getGoodsSync(null, goodItem.item_url, null);
-                                                                    if (sync != null && sync.code == HttpURLConnection.HTTP_OK && sync.data != null) {
-                                                                        goodItem.click_url = sync.data.click_url;
+                                                                    MarkRestResponse.GetGoodsResponse goodsResponse = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).getGoodsSync(null, goodItem.item_url, null);
+                                                                    if (goodsResponse != null && goodsResponse.code == HttpURLConnection.HTTP_OK && goodsResponse.data != null) {
+                                                                        goodItem.click_url = goodsResponse.data.click_url;
                                                                         runOnUiThread(new ShoppingMarkContentPresenter.ShoppingMarkContentOpenTaobaoTask(goodItem, goodItem.platform, goodItem.click_url, goodItem.item_url, markContentPresenter.buyId,
                                                                                 Long.parseLong(params.get("hostUserId").toString())).setContext((activity)));
                                                                         isIntoAuth = false;
