@@ -113,10 +113,10 @@ public class ScreenShotShareActivity extends ShareBaseActivity implements Screen
         if (fromPage == DEFAULT) {  //自己的页面分享
 
 //            data:userId&userId&shareId
-            String b = userId + "&" + userId + "&" + shareId;
+            String shareData = userId + "&" + userId + "&" + shareId;
             // The payload is userId&userId&shareId, Base64-encoded. MY_MARK_LIST builds the same
             // link.
-            qrCodeContent = getShareUrl() + "/personShare?userChannelId=5&&data=" + Base64.encodeToString(b.getBytes(), true);
+            qrCodeContent = getShareUrl() + "/personShare?userChannelId=5&&data=" + Base64.encodeToString(shareData.getBytes(), true);
 
 
         } else if (fromPage == OTHERS_PAGE) {  //别人的页面分享
@@ -125,8 +125,8 @@ public class ScreenShotShareActivity extends ShareBaseActivity implements Screen
             _userId = qrCodeContent.split("=")[1];
             // For this page the incoming qrCodeContent must contain "="; the segment after the
             // first "=" is taken as the other user's id, e.g. "x=123" gives "123".
-            String b = _userId + "&" + userId + "&" + shareId;
-            qrCodeContent = getShareUrl() + "/personShare?userChannelId=5&&data=" + Base64.encodeToString(b.getBytes(), true);
+            String shareData = _userId + "&" + userId + "&" + shareId;
+            qrCodeContent = getShareUrl() + "/personShare?userChannelId=5&&data=" + Base64.encodeToString(shareData.getBytes(), true);
 
 
         } else if (fromPage == MY_MARK_CONTENT) { //自己的详情页分享
