@@ -208,7 +208,7 @@ public abstract class BaseMarkAdapter extends RecyclerView.Adapter<BaseMarkAdapt
 
                     // Copied so that mokuaiId goes only into this click's params and not into the
                     // pageParams shared with other rows. pageParams must be non-null here.
-                    JSONObject pageParamsCopy = (JSONObject) pageParams.clone();
+                    JSONObject pageParamsCopy = pageParams.clone();
                     pageParamsCopy.put("mokuaiId", finalItem.mokuaiId);
                     params.put("fromPageParams", pageParamsCopy);
 

@@ -25,7 +25,7 @@ public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) mFragments.get(position);
+        return mFragments.get(position);
     }
 
     @Override

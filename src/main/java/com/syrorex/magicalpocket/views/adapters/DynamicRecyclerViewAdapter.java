@@ -54,7 +54,6 @@ import com.zalteria.model.rest.bean.CommentListDTO;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
-import com.zalteria.model.rest.bean.PingCeScoreDTO;
 import com.zalteria.model.rest.bean.PublishContentDTO;
 import com.zalteria.model.rest.bean.QingdanPreviewDTO;
 
@@ -812,8 +811,8 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
             list.add(i5);
             GoodStartUtils.updateStart(list, data.publishContent.score);
             for (int i=0;i<ZalteriaApplication.getGoodStarList().size();i++){
-                if (((PingCeScoreDTO) ZalteriaApplication.getGoodStarList().get(i)).score==data.publishContent.score){
-                    holder.setText(R.id.good_start_level_tv,"推荐指数："+((PingCeScoreDTO) ZalteriaApplication.getGoodStarList().get(i)).name);
+                if (ZalteriaApplication.getGoodStarList().get(i).score==data.publishContent.score){
+                    holder.setText(R.id.good_start_level_tv,"推荐指数："+ZalteriaApplication.getGoodStarList().get(i).name);
                     break;
                 }
             }

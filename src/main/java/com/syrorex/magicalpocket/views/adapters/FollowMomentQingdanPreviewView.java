@@ -57,7 +57,6 @@ import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.model.rest.bean.HuaTiItemDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
-import com.zalteria.model.rest.bean.PingCeScoreDTO;
 import com.zalteria.model.rest.bean.PublishContentDTO;
 import com.zalteria.model.rest.bean.QingdanPreviewDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
@@ -166,8 +165,8 @@ public class FollowMomentQingdanPreviewView extends FrameLayout {
         GoodStartUtils.updateStart(goodStartList, starnum);
         if (ZalteriaApplication.getGoodStarList() != null)
             for (int i = 0; i < ZalteriaApplication.getGoodStarList().size(); i++) {
-                if (((PingCeScoreDTO) ZalteriaApplication.getGoodStarList().get(i)).score == qingdanPreviewDTO.score) {
-                    good_start_level_tv.setText("推荐指数：" + ((PingCeScoreDTO) ZalteriaApplication.getGoodStarList().get(i)).name);
+                if (ZalteriaApplication.getGoodStarList().get(i).score == qingdanPreviewDTO.score) {
+                    good_start_level_tv.setText("推荐指数：" + ZalteriaApplication.getGoodStarList().get(i).name);
                     return;
                 }
             }

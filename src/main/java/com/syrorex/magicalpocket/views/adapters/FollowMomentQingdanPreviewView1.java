@@ -246,7 +246,7 @@ public class FollowMomentQingdanPreviewView1 extends LinearLayout {
                 } else {
                     qingdan_preview_pic_indicator_tv.setVisibility(GONE);
                 }
-                FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) ScreenCalcUtil.getWidthAndHeight(mContext)[0]);
+                FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenCalcUtil.getWidthAndHeight(mContext)[0]);
                 qingdan_preview_pic_vp.setLayoutParams(flp);
 
                 List<View> masonryView = new ArrayList<>();

@@ -33,7 +33,6 @@ import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.model.rest.bean.ListPingCeDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
-import com.zalteria.model.rest.bean.PingCeScoreDTO;
 import com.zalteria.model.rest.bean.PublishContentDTO;
 
 import java.util.ArrayList;
@@ -340,8 +339,8 @@ public class PingCeAdapter extends GroupedRecyclerViewAdapter {
                 // The first level whose score equals this item's score supplies the label. If none
                 // matches, the label keeps its earlier text.
                 for (int i = 0; i < ZalteriaApplication.getGoodStarList().size(); i++) {
-                    if (((PingCeScoreDTO) ZalteriaApplication.getGoodStarList().get(i)).score == publishContent.score) {
-                        holder.setText(R.id.good_start_level_tv, ((PingCeScoreDTO) ZalteriaApplication.getGoodStarList().get(i)).name);
+                    if (ZalteriaApplication.getGoodStarList().get(i).score == publishContent.score) {
+                        holder.setText(R.id.good_start_level_tv, ZalteriaApplication.getGoodStarList().get(i).name);
                         break;
                     }
                 }

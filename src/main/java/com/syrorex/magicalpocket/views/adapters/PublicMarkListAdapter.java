@@ -947,7 +947,7 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
                                 @Override
                                 public void run() {
                                     discoveryAdapter.themeList.clear();
-                                    discoveryAdapter.themeList.addAll(((DayMarkDTO) response.data).data);
+                                    discoveryAdapter.themeList.addAll(response.data.data);
                                     discoveryAdapter.notifyDataSetChanged();
                                 }
                             });

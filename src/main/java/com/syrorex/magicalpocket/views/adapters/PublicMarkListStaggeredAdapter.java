@@ -902,7 +902,7 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
                             if (response.data == null) {
                                 return;
                             }
-                            final List<DayMarkDTO.Theme> themes = ((DayMarkDTO) response.data).data;
+                            final List<DayMarkDTO.Theme> themes = response.data.data;
                             context.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

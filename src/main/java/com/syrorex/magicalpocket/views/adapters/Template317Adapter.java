@@ -152,9 +152,9 @@ public class Template317Adapter extends RecyclerView.Adapter<Template317Adapter.
             // The first card gets a 10dp left margin and the rest 5dp, so the strip's start edge
             // is wider than the gaps between cards.
             if (position == 0) {
-                layoutParams.leftMargin = (int) ScreenCalcUtil.dip2px(context, 10);
+                layoutParams.leftMargin = ScreenCalcUtil.dip2px(context, 10);
             } else {
-                layoutParams.leftMargin = (int) ScreenCalcUtil.dip2px(context, 5);
+                layoutParams.leftMargin = ScreenCalcUtil.dip2px(context, 5);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
