@@ -29,6 +29,7 @@ import com.zalteria.model.rest.bean.CustomOptionItemDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.PocketRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -254,7 +255,7 @@ public class CustomFirstAgeSexAdapter extends RecyclerView.Adapter<CustomFirstAg
                     public void run() {
                         // A response that is not 200, has null data or has an empty list opens the
                         // dialog with null instead of a list.
-                        if(response.code ==200&&response.data!=null&&!response.data.isEmpty()) {
+                        if(response.code ==HttpURLConnection.HTTP_OK&&response.data!=null&&!response.data.isEmpty()) {
                             //有数据则先设置宝宝列表
                             AddBabyDialog dialog = new AddBabyDialog((Activity) context,0);
                             dialog.show();

@@ -62,6 +62,7 @@ import com.zalteria.model.rest.bean.QingdanPreviewDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -622,7 +623,7 @@ public class FollowMomentQingdanPreviewView extends FrameLayout {
      */
     @Subscribe
     public void showModeAndTalkContentResponse(MarkRestResponse.ShowModeAndTalkContentResponse response) {
-        if (response.code == 200 && response.fromActivity.equals("QingdanPreviewActivity")) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.fromActivity.equals("QingdanPreviewActivity")) {
             ToastFactory.showNormalToast("保存成功");
             try {
                 for (int i = 0; i < mRecyclerViewAdapter.markList.size(); i++) {
@@ -637,7 +638,7 @@ public class FollowMomentQingdanPreviewView extends FrameLayout {
                             public void run() {
                                 MarkRestResponse.GetGoodsResponse goodsResponse = DataCenter.getMarkRestSource(ZalteriaApplication.getContext())
                                         .getGoodsSync(String.valueOf(markDTO.articleId), null, markDTO.id);
-                                if (goodsResponse.code == 200 && goodsResponse.data != null) {
+                                if (goodsResponse.code == HttpURLConnection.HTTP_OK && goodsResponse.data != null) {
                                     GoodDTO goodDTO = goodsResponse.data;
                                     ArrayList<MarkDTO.Image> imageList = new ArrayList<>();
                                     //添加imageList
@@ -669,7 +670,7 @@ public class FollowMomentQingdanPreviewView extends FrameLayout {
 
   @Subscribe
     public void alertCoverImgResponse(MarkRestResponse.AlertCoverImgResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             try {
                 for (int i = 0; i < mRecyclerViewAdapter.markList.size(); i++) {
                     if (mRecyclerViewAdapter.markList.get(i).id != null && mRecyclerViewAdapter.markList.get(i).id.equals(response.markId)) {
@@ -686,7 +687,7 @@ public class FollowMomentQingdanPreviewView extends FrameLayout {
 
     @Subscribe
     public void alertGetHandPriceResponse(MarkRestResponse.AlertGetHandPriceResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             try {
                 for (int i = 0; i < mRecyclerViewAdapter.markList.size(); i++) {
                     if (mRecyclerViewAdapter.markList.get(i).id != null && mRecyclerViewAdapter.markList.get(i).id.equals(response.markId)) {

@@ -75,6 +75,7 @@ import com.zalteria.model.rest.response.FollowRestResponse;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -331,7 +332,7 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
                                         @Override
                                         public void run() {
                                             final FollowRestResponse.GetUserFollowedResponse response = DataCenter.getFollowRestSource(ZalteriaApplication.getContext()).userFollowedSync(dayMarkDTO.userId, (short) followed);
-                                            if (response.code == 200 && response.data != null) {
+                                            if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
                                                 mContext.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {

@@ -41,6 +41,7 @@ import com.zalteria.model.rest.bean.CommentAndLikeListDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -186,7 +187,7 @@ public class MsgCommentListAdapter extends RecyclerView.Adapter<MsgCommentListAd
                             MarkRestResponse.MyMarkDetailResponse markResponse = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).myMarkDetailByMarkId(commentAndLike.markId);
                             // Only a 200 response posts a message. Any other code leaves the click
                             // with no effect.
-                            if (markResponse.code == 200) {
+                            if (markResponse.code == HttpURLConnection.HTTP_OK) {
                                 Message msg = handler.obtainMessage(0);
                                 msg.obj = markResponse.data;
                                 // obtainMessage sets what to 0; it is overwritten here so

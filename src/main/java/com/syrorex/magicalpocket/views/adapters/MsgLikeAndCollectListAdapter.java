@@ -43,6 +43,7 @@ import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.ZhuancangAndLikeListDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -349,7 +350,7 @@ public class MsgLikeAndCollectListAdapter extends RecyclerView.Adapter<MsgLikeAn
                     // This runs on a ThreadManager worker. Responses other than 200 are dropped
                     // without feedback.
                     MarkRestResponse.MyMarkDetailResponse cloudMark = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).myMarkDetailByMarkId(commentAndLike.markId);
-                    if (cloudMark.code == 200) {
+                    if (cloudMark.code == HttpURLConnection.HTTP_OK) {
                         // The result goes through the handler so the activity is started on the
                         // handler's thread, not the worker.
                         Message message = handler.obtainMessage(0);
