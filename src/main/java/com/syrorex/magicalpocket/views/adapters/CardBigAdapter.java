@@ -305,14 +305,14 @@ public class CardBigAdapter extends     RecyclerView.Adapter<CardBigAdapter.View
         // MATCH_PARENT (-1) width. The height is element 0 of ScreenCalcUtil.getWidthAndHeight,
         // e.g. 1080 px gives a 1080 px tall pager. The parent must be a RelativeLayout for these
         // params.
-        holder.card_big_mark_content_item_pic_vp.setLayoutParams(new RelativeLayout.LayoutParams(-1, ScreenCalcUtil.getWidthAndHeight(context)[0]));
+        holder.card_big_mark_content_item_pic_vp.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenCalcUtil.getWidthAndHeight(context)[0]));
         List<View> pics = new ArrayList<>();
         // Page order is the large pic first, then each small pic in list order. Page index i
         // matches RadioButton id i.
         if (!TextUtils.isEmpty(listBean.pic)) {
             SimpleDraweeView high_pic = new SimpleDraweeView(context);
             setRound(high_pic);
-            high_pic.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            high_pic.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             high_pic.setImageURI(Uri.parse(listBean.pic));
             high_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -326,7 +326,7 @@ public class CardBigAdapter extends     RecyclerView.Adapter<CardBigAdapter.View
             for (String url : listBean.small_pic_arr) {
                 SimpleDraweeView small_pic = new SimpleDraweeView(context);
                 setRound(small_pic);
-                small_pic.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                small_pic.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 small_pic.setImageURI(Uri.parse(url));
                 small_pic.setOnClickListener(new View.OnClickListener() {
                     @Override

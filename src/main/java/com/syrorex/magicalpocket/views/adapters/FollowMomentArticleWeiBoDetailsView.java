@@ -157,7 +157,7 @@ public class FollowMomentArticleWeiBoDetailsView extends FollowMomentsBaseView {
         }
 
             // Full width, wrap content height.
-            setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     //    根据图片识别状态显示右侧图标，并上报埋点
@@ -356,7 +356,7 @@ public class FollowMomentArticleWeiBoDetailsView extends FollowMomentsBaseView {
         simpleDraweeView.setTag(url);
         final ImageView weibo_expand_iv = (ImageView) view.findViewById(R.id.wei_bo_pic_item_zhan_kai_iv);
         final View weibo_expand_iv_bg = view.findViewById(R.id.wei_bo_pic_item_zhan_kai_view);
-        simpleDraweeView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        simpleDraweeView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         final GenericDraweeHierarchy hierarchy = simpleDraweeView.getHierarchy();
         PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
                 .setUri(url)

@@ -118,7 +118,7 @@ public class FollowMomentQingdanPreviewView505Head extends LinearLayout {
         initContent();
 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.setLayoutParams(new LayoutParams(-1, -2));
+        this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -223,7 +223,7 @@ public class FollowMomentQingdanPreviewView505Head extends LinearLayout {
             }
             qingdan_preview_pic_vp.setVisibility(View.VISIBLE);
             // 改变容器高度
-            LayoutParams layoutParams = new LayoutParams(-1, ScreenCalcUtil.getWidthAndHeight(mContext)[0] + ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 80));
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenCalcUtil.getWidthAndHeight(mContext)[0] + ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 80));
             qingdan_preview_pic_vp.setLayoutParams(layoutParams);
             List<View> themeViewList = new ArrayList<>();
             for(int i = 0; i < goodList.size(); i++) {
