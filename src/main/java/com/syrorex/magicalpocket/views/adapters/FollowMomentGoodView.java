@@ -636,7 +636,7 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
                 // selections are reported.
                 isFirst = false;
                 // 滑动停止时跳到对应的真实位置，实现循环轮播
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     mark_content_item_pic_vp.setCurrentItem(viewPagerPosition, false);
                 }
             }
