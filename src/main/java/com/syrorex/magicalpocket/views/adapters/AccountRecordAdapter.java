@@ -70,12 +70,10 @@ public class AccountRecordAdapter extends RecyclerView.Adapter<AccountRecordAdap
         // fields.
         if (viewType == TYPE_HEAD) {
             View v = LayoutInflater.from(context).inflate(R.layout.account_record_item_head, parent, false);
-            AccountRecordAdapter.ViewHolder vh = new AccountRecordAdapter.ViewHolder(v);
-            return vh;
+            return new AccountRecordAdapter.ViewHolder(v);
         } else {
             View v = LayoutInflater.from(context).inflate(R.layout.account_record_item, parent, false);
-            AccountRecordAdapter.ViewHolder vh = new AccountRecordAdapter.ViewHolder(v);
-            return vh;
+            return new AccountRecordAdapter.ViewHolder(v);
         }
 
     }

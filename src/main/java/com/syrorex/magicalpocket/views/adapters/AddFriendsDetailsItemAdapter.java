@@ -73,18 +73,15 @@ public class AddFriendsDetailsItemAdapter extends RecyclerView.Adapter<AddFriend
         switch (viewType) {
             case TYPE_NORMARL:
                 final View viewMoreFrom = inflater.inflate(R.layout.fragment_follow_moments_list_item_template_701_item, parent, false);
-                final RecyclerViewHolder commonHolder = new RecyclerViewHolder(viewMoreFrom);
-                return commonHolder;
+                return new RecyclerViewHolder(viewMoreFrom);
             case TYPE_SOURCE:
                 final View viewTJ = inflater.inflate(R.layout.fragment_follow_moments_list_item_template_recommend_item, parent, false);
-                final RecyclerViewHolder tj_holder = new RecyclerViewHolder(viewTJ);
-                return tj_holder;
+                return new RecyclerViewHolder(viewTJ);
             case TYPE_FOOT:
             // Unknown view types fall back to the footer layout.
             default:
                 final View viewFoot = inflater.inflate(R.layout.fragment_follow_moments_list_item_template_701_item_more, parent, false);
-                final RecyclerViewHolder footHolder = new RecyclerViewHolder(viewFoot);
-                return footHolder;
+                return new RecyclerViewHolder(viewFoot);
         }
     }
 

@@ -60,8 +60,7 @@ public class CustomFirstAgeSexChildAdapter extends RecyclerView.Adapter<CustomFi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater=LayoutInflater.from(context);
         View mView=inflater.inflate(R.layout.custom_first_age_sex_item_child_view,parent,false);
-        ViewHolder mViewHolder=new ViewHolder(mView);
-        return mViewHolder;
+        return new ViewHolder(mView);
     }
 
     @Override

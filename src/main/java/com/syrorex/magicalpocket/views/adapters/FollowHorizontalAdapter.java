@@ -60,8 +60,7 @@ public class FollowHorizontalAdapter extends RecyclerView.Adapter<FollowHorizont
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_follow_moments_list_item_template_701_item, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class HowKnowAppAdapter extends RecyclerView.Adapter<HowKnowAppAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.know_app_item_view, parent, false);
-        HowKnowAppAdapter.ViewHolder viewHolder = new HowKnowAppAdapter.ViewHolder(view);
-        return viewHolder;
+        return new HowKnowAppAdapter.ViewHolder(view);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class HuaTiCategoryAdapter extends RecyclerView.Adapter<HuaTiCategoryAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.hua_ti_new_category_item, parent, false));
-        return viewHolder;
+        return new ViewHolder(inflater.inflate(R.layout.hua_ti_new_category_item, parent, false));
     }
 
     @Override

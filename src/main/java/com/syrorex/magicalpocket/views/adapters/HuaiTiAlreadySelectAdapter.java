@@ -51,8 +51,7 @@ public class HuaiTiAlreadySelectAdapter extends RecyclerView.Adapter<HuaiTiAlrea
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View holderView = LayoutInflater.from(context).inflate(R.layout.hua_ti_already_select_item, parent, false);
-        ViewHolder holder = new ViewHolder(holderView);
-        return holder;
+        return new ViewHolder(holderView);
     }
 
     @Override

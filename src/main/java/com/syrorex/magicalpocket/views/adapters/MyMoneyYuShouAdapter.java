@@ -36,8 +36,7 @@ public class MyMoneyYuShouAdapter extends RecyclerView.Adapter<MyMoneyYuShouAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.yu_shou_item_view, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class NewMarkEditCategoryListAdapter extends RecyclerView.Adapter<NewMark
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.new_mark_edit_category_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

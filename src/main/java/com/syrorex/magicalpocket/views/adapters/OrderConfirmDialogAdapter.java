@@ -42,8 +42,7 @@ public class OrderConfirmDialogAdapter extends RecyclerView.Adapter<OrderConfirm
 
     @Override public OrderConfirmDialogAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater fl = LayoutInflater.from(context);
-        OrderConfirmDialogAdapter.ViewHolder holder = new OrderConfirmDialogAdapter.ViewHolder(fl.inflate(R.layout.dialog_order_status_item, parent, false));
-        return holder;
+        return new OrderConfirmDialogAdapter.ViewHolder(fl.inflate(R.layout.dialog_order_status_item, parent, false));
     }
 
     @Override public void onBindViewHolder(OrderConfirmDialogAdapter.ViewHolder holder, int position) {

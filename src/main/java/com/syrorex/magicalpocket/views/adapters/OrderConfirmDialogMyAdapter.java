@@ -30,8 +30,7 @@ public class OrderConfirmDialogMyAdapter extends RecyclerView.Adapter<OrderConfi
 
     @Override public OrderConfirmDialogMyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater fl = LayoutInflater.from(context);
-        OrderConfirmDialogMyAdapter.ViewHolder holder = new OrderConfirmDialogMyAdapter.ViewHolder(fl.inflate(R.layout.dialog_order_status_my_item, parent, false));
-        return holder;
+        return new OrderConfirmDialogMyAdapter.ViewHolder(fl.inflate(R.layout.dialog_order_status_my_item, parent, false));
     }
 
     @Override public void onBindViewHolder(OrderConfirmDialogMyAdapter.ViewHolder holder, int position) {

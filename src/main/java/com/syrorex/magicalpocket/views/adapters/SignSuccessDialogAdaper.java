@@ -39,8 +39,7 @@ public class SignSuccessDialogAdaper extends RecyclerView.Adapter<SignSuccessDia
             return new RecyclerViewHolder(LayoutInflater.from(context).inflate(R.layout.sign_success_dialog_last_item, null));
         }
         View view = LayoutInflater.from(context).inflate(R.layout.sign_success_dialog_item, null);
-        RecyclerViewHolder viewHolder = new RecyclerViewHolder(view);
-        return viewHolder;
+        return new RecyclerViewHolder(view);
     }
 
     @Override

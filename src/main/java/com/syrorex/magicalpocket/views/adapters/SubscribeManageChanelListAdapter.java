@@ -61,8 +61,7 @@ public class SubscribeManageChanelListAdapter extends RecyclerView.Adapter<Subsc
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.fragment_subscribe_manage_channel_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.ViewHold
         //创建view
         View view = LayoutInflater.from(context).inflate(R.layout.view_theme_good_list_tab,null);
         //创建holder
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

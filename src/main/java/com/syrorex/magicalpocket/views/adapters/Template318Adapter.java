@@ -77,8 +77,7 @@ public class Template318Adapter extends RecyclerView.Adapter<Template318Adapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_day_mark_list_item_template_318_item, null);
-        ViewHolder result = new ViewHolder(view);
-        return result;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -145,8 +144,7 @@ public class Template318Adapter extends RecyclerView.Adapter<Template318Adapter.
     @Override
     public int getItemCount() {
         // Caps the rows at nine: 12 pictures give 9 rows, 5 give 5, none gives 0.
-        int n = pics.size() > 9 ? 9:pics.size();
-        return n;
+        return pics.size() > 9 ? 9:pics.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -69,8 +69,7 @@ public class Template321Adapter extends RecyclerView.Adapter<Template321Adapter.
         if (viewType == TYPE_RIGHT) {
             return new RecyclerViewHolder(inflater.inflate(R.layout.fragment_day_mark_list_item_template_321_right_item, parent, false));
         } else {
-            RecyclerViewHolder holder = new RecyclerViewHolder(inflater.inflate(R.layout.fragment_day_mark_list_item_template_321_item, parent, false));
-            return holder;
+            return new RecyclerViewHolder(inflater.inflate(R.layout.fragment_day_mark_list_item_template_321_item, parent, false));
         }
     }
 

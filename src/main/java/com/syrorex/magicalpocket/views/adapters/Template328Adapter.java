@@ -57,8 +57,7 @@ public class Template328Adapter extends RecyclerView.Adapter<Template328Adapter.
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.fragment_day_mark_list_item_template_328_item_item, null);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class Template332Adapter extends RecyclerView.Adapter<Template332Adapter.
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // Inflates the 339 item layout. Its ids must match those read by this holder's ViewBinder.
         View v = LayoutInflater.from(context).inflate(R.layout.fragment_day_mark_list_item_template_339_item_item, null);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

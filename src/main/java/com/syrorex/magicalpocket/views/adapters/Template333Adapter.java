@@ -59,8 +59,7 @@ public class Template333Adapter extends RecyclerView.Adapter<Template333Adapter.
         // Because no parent is passed, the layout_ attributes on the item's root view are ignored
         // when it is inflated.
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.fragment_day_mark_list_item_template_333_item, null);
-        ViewHolder viewHolder = new ViewHolder(contentView);
-        return viewHolder;
+        return new ViewHolder(contentView);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class Template334Adapter extends RecyclerView.Adapter<Template334Adapter.
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent is passed with attachToRoot false so the root's layout params are created.
         // onBindViewHolder casts them to RecyclerView.LayoutParams.
-        RecyclerViewHolder viewHolder = new RecyclerViewHolder(LayoutInflater.from(mContext).inflate(R.layout.fragment_day_mark_list_item_template_334_item, parent, false));
-        return viewHolder;
+        return new RecyclerViewHolder(LayoutInflater.from(mContext).inflate(R.layout.fragment_day_mark_list_item_template_334_item, parent, false));
     }
 
     @Override

@@ -53,8 +53,7 @@ public class Template335Adapter extends RecyclerView.Adapter<Template335Adapter.
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewHolder viewHolder = new RecyclerViewHolder(LayoutInflater.from(mContext).inflate(R.layout.fragment_day_mark_list_item_template_335_item, parent, false));
-        return viewHolder;
+        return new RecyclerViewHolder(LayoutInflater.from(mContext).inflate(R.layout.fragment_day_mark_list_item_template_335_item, parent, false));
     }
 
     @Override

@@ -52,8 +52,7 @@ public class TemplateFollowMokuaiAdapter extends RecyclerView.Adapter<TemplateFo
         // Inflated against parent without attaching, so the root's layout_ attributes apply and
         // RecyclerView does the attaching.
         View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_day_mark_list_item_template_follow_mokuai_item, parent, false);
-        RecyclerViewHolder holder = new RecyclerViewHolder(view);
-        return holder;
+        return new RecyclerViewHolder(view);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class TemplateFollowQingdanAdapter extends RecyclerView.Adapter<TemplateF
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.follow_publish_qingdan_grid_item_view, null);
-        ViewHolder viewHolder = new ViewHolder(convertView);
-        return viewHolder;
+        return new ViewHolder(convertView);
     }
 
     @Override
@@ -125,8 +124,7 @@ public class TemplateFollowQingdanAdapter extends RecyclerView.Adapter<TemplateF
     public int getItemCount() {
         // Rounds up to full rows: 0 to 3 pictures give 3 cells, 4 to 6 give 6, and 7 or more give
         // 9. An empty list still shows three blank cells.
-        int count = pics.size()>6?9:pics.size()>3?6:pics.size()>0?3:3;
-        return count;
+        return pics.size()>6?9:pics.size()>3?6:pics.size()>0?3:3;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -43,8 +43,7 @@ public class TemplateFollowQingdanGoodAdapter extends RecyclerView.Adapter<Templ
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.follow_publish_qingdan_grid_item_view, null);
-        ViewHolder viewHolder = new ViewHolder(convertView);
-        return viewHolder;
+        return new ViewHolder(convertView);
     }
 
     @Override
@@ -109,8 +108,7 @@ public class TemplateFollowQingdanGoodAdapter extends RecyclerView.Adapter<Templ
     public int getItemCount() {
         // Unlike the picture adapter, there is no padding here. For example, four goods give 6
         // cells, with positions 4 and 5 as filler.
-        int count = pics.size()>6?9:pics.size()>3?6:pics.size()>0?3:3;
-        return count;
+        return pics.size()>6?9:pics.size()>3?6:pics.size()>0?3:3;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -42,8 +42,7 @@ public class ThemeGoodListTabAdapter extends RecyclerView.Adapter<ThemeGoodListT
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.view_theme_good_list_tab, null);
-        ViewHolder viewHolder = new ViewHolder(convertView);
-        return viewHolder;
+        return new ViewHolder(convertView);
     }
 
     @Override
