@@ -1016,14 +1016,14 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
         if (list == null) {
             return;
         }
-        final List<View> tbns = new ArrayList<View>();
+        final List<View> themeViews = new ArrayList<View>();
         for (final DayMarkDTO.Theme theme1 : list) {
             View view1 = context.getLayoutInflater().inflate(R.layout.fragment_day_mark_list_item_template304_item, null);
             view1.setTag(theme1);
             SimpleDraweeView simpleDraweeView = (com.facebook.drawee.view.SimpleDraweeView) view1.findViewById(R.id.fragement_day_mark_list_item_image_304);
             setBackgroundColor(simpleDraweeView, R.color.image_gray_background);
             simpleDraweeView.setImageURI(Uri.parse(theme1.themeImageURL));
-            tbns.add(view1);
+            themeViews.add(view1);
 
             view1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1062,7 +1062,7 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
         holder.fragement_mark_list_304_rg.check(0);
 
 
-        ThemePagerAdapter themePagerAdapter = new ThemePagerAdapter(tbns);
+        ThemePagerAdapter themePagerAdapter = new ThemePagerAdapter(themeViews);
         holder.fragement_mark_list_304_vp.setAdapter(themePagerAdapter);
         holder.fragement_mark_list_304_vp.clearOnPageChangeListeners();
         holder.fragement_mark_list_304_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
