@@ -558,10 +558,10 @@ public class FollowMomentQingdanPreviewView extends FrameLayout {
                 mRecyclerViewAdapter.notifyItemChanged(position);
             }
             @Override
-            public void showModeAndTalkContent(String name, String tencode, Integer register, String markId, int position) {
+            public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
                 // This tag must match the string checked in showModeAndTalkContentResponse, or the
                 // response is ignored.
-                MarkUpdateUtil.showModeAndTalkContent(name, tencode, register, markId, "QingdanPreviewActivity", position);
+                MarkUpdateUtil.showModeAndTalkContent(markId, articleId, showMode, talkContent, "QingdanPreviewActivity", position);
             }
             @Override
             public void deleteKeepMark(String markId, List<String> tags, int position) {
