@@ -118,8 +118,8 @@ public class PublishQingdanPicAdapter extends RecyclerView.Adapter<PublishQingda
     public interface ItemDeletePicClick{
         void onClosePicClick(int position);
     }
-    public void setOnItemPicDeleteClick(ItemDeletePicClick isDeleteClick){
-        this.itemDeleteClick = isDeleteClick;
+    public void setOnItemPicDeleteClick(ItemDeletePicClick itemDeleteClick){
+        this.itemDeleteClick = itemDeleteClick;
     }
 
     @Override

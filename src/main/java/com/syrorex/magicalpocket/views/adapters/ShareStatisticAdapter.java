@@ -214,9 +214,9 @@ public class ShareStatisticAdapter extends RecyclerView.Adapter<ShareStatisticAd
     /**
      * Null-tolerant because a holder lacks the views of the other layouts.
      */
-    private void setVisibility(View view, int gone) {
+    private void setVisibility(View view, int visibility) {
         if (view != null) {
-            view.setVisibility(gone);
+            view.setVisibility(visibility);
         }
     }
 
