@@ -1257,10 +1257,10 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
      * out-of-range indices record no URL. Other actions never read picUrls, so null is accepted.
      * Any failure is caught, and the event is simply not sent.
      */
-    protected void uploadPicClickGoodData(DayMarkDTO dayMarkDTOS , ArrayList<String> picUrls , int clickAction , int clickIndex){
+    protected void uploadPicClickGoodData(DayMarkDTO dayMarkDTO , ArrayList<String> picUrls , int clickAction , int clickIndex){
         Map<String , Object> params;
         try {
-            params = UploadMaidianStatsUtil.getDynamicListItemDTOParams(dayMarkDTOS);
+            params = UploadMaidianStatsUtil.getDynamicListItemDTOParams(dayMarkDTO);
             JSONObject pageParamsT = (JSONObject) params.get("itemParams");
             pageParamsT.put("action", clickAction);
             if (clickAction == FOLLOW_PIC_ACTION_1 || clickAction == FOLLOW_PIC_ACTION_2) {
@@ -1280,8 +1280,8 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
     /**
      * Unlike uploadPicClickGoodData, a failure here is not caught and reaches the caller.
      */
-    protected void uploadPicClickQingDanData(DayMarkDTO dayMarkDTOS , int clickAction ){
-        Map<String , Object> params = UploadMaidianStatsUtil.getDynamicListItemDTOParams(dayMarkDTOS);
+    protected void uploadPicClickQingDanData(DayMarkDTO dayMarkDTO , int clickAction ){
+        Map<String , Object> params = UploadMaidianStatsUtil.getDynamicListItemDTOParams(dayMarkDTO);
         JSONObject pageParamsT = (JSONObject) params.get("itemParams");
         pageParamsT.put("action", clickAction);
         UploadMaidianStatsUtil.sendContentClick(Integer.parseInt(params.get("itemType").toString()) , pageParamsT , pageName , pageParams);
