@@ -46,8 +46,8 @@ public class FollowMomentArticleView extends FollowMomentsBaseView {
         super(context, attrs, defStyleAttr);
     }
 
-    public FollowMomentArticleView(Activity activity, int template, int dynamicListType, boolean showLable, String pageName) {
-        super(activity, dynamicListType, showLable, pageName);
+    public FollowMomentArticleView(Activity activity, int template, int dynamicListType, boolean isDetails, String _userId) {
+        super(activity, dynamicListType, isDetails, _userId);
         View view = null;
         // Unknown templates get the no-data layout. Bindings are optional, so fields missing from
         // the chosen layout stay null.
@@ -79,8 +79,8 @@ public class FollowMomentArticleView extends FollowMomentsBaseView {
      * Same setup as the Activity constructor, for instances made by the View constructors. The
      * layout is inflated into this view as a child.
      */
-    public void setArticleView(Activity activity, int template, int dynamicListType, boolean showLable, String pageName) {
-        super.setView(activity, dynamicListType, showLable, pageName);
+    public void setArticleView(Activity activity, int template, int dynamicListType, boolean isDetails, String _userId) {
+        super.setView(activity, dynamicListType, isDetails, _userId);
         this.dynamicListType = dynamicListType;
         View view = null;
         switch (template) {

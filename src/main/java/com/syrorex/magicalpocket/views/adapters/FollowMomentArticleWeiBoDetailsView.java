@@ -97,8 +97,8 @@ public class FollowMomentArticleWeiBoDetailsView extends FollowMomentsBaseView {
      * Inflates the layout into this view and binds the fields. It must run before setItemData,
      * because the fields stay null until then.
      */
-    public void setArticleView(Activity activity, int type, boolean isDetails, String pageName){
-        super.setView(activity, type, isDetails, pageName);
+    public void setArticleView(Activity activity, int type, boolean isDetails, String _userId){
+        super.setView(activity, type, isDetails, _userId);
         dynamicListType = type;
         ButterKnife.bind(this, View.inflate(mContext, R.layout.fragment_follow_moments_list_item_template508_details, this));
     }

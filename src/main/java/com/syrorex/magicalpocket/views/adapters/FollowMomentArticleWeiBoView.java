@@ -95,18 +95,18 @@ public class FollowMomentArticleWeiBoView extends FollowMomentsBaseView {
      * Only 508 and 512 have item layouts. Any other template inflates the no-data layout, so most
      * bound fields stay null.
      */
-    public FollowMomentArticleWeiBoView(Activity at, int template, int dynamicListType, boolean isOwner, String pageName) {
-        super(at, dynamicListType, isOwner, pageName);
+    public FollowMomentArticleWeiBoView(Activity activity, int template, int dynamicListType, boolean isDetails, String _userId) {
+        super(activity, dynamicListType, isDetails, _userId);
         View rootView;
         switch (template) {
             case 508:
-                rootView = View.inflate(at, R.layout.fragment_follow_moments_list_item_template508,this);
+                rootView = View.inflate(activity, R.layout.fragment_follow_moments_list_item_template508,this);
                 break;
             case 512:
-                rootView = View.inflate(at, R.layout.fragment_follow_moments_list_item_template512,this);
+                rootView = View.inflate(activity, R.layout.fragment_follow_moments_list_item_template512,this);
                 break;
             default:
-                rootView = View.inflate(at, R.layout.layout_no_data,this);
+                rootView = View.inflate(activity, R.layout.layout_no_data,this);
                 break;
         }
         ButterKnife.bind(this,rootView);

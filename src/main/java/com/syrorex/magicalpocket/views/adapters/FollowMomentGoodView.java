@@ -96,8 +96,8 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
      * layout_no_data. Binding must follow the inflate because the binder searches the inflated
      * children, and views a layout lacks leave their fields null.
      */
-    public FollowMomentGoodView(Activity context, int template, int dynamicListType, boolean isShowCount, String pageName) {
-        super(context, dynamicListType, isShowCount, pageName);
+    public FollowMomentGoodView(Activity context, int template, int dynamicListType, boolean isDetails, String _userId) {
+        super(context, dynamicListType, isDetails, _userId);
         switch (template) {
             case 503:
                 inflate(context, R.layout.fragment_follow_moments_list_item_template503, this);
@@ -133,8 +133,8 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
      * the current user and resets the pager position, then inflates and binds like the Activity
      * constructor.
      */
-    public void setGoodView(Activity context, int template, int dynamicListType, boolean isShowCount, String pageName) {
-        super.setView(context, dynamicListType, isShowCount, pageName);
+    public void setGoodView(Activity context, int template, int dynamicListType, boolean isDetails, String _userId) {
+        super.setView(context, dynamicListType, isDetails, _userId);
         this.dynamicListType = dynamicListType;
         this.user = ZalteriaApplication.getUser_2();
         this.viewPagerPosition = 0;

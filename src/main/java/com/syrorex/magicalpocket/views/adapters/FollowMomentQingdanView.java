@@ -55,8 +55,8 @@ public class FollowMomentQingdanView extends FollowMomentsBaseView {
      * layout_no_data, where most fields below stay null. ButterKnife.bind must follow the inflate,
      * because it looks the views up in the inflated tree.
      */
-    public FollowMomentQingdanView(Activity context, int itemViewType,int dynamicListType,boolean isShowLike,String pageName){
-        super(context, dynamicListType,isShowLike,pageName);
+    public FollowMomentQingdanView(Activity context, int itemViewType,int dynamicListType,boolean isDetails,String _userId){
+        super(context, dynamicListType,isDetails,_userId);
         this.dynamicListType = dynamicListType;
         View inflate;
         switch (itemViewType) {
@@ -119,8 +119,8 @@ public class FollowMomentQingdanView extends FollowMomentsBaseView {
      * inflates use mContext. View.inflate with this as root adds the layout as a child, so each
      * call adds another child.
      */
-    public void setQingdanView(Activity context, int itemViewType,int dynamicListType,boolean isShowLike,String pageName){
-        super.setView(context, dynamicListType,isShowLike,pageName);
+    public void setQingdanView(Activity context, int itemViewType,int dynamicListType,boolean isDetails,String _userId){
+        super.setView(context, dynamicListType,isDetails,_userId);
         this.dynamicListType = dynamicListType;
         View inflate;
         switch (itemViewType) {
