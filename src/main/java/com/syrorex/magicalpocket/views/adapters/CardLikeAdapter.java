@@ -69,9 +69,9 @@ public class CardLikeAdapter extends RecyclerView.Adapter<CardLikeAdapter.ViewHo
             super(convertView);
             ButterKnife.bind(this, convertView);
             // Auto-measure lets the nested list size to its content inside the outer list.
-            LinearLayoutManager ms = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-            ms.setAutoMeasureEnabled(true);
-            view_card_like_item_recyclerView.setLayoutManager(ms);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+            layoutManager.setAutoMeasureEnabled(true);
+            view_card_like_item_recyclerView.setLayoutManager(layoutManager);
         }
     }
 

@@ -130,8 +130,8 @@ public class CardStaggeredAdapter extends RecyclerView.Adapter<CardStaggeredAdap
                     // For example, 300x900 gives a ratio of 3, which exceeds 2, so the height is
                     // taken as 600 and aspectRatio is 0.5. 400x300 gives 1.33. A zero side keeps
                     // the image square.
-                    float assHeightWidth = (float) listBean.picHeight / (float) listBean.picWidth;
-                    aspectRatio = (float) listBean.picWidth / (assHeightWidth > 2 ? (float) listBean.picWidth * 2 : (float) listBean.picHeight);
+                    float heightWidthRatio = (float) listBean.picHeight / (float) listBean.picWidth;
+                    aspectRatio = (float) listBean.picWidth / (heightWidthRatio > 2 ? (float) listBean.picWidth * 2 : (float) listBean.picHeight);
 
                 }
                 holder.card_staggered_item_image.setAspectRatio(aspectRatio);

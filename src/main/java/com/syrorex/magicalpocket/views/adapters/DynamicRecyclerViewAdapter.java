@@ -799,16 +799,16 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
         if(data.publishContent.qingdanType==1){
             holder.setVisible(R.id.good_start_ll,View.VISIBLE);
             List<ImageView> list=new ArrayList<>();
-            ImageView i1=holder.get(R.id.good_start_1);
-            ImageView i2=holder.get(R.id.good_start_2);
-            ImageView i3=holder.get(R.id.good_start_3);
-            ImageView i4=holder.get(R.id.good_start_4);
-            ImageView i5=holder.get(R.id.good_start_5);
-            list.add(i1);
-            list.add(i2);
-            list.add(i3);
-            list.add(i4);
-            list.add(i5);
+            ImageView star1=holder.get(R.id.good_start_1);
+            ImageView star2=holder.get(R.id.good_start_2);
+            ImageView star3=holder.get(R.id.good_start_3);
+            ImageView star4=holder.get(R.id.good_start_4);
+            ImageView star5=holder.get(R.id.good_start_5);
+            list.add(star1);
+            list.add(star2);
+            list.add(star3);
+            list.add(star4);
+            list.add(star5);
             GoodStartUtils.updateStart(list, data.publishContent.score);
             for (int i=0;i<ZalteriaApplication.getGoodStarList().size();i++){
                 if (ZalteriaApplication.getGoodStarList().get(i).score==data.publishContent.score){

@@ -41,8 +41,8 @@ public class OrderConfirmDialogAdapter extends RecyclerView.Adapter<OrderConfirm
     }
 
     @Override public OrderConfirmDialogAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater fl = LayoutInflater.from(context);
-        return new OrderConfirmDialogAdapter.ViewHolder(fl.inflate(R.layout.dialog_order_status_item, parent, false));
+        LayoutInflater inflater = LayoutInflater.from(context);
+        return new OrderConfirmDialogAdapter.ViewHolder(inflater.inflate(R.layout.dialog_order_status_item, parent, false));
     }
 
     @Override public void onBindViewHolder(OrderConfirmDialogAdapter.ViewHolder holder, int position) {

@@ -29,8 +29,8 @@ public class OrderConfirmDialogMyAdapter extends RecyclerView.Adapter<OrderConfi
     }
 
     @Override public OrderConfirmDialogMyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater fl = LayoutInflater.from(context);
-        return new OrderConfirmDialogMyAdapter.ViewHolder(fl.inflate(R.layout.dialog_order_status_my_item, parent, false));
+        LayoutInflater inflater = LayoutInflater.from(context);
+        return new OrderConfirmDialogMyAdapter.ViewHolder(inflater.inflate(R.layout.dialog_order_status_my_item, parent, false));
     }
 
     @Override public void onBindViewHolder(OrderConfirmDialogMyAdapter.ViewHolder holder, int position) {
