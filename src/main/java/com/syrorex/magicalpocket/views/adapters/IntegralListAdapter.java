@@ -72,7 +72,7 @@ public class IntegralListAdapter extends RecyclerView.Adapter<IntegralListAdapte
      * Date key (month/day string) of the last day group seen by changeData. It is kept between
      * calls, so the next page can tell whether it continues that day.
      */
-    String temp = "";
+    String lastDay = "";
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
@@ -204,12 +204,12 @@ public class IntegralListAdapter extends RecyclerView.Adapter<IntegralListAdapte
 
     /**
      * Both data and the current list must be non-empty, because get(0) and get(size - 1) are
-     * called. The comparison must run before changeData, since changeData overwrites temp.
+     * called. The comparison must run before changeData, since changeData overwrites lastDay.
      * notifyItemChanged redraws the old last row, which is already on screen.
      */
     public void addIntegralList(List<IntegralDTO> data) {
         // a new day starts with this page, so close the last day group of the previous page
-        if (!TextUtils.equals(temp, setTimeDate(data.get(0).createtime))){
+        if (!TextUtils.equals(lastDay, setTimeDate(data.get(0).createtime))){
             integralList.get(integralList.size() - 1).showBottom = true;
             notifyItemChanged(integralList.size() - 1);
         }
@@ -219,9 +219,9 @@ public class IntegralListAdapter extends RecyclerView.Adapter<IntegralListAdapte
     }
 
     public void setIntegralList(List<IntegralDTO> data) {
-        // Keeps the caller's list itself, whose DTOs changeData has just flagged. temp is reset
+        // Keeps the caller's list itself, whose DTOs changeData has just flagged. lastDay is reset
         // first, so the first row always starts a new day group.
-        temp = "";
+        lastDay = "";
         this.integralList = changeData(data);
     }
 
@@ -229,18 +229,18 @@ public class IntegralListAdapter extends RecyclerView.Adapter<IntegralListAdapte
     private List<IntegralDTO> changeData(List<IntegralDTO> data) {
         // Example with days A, A, B: row 0 gets showTop, row 2 gets showTop, and row 1 gets
         // showBottom. The page's last row never gets showBottom here; addIntegralList sets it once
-        // the next page starts a new day. If the first row matches temp, it continues the previous
+        // the next page starts a new day. If the first row matches lastDay, it continues the previous
         // group and gets no header.
         for (int i = 0; i < data.size(); i++) {
-            if (!TextUtils.equals(temp, setTimeDate(data.get(i).createtime))) {
+            if (!TextUtils.equals(lastDay, setTimeDate(data.get(i).createtime))) {
                 data.get(i).showTop = true;
-                temp = setTimeDate(data.get(i).createtime);
+                lastDay = setTimeDate(data.get(i).createtime);
             }
 
             if (i != 0) {
-                // temp now holds row i's day, so a mismatch with row i-1 means row i-1 closed its
+                // lastDay now holds row i's day, so a mismatch with row i-1 means row i-1 closed its
                 // day.
-                if (!TextUtils.equals(temp, setTimeDate(data.get(i - 1).createtime))){
+                if (!TextUtils.equals(lastDay, setTimeDate(data.get(i - 1).createtime))){
                     data.get(i - 1).showBottom = true;
                 }
             }
