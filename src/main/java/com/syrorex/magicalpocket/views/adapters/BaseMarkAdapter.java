@@ -86,7 +86,7 @@ public abstract class BaseMarkAdapter extends RecyclerView.Adapter<BaseMarkAdapt
     /**
      * The runnable only turns the page while this is 0.
      */
-    public int viewPagerState = 0;//0：静止   1：正在拖动   2：拖动结束
+    public int viewPagerState = ViewPager.SCROLL_STATE_IDLE;//0：静止   1：正在拖动   2：拖动结束
     public Handler viewPagerHandler = new Handler();
     public ViewPagerRunnable viewPagerRunnable;
     // ViewPager 自动轮播使用到的变量end
@@ -307,7 +307,7 @@ public abstract class BaseMarkAdapter extends RecyclerView.Adapter<BaseMarkAdapt
             try {
 
                 if (checkIsVisible(context, viewPager)) {
-                    if (viewPagerState == 0) {
+                    if (viewPagerState == ViewPager.SCROLL_STATE_IDLE) {
                         // The position grows without bound and is wrapped by the modulo: with size
                         // 3, positions 1, 2, 3, 4 show pages 1, 2, 0, 1. viewPagerSize must be
                         // above zero. Zero throws here, the catch swallows it, the repost below is

@@ -617,7 +617,7 @@ public class DayTopTagAdapter extends BaseMarkAdapter {
 
         viewPagerSize = views.size();
         viewPagerPosition = 0;
-        viewPagerState = 0;
+        viewPagerState = ViewPager.SCROLL_STATE_IDLE;
         int temp = SharedPreferenesUtil.getDefultInt(context, "focus_image_change_time");
 
         if (temp > 0) {

@@ -993,7 +993,7 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
         }
         viewPagerSize = views.size();
         viewPagerPosition = themes.size() > 1 ? 1 : 0;
-        viewPagerState = 0;
+        viewPagerState = ViewPager.SCROLL_STATE_IDLE;
         holder.fragement_mark_list_304_vp.setAdapter(new ThemePagerAdapter(views));
         holder.fragement_mark_list_304_vp.setCurrentItem(viewPagerPosition, false);
         if (themes.size() > 1) {
