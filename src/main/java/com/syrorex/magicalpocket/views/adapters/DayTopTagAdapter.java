@@ -618,10 +618,10 @@ public class DayTopTagAdapter extends BaseMarkAdapter {
         viewPagerSize = views.size();
         viewPagerPosition = 0;
         viewPagerState = ViewPager.SCROLL_STATE_IDLE;
-        int temp = SharedPreferenesUtil.getDefultInt(context, "focus_image_change_time");
+        int changeTimeSeconds = SharedPreferenesUtil.getDefultInt(context, "focus_image_change_time");
 
-        if (temp > 0) {
-            viewPagerChangeTime = temp * 1000;
+        if (changeTimeSeconds > 0) {
+            viewPagerChangeTime = changeTimeSeconds * 1000;
         }
 
         ThemePagerAdapter themePagerAdapter = new ThemePagerAdapter(views);
