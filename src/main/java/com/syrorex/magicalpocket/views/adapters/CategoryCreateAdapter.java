@@ -422,7 +422,7 @@ public class CategoryCreateAdapter extends RecyclerView.Adapter<CategoryCreateAd
         @Override
         public void onItemClear() {
             // 0 is fully transparent and clears the drag highlight.
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

@@ -327,7 +327,7 @@ public class CategoryManagerAdapter extends RecyclerView.Adapter<CategoryManager
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

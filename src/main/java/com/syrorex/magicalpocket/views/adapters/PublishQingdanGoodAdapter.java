@@ -191,7 +191,7 @@ public class PublishQingdanGoodAdapter extends RecyclerView.Adapter<PublishQingd
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

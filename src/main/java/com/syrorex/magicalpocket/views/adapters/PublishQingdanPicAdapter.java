@@ -182,7 +182,7 @@ public class PublishQingdanPicAdapter extends RecyclerView.Adapter<PublishQingda
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
