@@ -31,6 +31,7 @@ import com.syrorex.magicalpocket.views.activities.OthersHomePageActivity;
 import com.syrorex.magicalpocket.views.activities.PersonalMarkOriginalContentActivity;
 import com.syrorex.magicalpocket.views.activities.PersonalMarkReflowContentActivity;
 import com.syrorex.magicalpocket.views.activities.PersonalMarkReflowVideoContentActivity;
+import com.zalteria.common.constants.MarkTypeCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.HeadPicUtils;
 import com.zalteria.common.utils.PageManager;
@@ -290,7 +291,7 @@ public class MsgCommentListAdapter extends RecyclerView.Adapter<MsgCommentListAd
      */
     private void startMarkContentActivity(Mark mark, int position) {
         if (mark != null) {
-            if (mark.getType() != null && mark.getType() == 21) {
+            if (mark.getType() != null && mark.getType() == MarkTypeCode.GOOD) {
                 Map<String, Object> param = new HashMap<>();
                 param.put("platform", mark.getPlatform());
                 param.put("position", position);

@@ -33,6 +33,7 @@ import com.syrorex.magicalpocket.views.activities.OthersHomePageActivity;
 import com.syrorex.magicalpocket.views.activities.PersonalMarkOriginalContentActivity;
 import com.syrorex.magicalpocket.views.activities.PersonalMarkReflowContentActivity;
 import com.syrorex.magicalpocket.views.activities.PersonalMarkReflowVideoContentActivity;
+import com.zalteria.common.constants.MarkTypeCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.HeadPicUtils;
 import com.zalteria.common.utils.PageManager;
@@ -459,7 +460,7 @@ public class MsgLikeAndCollectListAdapter extends RecyclerView.Adapter<MsgLikeAn
         if(mark != null) {
             // Marks of type 21 open through OpenShoppingDetailsUtil with a parameter map. All
             // other types open a content activity chosen by analysis state and template.
-            if (mark.getType() != null && mark.getType().shortValue() == 21) {
+            if (mark.getType() != null && mark.getType().shortValue() == MarkTypeCode.GOOD) {
                 Map<String, Object> customParameters = new HashMap();
                 customParameters.put("platform", mark.getPlatform());
                 customParameters.put("position", position);

@@ -35,6 +35,7 @@ import com.syrorex.magicalpocket.views.activities.QingdanPreviewActivity;
 import com.syrorex.magicalpocket.views.custom_views.text_view.CenterImageSpan;
 import com.syrorex.magicalpocket.views.listeners.PersonalMarkListItemClickListener;
 import com.syrorex.magicalpocket.views.responses.MarkViewResponse;
+import com.zalteria.common.constants.MarkTypeCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.ImageUtils;
@@ -222,7 +223,7 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
                     return 10004;
                 }
             }
-            if (markDTO.type != null && markDTO.type.shortValue() == 21) {
+            if (markDTO.type != null && markDTO.type.shortValue() == MarkTypeCode.GOOD) {
                 if (listType == QINGDAN_GOOD_LIST) {
                     // A goods list holding exactly one mark uses the single-item layout, unless
                     // setRemoveToOnlyOneGood(true) asked to keep the chosen template.
@@ -430,7 +431,7 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
         // Liked and foot-print cards never show the update time.
         holder.item_update_time_rl.setVisibility(View.GONE);
         // A null type is handled like type 21 and gets the price layout.
-        if (mark.type == null || mark.type.shortValue() == 21) {
+        if (mark.type == null || mark.type.shortValue() == MarkTypeCode.GOOD) {
             holder.good_price_rl.setVisibility(View.VISIBLE);
             holder.article_rl.setVisibility(View.GONE);
             holder.yuan_jia.setText("¥ " + StringFormatUtil.moneyFormat(mark.zk_final_price));

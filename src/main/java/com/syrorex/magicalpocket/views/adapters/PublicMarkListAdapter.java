@@ -35,6 +35,7 @@ import com.syrorex.magicalpocket.views.activities.SimpleHtmlActivity;
 import com.syrorex.magicalpocket.views.custom_views.HorizontalRecyclerView;
 import com.syrorex.magicalpocket.views.custom_views.WrapViewPager;
 import com.syrorex.magicalpocket.views.listeners.list_click_interface.DiscoveryItemClickListener;
+import com.zalteria.common.constants.MarkTypeCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.HeadPicUtils;
 import com.zalteria.common.utils.ImageUtils;
@@ -389,7 +390,7 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
 
                         // A mark of type 21 opens goods details with the DTO captured at bind time
                         // instead of reporting a position.
-                        if (mark.type == 21) {
+                        if (mark.type == MarkTypeCode.GOOD) {
                             mOnItemClickListener.onItemGoodsDetails(mark);
                         } else {
                             mOnItemClickListener.onItemClick(holder1.itemView, holder1.getLayoutPosition());

@@ -59,6 +59,7 @@ import com.syrorex.magicalpocket.views.fragments.RecommendListFragment;
 import com.syrorex.magicalpocket.views.listeners.DynamicItemClickListener;
 import com.syrorex.magicalpocket.views.listeners.list_click_interface.DiscoveryItemClickListener;
 import com.syrorex.magicalpocket.views.responses.MainViewResponse;
+import com.zalteria.common.constants.MarkTypeCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.StringFormatUtil;
@@ -274,7 +275,7 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
     }
 
     private static boolean isGoods(DayMarkDTO item) {
-        return item.type == 21 || item.goodsDTO != null || item.numIid != 0;
+        return item.type == MarkTypeCode.GOOD || item.goodsDTO != null || item.numIid != 0;
     }
 
     @Override
@@ -578,7 +579,7 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
                 } else if (mOnItemClickListener != null) {
                     if (item.goodsDTO != null) {
                         openGoodsDTO(item.goodsDTO);
-                    } else if (item.type == 21) {
+                    } else if (item.type == MarkTypeCode.GOOD) {
                         mOnItemClickListener.onItemGoodsDetails(item);
                     } else {
                         mOnItemClickListener.onItemClick(holder.itemView, position);
