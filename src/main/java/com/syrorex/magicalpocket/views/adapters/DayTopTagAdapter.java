@@ -38,6 +38,7 @@ import com.syrorex.magicalpocket.views.custom_views.BaseWebViewClient;
 import com.syrorex.magicalpocket.views.custom_views.WrapViewPager;
 import com.syrorex.magicalpocket.views.custom_views.text_view.CenterImageSpan;
 import com.syrorex.magicalpocket.views.dialog.PopAgeSelectDialog;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -100,9 +101,9 @@ public class DayTopTagAdapter extends BaseMarkAdapter {
                 }
                 if (type <= 0){
                     if (viewMode == 0){
-                        type = 10012;
+                        type = TemplateCode.TEMPLATE_DAY_TOP_LINEAR;
                     } else {
-                        type = 10013;
+                        type = TemplateCode.TEMPLATE_DAY_TOP_STAGGER;
                     }
                 }
             }
@@ -126,15 +127,15 @@ public class DayTopTagAdapter extends BaseMarkAdapter {
                 return new RecyclerViewHolder(layoutInflater.inflate(R.layout.day_top_foot_item, parent, false));
             case 314:
                 return new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_day_mark_list_item_template_banner, parent, false));
-            case 10007:
+            case TemplateCode.TEMPLATE_ADD_BABY:
                 return new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_day_mark_list_item_template_add_baby, parent, false));
-            case 10013:
+            case TemplateCode.TEMPLATE_DAY_TOP_STAGGER:
                 return new RecyclerViewHolder(layoutInflater.inflate(R.layout.card_staggered_item, parent, false));
             case 321:
                 return new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_day_mark_list_item_template_321, parent, false));
             case 322:
                 return new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_day_mark_list_item_template_322, parent, false));
-            case 10028:
+            case TemplateCode.TEMPLATE_GOOD_SEX_CHANGE:
                 return new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_day_mark_list_item_template_sex_change, parent, false));
             default:
                 return new RecyclerViewHolder(layoutInflater.inflate(R.layout.day_top_tag_item, parent, false));
@@ -154,10 +155,10 @@ public class DayTopTagAdapter extends BaseMarkAdapter {
             } else {
                 final DayMarkDTO dayMarkDTO = goodDTOS.get(position);
                 switch (viewType) {
-                    case 10013:
+                    case TemplateCode.TEMPLATE_DAY_TOP_STAGGER:
                         setStaggerTemplate(holder1, position, dayMarkDTO);
                         break;
-                    case 10007://新生儿
+                    case TemplateCode.TEMPLATE_ADD_BABY://新生儿
                         addBabyLayout(holder1,position);
                         break;
                     case 314:
@@ -166,7 +167,7 @@ public class DayTopTagAdapter extends BaseMarkAdapter {
                     case 321:
                         setTemplate321(holder, position, dayMarkDTO);
                         break;
-                    case 10028:
+                    case TemplateCode.TEMPLATE_GOOD_SEX_CHANGE:
                         setSexChange(holder1, position, dayMarkDTO);
                         break;
                     case 322:{
@@ -316,9 +317,9 @@ public class DayTopTagAdapter extends BaseMarkAdapter {
             if (position == 0){
                 layoutParams.topMargin = ScreenCalcUtil.dip2px(context, 5);
                 holder.day_top_item_line.setVisibility(View.GONE);
-            } else if (position == 1 && getItemViewType(0) == 10007) {
+            } else if (position == 1 && getItemViewType(0) == TemplateCode.TEMPLATE_ADD_BABY) {
                 holder.day_top_item_line.setVisibility(View.GONE);
-            }else if ((getItemViewType(position - 1) == 321) || (getItemViewType(position - 1) == 10028)){
+            }else if ((getItemViewType(position - 1) == 321) || (getItemViewType(position - 1) == TemplateCode.TEMPLATE_GOOD_SEX_CHANGE)){
                 holder.day_top_item_line.setVisibility(View.GONE);
             } else {
                 holder.day_top_item_line.setVisibility(View.VISIBLE);
@@ -470,7 +471,7 @@ public class DayTopTagAdapter extends BaseMarkAdapter {
     public void setStaggerTemplate(RecyclerViewHolder holder, final int position, final DayMarkDTO listBean) {
         try {
             if (position == 0 ||
-                    (position == 1 && getItemViewType(0) != 314 && getItemViewType(0) != 10028))//说明第一个没banner
+                    (position == 1 && getItemViewType(0) != 314 && getItemViewType(0) != TemplateCode.TEMPLATE_GOOD_SEX_CHANGE))//说明第一个没banner
             {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,

@@ -16,6 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.views.activities.MarkSearchActivity;
 import com.syrorex.magicalpocket.views.activities.PindaoGoodSortDetailsListActivity;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.model.rest.bean.SearchCategoryItemDTO;
 
 import java.util.ArrayList;
@@ -65,11 +66,11 @@ public class GoodCategoryHeadAdapter extends RecyclerView.Adapter<GoodCategoryHe
         int viewRes;
         // Any type other than 10017 or 10018 inflates the 10016 layout. Unless it is 10016, it is
         // still bound by the else branch below.
-        if (type == 10016) {
+        if (type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD) {
             viewRes = R.layout.good_category_head_item_view;
-        } else if (type == 10017) {
+        } else if (type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE) {
             viewRes = R.layout.good_category_head_item_view_image;
-        } else if (type == 10018) {
+        } else if (type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT) {
             viewRes = R.layout.good_category_head_item_view_text;
         } else {
             viewRes = R.layout.good_category_head_item_view;
@@ -85,7 +86,7 @@ public class GoodCategoryHeadAdapter extends RecyclerView.Adapter<GoodCategoryHe
         try {
             SearchCategoryItemDTO itemDTO = itemDTOS.get(position);
             if (itemDTO != null) {
-                if (type == 10016) {
+                if (type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD) {
                     // The image view is optional in the binder, so it may be null here.
                     if (holder.simpleDraweeView != null) {
                         // The isMore entry shows a fixed drawable and opens search with
@@ -123,11 +124,11 @@ public class GoodCategoryHeadAdapter extends RecyclerView.Adapter<GoodCategoryHe
                     }
                     holder.name.setText(itemDTO.name);
                 } else {
-                    if (type == 10017) {
+                    if (type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE) {
                         if (holder.simpleDraweeView != null) {
                             holder.simpleDraweeView.setImageURI(itemDTO.pic);
                         }
-                    } else if (type == 10018) {
+                    } else if (type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT) {
                         // Expects the name view's background to be a GradientDrawable. Any other
                         // drawable throws ClassCastException, which the catch above handles.
                         GradientDrawable drawable = (GradientDrawable) holder.name.getBackground().mutate();

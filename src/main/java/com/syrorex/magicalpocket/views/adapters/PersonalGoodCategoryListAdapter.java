@@ -28,6 +28,7 @@ import com.syrorex.magicalpocket.ZalteriaApplication;
 import com.syrorex.magicalpocket.common.QingDanStringSpanUtil;
 import com.syrorex.magicalpocket.views.activities.CategoryCreateActivity;
 import com.syrorex.magicalpocket.views.activities.CategoryManagerActivity;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -143,7 +144,7 @@ public class PersonalGoodCategoryListAdapter extends RecyclerView.Adapter<Person
         } else if ("head_new".equals(categoryDTOList.get(position).id)) {
             return TYPE_HEAD_NEW;
         } else {
-            return 10020;
+            return TemplateCode.TEMPLATE_MY_MARK_CATEGORY;
         }
 
 

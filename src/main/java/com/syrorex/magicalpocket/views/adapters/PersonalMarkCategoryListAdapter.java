@@ -21,6 +21,7 @@ import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.ZalteriaApplication;
 import com.syrorex.magicalpocket.views.activities.CategoryCreateActivity;
 import com.syrorex.magicalpocket.views.activities.CategoryManagerActivity;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.ImageUtils;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.bean.CategoryDTO;
@@ -73,7 +74,7 @@ public class PersonalMarkCategoryListAdapter extends RecyclerView.Adapter<Person
       if ("head".equals(dto.id)) {
         return TYPE_HEAD;
       } else {
-        return 10020;
+        return TemplateCode.TEMPLATE_MY_MARK_CATEGORY;
       }
     }
   }
@@ -112,7 +113,7 @@ public class PersonalMarkCategoryListAdapter extends RecyclerView.Adapter<Person
         case TYPE_HEAD:
           processHead(holder, position);
           break;
-        case 10020:
+        case TemplateCode.TEMPLATE_MY_MARK_CATEGORY:
           processMarkList(holder, position);
           break;
       }

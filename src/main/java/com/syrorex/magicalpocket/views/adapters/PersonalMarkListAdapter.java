@@ -35,6 +35,7 @@ import com.syrorex.magicalpocket.views.activities.QingdanPreviewActivity;
 import com.syrorex.magicalpocket.views.custom_views.text_view.CenterImageSpan;
 import com.syrorex.magicalpocket.views.listeners.PersonalMarkListItemClickListener;
 import com.syrorex.magicalpocket.views.responses.MarkViewResponse;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.constants.MarkTypeCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DateUtil;
@@ -213,14 +214,14 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
         if (markList != null && markList.size() > 0 && position != getItemCount() - 1 && markList.get(position) != null) {
             MarkDTO markDTO = markList.get(position);
             if (listType == LIKED_LIST) {
-                return 10004;
+                return TemplateCode.TEMPLATE_STAGGERED;
             } else if (listType == FOOT_PRINT_LIST) {
                 // In the foot-print list the first two positions use the horizontal layout, so the
                 // marks at index 0 and 1 are never drawn as cards.
                 if (position == 0 || position == 1) {
                     return HORIZONTAL_VIEW;
                 } else {
-                    return 10004;
+                    return TemplateCode.TEMPLATE_STAGGERED;
                 }
             }
             if (markDTO.type != null && markDTO.type.shortValue() == MarkTypeCode.GOOD) {
@@ -228,29 +229,29 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
                     // A goods list holding exactly one mark uses the single-item layout, unless
                     // setRemoveToOnlyOneGood(true) asked to keep the chosen template.
                     if (markList.size() == 1 && !removeToOnlyOneGood) {
-                        return 10024;
+                        return TemplateCode.TEMPLATE_GOOD_SINGLE_QING_DAN;
                     }
                     // goodListType picks the goods layout: 3, 2, 1 and 4 map to 10011, 10026,
                     // 10025 and 10027. Any other value gets the footer layout.
                     if (goodListType == 3) {
-                        return 10011;
+                        return TemplateCode.TEMPLATE_GOOD;
                     } else if (goodListType == 2) {
-                        return 10026;
+                        return TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN_BIG_CARD;
                     } else if (goodListType == 1) {
-                        return 10025;
+                        return TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN;
                     } else if (goodListType == 4) {
-                        return 10027;
+                        return TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN_DEFAULT;
                     }
                     return TYPE_FOOT;
                 } else {
-                    return 10011;
+                    return TemplateCode.TEMPLATE_GOOD;
                 }
-            } else if (markDTO.template.shortValue() == 10021) {
-                return 10021;
-            } else if (markDTO.template.shortValue() == 10023) {
-                return 10023;
+            } else if (markDTO.template.shortValue() == TemplateCode.TEMPLATE_MARK_LIST_HEAD) {
+                return TemplateCode.TEMPLATE_MARK_LIST_HEAD;
+            } else if (markDTO.template.shortValue() == TemplateCode.TEMPLATE_MARK_LIST_UNCATEGORY_HEAD) {
+                return TemplateCode.TEMPLATE_MARK_LIST_UNCATEGORY_HEAD;
             }
-            return 10004;
+            return TemplateCode.TEMPLATE_STAGGERED;
         }
         return TYPE_FOOT;
     }
@@ -263,50 +264,50 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
         // Every value returned by getItemViewType needs a case here. An unmatched value silently
         // gets the footer layout from default.
         switch (viewType) {
-            case 10004:
+            case TemplateCode.TEMPLATE_STAGGERED:
                 view = mInflater.inflate(
                         R.layout.fragment_mark_list_item_template_stagger,
                         viewGroup, false);
                 holder = new RecyclerViewHolder(view);
                 return holder;
-            case 10011:
+            case TemplateCode.TEMPLATE_GOOD:
                 view = mInflater.inflate(
                         R.layout.fragment_mark_list_item_template_good,
                         viewGroup, false);
                 holder = new RecyclerViewHolder(view);
                 return holder;
-            case 10021:
-            case 10023:
+            case TemplateCode.TEMPLATE_MARK_LIST_HEAD:
+            case TemplateCode.TEMPLATE_MARK_LIST_UNCATEGORY_HEAD:
                 view = mInflater.inflate(
                         R.layout.fragment_mark_list_item_template_head,
                         viewGroup, false);
                 holder = new RecyclerViewHolder(view);
                 return holder;
-            case 10024:
+            case TemplateCode.TEMPLATE_GOOD_SINGLE_QING_DAN:
                 view = mInflater.inflate(
                         R.layout.fragment_mark_list_item_template_good_single_qingdan,
                         viewGroup, false);
                 holder = new RecyclerViewHolder(view);
                 return holder;
-            case 10025:
+            case TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN:
                 view = mInflater.inflate(
                         R.layout.fragment_mark_list_item_template_good_more_qingdan,
                         viewGroup, false);
                 holder = new RecyclerViewHolder(view);
                 return holder;
-            case 10026:
+            case TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN_BIG_CARD:
                 view = mInflater.inflate(
                         R.layout.fragment_mark_list_item_template_good_big_card,
                         viewGroup, false);
                 holder = new RecyclerViewHolder(view);
                 return holder;
-            case 10009:
+            case TemplateCode.TEMPLATE_EMPTY:
                 view = mInflater.inflate(
                         R.layout.layout_no_data,
                         viewGroup, false);
                 holder = new RecyclerViewHolder(view);
                 return holder;
-            case 10027:
+            case TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN_DEFAULT:
                 view = mInflater.inflate(
                         R.layout.fragment_mark_list_item_template_good_single_default_qingdan,
                         viewGroup, false);
@@ -349,7 +350,7 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
                 return;
             }
             viewType = getItemViewType(position);
-            if (viewType == 10009) {
+            if (viewType == TemplateCode.TEMPLATE_EMPTY) {
                 return;
             } else if (viewType == TYPE_FOOT) {
                 setFootItem(holder);
@@ -364,13 +365,13 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
                 return;
             }
             final MarkDTO mark = markList.get(position);
-            if (viewType == 10021) {
+            if (viewType == TemplateCode.TEMPLATE_MARK_LIST_HEAD) {
                 setCategoryListHead(holder, mark);
-            } else if (viewType == 10023) {
+            } else if (viewType == TemplateCode.TEMPLATE_MARK_LIST_UNCATEGORY_HEAD) {
                 setUnCategoryListHead(holder, mark);
-            } else if (viewType == 10011 || viewType == 10024
-                    || viewType == 10025 || viewType == 10026
-                    || viewType == 10027) {
+            } else if (viewType == TemplateCode.TEMPLATE_GOOD || viewType == TemplateCode.TEMPLATE_GOOD_SINGLE_QING_DAN
+                    || viewType == TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN || viewType == TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN_BIG_CARD
+                    || viewType == TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN_DEFAULT) {
                 processTitle(holder, mark);
                 setItemListener(holder);
                 processGoodPrice(holder, mark);
@@ -379,13 +380,13 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
                 processPrivate(holder, mark);
                 processCategoryBtnClick(holder, mark);
                 processSay(holder, mark);
-                showGuideTip(holder, mark, viewType == 10024 || viewType == 10027, viewType);
+                showGuideTip(holder, mark, viewType == TemplateCode.TEMPLATE_GOOD_SINGLE_QING_DAN || viewType == TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN_DEFAULT, viewType);
                 // When a local picture was inserted, the single-item layout hides its own picture
                 // row.
-                if(viewType == 10024 && hasUploadPic) {
+                if(viewType == TemplateCode.TEMPLATE_GOOD_SINGLE_QING_DAN && hasUploadPic) {
                     holder.qingdan_preview_good_item1_pic_ll.setVisibility(View.GONE);
                 }
-            } else if (viewType == 10004) {
+            } else if (viewType == TemplateCode.TEMPLATE_STAGGERED) {
                 processTitle(holder, mark);
                 processStaggeredImage(holder, mark);
                 // Liked and foot-print lists get the simplified card, with no update time, no more

@@ -27,6 +27,7 @@ import com.syrorex.magicalpocket.common.OpenShoppingDetailsUtil;
 import com.syrorex.magicalpocket.common.UploadMaidianStatsUtil;
 import com.syrorex.magicalpocket.views.activities.BabyInfoActivity;
 import com.syrorex.magicalpocket.views.custom_views.GoodCategoryHeadViewHolder;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.StringFormatUtil;
 import com.zalteria.common.utils.ThreadManager;
@@ -137,16 +138,16 @@ public class PindaoGoodListAdapter extends RecyclerView.Adapter<PindaoGoodListAd
         try {
             // the last position is always the footer
             if (null != goodDTOS && goodDTOS.size() > 0 && location < getItemCount() - 1) {
-                if (goodDTOS.get(location).type == 10016) {
-                    type = 10016;
-                } else if (goodDTOS.get(location).type == 10017) {
-                    type = 10017;
-                } else if (goodDTOS.get(location).type == 10018) {
-                    type = 10018;
-                } else if (goodDTOS.get(location).type == 10007) {
-                    type = 10007;
-                } else if (goodDTOS.get(location).type == 10019) {
-                    type = 10019;
+                if (goodDTOS.get(location).type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD) {
+                    type = TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD;
+                } else if (goodDTOS.get(location).type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE) {
+                    type = TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE;
+                } else if (goodDTOS.get(location).type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT) {
+                    type = TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT;
+                } else if (goodDTOS.get(location).type == TemplateCode.TEMPLATE_ADD_BABY) {
+                    type = TemplateCode.TEMPLATE_ADD_BABY;
+                } else if (goodDTOS.get(location).type == TemplateCode.TEMPLATE_GOOD_TB_AUTH) {
+                    type = TemplateCode.TEMPLATE_GOOD_TB_AUTH;
                 } else {
                     // Any unrecognised GoodDTO.type falls back to the plain goods card.
                     type = 10012;
@@ -175,16 +176,16 @@ public class PindaoGoodListAdapter extends RecyclerView.Adapter<PindaoGoodListAd
                 return new RecyclerViewHolder(inflater.inflate(R.layout.pindao_good_item, parent, false));
             case TYPE_FOOT:
                 return new RecyclerViewHolder(inflater.inflate(R.layout.day_top_foot_item, parent, false));
-            case 10007:
+            case TemplateCode.TEMPLATE_ADD_BABY:
                 return new RecyclerViewHolder(inflater.inflate(R.layout.fragment_day_mark_list_item_template_add_baby, parent, false));
-            case 10016:
-            case 10017:
-            case 10018:
+            case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD:
+            case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE:
+            case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT:
                 // The head holder gets viewType, pageName and pageParams only here, at creation.
                 // Set those fields before the list is first shown.
                 viewHolder = new GoodCategoryHeadViewHolder(viewType, inflater.inflate(R.layout.good_category_head_view, parent, false), pageName, pageParams);
                 break;
-            case 10019:
+            case TemplateCode.TEMPLATE_GOOD_TB_AUTH:
                 viewHolder = new RecyclerViewHolder(inflater.inflate(R.layout.fragment_day_mark_list_item_template_tb_auth, parent, false));
                 break;
             default:
@@ -208,21 +209,21 @@ public class PindaoGoodListAdapter extends RecyclerView.Adapter<PindaoGoodListAd
                             setFootItem(holder);
                             break;
 
-                        case 10007:
+                        case TemplateCode.TEMPLATE_ADD_BABY:
                             addBabyLayout(holder, position);
                             break;
                         case 10012:
                             processByTemplate(holder, position, goodDTOS);
                             break;
-                        case 10016:
-                        case 10017:
-                        case 10018:
+                        case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD:
+                        case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE:
+                        case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT:
                             // Guards the cast in setHeadView.
                             if (holder instanceof GoodCategoryHeadViewHolder) {
                                 setHeadView(holder);
                             }
                             break;
-                        case 10019:
+                        case TemplateCode.TEMPLATE_GOOD_TB_AUTH:
                             processTBAuth(holder, position);
                             break;
                         default:

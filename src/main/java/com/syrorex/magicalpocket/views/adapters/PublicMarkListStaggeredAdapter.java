@@ -59,6 +59,7 @@ import com.syrorex.magicalpocket.views.fragments.RecommendListFragment;
 import com.syrorex.magicalpocket.views.listeners.DynamicItemClickListener;
 import com.syrorex.magicalpocket.views.listeners.list_click_interface.DiscoveryItemClickListener;
 import com.syrorex.magicalpocket.views.responses.MainViewResponse;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.constants.MarkTypeCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.ScreenCalcUtil;
@@ -255,12 +256,12 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
             case 314: case 315: case 316: case 317: case 318: case 321: case 322: case 324:
             case 326: case 328: case 329: case 332: case 333: case 334: case 335: case 336:
             case 339: case 342: case 344: case 346: case 347: case 350: case 351: case 352:
-            case 353: case 701: case 10007: case 10028: case 10031: case 10036: case 10037: case 10039:
+            case 353: case 701: case TemplateCode.TEMPLATE_ADD_BABY: case TemplateCode.TEMPLATE_GOOD_SEX_CHANGE: case TemplateCode.TEMPLATE_PLATFORM_TAB_MOKUAI: case TemplateCode.TEMPLATE_TEMPLATE_PDD_SHOUQUAN: case TemplateCode.TEMPLATE_FOLLOW_RECOMMEND_TAB: case TemplateCode.TEMPLATE_FOLLOW_RECOMMEND_MO_KUAI:
                 return template;
             default:
                 // Modules this list does not draw take no space.
                 // 10014 is the header row the recommend page puts before its feed.
-                if ((template >= 300 && template < 400) || template == 10009 || template == 10014 || template == 10029) {
+                if ((template >= 300 && template < 400) || template == TemplateCode.TEMPLATE_EMPTY || template == TemplateCode.TEMPLATE_GOOD_DAY_HOT_TEXT || template == TemplateCode.TEMPLATE_EMPTY_LINE) {
                     return TYPE_EMPTY;
                 }
                 if (isOldVersion && isGoods(item)) {
@@ -337,12 +338,12 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
             case 353: return R.layout.fragment_mark_list_staggered_item_template353;
             case 701: return R.layout.fragment_follow_moments_list_item_template701;
             case TYPE_DRAFTS: return R.layout.fragment_mark_list_staggered_item_template341;
-            case 10007: return R.layout.fragment_day_mark_list_item_template_add_baby;
-            case 10028: return R.layout.fragment_day_mark_list_item_template_sex_change;
-            case 10031: return R.layout.fragment_mark_list_staggered_item_platform_tab;
-            case 10036: return R.layout.fragment_mark_list_staggered_item_pdd_shouquan;
-            case 10037: return R.layout.fragment_mark_list_staggered_item_follow_tab;
-            case 10039: return R.layout.fragment_mark_list_staggered_item_follow_mokuai;
+            case TemplateCode.TEMPLATE_ADD_BABY: return R.layout.fragment_day_mark_list_item_template_add_baby;
+            case TemplateCode.TEMPLATE_GOOD_SEX_CHANGE: return R.layout.fragment_day_mark_list_item_template_sex_change;
+            case TemplateCode.TEMPLATE_PLATFORM_TAB_MOKUAI: return R.layout.fragment_mark_list_staggered_item_platform_tab;
+            case TemplateCode.TEMPLATE_TEMPLATE_PDD_SHOUQUAN: return R.layout.fragment_mark_list_staggered_item_pdd_shouquan;
+            case TemplateCode.TEMPLATE_FOLLOW_RECOMMEND_TAB: return R.layout.fragment_mark_list_staggered_item_follow_tab;
+            case TemplateCode.TEMPLATE_FOLLOW_RECOMMEND_MO_KUAI: return R.layout.fragment_mark_list_staggered_item_follow_mokuai;
             default: return R.layout.fragment_mark_list_staggered_item;
         }
     }
@@ -508,22 +509,22 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
                 case 701:
                     set701(holder, item, position);
                     break;
-                case 10007:
+                case TemplateCode.TEMPLATE_ADD_BABY:
                     setAddBaby(holder, position);
                     break;
-                case 10028:
+                case TemplateCode.TEMPLATE_GOOD_SEX_CHANGE:
                     setSexChange(holder, item);
                     break;
-                case 10031:
+                case TemplateCode.TEMPLATE_PLATFORM_TAB_MOKUAI:
                     setPlatformTab(holder, item);
                     break;
-                case 10036:
+                case TemplateCode.TEMPLATE_TEMPLATE_PDD_SHOUQUAN:
                     setPddShouquan(holder, item);
                     break;
-                case 10037:
+                case TemplateCode.TEMPLATE_FOLLOW_RECOMMEND_TAB:
                     setFollowTab(holder, item);
                     break;
-                case 10039:
+                case TemplateCode.TEMPLATE_FOLLOW_RECOMMEND_MO_KUAI:
                     setFollowMokuai(holder, item);
                     break;
                 default:
