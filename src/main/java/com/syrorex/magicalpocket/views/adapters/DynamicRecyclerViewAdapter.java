@@ -1552,11 +1552,9 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
             }
             scrollPosition=size;
         } else if (isQingdanView(data)) {
-            int size = 2;
-            scrollPosition=size;
+            scrollPosition=2;
         }  else {
-            int size = 1;
-            scrollPosition=size;
+            scrollPosition=1;
         }
 
     }

@@ -386,8 +386,7 @@ public class FollowMomentQingdanPreviewView1 extends LinearLayout {
                 qingdan_preview_content_tv_ll.setVisibility(VISIBLE);
                 qingdan_preview_content_tv_ll.removeAllViews();
 
-                String s = qingdanPreviewDTO.content;
-                String[] contentLineArray = s.split("\n");
+                String[] contentLineArray = qingdanPreviewDTO.content.split("\n");
                 for (int i = 0; i < contentLineArray.length; i++) {
                     TextView textView = new TextView(mContext);
                     textView.setTextColor(Color.parseColor("#4a4a4a"));
