@@ -12,6 +12,7 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -343,7 +344,7 @@ public class DayTopTagAdapter extends BaseMarkAdapter {
             if (goodDTO.isBaoKuan == 1){//代表此商品是爆款
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
                 ssb.append("标签");
-                ssb.setSpan(new CenterImageSpan(context, R.drawable.bao_kuan_tip, 1), 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new CenterImageSpan(context, R.drawable.bao_kuan_tip, DynamicDrawableSpan.ALIGN_BASELINE), 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 ssb.append(" " + goodDTO.title);
                 holder.day_top_item_name.setText(ssb);
             } else {

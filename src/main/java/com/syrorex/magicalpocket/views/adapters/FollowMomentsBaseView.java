@@ -20,6 +20,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -821,7 +822,7 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
         }
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#4A90E2")), 0 , 7, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        style.setSpan(new CenterImageSpan(mContext , R.drawable.blue_bag_pic_tip, 1), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        style.setSpan(new CenterImageSpan(mContext , R.drawable.blue_bag_pic_tip, DynamicDrawableSpan.ALIGN_BASELINE), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         style.append(finalComment.content == null ? "" : finalComment.content);
 
         textView.setText(style);
@@ -928,7 +929,7 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
                 }
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#4A90E2")), 0 , 7, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                style.setSpan(new CenterImageSpan(mContext , R.drawable.blue_bag_pic_tip, 1), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                style.setSpan(new CenterImageSpan(mContext , R.drawable.blue_bag_pic_tip, DynamicDrawableSpan.ALIGN_BASELINE), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             if(!TextUtils.isEmpty(finalComment.commentPic)){
                 if(isDetails){
@@ -958,7 +959,7 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
                 }
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#4A90E2")), revertCommentPic.lastIndexOf(commentPic), revertCommentPic.lastIndexOf(commentPic) + 7, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                style.setSpan(new CenterImageSpan(mContext , R.drawable.blue_bag_pic_tip, 1), revertCommentPic.lastIndexOf(commentPic), revertCommentPic.lastIndexOf(commentPic) + 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                style.setSpan(new CenterImageSpan(mContext , R.drawable.blue_bag_pic_tip, DynamicDrawableSpan.ALIGN_BASELINE), revertCommentPic.lastIndexOf(commentPic), revertCommentPic.lastIndexOf(commentPic) + 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
             if(goodDTOS != null && goodDTOS.size() != 0){
@@ -977,11 +978,11 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
                             }
                         }),blueCommentPic.length()-5*(i+1),blueCommentPic.length()-5*i, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         style.setSpan(new ForegroundColorSpan(Color.parseColor("#4A90E2")), blueCommentPic.length()-5*(i+1), blueCommentPic.length()-5*i, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                        style.setSpan(new CenterImageSpan(mContext , R.drawable.blue_bag_good_tip, 1), blueCommentPic.length()-5*(i+1), blueCommentPic.length()-5*(i+1) + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        style.setSpan(new CenterImageSpan(mContext , R.drawable.blue_bag_good_tip, DynamicDrawableSpan.ALIGN_BASELINE), blueCommentPic.length()-5*(i+1), blueCommentPic.length()-5*(i+1) + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }else {
                     style.setSpan(new ForegroundColorSpan(Color.parseColor("#4A90E2")), blueCommentPic.lastIndexOf("商品链接（共"), blueCommentPic.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    style.setSpan(new CenterImageSpan(mContext , R.drawable.blue_bag_good_tip, 1), blueCommentPic.lastIndexOf("商品链接（共") - 2, blueCommentPic.lastIndexOf("商品链接（共"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    style.setSpan(new CenterImageSpan(mContext , R.drawable.blue_bag_good_tip, DynamicDrawableSpan.ALIGN_BASELINE), blueCommentPic.lastIndexOf("商品链接（共") - 2, blueCommentPic.lastIndexOf("商品链接（共"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
 

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -364,21 +365,21 @@ public class MoneyFragmentAdapter extends RecyclerView.Adapter<MoneyFragmentAdap
         if (itemDTO.shareIncome > 0) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("标签");
-            CenterImageSpan drawableSpan = new CenterImageSpan(context, R.drawable.share_money_tip1, 1);
+            CenterImageSpan drawableSpan = new CenterImageSpan(context, R.drawable.share_money_tip1, DynamicDrawableSpan.ALIGN_BASELINE);
             builder.setSpan(drawableSpan, 0, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.append(" " + itemDTO.title);
             holder.fragment_money_item_title.setText(builder);
         } else if (itemDTO.state == ORDER_STATE_13) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("标签");
-            CenterImageSpan drawableSpan = new CenterImageSpan(context, R.drawable.yu_shou_tip, 1);
+            CenterImageSpan drawableSpan = new CenterImageSpan(context, R.drawable.yu_shou_tip, DynamicDrawableSpan.ALIGN_BASELINE);
             builder.setSpan(drawableSpan, 0, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.append(" " + itemDTO.title);
             holder.fragment_money_item_title.setText(builder);
         } else if (itemDTO.zero_buy==1) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("标签");
-            CenterImageSpan drawableSpan = new CenterImageSpan(context, R.drawable.zero_money_bug_tip, 1);
+            CenterImageSpan drawableSpan = new CenterImageSpan(context, R.drawable.zero_money_bug_tip, DynamicDrawableSpan.ALIGN_BASELINE);
             builder.setSpan(drawableSpan, 0, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.append(" " + itemDTO.title);
             holder.fragment_money_item_title.setText(builder);

@@ -12,6 +12,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -872,7 +873,7 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
                 // The placeholder text is covered by an image span, then a space and the title are
                 // appended. The span's exclusive end keeps the appended text outside it.
                 value.append("标签");
-                value.setSpan(new CenterImageSpan(mContext, R.drawable.bao_kuan_tip, 1), 0, value.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                value.setSpan(new CenterImageSpan(mContext, R.drawable.bao_kuan_tip, DynamicDrawableSpan.ALIGN_BASELINE), 0, value.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 value.append(" " + mark.customTitle);
                 holder.fragement_mark_list_item_title.setText(value);
             } else {
@@ -894,7 +895,7 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
                 if (mark.isBaoKuan == 1) {
                     SpannableStringBuilder value = new SpannableStringBuilder();
                     value.append("标签");
-                    value.setSpan(new CenterImageSpan(mContext, R.drawable.bao_kuan_tip, 1), 0, value.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    value.setSpan(new CenterImageSpan(mContext, R.drawable.bao_kuan_tip, DynamicDrawableSpan.ALIGN_BASELINE), 0, value.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     value.append(" " + title);
                     holder.fragement_mark_list_item_title.setText(value);
                 } else {

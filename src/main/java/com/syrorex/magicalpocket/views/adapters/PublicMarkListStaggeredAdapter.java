@@ -13,6 +13,7 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -719,7 +720,7 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
         Integer isBaoKuan = item.isBaoKuan;
         if (isBaoKuan != null && isBaoKuan == 1 && holder.fragement_mark_list_staggered_item_name != null) {
             SpannableStringBuilder ssb = new SpannableStringBuilder("标签");
-            ssb.setSpan(new CenterImageSpan(context, R.drawable.bao_kuan_tip, 1), 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new CenterImageSpan(context, R.drawable.bao_kuan_tip, DynamicDrawableSpan.ALIGN_BASELINE), 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ssb.append(" ").append(title == null ? "" : title);
             holder.fragement_mark_list_staggered_item_name.setText(ssb);
         } else {

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class SearchThemeAdapter extends RecyclerView.Adapter<SearchThemeAdapter.
         // The image span covers only the two characters appended so far. Because
         // SPAN_INCLUSIVE_EXCLUSIVE does not grow at its end, the title appended next stays outside
         // the span.
-        builder.setSpan(new CenterImageSpan(context, R.drawable.search_theme_item_image, 1), 0, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new CenterImageSpan(context, R.drawable.search_theme_item_image, DynamicDrawableSpan.ALIGN_BASELINE), 0, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // The space separates the badge from the title, and a null title appears as "null".
         builder.append(" " + themeDTO.title);
         holder.search_theme_item_tv.setText(builder);

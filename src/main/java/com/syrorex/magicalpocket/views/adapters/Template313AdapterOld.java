@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +118,7 @@ public class Template313AdapterOld extends RecyclerView.Adapter<Template313Adapt
                     builder.append("标签");
                     // The image span covers the whole placeholder text, so the badge image
                     // replaces it. The title follows after a space.
-                    builder.setSpan(new CenterImageSpan(context, R.drawable.bao_kuan_tip, 1), 0, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new CenterImageSpan(context, R.drawable.bao_kuan_tip, DynamicDrawableSpan.ALIGN_BASELINE), 0, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     builder.append(" " + goodBean.title);
                     holder.title.setText(builder);
                 } else {

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public class Template328Adapter extends RecyclerView.Adapter<Template328Adapter.
             // The two placeholder characters are covered by the span, which draws bao_kuan_tip in
             // their place. The title follows after a space.
             spannableStringBuilder.append("标签");
-            spannableStringBuilder.setSpan(new CenterImageSpan(context, R.drawable.bao_kuan_tip, 1), 0, spannableStringBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new CenterImageSpan(context, R.drawable.bao_kuan_tip, DynamicDrawableSpan.ALIGN_BASELINE), 0, spannableStringBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(" " + goodDTO.title);
             holder.title.setText(spannableStringBuilder);
         } else {
