@@ -1117,8 +1117,8 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
                 }
 
                 @Override
-                public void theme306ItemClick(int position, String id) {
-                    mOnItemClickListener.openMarkById(position, id);
+                public void theme306ItemClick(int type, String id) {
+                    mOnItemClickListener.openMarkById(type, id);
                 }
 
                 @Override

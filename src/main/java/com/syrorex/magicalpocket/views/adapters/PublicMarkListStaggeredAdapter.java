@@ -938,9 +938,9 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
             }
 
             @Override
-            public void theme306ItemClick(int parentPos, String pageIndex) {
+            public void theme306ItemClick(int type, String id) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.openMarkById(parentPos, pageIndex);
+                    mOnItemClickListener.openMarkById(type, id);
                 }
             }
 
