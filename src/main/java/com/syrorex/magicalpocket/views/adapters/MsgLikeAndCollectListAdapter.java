@@ -288,11 +288,11 @@ public class MsgLikeAndCollectListAdapter extends RecyclerView.Adapter<MsgLikeAn
                     }
                 } else if (commentAndLike.dataAction == 3) {
                     if (!TextUtils.isEmpty(commentAndLike.qingdanId)) {
-                        setContent1(holder.content, userName, " 收藏了你的清单至 ", categoryName);
+                        setContentWithCategory(holder.content, userName, " 收藏了你的清单至 ", categoryName);
                     } else if (commentAndLike.isGoods == 1) {
-                        setContent1(holder.content, userName, " 收藏了你的宝贝至 ", categoryName);
+                        setContentWithCategory(holder.content, userName, " 收藏了你的宝贝至 ", categoryName);
                     } else {
-                        setContent1(holder.content, userName, " 收藏了你的文章至 ", categoryName);
+                        setContentWithCategory(holder.content, userName, " 收藏了你的文章至 ", categoryName);
                     }
                 }
 
@@ -405,7 +405,7 @@ public class MsgLikeAndCollectListAdapter extends RecyclerView.Adapter<MsgLikeAn
         textView.setText(Html.fromHtml("<strong><font color=\"#4A4A4A\">" + userName + "</font></strong>" + content));
     }
 
-    private void setContent1(TextView textView, String userName, String content, String categoryName) {
+    private void setContentWithCategory(TextView textView, String userName, String content, String categoryName) {
         // Without a category the sentence ends after the action text. With one, the category is
         // bolded like the nickname.
         if (TextUtils.isEmpty(categoryName)) {
