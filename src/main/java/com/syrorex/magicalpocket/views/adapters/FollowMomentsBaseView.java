@@ -1567,7 +1567,7 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
      * Tapping opens the article through the listener, or otherwise the dynamic details. Long press
      * is set up only outside details mode.
      */
-    public void setWholeItemClick(final boolean isArticle , final DayMarkDTO markViewResponse){
+    public void setWholeItemClick(final boolean isArticle , final DayMarkDTO dayMarkDTO){
         if(fragment_follow_moments_list_item_ll != null) {
             if(!isDetails) {
                 fragment_follow_moments_list_item_ll.setOnLongClickListener(new OnLongClickListener() {
@@ -1575,7 +1575,7 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
                     public boolean onLongClick(View v) {
                         // Long press (collect) is ignored for collected items. Returning true
                         // consumes it either way, so no click follows.
-                        if ( markViewResponse.collected == null || markViewResponse.collected == 0) {//收藏时不能点击
+                        if ( dayMarkDTO.collected == null || dayMarkDTO.collected == 0) {//收藏时不能点击
                             if (onItemClickListener != null) {
                                 onItemClickListener.onItemLongClick(v, viewHolder == null ? position : viewHolder.getLayoutPosition());
                             }
@@ -1592,7 +1592,7 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
                             onItemClickListener.onItemClick(view, viewHolder == null ? position : viewHolder.getLayoutPosition());
                         }
                     } else {
-                        intoDynamicDetails(markViewResponse , false);
+                        intoDynamicDetails(dayMarkDTO , false);
                     }
                 }
             });
@@ -1604,57 +1604,57 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
      * page. Type 1 opens the original mark. Everything else opens NewDynamicDetailsActivity.
      * DoubleClickUtil drops rapid repeat taps.
      */
-    protected void intoDynamicDetails(DayMarkDTO markViewResponse , boolean isGray) {
+    protected void intoDynamicDetails(DayMarkDTO dayMarkDTO , boolean isGray) {
         if(DoubleClickUtil.isDoubleClick())return;
-        if(dynamicListType == FOLLOW_LIST_RECOMMEND && !markViewResponse.isDynamicHuaTiItem){
-            intoDynamicHuaTiActivity(markViewResponse);
-        }else if(markViewResponse.type == 1) {
-            startMarkContentActivity(markViewResponse);
+        if(dynamicListType == FOLLOW_LIST_RECOMMEND && !dayMarkDTO.isDynamicHuaTiItem){
+            intoDynamicHuaTiActivity(dayMarkDTO);
+        }else if(dayMarkDTO.type == 1) {
+            startMarkContentActivity(dayMarkDTO);
         }else {
             Intent intent = new Intent(mContext, NewDynamicDetailsActivity.class);
             intent.putExtra("dynamicListType", dynamicListType);
             intent.putExtra("position", viewHolder == null ? position : viewHolder.getLayoutPosition());
-            intent.putExtra("_userId", markViewResponse.userId);
-            intent.putExtra("markId", markViewResponse.markId);
-            intent.putExtra("qingdanId", markViewResponse.qingdanId);
+            intent.putExtra("_userId", dayMarkDTO.userId);
+            intent.putExtra("markId", dayMarkDTO.markId);
+            intent.putExtra("qingdanId", dayMarkDTO.qingdanId);
             intent.putExtra("fromWhichCode", fromWhichCode);
             intent.putExtra("fromPage" , pageName);
             intent.putExtra("fromPageParams" , pageParams);
             // For goods and articles nothing opens in details mode. Elsewhere the details page
             // gets dyncId and articleId, and goods also send the FOLLOW_PIC_ACTION_4 stats event.
-            if(markViewResponse.goods != null || markViewResponse.article != null){
+            if(dayMarkDTO.goods != null || dayMarkDTO.article != null){
                 if(!isDetails) {
-                    intent.putExtra("dyncId", markViewResponse.id);
-                    intent.putExtra("articleId", markViewResponse.articleId);
+                    intent.putExtra("dyncId", dayMarkDTO.id);
+                    intent.putExtra("articleId", dayMarkDTO.articleId);
                     mContext.startActivity(intent);
-                    if(markViewResponse.goods != null) {
-                        uploadPicClickGoodData(markViewResponse, null, FOLLOW_PIC_ACTION_4, 0);
+                    if(dayMarkDTO.goods != null) {
+                        uploadPicClickGoodData(dayMarkDTO, null, FOLLOW_PIC_ACTION_4, 0);
                     }
                 }
             }else {
                 // In details mode only a tap on the grey comment navigates again, and it passes
                 // clickGray. A plain tap does nothing here.
                 if(isDetails){
-                    if((markViewResponse.comment != null || markViewResponse.grayComment != null) && isGray){
+                    if((dayMarkDTO.comment != null || dayMarkDTO.grayComment != null) && isGray){
                         intent.putExtra("clickGray" , true);
                         mContext.startActivity(intent);
                     }
                 }else {
                     // dyncId and articleId are passed only when the tap is not on the grey comment
                     // and the item has some comment.
-                    if(!isGray && (markViewResponse.comment != null || markViewResponse.grayComment != null)) {
-                        intent.putExtra("dyncId", markViewResponse.id);
-                        intent.putExtra("articleId", markViewResponse.articleId);
+                    if(!isGray && (dayMarkDTO.comment != null || dayMarkDTO.grayComment != null)) {
+                        intent.putExtra("dyncId", dayMarkDTO.id);
+                        intent.putExtra("articleId", dayMarkDTO.articleId);
                     }
                     mContext.startActivity(intent);
-                    uploadPicClickQingDanData(markViewResponse , FOLLOW_PIC_ACTION_4);
+                    uploadPicClickQingDanData(dayMarkDTO , FOLLOW_PIC_ACTION_4);
                 }
             }
         }
 
         // This content-click event is sent for every tap that passes the double-click check, even
         // when no page was opened. Goods taps that open details therefore send two events.
-        Map<String , Object> params = UploadMaidianStatsUtil.getDynamicListItemDTOParams(markViewResponse);
+        Map<String , Object> params = UploadMaidianStatsUtil.getDynamicListItemDTOParams(dayMarkDTO);
         UploadMaidianStatsUtil.sendContentClick(Integer.parseInt(params.get("itemType").toString()) , (JSONObject) params.get("itemParams") , pageName , pageParams);
     }
 
@@ -1764,7 +1764,7 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
      * to index it, then shows the goods dialog. The work runs off the UI thread while a loading
      * dialog is shown.
      */
-    protected void setWeiboRightGoodImg(final DayMarkDTO markViewResponse , final List<View> pageViews , final int page){
+    protected void setWeiboRightGoodImg(final DayMarkDTO dayMarkDTO , final List<View> pageViews , final int page){
         if(pageViews == null || pageViews.isEmpty())return;
         final Dialog dialog = new Dialog(mContext, R.style.dialog_no_bg);
         dialog.setContentView(R.layout.dialog_loading_withtv);
@@ -1823,7 +1823,7 @@ public abstract class FollowMomentsBaseView extends LinearLayout {
                         public void run() {
                             // UI work goes back to the UI thread. The loading dialog is dismissed
                             // here on the success path.
-                            WeiboRightGoodPicDialog goodPicDialog = new WeiboRightGoodPicDialog(mContext , markViewResponse.weibo.articleId);
+                            WeiboRightGoodPicDialog goodPicDialog = new WeiboRightGoodPicDialog(mContext , dayMarkDTO.weibo.articleId);
                             goodPicDialog.show();
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
