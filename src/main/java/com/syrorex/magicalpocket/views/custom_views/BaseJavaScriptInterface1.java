@@ -306,18 +306,18 @@ public class BaseJavaScriptInterface1 {
                 intent.putExtra("android.provider.extra.CHANNEL_ID", uid);
                 intent.putExtra("app_package", pkg);
                 intent.putExtra("app_uid", uid);
-                ((Activity) context).startActivityForResult(intent, 1001);
+                context.startActivityForResult(intent, 1001);
             } else if (apiLevel == 19) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse("package:" + DeviceInfoUtil.getPackageName(ZalteriaApplication.getContext())));
-                ((Activity) context).startActivityForResult(intent, 1001);
+                context.startActivityForResult(intent, 1001);
             } else {
-                ((Activity) context).startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 1001);
+                context.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 1001);
             }
         } catch (Exception e) {
-            ((Activity) context).startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 1001);
+            context.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 1001);
         }
 
     }

@@ -603,8 +603,8 @@ public class CustomFirstAgeSexDialog extends BaseDialog implements CustomMadeQin
         ViewGroup.LayoutParams layoutParams = video_wx_layout_rl.getLayoutParams();
         // The video box is the window width minus 40 dp on each side, at a 287:478 aspect. If 40
         // dp is 120 px on a 1080 px screen, the box is 840 px wide and 840/287*478 ≈ 1399 px high.
-        layoutParams.width = (int) (window.getWindowManager().getDefaultDisplay().getWidth() -
-                ScreenCalcUtil.dip2px(context, 40) * 2);
+        layoutParams.width = window.getWindowManager().getDefaultDisplay().getWidth() -
+                ScreenCalcUtil.dip2px(context, 40) * 2;
         layoutParams.height = (int) (layoutParams.width / 287.0 * 478.0);
         video_wx_layout_rl.setLayoutParams(layoutParams);
         try {

@@ -72,7 +72,7 @@ public class GetMoneyConfirmDialog extends Dialog{
          window.setWindowAnimations(R.style.tao_password_anim_style);
          final WindowManager.LayoutParams attr = window.getAttributes();
          window.setGravity(Gravity.CENTER);
-         attr.width = (int) ScreenCalcUtil.dip2px(context, 310);
+         attr.width = ScreenCalcUtil.dip2px(context, 310);
          attr.height = WindowManager.LayoutParams.WRAP_CONTENT;
          // The views are filled inside the try, so an exception here leaves them with their layout
          // defaults rather than closing the dialog.

@@ -82,7 +82,7 @@ public class GetMoneyFriendDialog extends Dialog{
          window.setWindowAnimations(R.style.tao_password_anim_style);
          final WindowManager.LayoutParams attr = window.getAttributes();
          window.setGravity(Gravity.CENTER);
-         attr.width = (int) ScreenCalcUtil.dip2px(context, 310);
+         attr.width = ScreenCalcUtil.dip2px(context, 310);
          attr.height = WindowManager.LayoutParams.WRAP_CONTENT;
       } catch (Exception e) {
          e.printStackTrace();

@@ -19,7 +19,6 @@ import com.syrorex.magicalpocket.ZalteriaApplication;
 import com.syrorex.magicalpocket.common.GoodStartUtils;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.ScreenCalcUtil;
-import com.zalteria.model.rest.bean.PingCeScoreDTO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +89,7 @@ public class GoodStartDialog extends Dialog {
                                 // keeps its old text, but the score still updates.
                                 for (int j=0;j<ZalteriaApplication.getGoodStarList().size();j++){
                                     if (j==position){
-                                        good_start_level_tv.setText(((PingCeScoreDTO) ZalteriaApplication.getGoodStarList().get(j)).name);
+                                        good_start_level_tv.setText(ZalteriaApplication.getGoodStarList().get(j).name);
                                         good_start_level_tv.setTextColor(Color.parseColor("#FF4C61"));
                                         break;
                                     }

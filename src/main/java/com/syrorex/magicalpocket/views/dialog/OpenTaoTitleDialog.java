@@ -25,7 +25,6 @@ import com.syrorex.magicalpocket.views.custom_views.HuangTiaoView;
 import com.syrorex.magicalpocket.views.custom_views.text_view.CenterImageSpan;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.model.DataCenter;
-import com.zalteria.model.rest.bean.ListAppHuangTiaoDTO;
 import com.zalteria.model.rest.bean.ListAppHuangTiaoItemDTO;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
@@ -140,8 +139,8 @@ public class OpenTaoTitleDialog extends BaseDialog {
         if (response.code == 200) {
             // Only type 2, the type requested in onCreate, is shown; other responses on the shared
             // bus are ignored. Non-200 codes are ignored too.
-            if (response.data != null && ((ListAppHuangTiaoDTO) response.data).type == 2) {
-                List<ListAppHuangTiaoItemDTO> huangtiaoList = ((ListAppHuangTiaoDTO) response.data).huangtiaoList;
+            if (response.data != null && response.data.type == 2) {
+                List<ListAppHuangTiaoItemDTO> huangtiaoList = response.data.huangtiaoList;
                 huangTiaoView.showBottomHuangTiaoView(huangtiaoList, 2);
             }
         }

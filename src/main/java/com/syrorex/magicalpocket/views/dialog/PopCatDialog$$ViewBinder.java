@@ -25,7 +25,7 @@ public class PopCatDialog$$ViewBinder<T extends PopCatDialog> implements ButterK
     target.cat_tip_tv = finder.castView(view, R.id.cat_tip_tv, "field 'cat_tip_tv'");
     view = finder.findRequiredView(source, R.id.cat_close, "field 'cat_close' and method 'onClick'");
     target.cat_close = finder.castView(view, R.id.cat_close, "field 'cat_close'");
-    ((View)  view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {

@@ -43,7 +43,7 @@ public class PopGoodDialog$$ViewBinder<T extends PopGoodDialog> implements Butte
     // DebouncingOnClickListener drops rapid repeat taps, so one tap cannot open two pages or two
     // shares.
     view = finder.findRequiredView(source, R.id.popup_good_close, "method 'onClick'");
-    ((View)  view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
@@ -51,7 +51,7 @@ public class PopGoodDialog$$ViewBinder<T extends PopGoodDialog> implements Butte
         }
       });
     view = finder.findRequiredView(source, R.id.popup_good_go_btn, "method 'onClick'");
-    ((View)  view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
@@ -59,7 +59,7 @@ public class PopGoodDialog$$ViewBinder<T extends PopGoodDialog> implements Butte
         }
       });
     view = finder.findRequiredView(source, R.id.popup_good_share_btn, "method 'onClick'");
-    ((View)  view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {

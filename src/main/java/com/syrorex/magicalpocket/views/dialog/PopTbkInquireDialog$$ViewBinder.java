@@ -19,7 +19,7 @@ public class PopTbkInquireDialog$$ViewBinder<T extends PopTbkInquireDialog> impl
         view = finder.findRequiredView(source, R.id.pop_tbk_inquire_mei_dou, "field 'pop_tbk_inquire_mei_dou'");
         target.pop_tbk_inquire_mei_dou = finder.castView(view, R.id.pop_tbk_inquire_mei_dou, "field 'pop_tbk_inquire_mei_dou'");
         view = finder.findRequiredView(source, R.id.pop_tbk_inquire_ll, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
         android.view.View p0
       ) {

@@ -20,7 +20,7 @@ public class PushSettingDialog$$ViewBinder<T extends PushSettingDialog> implemen
         view = finder.findRequiredView(source, R.id.push_setting_tip_tv, "field 'push_setting_tip_tv'");
         target.push_setting_tip_tv = finder.castView(view, R.id.push_setting_tip_tv, "field 'push_setting_tip_tv'");
         view = finder.findRequiredView(source, R.id.push_setting_open_btn, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
         android.view.View p0
       ) {
@@ -28,7 +28,7 @@ public class PushSettingDialog$$ViewBinder<T extends PushSettingDialog> implemen
             }
         });
         view = finder.findRequiredView(source, R.id.push_setting_close_btn, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
         android.view.View p0
       ) {

@@ -38,16 +38,16 @@ public class PushSettingDialog extends BaseDialog {
         if (PackageInfoUtil.isNotificationEnabled(context)) {
             return false;
         }
-        int running_time = (int) SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "app_running_time");
+        int running_time = SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "app_running_time");
         if (running_time == 2 || running_time == 4) {
             return true;
         } else if (running_time > 4) {
-            int total_push_setting_num = (int) SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "total_push_setting_num");
+            int total_push_setting_num = SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "total_push_setting_num");
             if (total_push_setting_num == 0) {
                 addSettingTime();
                 return true;
             }
-            long last_push_setting_time = (long) SharedPreferenesUtil.getDefultLong(ZalteriaApplication.getContext(), "last_push_setting_time");
+            long last_push_setting_time = SharedPreferenesUtil.getDefultLong(ZalteriaApplication.getContext(), "last_push_setting_time");
             long currentTime = System.currentTimeMillis();
             // Integer division floors to whole days, so 6.9 days counts as 6.
             int diffDay = (int) ((currentTime - last_push_setting_time) / (24 * 60 * 60 * 1000));
@@ -65,7 +65,7 @@ public class PushSettingDialog extends BaseDialog {
      */
     private static void addSettingTime() {
         SharedPreferenesUtil.setDefultLong(ZalteriaApplication.getContext(), "last_push_setting_time", System.currentTimeMillis());
-        int total_push_setting_num = (int) SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "total_push_setting_num");
+        int total_push_setting_num = SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "total_push_setting_num");
         SharedPreferenesUtil.setDefultInt(ZalteriaApplication.getContext(), "total_push_setting_num", total_push_setting_num + 1);
     }
 

@@ -19,7 +19,7 @@ public class QingdanChangeMenuDialog$$ViewBinder<T extends QingdanChangeMenuDial
         // target that dismisses.
         view = finder.findRequiredView(source, R.id.share_margin, "field 'share_margin' and method 'onClick'");
         target.share_margin = view;
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
         android.view.View p0
       ) {
@@ -28,7 +28,7 @@ public class QingdanChangeMenuDialog$$ViewBinder<T extends QingdanChangeMenuDial
         });
         view = finder.findRequiredView(source, R.id.qingdanType1, "field 'qingdanType1' and method 'onClick'");
         target.qingdanType1 = finder.castView(view, R.id.qingdanType1, "field 'qingdanType1'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
         android.view.View p0
       ) {
@@ -37,7 +37,7 @@ public class QingdanChangeMenuDialog$$ViewBinder<T extends QingdanChangeMenuDial
         });
         view = finder.findRequiredView(source, R.id.qingdanType2, "field 'qingdanType2' and method 'onClick'");
         target.qingdanType2 = finder.castView(view, R.id.qingdanType2, "field 'qingdanType2'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
         android.view.View p0
       ) {
@@ -46,7 +46,7 @@ public class QingdanChangeMenuDialog$$ViewBinder<T extends QingdanChangeMenuDial
         });
         view = finder.findRequiredView(source, R.id.qingdanType3, "field 'qingdanType3' and method 'onClick'");
         target.qingdanType3 = finder.castView(view, R.id.qingdanType3, "field 'qingdanType3'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
         android.view.View p0
       ) {
@@ -55,7 +55,7 @@ public class QingdanChangeMenuDialog$$ViewBinder<T extends QingdanChangeMenuDial
         });
         view = finder.findRequiredView(source, R.id.qingdanType4, "field 'qingdanType4' and method 'onClick'");
         target.qingdanType4 = finder.castView(view, R.id.qingdanType4, "field 'qingdanType4'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
         android.view.View p0
       ) {

@@ -250,7 +250,7 @@ public class ShareBaseDialog extends BaseDialog {
                         // Float division, so a height of 0 gives Infinity rather than throwing.
                         // Example: 750x300 gives ratio 2.5, and on a 1080 px wide screen
                         // animHeight is 432 px.
-                        float ratio = (float) shareInfoDTO.sharePopContentPicWidth / shareInfoDTO.sharePopContentPicHeight;
+                        float ratio = shareInfoDTO.sharePopContentPicWidth / shareInfoDTO.sharePopContentPicHeight;
                         final float animHeight = (float) screenWidth / ratio;
 
                         share_sdv.setAspectRatio(ratio);
