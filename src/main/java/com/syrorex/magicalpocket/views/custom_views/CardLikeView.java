@@ -19,6 +19,7 @@ import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class CardLikeView extends FrameLayout {
@@ -82,7 +83,7 @@ public class CardLikeView extends FrameLayout {
 
     @Subscribe
     public void cardLikeResponse(final PocketRestResponse.CardLikeResponse cardLikeResponse) {
-        if (cardLikeResponse.code == 200) {
+        if (cardLikeResponse.code == HttpURLConnection.HTTP_OK) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

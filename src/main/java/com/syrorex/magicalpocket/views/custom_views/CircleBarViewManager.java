@@ -26,6 +26,7 @@ import com.zalteria.model.rest.bean.SignItemDTO;
 import com.zalteria.model.rest.response.PocketRestResponse;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -102,7 +103,7 @@ public class CircleBarViewManager implements CircleProgressbarView.WebViewLoadLi
             public void run() {
                 // Same endpoint as uploadReadTime, called here with zero read time and status 0.
                 PocketRestResponse.StoryMovieRewardResponse response = pocketRestSource.getPageRewardAndTime(className, 0, 0);
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     SignItemDTO storyMovieRewardDTO = response.data;
                     if (null != storyMovieRewardDTO) {
                         totalTime = storyMovieRewardDTO.time;
@@ -129,7 +130,7 @@ public class CircleBarViewManager implements CircleProgressbarView.WebViewLoadLi
             @Override
             public void run() {
                 PocketRestResponse.StoryMovieRewardResponse response = pocketRestSource.getPageRewardAndTime(className, 0, 0);
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     final SignItemDTO storyMovieRewardDTO = response.data;
                     if (null != storyMovieRewardDTO) {
                         totalTime = storyMovieRewardDTO.time;
@@ -349,7 +350,7 @@ public class CircleBarViewManager implements CircleProgressbarView.WebViewLoadLi
             @Override
             public void run() {
                 PocketRestResponse.StoryMovieRewardResponse response = pocketRestSource.getPageRewardAndTime(className, readTime, status);
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     final SignItemDTO storyMovieRewardDTO = response.data;
                     activity.runOnUiThread(new Runnable() {
                         @Override

@@ -25,6 +25,7 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.ListAppHuangTiaoItemDTO;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -102,7 +103,7 @@ public class DialogBottomBannerView extends FrameLayout implements SampleMainAda
         }
         unregister();
         final List<ListAppHuangTiaoItemDTO> list = response.data.huangtiaoList;
-        boolean visible = response.code != null && response.code == 200 && list != null && !list.isEmpty();
+        boolean visible = response.code != null && response.code == HttpURLConnection.HTTP_OK && list != null && !list.isEmpty();
         if (visible) {
             bannerFrame.setVisibility(VISIBLE);
             bannerView.setAdapter(new SampleMainAdapter(getContext(), list, this, type));

@@ -24,6 +24,7 @@ import com.zalteria.model.rest.response.FollowRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -248,7 +249,7 @@ public class SourceMarkListHeadViewHolder extends PublicMarkListStaggeredAdapter
      */
     @Subscribe
     public void getSourceFollowedStatusResponse(FollowRestResponse.GetSiteFollowedResponse responseDta) {
-        if (responseDta.code == 200) {
+        if (responseDta.code == HttpURLConnection.HTTP_OK) {
             followed = responseDta.data.followed;
             if (followed == 1) {
                 mark_source_follow_tv.setBackgroundResource(R.drawable.others_homepage_follow_gray_bg);

@@ -25,6 +25,7 @@ import com.zalteria.model.rest.bean.BabyUploadDTO;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,7 +164,7 @@ public class AddBabyDialog extends BaseDialog implements AddBabyItemView.OnDelet
 
     @Subscribe
     public void addBabyResponse(PocketRestResponse.AddBabyResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             SharedPreferenesUtil.setDefultBoolean(ZalteriaApplication.getContext(), "have_baby", true);
             BusProvider.getUiBusInstance().post(new PocketRestResponse.AddBabyAfterResponse(position));
             BusProvider.getUiBusInstance().post(new MainViewResponse.ChangeRecommendListDataResponse());

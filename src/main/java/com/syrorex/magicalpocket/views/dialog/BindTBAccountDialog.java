@@ -27,6 +27,8 @@ import com.zalteria.model.rest.bean.GetTbShouquanInfoDTO;
 import com.zalteria.model.rest.response.TbkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Prompts the user to authorize Taobao. fromClass picks the texts. The flow is: tap, then the
  * authorization info request, then the bus response, then Alibc login if needed, then
@@ -205,7 +207,7 @@ public class BindTBAccountDialog extends BaseDialog {
         try {
             // Only code 200 continues to login. Any other code, or a null response, just closes
             // the dialog.
-            if (response != null && response.code == 200) {
+            if (response != null && response.code == HttpURLConnection.HTTP_OK) {
                 GetTbShouquanInfoDTO dto = response.data;
                 loginTb(context, ZalteriaApplication.getShouQuanUrl(dto), dto.judge);
             }

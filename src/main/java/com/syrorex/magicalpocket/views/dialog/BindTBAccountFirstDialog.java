@@ -24,6 +24,8 @@ import com.zalteria.model.rest.bean.GetTbShouquanInfoDTO;
 import com.zalteria.model.rest.response.TbkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Dialog that asks the server for authorization info when tapped, runs the member SDK auth, and on
  * success opens the returned URL in the web view proxy.
@@ -72,7 +74,7 @@ public class BindTBAccountFirstDialog extends Dialog {
     @Subscribe
     public void getTbShouquanInfo(TbkRestResponse.GetTbShouquanInfoResponse response) {
         // A null response or any code other than 200 skips login, but the dialog still closes.
-        if (response != null && response.code==200) {
+        if (response != null && response.code==HttpURLConnection.HTTP_OK) {
             GetTbShouquanInfoDTO getTbShouquanInfoDTO = response.data;
             loginTb(context, ZalteriaApplication.getShouQuanUrl(getTbShouquanInfoDTO), getTbShouquanInfoDTO.judge);
         }

@@ -30,6 +30,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.net.HttpURLConnection;
+
 /**
  * Share sheet for one category list. The link carries the sharer, the viewer and a fresh share id.
  */
@@ -77,7 +79,7 @@ public class CategoryShareDialog extends ShareBaseDialog {
             @Override
             public void run() {
                 UserRestResponse.GetAppShareInfoResponse getAppShareInfoResponse = DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getAppShareInfoSource(recUserId,  categoryId);
-                if(getAppShareInfoResponse.code == 200){
+                if(getAppShareInfoResponse.code == HttpURLConnection.HTTP_OK){
                     shareInfoDTO = getAppShareInfoResponse.data;
                     setShareWebView(shareInfoDTO);
                 }

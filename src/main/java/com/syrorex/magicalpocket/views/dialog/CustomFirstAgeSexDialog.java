@@ -57,6 +57,7 @@ import com.zalteria.model.rest.bean.CustomOptionItemDTO;
 import com.zalteria.model.rest.bean.CustomOptionItemUploadDTO;
 import com.zalteria.model.rest.response.PocketRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -898,7 +899,7 @@ public class CustomFirstAgeSexDialog extends BaseDialog implements CustomMadeQin
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (listBabyResponse.code == 200) {
+                        if (listBabyResponse.code == HttpURLConnection.HTTP_OK) {
                             if (listBabyResponse.data == null || listBabyResponse.data.isEmpty()) {
                                 AddBabyDialog addBabyDialog = new AddBabyDialog(context, 0);
                                 addBabyDialog.show();

@@ -30,6 +30,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.net.HttpURLConnection;
+
 /**
  * Share sheet for a discovery theme; themeId also serves as qingdanId.
  */
@@ -69,7 +71,7 @@ public class DiscoveryThemeShareDialog extends ShareBaseDialog {
             public void run() {
                 UserRestResponse.GetAppShareInfoResponse appShareInfoBigBard = DataCenter.getUserRestSource(ZalteriaApplication.getContext())
                         .getAppShareInfoBigBard(themeId);
-                if (appShareInfoBigBard.code == 200) {
+                if (appShareInfoBigBard.code == HttpURLConnection.HTTP_OK) {
                     shareInfoDTO = appShareInfoBigBard.data;
                     setShareWebView(shareInfoDTO);
                 }

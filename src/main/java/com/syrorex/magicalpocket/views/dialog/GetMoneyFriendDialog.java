@@ -30,6 +30,8 @@ import com.zalteria.model.rest.response.GoodsRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
+
 /**
  * Shows a friend's reward balance, fetched asynchronously when the dialog is created. Applying is
  * allowed once the withdrawable amount reaches the server's threshold.
@@ -144,7 +146,7 @@ public class GetMoneyFriendDialog extends Dialog{
          public void run() {
             try {
                // 可提现币，可提现阈值，待收入币，累计收入币
-               if (response.code == 200) {
+               if (response.code == HttpURLConnection.HTTP_OK) {
                   GetAccountInfoDTO data = response.data;
                   // amounts[0] is the minimum withdrawal. An empty list throws and is caught,
                   // leaving the dialog unfilled.

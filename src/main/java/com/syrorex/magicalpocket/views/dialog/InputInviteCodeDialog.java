@@ -42,6 +42,8 @@ import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
+
 /**
  * Dialog for entering an invite code, with two entry panels: input_invite_code_rl when opened from
  * the main screen, input_invite_code_rl_bonus otherwise. A successful verification swaps the entry
@@ -276,7 +278,7 @@ public class InputInviteCodeDialog extends Dialog {
     @Subscribe
     public void verifyInvitationCode(final UserRestResponse.VerifyCodeResponse response) {
         try {
-            if (response.code == 200) {
+            if (response.code == HttpURLConnection.HTTP_OK) {
                 // result is cast to String. A missing or non-String value throws, and the catch
                 // below only prints it.
                 String resultCode = (String) response.data.get("result");

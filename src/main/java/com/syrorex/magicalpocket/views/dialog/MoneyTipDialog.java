@@ -28,6 +28,7 @@ import com.zalteria.model.rest.bean.TeJiaGoodListDTO;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -122,7 +123,7 @@ public class MoneyTipDialog extends Dialog {
      */
     @Subscribe
     public void listTejiaGoodsResponse(MeiwuRestResponse.ListTejiaGoodsResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             data = response.data;
             if (data != null) {
                 List<GoodDTO> lists = data.list;

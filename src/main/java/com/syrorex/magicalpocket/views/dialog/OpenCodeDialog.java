@@ -39,6 +39,7 @@ import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -451,7 +452,7 @@ public class OpenCodeDialog extends BaseDialog {
             @Override
             public void run() {
                 MarkRestResponse.DailyMarkDetailResponse resp = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).dailyMarkDetail(code.sqa.articleId);
-                if (resp.code == 200) {
+                if (resp.code == HttpURLConnection.HTTP_OK) {
                     DayMarkDTO dailyMarkDTO = resp.data;
 
                     Intent intent;

@@ -88,6 +88,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -452,7 +453,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                             @Override
                             public void run() {
                                 try {
-                                    if (response.code == 200 && response.data != null) {
+                                    if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
                                         net_error_ll.setVisibility(View.GONE);
                                         goodsByTklDTO = response.data;
                                         goods = goodsByTklDTO.goods;
@@ -556,7 +557,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                     @Override
                     public void run() {
                         try {
-                            if (response.code == 200 && response.data != null) {
+                            if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
                                 net_error_ll.setVisibility(View.GONE);
                                 goodsByTklDTO = response.data;
                                 goods = goodsByTklDTO.goods;
@@ -1131,7 +1132,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                 public void run() {
                     final MarkRestResponse.TuiJianGoodsByTklResponse response = DataCenter.getMarkRestSource(ZalteriaApplication.getContext())
                             .tuiJianGoodsByTklSync(20, 1, System.currentTimeMillis(), null, "" + goods.numIid);
-                    if (response.code == 200 && response.data != null) {
+                    if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1574,7 +1575,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                         goods.zk_final_price = goods.zkFinalPrice;
                         goods.small_pic = goods.smallPic;
                         final GoodsRestResponse.GetGoodsByItemurlResponse response = DataCenter.getGoodsRestSource(ZalteriaApplication.getContext()).getGoodsByItemurl(goods.articleUrl);
-                        if (response.code == 200 && response.data != null) {
+                        if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
                             GoodDTO item = response.data.goods;
                             if (item != null && goods != null) {
                                 goods.articleId = item.article_id;
@@ -1622,7 +1623,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                     @Override
                     public void run() {
                         try {
-                            if (response.code == 200 && response.data != null) {
+                            if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
                                 net_error_ll.setVisibility(View.GONE);
                                 goodsByTklDTO = response.data;
                                 goods = goodsByTklDTO.goods;
@@ -1673,7 +1674,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                     @Override
                     public void run() {
                         try {
-                            if (response.code == 200 && response.data != null) {
+                            if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
                                 net_error_ll.setVisibility(View.GONE);
                                 goodsByTklDTO = response.data;
                                 goods = goodsByTklDTO.goods;
@@ -1788,7 +1789,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                 final JdRestResponse.PddShouquanResponse response = DataCenter.getJingdongRestSource(ZalteriaApplication.getContext()).getPddShouquan(5);
                 // A missing or failed authorization reply ends the purchase silently, and so does
                 // a finishing activity.
-                if (response != null && response.code == 200 && response.data != null) {
+                if (response != null && response.code == HttpURLConnection.HTTP_OK && response.data != null) {
                     final Integer isBeian = response.data.getInteger("isBeian");
                     final String beianLink = response.data.getString("beianLink");
                     if (context != null && !((Activity) context).isFinishing()) {
@@ -1888,7 +1889,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
 
     @Subscribe
     public void listAppHuangtiaoResponse(MeiwuRestResponse.ListAppHuangtiaoResponse response) {
-        if (response.code == 200 && response.data != null) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
             // Only type 2 is shown, matching the listAppHuangtiao(2) request made in onCreate.
             if (response.data.type == 2) {
                 huangTiaoItemDTOList = response.data.huangtiaoList;

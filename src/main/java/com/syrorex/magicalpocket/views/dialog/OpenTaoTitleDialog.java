@@ -29,6 +29,7 @@ import com.zalteria.model.rest.bean.ListAppHuangTiaoItemDTO;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -136,7 +137,7 @@ public class OpenTaoTitleDialog extends BaseDialog {
 
     @Subscribe
     public void listAppHuangtiaoResponse(MeiwuRestResponse.ListAppHuangtiaoResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             // Only type 2, the type requested in onCreate, is shown; other responses on the shared
             // bus are ignored. Non-200 codes are ignored too.
             if (response.data != null && response.data.type == 2) {

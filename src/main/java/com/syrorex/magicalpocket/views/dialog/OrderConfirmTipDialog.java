@@ -28,6 +28,7 @@ import com.zalteria.model.rest.bean.ListAppHuangTiaoItemDTO;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -141,7 +142,7 @@ public class OrderConfirmTipDialog extends BaseDialog {
     public void listAppHuangtiaoResponse(MeiwuRestResponse.ListAppHuangtiaoResponse listAppHuangtiaoResponse) {
         // The bus is shared, so only successful replies of type 3 are shown here. Replies for
         // other types are ignored.
-        if (listAppHuangtiaoResponse.code == 200) {
+        if (listAppHuangtiaoResponse.code == HttpURLConnection.HTTP_OK) {
             if (listAppHuangtiaoResponse.data != null && listAppHuangtiaoResponse.data.type == 3) {
                 List<ListAppHuangTiaoItemDTO> list = listAppHuangtiaoResponse.data.huangtiaoList;
                 huangTiaoView.showBottomHuangTiaoView(list, 3);

@@ -48,6 +48,7 @@ import com.zalteria.model.rest.bean.QingdanPreviewDTO;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -425,7 +426,7 @@ public class OrderStatusDialog extends BaseDialog {
     @Subscribe
     public void listAppHuangtiaoResponse(MeiwuRestResponse.ListAppHuangtiaoResponse listAppHuangtiaoResponse) {
         // Needs code 200, non-null data and type 4 to match the request made in onCreate.
-        if (listAppHuangtiaoResponse.code == 200 && listAppHuangtiaoResponse.data != null && listAppHuangtiaoResponse.data.type == 4) {
+        if (listAppHuangtiaoResponse.code == HttpURLConnection.HTTP_OK && listAppHuangtiaoResponse.data != null && listAppHuangtiaoResponse.data.type == 4) {
             List<ListAppHuangTiaoItemDTO> huangtiaoList = listAppHuangtiaoResponse.data.huangtiaoList;
             huangTiaoView.showBottomHuangTiaoView(huangtiaoList, 4);
         }

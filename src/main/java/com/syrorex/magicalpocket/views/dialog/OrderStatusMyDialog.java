@@ -33,6 +33,7 @@ import com.zalteria.model.rest.bean.MessageDTO;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -195,7 +196,7 @@ public class OrderStatusMyDialog extends BaseDialog {
      */
     @Subscribe
     public void listAppHuangtiaoResponse(final MeiwuRestResponse.ListAppHuangtiaoResponse response) {
-        if(response.code==200&&response.data!=null&&response.data.type==5){
+        if(response.code==HttpURLConnection.HTTP_OK&&response.data!=null&&response.data.type==5){
             List<ListAppHuangTiaoItemDTO>huangtiaoList=response.data.huangtiaoList;
          huangTiaoView.showBottomHuangTiaoView(huangtiaoList,5);
 

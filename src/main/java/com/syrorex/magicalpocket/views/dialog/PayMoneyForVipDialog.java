@@ -22,6 +22,7 @@ import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.text.DecimalFormat;
 
 /**
@@ -124,7 +125,7 @@ public class PayMoneyForVipDialog extends Dialog {
     @Subscribe
     public void vipToMemberResponse(final UserRestResponse.GetVipToMemberResponse response) {
         BusProvider.getDataBusInstance().unregister(this);
-        if (response.code.intValue() == 200) {
+        if (response.code.intValue() == HttpURLConnection.HTTP_OK) {
             userRestSource.getInfo();
             ToastFactory.showNormalToast("您已升级为会员");
             dismiss();

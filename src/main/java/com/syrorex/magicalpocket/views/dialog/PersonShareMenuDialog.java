@@ -31,6 +31,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.net.HttpURLConnection;
+
 /**
  * 神奇口袋个人主页分享
  */
@@ -86,7 +88,7 @@ public class PersonShareMenuDialog extends ShareBaseDialog {
             @Override
             public void run() {
                 UserRestResponse.GetAppShareInfoResponse response = DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getAppShareInfoUser(recUserId);
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     shareInfoDTO = response.data;
 
                     setShareWebView(shareInfoDTO);

@@ -31,6 +31,7 @@ import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -274,7 +275,7 @@ public class PictureShowDialog extends BaseDialog {
     @Subscribe
     public void getMainPageLocalPicListResponse(UserRestResponse.GetMainPageLocalPicListResponse response) {
         try {
-            if (response.code == 200 && response.data != null && response.data.list != null) {
+            if (response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.list != null) {
                 // Replaces the static cache. A non-200 code or a null list leaves the dialog
                 // empty.
                 picDTOList = response.data.list;

@@ -39,6 +39,7 @@ import com.zalteria.model.rest.bean.CustomOptionItemUploadDTO;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -213,7 +214,7 @@ public class PopAgeSelectDialog extends BaseDialog {
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override public void run() {
                 UserRestResponse.ListMeiwuCustomOptionResponse response = DataCenter.getUserRestSource(ZalteriaApplication.getContext()).listMeiwuCustomOptionSync(1);
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     CustomOptionDTO customOptionDTO = response.data;
                     if (customOptionDTO != null) {
                         List<CustomOptionItemDTO> customOptionItemDTOList = customOptionDTO.list;
@@ -353,7 +354,7 @@ public class PopAgeSelectDialog extends BaseDialog {
                                         // The baby dialog is offered only when the request
                                         // succeeded and no baby exists. Any other outcome sets the
                                         // flag to 1, which suppresses it on later commits.
-                                        if (listBabyResponse.code == 200 && (listBabyResponse.data == null || listBabyResponse.data.isEmpty())) {
+                                        if (listBabyResponse.code == HttpURLConnection.HTTP_OK && (listBabyResponse.data == null || listBabyResponse.data.isEmpty())) {
                                             if (SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "add_baby_dialog_show") == 0) {
                                                 addBabyDialog = new AddBabyDialog(activity, 0);
                                                 addBabyDialog.setDeepLinkOpen(isDeepLinkOpen);

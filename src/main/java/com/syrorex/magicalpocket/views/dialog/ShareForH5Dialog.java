@@ -23,6 +23,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,7 +62,7 @@ public class ShareForH5Dialog extends ShareBaseDialog {
             @Override
             public void run() {
                 UserRestResponse.GetAppShareInfoResponse resp = DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getAppShareInfoH5(map);
-                if (resp.code == 200) {
+                if (resp.code == HttpURLConnection.HTTP_OK) {
                     shareInfoDTO = resp.data;
 
                     setShareWebView(shareInfoDTO);

@@ -36,6 +36,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.net.HttpURLConnection;
+
 public class ShareGoodMenuDialog extends ShareBaseDialog {
 
     private GoodDTO goodDTO;
@@ -104,7 +106,7 @@ public class ShareGoodMenuDialog extends ShareBaseDialog {
                             // Prefers numIid and falls back to num_iid only when numIid is 0.
                             long numIid = goodDTO.numIid == 0 ? goodDTO.num_iid : goodDTO.numIid;
                             UserRestResponse.GetAppShareInfoResponse shareInfoResponse = userRestSource.getAppShareInfoGood(numIid,goodDTO.platform);
-                            if (shareInfoResponse.code == 200) {
+                            if (shareInfoResponse.code == HttpURLConnection.HTTP_OK) {
                                 shareInfoDTO = shareInfoResponse.data;
                                 setShareWebView(shareInfoDTO);
                             }
@@ -112,7 +114,7 @@ public class ShareGoodMenuDialog extends ShareBaseDialog {
                     } else if (type == QINGDAN) {
                         UserRestSource userRestSource = DataCenter.getUserRestSource(ZalteriaApplication.getContext());
                         UserRestResponse.GetAppShareInfoResponse shareInfoResponse = userRestSource.getAppShareInfoQingdan(publishContent.id);
-                        if (shareInfoResponse.code == 200) {
+                        if (shareInfoResponse.code == HttpURLConnection.HTTP_OK) {
                             shareInfoDTO = shareInfoResponse.data;
                             setShareWebView(shareInfoDTO);
                         }

@@ -31,6 +31,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -111,7 +112,7 @@ public class ShareMenuDailyDialog extends ShareBaseDialog{
             public void run() {
                 if (type == MARK && mark != null && mark.getArticleId() != null){
                     UserRestResponse.GetAppShareInfoResponse response = userRestSource.getAppShareInfoArticle(mark.getArticleId());
-                    if (response.code ==200){
+                    if (response.code ==HttpURLConnection.HTTP_OK){
                         shareInfoDTO = response.data;
                         setShareWebView(shareInfoDTO);
                     }

@@ -40,6 +40,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -112,7 +113,7 @@ public class ShareMenuDialog extends ShareBaseDialog{
             public void run() {
                 if (shareType == MARK_SHARE && mark != null && mark.getArticleId() != null){
                     UserRestResponse.GetAppShareInfoResponse response = DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getAppShareInfoArticle(mark.getArticleId());
-                    if (response.code ==200){
+                    if (response.code ==HttpURLConnection.HTTP_OK){
                         shareInfoDTO = response.data;
                         setShareWebView(shareInfoDTO);
                     }

@@ -59,6 +59,7 @@ import com.umeng.socialize.media.UMImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 
 /**
  * Bottom dialog that shows the share image of publishContent with a QR code to its share page,
@@ -466,7 +467,7 @@ public class ShareQingdanImageDialog extends Dialog {
     public void sharedBanner(DynamicRestResponse.SharedBannerResponse response) {
         // Requires code 200, non-null data and a non-empty imgUrl; otherwise the banner keeps its
         // layout visibility.
-        if (response.code == 200 && response.data != null) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
             String imgUrl = response.data.getString("imgUrl");
             if (TextUtils.isEmpty(imgUrl)) {
                 return;

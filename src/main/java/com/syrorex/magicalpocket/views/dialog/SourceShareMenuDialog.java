@@ -31,6 +31,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.net.HttpURLConnection;
+
 //关注者分享
 public class SourceShareMenuDialog extends ShareBaseDialog {
 
@@ -78,7 +80,7 @@ public class SourceShareMenuDialog extends ShareBaseDialog {
             @Override
             public void run() {
                 UserRestResponse.GetAppShareInfoResponse getAppShareInfoResponse = DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getAppShareInfoSource(sourceId);
-                if(getAppShareInfoResponse.code ==200 ){
+                if(getAppShareInfoResponse.code ==HttpURLConnection.HTTP_OK ){
                     shareInfoDTO = getAppShareInfoResponse.data;
                     setShareWebView(shareInfoDTO);
                 }

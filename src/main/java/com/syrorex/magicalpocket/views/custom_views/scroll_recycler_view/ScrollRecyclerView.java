@@ -37,6 +37,8 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
+import java.net.HttpURLConnection;
+
 public class ScrollRecyclerView extends LinearLayout implements MyAdManager.AdActionListener, UnifiedBannerADListener {
 
     private Context context;
@@ -188,7 +190,7 @@ public class ScrollRecyclerView extends LinearLayout implements MyAdManager.AdAc
                 try {
                     MeiwuRestResponse.MeiWuArticleBottomAdResponse response = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).searchTopAd();
                     ArticleBottomAdDTO data = response.data;
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         showAd(data);
                     }
                 } catch (Exception e) {
