@@ -299,7 +299,7 @@ public class BaseJavaScriptInterface1 {
         String pkg = context.getApplicationContext().getPackageName();
         final int uid = appInfo.uid;
         try {
-            if (apiLevel >= 21) {
+            if (apiLevel >= Build.VERSION_CODES.LOLLIPOP) {
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", pkg);
@@ -307,7 +307,7 @@ public class BaseJavaScriptInterface1 {
                 intent.putExtra("app_package", pkg);
                 intent.putExtra("app_uid", uid);
                 context.startActivityForResult(intent, 1001);
-            } else if (apiLevel == 19) {
+            } else if (apiLevel == Build.VERSION_CODES.KITKAT) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);

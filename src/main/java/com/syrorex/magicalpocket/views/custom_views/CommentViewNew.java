@@ -158,7 +158,7 @@ public class CommentViewNew extends LinearLayout implements View.OnClickListener
         if (type == 2) {
             // -1 is MATCH_PARENT for the width. The height is element 1 of getWidthAndHeight,
             // which is the screen height for type 2.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ScreenCalcUtil.getWidthAndHeight(context)[1]);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenCalcUtil.getWidthAndHeight(context)[1]);
             recyclerView.setLayoutParams(layoutParams);
         }
     }

@@ -158,7 +158,7 @@ public class Template342View extends FrameLayout {
             }
 
             if (themeList == null || themeList.isEmpty()) return;
-            fragement_mark_list_304_vp.setLayoutParams(new RelativeLayout.LayoutParams(-1, themeList.get(0).imageHeight));
+            fragement_mark_list_304_vp.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, themeList.get(0).imageHeight));
             List<View> viewList = new ArrayList<>();
             float ratio = themeList.get(0).imageWidth/themeList.get(0).imageHeight;
             // With more than one theme the page list is [last, themes..., first]. Themes A, B, C

@@ -383,7 +383,7 @@ public class ShareQingdanImageDialog extends Dialog {
     public void saveToPhoto() {
         // From API 23 storage needs a runtime grant. When any permission is missing this only asks
         // for it and returns, so the user has to tap save again afterwards.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] deniedPermissions = PermissionUtil.getDeniedPermissions(context, PermissionUtil.storagePermissions);
             if (deniedPermissions.length > 0) {
                 PermissionUtil.requestPermissions(context, 225, PermissionUtil.storagePermissions, null, null);
