@@ -30,8 +30,7 @@ public class InventItemView extends RelativeLayout {
         item_text.setText(!TextUtils.isEmpty(string3) ? string3 : "");
         // Without a value at index 1, the icon keeps the layout's background.
         if (ta.hasValue(1)) {
-            int drawById2 = ta.getResourceId(1, R.drawable.invent_vxin);
-            itemTop2.setBackgroundResource(drawById2);
+            itemTop2.setBackgroundResource(ta.getResourceId(1, R.drawable.invent_vxin));
         }
         ta.recycle();
     }

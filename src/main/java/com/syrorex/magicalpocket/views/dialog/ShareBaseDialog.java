@@ -28,7 +28,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
-import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.syrorex.magicalpocket.R;
@@ -268,8 +267,7 @@ public class ShareBaseDialog extends BaseDialog {
                             }
                         };
                         controller.setControllerListener(listener);
-                        DraweeController build = controller.build();
-                        share_sdv.setController(build);
+                        share_sdv.setController(controller.build());
 
                         share_sdv.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -349,8 +349,7 @@ public class ShareSourceImageDialog extends Dialog {
         @Override
         public void onItemClick(View view, Object data) {
             MenuDTO menuDTO = (MenuDTO) data;
-            String moduleNumber = menuDTO.menuNum;
-            share(moduleNumber);
+            share(menuDTO.menuNum);
         }
     }
 

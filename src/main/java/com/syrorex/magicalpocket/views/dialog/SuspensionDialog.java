@@ -32,8 +32,7 @@ public class SuspensionDialog extends DialogFragment {
      * setCloseSuspensionDialogListener.
      */
     public static SuspensionDialog newInstance() {
-        SuspensionDialog dialogFragment = new SuspensionDialog();
-        return dialogFragment;
+        return new SuspensionDialog();
     }
 
     @Bind(R.id.suspension_setting_rl)

@@ -300,8 +300,7 @@ public class ModifyFengMianPop extends DialogFragment implements ModifyFengMianA
     public void addPhotoListener() {
         // Asks over the data bus for the picture dialog. The uploaded path arrives in
         // getCommentPicPath.
-        SnsRestResponse.ShowCommentPicDialog getCommentPicPath = new SnsRestResponse.ShowCommentPicDialog(11);
-        BusProvider.getDataBusInstance().post(getCommentPicPath);
+        BusProvider.getDataBusInstance().post(new SnsRestResponse.ShowCommentPicDialog(11));
     }
 
     public interface OnOkClickListener {
