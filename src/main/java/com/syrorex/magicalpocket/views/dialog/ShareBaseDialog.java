@@ -253,9 +253,9 @@ public class ShareBaseDialog extends BaseDialog {
                         final float animHeight = (float) screenWidth / ratio;
 
                         share_sdv.setAspectRatio(ratio);
-                        PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
-                        controller.setUri(Uri.parse(shareInfoDTO.sharePopContentPic));
-                        controller.setAutoPlayAnimations(true);
+                        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+                        controllerBuilder.setUri(Uri.parse(shareInfoDTO.sharePopContentPic));
+                        controllerBuilder.setAutoPlayAnimations(true);
                         ControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
                             @Override
                             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
@@ -266,8 +266,8 @@ public class ShareBaseDialog extends BaseDialog {
                                 isHavePicShow(hPic);
                             }
                         };
-                        controller.setControllerListener(listener);
-                        share_sdv.setController(controller.build());
+                        controllerBuilder.setControllerListener(listener);
+                        share_sdv.setController(controllerBuilder.build());
 
                         share_sdv.setOnClickListener(new View.OnClickListener() {
                             @Override
