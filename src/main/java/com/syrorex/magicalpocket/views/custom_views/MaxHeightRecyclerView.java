@@ -46,8 +46,8 @@ public class MaxHeightRecyclerView extends RecyclerView {
             Display display = windowManager.getDefaultDisplay();
             DisplayMetrics dm = new DisplayMetrics();
             display.getMetrics(dm);
-            int[] scenm = ScreenCalcUtil.getWidthAndHeight(mContext);
-            if (scenm[1] > 1920) {
+            int[] widthAndHeight = ScreenCalcUtil.getWidthAndHeight(mContext);
+            if (widthAndHeight[1] > 1920) {
                 height = dm.heightPixels - ScreenCalcUtil.dip2px(mContext, 365);
             } else {
                 height = dm.heightPixels - ScreenCalcUtil.dip2px(mContext, 265);

@@ -104,9 +104,9 @@ public class MediaWebView extends FrameLayout implements View.OnTouchListener, C
         tv_red_skip.setOutLineWidth(10);
         tv_red_skip.setCountdownProgressListener(0, this);
         webview.setOnTouchListener(this);
-        int[] scenm = ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext());
-        screenHeight = scenm[1];
-        screenWidth = scenm[0];
+        int[] widthAndHeight = ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext());
+        screenHeight = widthAndHeight[1];
+        screenWidth = widthAndHeight[0];
         String pic = SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(), "time_reward_pic");
         if (!TextUtils.isEmpty(pic)) {
             AbstractDraweeController riveController = Fresco

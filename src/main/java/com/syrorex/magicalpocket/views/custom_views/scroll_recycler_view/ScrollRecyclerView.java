@@ -278,8 +278,8 @@ public class ScrollRecyclerView extends LinearLayout implements MyAdManager.AdAc
     }
 
     private FrameLayout.LayoutParams getUnifiedBannerLayoutParams() {
-        int[] duration = ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext());
-        int minus10DpsWidth = duration[0] - ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 10);
+        int[] widthAndHeight = ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext());
+        int minus10DpsWidth = widthAndHeight[0] - ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 10);
         double adWidth = minus10DpsWidth * 0.75;
         double adHeight = adWidth / 6.4f;
         return new FrameLayout.LayoutParams((int) adWidth, (int) Math.round(adHeight));
