@@ -109,12 +109,12 @@ public class MediaWebView extends FrameLayout implements View.OnTouchListener, C
         screenWidth = widthAndHeight[0];
         String pic = SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(), "time_reward_pic");
         if (!TextUtils.isEmpty(pic)) {
-            AbstractDraweeController riveController = Fresco
+            AbstractDraweeController controller = Fresco
                     .newDraweeControllerBuilder()
                     .setUri(pic)
                     .setAutoPlayAnimations(true)
                     .build();
-            time_mei_dou_iv.setController(riveController);
+            time_mei_dou_iv.setController(controller);
         } else {
             time_mei_dou_iv.setImageResource(R.drawable.time_mei_dou_img);
         }
