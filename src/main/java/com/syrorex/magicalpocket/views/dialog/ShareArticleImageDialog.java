@@ -326,14 +326,14 @@ public class ShareArticleImageDialog extends Dialog {
                 try {
                     // The target folder is Pictures/zalteria on external storage. It is created if
                     // absent.
-                    String shoquDir = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "zalteria";
-                    File file = new File(shoquDir);
+                    String baseDir = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "zalteria";
+                    File file = new File(baseDir);
                     if (!file.exists()) {
                         file.mkdirs();
                     }
                     // The file name is the MD5 of the title, so saving the same article again
                     // overwrites the same file.
-                    String fileName = shoquDir + File.separator + MD5.MD5Encode(mark.getTitle()) + ".png";
+                    String fileName = baseDir + File.separator + MD5.MD5Encode(mark.getTitle()) + ".png";
                     FileOutputStream fos = new FileOutputStream(fileName);
                     try {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
