@@ -636,18 +636,18 @@ public class OpenTaoPasswordDialog extends BaseDialog {
         // The loading panel shrinks from 92 to 42 parts of its height. With the pivot at the
         // top-left it collapses toward its top edge while sliding down.
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(open_tao_password_dialog_normal_ll_total, "scaleY", 1f, (42 / 92f));
-        int dp165 = 250;
+        int shiftDp = 250;
         // A tip image halves the downward shift, from 250dp to 115dp, leaving room for
         // open_tao_password_dialog_yellow_1 shown at the end.
         if (goodsByTklDTO != null && !TextUtils.isEmpty(goodsByTklDTO.showQueryTip)) {
-            dp165 = 115;
+            shiftDp = 115;
         }
         open_tao_password_dialog_normal_ll_total.setPivotX(0);
         open_tao_password_dialog_normal_ll_total.setPivotY(0);
-        // The slide is half of dp165. For example, 250dp at density 3 is about 750px, so the panel
+        // The slide is half of shiftDp. For example, 250dp at density 3 is about 750px, so the panel
         // moves about 375px.
-        ObjectAnimator translate = ObjectAnimator.ofFloat(open_tao_password_dialog_normal_ll_total, "translationY", 0, ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), dp165) / 2);
-        int finalHeight = dp165;
+        ObjectAnimator translate = ObjectAnimator.ofFloat(open_tao_password_dialog_normal_ll_total, "translationY", 0, ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), shiftDp) / 2);
+        int finalHeight = shiftDp;
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -873,14 +873,14 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                     // The scale is 38/92 of height. The slide is 270dp, or 135dp when a tip image
                     // is present.
                     ObjectAnimator scaleY = ObjectAnimator.ofFloat(open_tao_password_dialog_normal_ll_total, "scaleY", 1f, (38 / 92f));
-                    int dp165 = 270;
+                    int shiftDp = 270;
                     if (goodsByTklDTO != null && !TextUtils.isEmpty(goodsByTklDTO.showQueryTip)) {
-                        dp165 = 135;
+                        shiftDp = 135;
                     }
                     open_tao_password_dialog_normal_ll_total.setPivotX(0);
                     open_tao_password_dialog_normal_ll_total.setPivotY(0);
-                    ObjectAnimator translate = ObjectAnimator.ofFloat(open_tao_password_dialog_normal_ll_total, "translationY", 0, ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), dp165) / 2);
-                    animatorSet.addListener(new ScaleAnimListener(dp165));
+                    ObjectAnimator translate = ObjectAnimator.ofFloat(open_tao_password_dialog_normal_ll_total, "translationY", 0, ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), shiftDp) / 2);
+                    animatorSet.addListener(new ScaleAnimListener(shiftDp));
                     animatorSet.setDuration(300);
                     animatorSet.playTogether(scaleY, translate);
                     animatorSet.start();
@@ -1165,14 +1165,14 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                                 // The scale is 70/92 of height. A tip image gives a negative slide
                                 // of -25dp, which moves the panel up, and ScaleAnimListener then
                                 // uses -25 / 2 = -12dp.
-                                int dp165 = 110;
+                                int shiftDp = 110;
                                 if (goodsByTklDTO != null && !TextUtils.isEmpty(goodsByTklDTO.showQueryTip)) {
-                                    dp165 = -25;
+                                    shiftDp = -25;
                                 }
                                 open_tao_password_dialog_normal_ll_total.setPivotX(0);
                                 open_tao_password_dialog_normal_ll_total.setPivotY(0);
-                                ObjectAnimator translate = ObjectAnimator.ofFloat(open_tao_password_dialog_normal_ll_total, "translationY", 0, ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), dp165) / 2);
-                                animatorSet.addListener(new ScaleAnimListener(dp165));
+                                ObjectAnimator translate = ObjectAnimator.ofFloat(open_tao_password_dialog_normal_ll_total, "translationY", 0, ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), shiftDp) / 2);
+                                animatorSet.addListener(new ScaleAnimListener(shiftDp));
                                 animatorSet.setDuration(300);
                                 animatorSet.playTogether(scaleY, translate);
                                 animatorSet.start();
