@@ -69,10 +69,10 @@ public class DiscoveryThemeShareDialog extends ShareBaseDialog {
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
-                UserRestResponse.GetAppShareInfoResponse appShareInfoBigBard = DataCenter.getUserRestSource(ZalteriaApplication.getContext())
+                UserRestResponse.GetAppShareInfoResponse getAppShareInfoResponse = DataCenter.getUserRestSource(ZalteriaApplication.getContext())
                         .getAppShareInfoBigBard(themeId);
-                if (appShareInfoBigBard.code == HttpURLConnection.HTTP_OK) {
-                    shareInfoDTO = appShareInfoBigBard.data;
+                if (getAppShareInfoResponse.code == HttpURLConnection.HTTP_OK) {
+                    shareInfoDTO = getAppShareInfoResponse.data;
                     setShareWebView(shareInfoDTO);
                 }
             }
