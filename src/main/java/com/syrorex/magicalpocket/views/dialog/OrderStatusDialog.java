@@ -316,9 +316,9 @@ public class OrderStatusDialog extends BaseDialog {
             case R.id.dialog_order_confirm_ok_ll:
                 // The branch is chosen from the shown label, which initView sets.
                 if ("打开提现通知".equals(dialog_order_confirm_return_details.getText().toString())) {
-                    Intent reportInt2 = new Intent(context, SimpleHtmlActivity.class);
-                    reportInt2.putExtra("url", Constants.MSQ_PUB_APP_WECHAT_REMIND);
-                    context.startActivity(reportInt2);
+                    Intent remindIntent = new Intent(context, SimpleHtmlActivity.class);
+                    remindIntent.putExtra("url", Constants.MSQ_PUB_APP_WECHAT_REMIND);
+                    context.startActivity(remindIntent);
                     dialogParams.put("clickType", 3);
                     uploadDialogClickStat(18);
                 } else {
