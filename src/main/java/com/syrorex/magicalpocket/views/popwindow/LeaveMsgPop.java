@@ -102,9 +102,9 @@ public class LeaveMsgPop extends DialogFragment {
     /**
      * Requests the keyboard for the given view only. A null activity makes this a no-op.
      */
-    private void showKeyboard(final Activity mThis, View view) {
-        if (mThis != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) mThis.getSystemService(Context.INPUT_METHOD_SERVICE);
+    private void showKeyboard(final Activity activity, View view) {
+        if (activity != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.showSoftInput(view, 0);
         }
     }
