@@ -120,7 +120,7 @@ public class SourceMarkListHeadViewHolder extends PublicMarkListStaggeredAdapter
         setFollowedBtn(this.followed);
     }
 
-    public void setRefreshMarkSourceNum(String strCollectNum, String dicCollectNum, String strTotalNum, String dicTotalNum, long followedNum, String sourceName, String sourceUrl) {
+    public void setRefreshMarkSourceNum(String strCollectNum, String collectNumSuffix, String strTotalNum, String totalNumSuffix, long followedNum, String sourceName, String sourceUrl) {
         // The count row shows only when strCollectNum parses above zero. Text that is not a number
         // makes Float.valueOf throw NumberFormatException.
         if (!TextUtils.isEmpty(strCollectNum) && Float.valueOf(strCollectNum) > 0) {
@@ -132,11 +132,11 @@ public class SourceMarkListHeadViewHolder extends PublicMarkListStaggeredAdapter
         mark_collect_num_tv.setText(strCollectNum);
         mark_all_num_tv.setText(strTotalNum);
 
-        mark_collect_num_unit_tv.setText(dicCollectNum);
-        mark_all_num_unit_tv.setText(dicTotalNum);
+        mark_collect_num_unit_tv.setText(collectNumSuffix);
+        mark_all_num_unit_tv.setText(totalNumSuffix);
         // Number text and unit text are concatenated, e.g. "3.5" and "w" give "3.5w".
-        sourceUserNum = strCollectNum + dicCollectNum;
-        sourceMarkNum = strTotalNum + dicTotalNum;
+        sourceUserNum = strCollectNum + collectNumSuffix;
+        sourceMarkNum = strTotalNum + totalNumSuffix;
         // Name and avatar from this call are used only when setSourceName has not already supplied
         // a name.
         if (TextUtils.isEmpty(this.sourceName)) {
