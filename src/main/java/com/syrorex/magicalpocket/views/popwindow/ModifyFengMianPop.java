@@ -281,11 +281,9 @@ public class ModifyFengMianPop extends DialogFragment implements ModifyFengMianA
         // The new upload goes at index 1, just after the "add" entry at index 0.
         mlist.add(1, image);
 
-        int uploadNum2 = event.uploadNum;
-
         // At the limit, index 0 is dropped on the assumption that it is the "add" entry. For
         // example, [add, a] plus x becomes [add, x, a] and then [x, a].
-        if (uploadNum2 == UPLOAD_NUM_MAX) {
+        if (event.uploadNum == UPLOAD_NUM_MAX) {
             mlist.remove(0);
         }
         // ids are renumbered to match each item's list index after the insert and removal.
