@@ -1246,14 +1246,14 @@ public class OpenTaoPasswordDialog extends BaseDialog {
         open_tao_password_dialog_price_fan.setText("返" + StringFormatUtil.moneyFormat(price));
     }
 
-    private void setUserQuan(int iconID, String str, String color, String color2, double price) {
+    private void setUserQuan(int iconID, String str, String color, String tipColor, double price) {
         chao_gao_fan_iv.setImageResource(iconID);
         chao_gao_fan_tv.setText(str);
         chao_gao_fan_tv.setTextColor(Color.parseColor(color));
         // While a coupon is in use, the tip link reads as an opt-out. The chao_gao_fan_tip_tv
         // click then cancels the coupon instead of opening the link.
         chao_gao_fan_tip_tv.setText(Html.fromHtml("<u>不使用</u>"));
-        chao_gao_fan_tip_tv.setTextColor(Color.parseColor(color2));
+        chao_gao_fan_tip_tv.setTextColor(Color.parseColor(tipColor));
         setNoUserQuan(View.VISIBLE, price);
     }
 
