@@ -71,7 +71,7 @@ public class WelfareView extends RelativeLayout {
     private List<WelfareDTO.WelfareItem> welfareItems;
     private SimpleDraweeView[] simpleDraweeViews;
     private TextView[] titles;
-    private LinearLayout[] lls;
+    private LinearLayout[] items;
 
     public WelfareView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -99,11 +99,11 @@ public class WelfareView extends RelativeLayout {
         titles[2] = welfareItemTvTitle3;
         titles[3] = welfareItemTvTitle4;
 
-        lls = new LinearLayout[4];
-        lls[0] = welfareItem1;
-        lls[1] = welfareItem2;
-        lls[2] = welfareItem3;
-        lls[3] = welfareItem4;
+        items = new LinearLayout[4];
+        items[0] = welfareItem1;
+        items[1] = welfareItem2;
+        items[2] = welfareItem3;
+        items[3] = welfareItem4;
 
     }
 
@@ -117,13 +117,13 @@ public class WelfareView extends RelativeLayout {
         this.welfareItems = list;
         if (welfareItems != null && welfareItems.size() > 0) {
             for (int i = 0; i < welfareItems.size() && i < 4; ++i) {
-                lls[i].setVisibility(VISIBLE);
+                items[i].setVisibility(VISIBLE);
                 // A missing logo or name is replaced here instead of being passed on as null.
                 simpleDraweeViews[i].setImageURI(Uri.parse(TextUtils.isEmpty(welfareItems.get(i).logo) ? "" : welfareItems.get(i).logo));
                 titles[i].setText(TextUtils.isEmpty(welfareItems.get(i).name) ? "" : welfareItems.get(i).name);
             }
             for (int i = welfareItems.size(); i < 4; ++i) {
-                lls[i].setVisibility(INVISIBLE);
+                items[i].setVisibility(INVISIBLE);
             }
 
         }
