@@ -311,7 +311,7 @@ public class CommentViewNew extends LinearLayout implements View.OnClickListener
      * @param
      */
     @Subscribe
-    public void UpdateDailyMarkResponse(MarkViewResponse.ListMoreRecommendResponse clickBtm) {
+    public void UpdateDailyMarkResponse(MarkViewResponse.ListMoreRecommendResponse response) {
         // Otto picks the handler by its parameter type, so these same-named methods are separate
         // subscribers. Only type 2 pages in more comments on this event.
         if (type==2) {
