@@ -68,12 +68,12 @@ public class GetMoneyQuestionDialog extends Dialog {
         // A failure during window setup is only logged. initView runs after the try, so the texts
         // are still filled.
         try {
-            Window mTaoPasswordDialogWindow = this.getWindow();
-            mTaoPasswordDialogWindow.setDimAmount(0.45f);
+            Window dialogWindow = this.getWindow();
+            dialogWindow.setDimAmount(0.45f);
 
-            mTaoPasswordDialogWindow.setWindowAnimations(R.style.tao_password_anim_style);
-            WindowManager.LayoutParams lp = mTaoPasswordDialogWindow.getAttributes();
-            mTaoPasswordDialogWindow.setGravity(Gravity.CENTER);
+            dialogWindow.setWindowAnimations(R.style.tao_password_anim_style);
+            WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+            dialogWindow.setGravity(Gravity.CENTER);
 
             // Fixed 310dp width; the height follows the content.
             lp.width = ScreenCalcUtil.dip2px(context, 310);

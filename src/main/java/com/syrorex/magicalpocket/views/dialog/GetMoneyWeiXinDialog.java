@@ -66,12 +66,12 @@ public class GetMoneyWeiXinDialog extends Dialog {
         setContentView(R.layout.dialog_get_money_wei_xin);
         ButterKnife.bind(this);
         try {
-            Window mTaoPasswordDialogWindow = this.getWindow();
-            mTaoPasswordDialogWindow.setDimAmount(0.45f);
+            Window dialogWindow = this.getWindow();
+            dialogWindow.setDimAmount(0.45f);
 
-            mTaoPasswordDialogWindow.setWindowAnimations(R.style.tao_password_anim_style);
-            WindowManager.LayoutParams lp = mTaoPasswordDialogWindow.getAttributes();
-            mTaoPasswordDialogWindow.setGravity(Gravity.CENTER);
+            dialogWindow.setWindowAnimations(R.style.tao_password_anim_style);
+            WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+            dialogWindow.setGravity(Gravity.CENTER);
 
             lp.width = ScreenCalcUtil.dip2px(context, 310);
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;

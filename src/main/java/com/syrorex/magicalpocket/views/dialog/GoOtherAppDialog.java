@@ -39,15 +39,15 @@ public class GoOtherAppDialog extends Dialog {
 
         setCanceledOnTouchOutside(false);
 
-        Window mTaoPasswordDialogWindow = this.getWindow();
-        mTaoPasswordDialogWindow.setWindowAnimations(R.style.activity_mark_list_screen_anim_style);
-        WindowManager.LayoutParams lp = mTaoPasswordDialogWindow.getAttributes();
-        mTaoPasswordDialogWindow.setGravity(Gravity.CENTER);
+        Window dialogWindow = this.getWindow();
+        dialogWindow.setWindowAnimations(R.style.activity_mark_list_screen_anim_style);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        dialogWindow.setGravity(Gravity.CENTER);
 
         lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // The params are written back so the wrap-content size and centered gravity take effect.
-        mTaoPasswordDialogWindow.setAttributes(lp);
+        dialogWindow.setAttributes(lp);
 
         // The title is read only here, so it can only be supplied through the constructor.
         dialog_go_other_app_title.setText(title);
