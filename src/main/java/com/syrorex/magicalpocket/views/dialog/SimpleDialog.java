@@ -73,10 +73,10 @@ public class SimpleDialog extends Dialog {
     }
 
     /**
-     * dialogtype is a theme resource id used in place of R.style.dialog.
+     * themeResId is the theme used in place of R.style.dialog.
      */
-    public SimpleDialog(android.app.Activity context, int layout_view,short type_anim,int dialogtype) {
-        super(context, dialogtype);
+    public SimpleDialog(android.app.Activity context, int layout_view,short type_anim,int themeResId) {
+        super(context, themeResId);
         this.context = context;
         this.type = type_anim;
         this.layout_view = layout_view;
