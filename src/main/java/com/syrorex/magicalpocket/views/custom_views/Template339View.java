@@ -116,8 +116,8 @@ public class Template339View extends android.widget.FrameLayout {
         // gives 5,400,000. The timer is only set and started while this is positive.
         long dayRushMiaoshaBegin = timeListBean.miaoshaCountDownTime - System.currentTimeMillis();
         if (dayRushMiaoshaBegin > 0) {
-            List<Long> longs = DateUtil.toDate_v2(dayRushMiaoshaBegin);
-            template_26_item_down_tv.setTime(longs.get(0).intValue(), longs.get(1).intValue(), longs.get(2).intValue());
+            List<Long> hourMinuteSecond = DateUtil.toDate_v2(dayRushMiaoshaBegin);
+            template_26_item_down_tv.setTime(hourMinuteSecond.get(0).intValue(), hourMinuteSecond.get(1).intValue(), hourMinuteSecond.get(2).intValue());
             template_26_item_down_tv.start();
         }
         // An active slot (isActive == 1) shows the countdown. Any other value shows the start time
