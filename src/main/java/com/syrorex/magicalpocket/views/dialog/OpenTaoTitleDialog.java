@@ -78,14 +78,14 @@ public class OpenTaoTitleDialog extends BaseDialog {
             if (!TextUtils.isEmpty(tkl)) {
                 open_tao_title_account_tv.setText(tkl);
             }
-            SpannableStringBuilder build=new SpannableStringBuilder();
-            build.append("标签");
+            SpannableStringBuilder builder=new SpannableStringBuilder();
+            builder.append("标签");
             CenterImageSpan span=new CenterImageSpan(context,R.drawable.title_search_tip,1);
             // The span shows the drawable in place of the two placeholder characters. It is set
             // before the tip is appended, and its exclusive end keeps the appended text out of it.
-            build.setSpan(span,0,build.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            build.append(" 您刚刚复制的是宝贝“标题”。使用“复制宝贝链接”可以直接查询这件商品优惠哦~");
-            dialog_open_tao_title_tip.setText(build);
+            builder.setSpan(span,0,builder.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.append(" 您刚刚复制的是宝贝“标题”。使用“复制宝贝链接”可以直接查询这件商品优惠哦~");
+            dialog_open_tao_title_tip.setText(builder);
             // Requests type 2 items; the answer arrives through listAppHuangtiaoResponse.
             DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).listAppHuangtiao(2);
         } catch (Exception e) {
