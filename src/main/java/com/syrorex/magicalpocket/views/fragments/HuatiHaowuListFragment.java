@@ -179,7 +179,7 @@ public class HuatiHaowuListFragment extends BaseFragment implements HuatiHaowuLi
             return;
         }
         // The position indexes the adapter's mark list directly.
-        DayMarkDTO markDTO = (DayMarkDTO) huatiHaowenListAdapter.getMarkList().get(response.position);
+        DayMarkDTO markDTO = huatiHaowenListAdapter.getMarkList().get(response.position);
         markDTO.collected = (short) 1;
         huatiHaowenListAdapter.notifyItemChanged(response.position);
         CollectBottomMiniPicUtils.setPic(markDTO);

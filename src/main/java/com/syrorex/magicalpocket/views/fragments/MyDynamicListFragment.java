@@ -33,7 +33,6 @@ import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.FollowKolDTO;
-import com.zalteria.model.rest.bean.UploadCommentPicDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
@@ -255,9 +254,9 @@ public class MyDynamicListFragment extends BaseFragment implements FollowMoments
     public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse uploadCommentPicResponse){
 
         // A null response, null data or empty picSrc leaves the previous commentPic in place.
-        if(uploadCommentPicResponse==null||uploadCommentPicResponse.data==null||TextUtils.isEmpty(((UploadCommentPicDTO)uploadCommentPicResponse.data).picSrc)) return;
+        if(uploadCommentPicResponse==null||uploadCommentPicResponse.data==null||TextUtils.isEmpty(uploadCommentPicResponse.data.picSrc)) return;
 
-        dynamicItemClickListener.commentPic = ((UploadCommentPicDTO)uploadCommentPicResponse.data).picSrc;/**评论的图片**/
+        dynamicItemClickListener.commentPic = uploadCommentPicResponse.data.picSrc;/**评论的图片**/
     }
 
     @Subscribe

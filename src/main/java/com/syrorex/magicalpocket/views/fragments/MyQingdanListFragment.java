@@ -213,7 +213,7 @@ public class MyQingdanListFragment extends BaseFragment
     @Override
     public void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse response, int position) {
         try {
-            DayMarkDTO dayMarkDTO= (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+            DayMarkDTO dayMarkDTO= mRecyclerViewAdapter.getMarkList().get(position);
             if (ZalteriaApplication.getUserId_2().equals(dayMarkDTO.userId)) {
                 if (dayMarkDTO.article != null) {
                     dayMarkDTO.article.talkContent = response.talkContent;
@@ -234,7 +234,7 @@ public class MyQingdanListFragment extends BaseFragment
     @Override
     public void updatePrivated(int privated, int position) {
         try {
-            DayMarkDTO dayMarkDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+            DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkList().get(position);
             if (ZalteriaApplication.getUserId_2().equals(dayMarkDTO.userId)) {
                 if (dayMarkDTO.article != null) {
                     dayMarkDTO.article.privated = privated;
@@ -304,7 +304,7 @@ public class MyQingdanListFragment extends BaseFragment
 
         try {
             if (refreshFollowMonmentItemLike.dynamicListType != 3)return;
-            DayMarkDTO dayMarkDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(refreshFollowMonmentItemLike.position);
+            DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkList().get(refreshFollowMonmentItemLike.position);
             if (dayMarkDTO.id != null && dayMarkDTO.id.equals(refreshFollowMonmentItemLike.dynamicId)) {
                 dayMarkDTO.liked = refreshFollowMonmentItemLike.like;
                 dayMarkDTO.likeCnt = refreshFollowMonmentItemLike.likeNum;
@@ -336,7 +336,7 @@ public class MyQingdanListFragment extends BaseFragment
         // picture.
         if (collectFollowResponse.dynamicListType == 3) {
             int pos=collectFollowResponse.position;
-            DayMarkDTO dayMarkDTO=(DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(pos);
+            DayMarkDTO dayMarkDTO=mRecyclerViewAdapter.getMarkList().get(pos);
             dayMarkDTO.collected=1;
             mRecyclerViewAdapter.notifyItemChanged(pos);
             CollectBottomMiniPicUtils.setPic(dayMarkDTO);
@@ -359,7 +359,7 @@ public class MyQingdanListFragment extends BaseFragment
     @Override
     public void deleteQingdan(int position,String id){
         try {
-            DayMarkDTO dayMarkDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+            DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkList().get(position);
             if (ZalteriaApplication.getUserId_2().equals(dayMarkDTO.userId)) {
                 if (dayMarkDTO.publishContent != null&&dayMarkDTO.publishContent.id.equals(id)) {
                     mRecyclerViewAdapter.notifyItemRemoved(position);
@@ -375,7 +375,7 @@ public class MyQingdanListFragment extends BaseFragment
     @Override
     public void deleteDync(int position,String id){
         try {
-            DayMarkDTO dayMarkDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+            DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkList().get(position);
             if (ZalteriaApplication.getUserId_2().equals(dayMarkDTO.userId)) {
                 if (dayMarkDTO!=null&&dayMarkDTO.id != null&&dayMarkDTO.id.equals(id)) {
                     mRecyclerViewAdapter.notifyItemRemoved(position);

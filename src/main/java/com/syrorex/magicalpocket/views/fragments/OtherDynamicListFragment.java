@@ -32,7 +32,6 @@ import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.FollowKolDTO;
-import com.zalteria.model.rest.bean.UploadCommentPicDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
@@ -292,8 +291,8 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
     @Subscribe
     public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse uploadCommentPicRes) {
         // An empty picSrc is ignored, and any earlier commentPic is kept.
-        if (uploadCommentPicRes != null && uploadCommentPicRes.data != null && !TextUtils.isEmpty(((UploadCommentPicDTO) uploadCommentPicRes.data).picSrc)) {
-            dynamicItemClickListener.commentPic = ((UploadCommentPicDTO) uploadCommentPicRes.data).picSrc;
+        if (uploadCommentPicRes != null && uploadCommentPicRes.data != null && !TextUtils.isEmpty(uploadCommentPicRes.data.picSrc)) {
+            dynamicItemClickListener.commentPic = uploadCommentPicRes.data.picSrc;
         }
     }
 
@@ -326,7 +325,7 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
         try {
             // The event's position may be stale, so the dynamicId check makes sure the same item
             // is edited. An out-of-range position throws, and the error is printed.
-            DayMarkDTO dayMarkDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(refreshFollowMonmentItemLike.position);
+            DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkList().get(refreshFollowMonmentItemLike.position);
             if (dayMarkDTO.id.equals(refreshFollowMonmentItemLike.dynamicId)) {
                 dayMarkDTO.liked = refreshFollowMonmentItemLike.like;
                 dayMarkDTO.likeCnt = refreshFollowMonmentItemLike.likeNum;
@@ -340,7 +339,7 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
     @Override
     public void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse showModeAndTalkContentResponse, int position) {
         try {
-            DayMarkDTO dayMarkDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+            DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkList().get(position);
             // Only items owned by the logged-in user change. The first match wins: article, then
             // goods, then the comment of a published item.
             if (ZalteriaApplication.getUserId_2().equals(dayMarkDTO.userId)) {
@@ -361,7 +360,7 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
     @Override
     public void updatePrivated(int privated, int position) {
         try {
-            DayMarkDTO dayMarkDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+            DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkList().get(position);
             // Unlike talk content, every present target is updated. The value is narrowed to short
             // for the dynamic's own flag.
             if (ZalteriaApplication.getUserId_2().equals(dayMarkDTO.userId)) {
@@ -394,7 +393,7 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
      * the mini picture.
      */
     private void updateMarkCollectState(int position) {
-        DayMarkDTO dayMarkDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+        DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkList().get(position);
         dayMarkDTO.collected = 1;
         mRecyclerViewAdapter.notifyItemChanged(position);
         CollectBottomMiniPicUtils.setPic(dayMarkDTO);

@@ -20,7 +20,7 @@ public class OtherQingdanListFragment$$ViewBinder<T extends OtherQingdanListFrag
     // Retry clicks go through DebouncingOnClickListener, which drops rapid repeated clicks before
     // calling onClick.
     view = finder.findRequiredView(source, R.id.net_error_retry_tv, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -897,7 +897,7 @@ public class PindaoGoodListFragment extends BaseFragment implements PindaoGoodLi
                         public void run() {
                             if(getTbShouquanInfoResponse != null){
                                 if (getTbShouquanInfoResponse.code == 200) {
-                                    final GetTbShouquanInfoDTO getTbShouquanInfoDTO = (GetTbShouquanInfoDTO) getTbShouquanInfoResponse.data;
+                                    final GetTbShouquanInfoDTO getTbShouquanInfoDTO = getTbShouquanInfoResponse.data;
                                     final String url = ZalteriaApplication.getShouQuanUrl(getTbShouquanInfoDTO);
                                     loginTb(activity, url, getTbShouquanInfoDTO.judge);
                                 }

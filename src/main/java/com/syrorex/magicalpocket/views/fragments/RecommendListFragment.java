@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.ZalteriaApplication;
@@ -307,7 +306,7 @@ public class RecommendListFragment extends BaseFragment implements PublicMarkLis
                 doLazyLoad = false;
                 lazyLoad();
             }
-            animation_view.setComposition((LottieComposition) LottieCompositionFactory.fromAssetSync(ZalteriaApplication.getContext(), "pindao_video_load_action.json").getValue());
+            animation_view.setComposition(LottieCompositionFactory.fromAssetSync(ZalteriaApplication.getContext(), "pindao_video_load_action.json").getValue());
             animation_view.useHardwareAcceleration(true);
         } catch (Exception e) {
             e.printStackTrace();

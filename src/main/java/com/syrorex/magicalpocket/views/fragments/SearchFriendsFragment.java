@@ -95,22 +95,22 @@ public class SearchFriendsFragment extends BaseFragment {
                 public void onUnFollowed(View view, int position) {
                     // The row's follow state changes locally right after the popup starts, without
                     // waiting for the outcome of that popup.
-                    dealFollowed((OtherUserDTO) searchFriendsAdapter.getList().get(position), (short) 0);
-                    ((OtherUserDTO) searchFriendsAdapter.getList().get(position)).followed = 0;
+                    dealFollowed(searchFriendsAdapter.getList().get(position), (short) 0);
+                    searchFriendsAdapter.getList().get(position).followed = 0;
                     searchFriendsAdapter.notifyItemChanged(position);
                 }
 
                 @Override
                 public void onFllowed(View view, int position) {
-                    dealFollowed((OtherUserDTO) searchFriendsAdapter.getList().get(position), (short) 1);
-                    ((OtherUserDTO) searchFriendsAdapter.getList().get(position)).followed = 1;
+                    dealFollowed(searchFriendsAdapter.getList().get(position), (short) 1);
+                    searchFriendsAdapter.getList().get(position).followed = 1;
                     searchFriendsAdapter.notifyItemChanged(position);
                 }
 
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent(getActivity(), OthersHomePageActivity.class);
-                    intent.putExtra("_userId", ((OtherUserDTO) searchFriendsAdapter.getList().get(position))._userId);
+                    intent.putExtra("_userId", searchFriendsAdapter.getList().get(position)._userId);
                     intent.putExtra("fromPage", SearchFriendsFragment.class.getSimpleName());
                     intent.putExtra("fromPageParams", pageParams);
                     startActivity(intent);

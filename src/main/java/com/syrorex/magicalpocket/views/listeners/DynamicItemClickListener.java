@@ -130,7 +130,7 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
         // With an adapter set, the item is looked up by position. Without one, the item given to
         // initData2 is used as is.
         if (mRecyclerViewAdapter != null) {
-            markDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+            markDTO = mRecyclerViewAdapter.getMarkList().get(position);
         }
         startMarkContentActivity(position, markDTO);
     }
@@ -141,7 +141,7 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
         // Long press saves the item only on these two pages. Elsewhere it is a no-op.
         if (from_class.equals("FollowMomentsListNewFragment") || from_class.equals("HuatiHaowuListFragment")) {
             if (mRecyclerViewAdapter != null) {
-                markDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+                markDTO = mRecyclerViewAdapter.getMarkList().get(position);
             }
             if (!ZalteriaApplication.checkLogin()) {
                 // When not logged in, the save task is posted on the data bus before the login
@@ -158,7 +158,7 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
     public void onHeadClick(View v, int position) {
         if (DoubleClickUtil.isDoubleClick()) return;
         if (mRecyclerViewAdapter != null) {
-            markDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+            markDTO = mRecyclerViewAdapter.getMarkList().get(position);
         }
         // Type 1 items belong to a source site and open its mark list. Other items open the
         // author's home page. Nothing opens for the user's own items.
@@ -188,7 +188,7 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
     public void onItemGoodClick(View v, int position) {
         if (DoubleClickUtil.isDoubleClick()) return;
         if (mRecyclerViewAdapter != null) {
-            markDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+            markDTO = mRecyclerViewAdapter.getMarkList().get(position);
         }
         startShoppingMarkActivity(markDTO);
     }
@@ -198,7 +198,7 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
         if (DoubleClickUtil.isDoubleClick()) return;
         // Commenting is only offered on these two pages.
         if (from_class.equals("FollowMomentsListNewFragment") || from_class.equals("HuatiHaowuListFragment")) {
-            markDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+            markDTO = mRecyclerViewAdapter.getMarkList().get(position);
             LeaveMsgPop newCommentPopUp = new LeaveMsgPop();
             newCommentPopUp.context = activity;
             newCommentPopUp.pageName = pageName;
@@ -248,7 +248,7 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
     public void onItemGoodPicClick(View v, int position, int page) {
         if (DoubleClickUtil.isDoubleClick()) return;
         if (mRecyclerViewAdapter != null) {
-            markDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+            markDTO = mRecyclerViewAdapter.getMarkList().get(position);
         }
         if (markDTO.goods == null || markDTO.goods == null) {
             return;
@@ -270,7 +270,7 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
         try {
         if (DoubleClickUtil.isDoubleClick()) return;
         if (mRecyclerViewAdapter != null) {
-            markDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+            markDTO = mRecyclerViewAdapter.getMarkList().get(position);
         }
             switch (type) {
                 case 1: {
@@ -380,7 +380,7 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
     @Override
     public void onItemLikeClick(View v, int position) {
         if (mRecyclerViewAdapter != null) {
-            markDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position);
+            markDTO = mRecyclerViewAdapter.getMarkList().get(position);
             // Weibo items are liked by article ID, with the first argument 1, through the concrete
             // presenter class. If the presenter is none of these five, nothing is sent. Other
             // items go through dyncLike with their current liked state.

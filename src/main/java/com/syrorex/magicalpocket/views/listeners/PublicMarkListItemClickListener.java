@@ -663,7 +663,7 @@ public class PublicMarkListItemClickListener implements com.syrorex.magicalpocke
 			mRecyclerViewAdapter.markList.get(position).liked = 1;
 		}
 		// articleId is passed as the change payload, so the adapter can rebind part of the row.
-		mRecyclerViewAdapter.notifyItemChanged(position, ((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(position)).articleId);
+		mRecyclerViewAdapter.notifyItemChanged(position, mRecyclerViewAdapter.getMarkList().get(position).articleId);
 	}
 
 	/**
