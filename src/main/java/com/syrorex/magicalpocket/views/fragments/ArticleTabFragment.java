@@ -49,6 +49,7 @@ import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -344,7 +345,7 @@ public class ArticleTabFragment extends BaseFragment{
     @Subscribe
     public void haowenPindaoGuanli(MeiwuRestResponse.ListHaoWenPindaoGuanliResponse res){
         // A non-200 code or missing data retries after 2000 ms, with no limit on attempts.
-        if (res.code == 200 && res.data != null) {
+        if (res.code == HttpURLConnection.HTTP_OK && res.data != null) {
 
                 boolean isHaveNewTag = false;
                 // Null when nothing is cached yet, which counts as a new list.

@@ -43,6 +43,7 @@ import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -166,7 +167,7 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void run() {
                 final PocketRestResponse.FuliHuodongListResponse res = DataCenter.getPocketRestSource(ZalteriaApplication.getContext()).fuliHuodongList();
-                if (res.code == 200 && res.data != null && getActivity() != null) {
+                if (res.code == HttpURLConnection.HTTP_OK && res.data != null && getActivity() != null) {
                     final List<FulihuodongDTO> list = convert(res.data, new TypeToken<List<FulihuodongDTO>>() {}.getType());
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -209,7 +210,7 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
 
     @Subscribe
     public void getAccountInfo(GoodsRestResponse.GetAccountInfoResponse res) {
-        if (res.code == 200 && res.data != null) {
+        if (res.code == HttpURLConnection.HTTP_OK && res.data != null) {
             GetAccountInfoDTO data = res.data;
             cash = data.cash;
             balance = data.balance;
@@ -221,7 +222,7 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
 
     @Subscribe
     public void signListResponse(UserRestResponse.SignListResponse res) {
-        if (res.code == 200 && res.data != null && bonus_sign_rv != null) {
+        if (res.code == HttpURLConnection.HTTP_OK && res.data != null && bonus_sign_rv != null) {
             setText(bonus_sign_tv, "已连续签到" + res.data.signinDay + "天");
             if (res.data.list != null) {
                 bonus_sign_rv.setAdapter(new SignSuccessDialogAdaper(getActivity(), res.data.list));
@@ -231,7 +232,7 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
 
     @Subscribe
     public void friendsRewardNewCountResponse(GoodsRestResponse.GetFriendsRewardNewCountResponse res) {
-        if (res.code == 200 && res.data != null) {
+        if (res.code == HttpURLConnection.HTTP_OK && res.data != null) {
             // data is the number of new friend rewards since lastSearchTime.
             int count = convert(res.data, Integer.class);
             setText(bonus_friend_num_tv, count > 99 ? "99+" : String.valueOf(count));
@@ -242,7 +243,7 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
 
     @Subscribe
     public void bonusListResponse(PocketRestResponse.BonusListResponse res) {
-        if (res.code == 200 && res.data != null && bonus_welfare_view != null) {
+        if (res.code == HttpURLConnection.HTTP_OK && res.data != null && bonus_welfare_view != null) {
             List<WelfareDTO.WelfareItem> list = convert(res.data, new TypeToken<List<WelfareDTO.WelfareItem>>() {}.getType());
             bonus_welfare_view.setWelfareList(list);
             bonus_welfare_view.setVisibility(list != null && !list.isEmpty() ? View.VISIBLE : View.GONE);
@@ -251,7 +252,7 @@ public class BonusFragment extends BaseFragment implements View.OnClickListener 
 
     @Subscribe
     public void fuliInfomListResponse(PocketRestResponse.FuliInfomListResponse res) {
-        if (res.code == 200 && res.data != null && bonus_notice_vbv != null) {
+        if (res.code == HttpURLConnection.HTTP_OK && res.data != null && bonus_notice_vbv != null) {
             List<FuliInfomListDTO.FuliInfomDTO> list = convert(res.data, new TypeToken<List<FuliInfomListDTO.FuliInfomDTO>>() {}.getType());
             if (list != null && !list.isEmpty()) {
                 BonusScrollTextAdapter adapter = new BonusScrollTextAdapter(list);

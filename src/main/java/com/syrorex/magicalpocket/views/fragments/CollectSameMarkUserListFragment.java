@@ -36,6 +36,7 @@ import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -148,7 +149,7 @@ public class CollectSameMarkUserListFragment extends BaseFragment {
                 int code = response.code;
                 UserDataListDTO data = response.data;
                 // Any non-200 code, or a null or empty list, hides the whole container.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     if (data.list != null && !data.list.isEmpty()) {
                         // For your own mark, removes the current user from the first six entries,
                         // and only the first match. Example: a list holding only yourself becomes

@@ -34,6 +34,7 @@ import com.zalteria.model.rest.bean.MainPageLocalPicListDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -206,14 +207,14 @@ public class FavoriteHasLoginNewFragment extends BaseFragment implements View.On
      */
     @Subscribe
     public void alterInfoResponse(UserRestResponse.AlterInfoResponse res) {
-        if (res.code == 200 && ZalteriaApplication.checkLogin()) {
+        if (res.code == HttpURLConnection.HTTP_OK && ZalteriaApplication.checkLogin()) {
             DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getInfo();
         }
     }
 
     @Subscribe
     public void uploadMainPagePicResponse(UserRestResponse.UploadMainPagePicResponse res) {
-        if (res.code == 200 && ZalteriaApplication.checkLogin()) {
+        if (res.code == HttpURLConnection.HTTP_OK && ZalteriaApplication.checkLogin()) {
             DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getInfo();
         }
     }

@@ -28,6 +28,8 @@ import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * 关注Fragment
  */
@@ -199,7 +201,7 @@ public class FollowMomentsFragment extends BaseFragment {
                     UserRestResponse.GetInfoResponse response = DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getInfoInSync();
                     // User info is stored and the page re-checked only for code 200 with non-null
                     // data.
-                    if (response.code == 200 && response.data != null) {
+                    if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
                         DataCenter.getUserDbSource(ZalteriaApplication.getContext()).storeLoginUserInfo(response.data);
                         boolean follow = ZalteriaApplication.checkFollow();
                         // Rebuilds the list only when recommendation data exists and the follow

@@ -73,6 +73,7 @@ import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -915,7 +916,7 @@ public class FollowMomentsListNewFragment
                 @Override
                 public void run() {
                     FollowRestResponse.GetUserFollowedResponse getUserFollowedResponse = DataCenter.getFollowRestSource(ZalteriaApplication.getContext()).userFollowedSync(response.userId, (short) 0);
-                    if (getUserFollowedResponse.code == 200 && getUserFollowedResponse.data != null) {
+                    if (getUserFollowedResponse.code == HttpURLConnection.HTTP_OK && getUserFollowedResponse.data != null) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

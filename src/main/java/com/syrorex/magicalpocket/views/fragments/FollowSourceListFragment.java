@@ -22,6 +22,7 @@ import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -91,7 +92,7 @@ public class FollowSourceListFragment extends BaseFragment {
     public void getFollowSiteListResponse(FollowRestResponse.FollowSiteListResponse followSiteListResponse) {
         int code = followSiteListResponse.code;
         // On a non-200 code or null data nothing changes, so the loading animation keeps running.
-        if (code == 200 && followSiteListResponse.data != null) {
+        if (code == HttpURLConnection.HTTP_OK && followSiteListResponse.data != null) {
             // every source in this list is one the user follows
             for (SourceDTO item : followSiteListResponse.data) {
                 item.followed = 1;

@@ -32,6 +32,7 @@ import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -101,7 +102,7 @@ public class FollowUserListFragment extends BaseFragment{
     public void followUserListResponse(FollowRestResponse.FollowUserListResponse followUserListResponse) {
         int code = followUserListResponse.code;
         final OtherUserListDTO data = followUserListResponse.data;
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             // An empty list hides the RecyclerView and shows the no-data view in its place.
             if (followUserListResponse.data.freeList.size()== 0) {
                 context.runOnUiThread(new Runnable() {

@@ -86,6 +86,7 @@ import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -879,7 +880,7 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
                                             @Override
                                             public void run() {
                                                 if (SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "add_baby_dialog_show") == 0){
-                                                    if (listBabyResponse.code == 200 && listBabyResponse.data != null && !listBabyResponse.data.isEmpty()) {
+                                                    if (listBabyResponse.code == HttpURLConnection.HTTP_OK && listBabyResponse.data != null && !listBabyResponse.data.isEmpty()) {
                                                         SharedPreferenesUtil.setDefultInt(ZalteriaApplication.getContext(), "add_baby_dialog_show", 1);
                                                     } else {
                                                         AddBabyDialog dialog = new AddBabyDialog(activity, 0);
@@ -910,7 +911,7 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
                                             // Any result other than 200 with no babies stores
                                             // add_baby_dialog_show 1, so this request is not
                                             // repeated for the dialog.
-                                            if (listBabyResponse.code == 200 && (listBabyResponse.data == null || listBabyResponse.data.isEmpty())) {
+                                            if (listBabyResponse.code == HttpURLConnection.HTTP_OK && (listBabyResponse.data == null || listBabyResponse.data.isEmpty())) {
                                                 activity.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -962,7 +963,7 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
                     @Override
                     public void run() {
                         UserRestResponse.ListMeiwuCustomOptionResponse response = DataCenter.getUserRestSource(ZalteriaApplication.getContext()).listMeiwuCustomOptionSync(1);
-                        if (response.code == 200) {
+                        if (response.code == HttpURLConnection.HTTP_OK) {
                             CustomOptionDTO customOptionDTO = response.data;
                             if (customOptionDTO != null && customOptionDTO.list != null && !customOptionDTO.list.isEmpty()) {
                                 List<CustomOptionItemDTO> customOptionItemDTO = customOptionDTO.list;
@@ -1464,7 +1465,7 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
         // A non-200 code closes the new-user tip for this session; a 200 with null data changes
         // nothing. The data goes through the handler so the views are updated in handleMessage.
         int code = response.code;
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             if (response.data == null) {
                 return;
             }

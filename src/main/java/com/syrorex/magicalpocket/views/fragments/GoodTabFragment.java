@@ -37,6 +37,7 @@ import com.zalteria.model.rest.bean.TagItem;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -187,7 +188,7 @@ public class GoodTabFragment extends BaseFragment {
 
     @Subscribe
     public void pindaoGuanliResponse(MeiwuRestResponse.ListPindaoGuanliResponse res) {
-        if (res.code != 200 || res.data == null) {
+        if (res.code != HttpURLConnection.HTTP_OK || res.data == null) {
             return;
         }
         // data has the shape of MyOtherTagDTO (see ChannelActivity); it is read through Gson

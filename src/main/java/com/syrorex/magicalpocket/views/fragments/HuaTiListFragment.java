@@ -25,6 +25,7 @@ import com.zalteria.model.rest.DynamicRestSource;
 import com.zalteria.model.rest.bean.HuaTiItemDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -102,7 +103,7 @@ public class HuaTiListFragment extends BaseFragment implements HuaTiAdapter.OnIt
                 // Runs on a ThreadManager thread, and the adapter is only touched on the UI
                 // thread. A non-200 response adds nothing.
                 DynamicRestResponse.ListBiaoQianResponse listBiaoQianResponse=dynamicRestSource.listBiaoqian(id,"");
-                if (listBiaoQianResponse.code==200){
+                if (listBiaoQianResponse.code==HttpURLConnection.HTTP_OK){
                     final List<HuaTiItemDTO> huaTiItemDTOList=listBiaoQianResponse.data;
                     activity.runOnUiThread(new Runnable() {
                         @Override

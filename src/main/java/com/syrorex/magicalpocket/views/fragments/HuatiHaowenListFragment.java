@@ -28,6 +28,7 @@ import com.zalteria.model.rest.bean.DynamicListDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -111,10 +112,10 @@ public class HuatiHaowenListFragment extends BaseFragment {
     public void listHuatiHaowenResponse(DynamicRestResponse.ListHuatiHaowenResponse listHuatiHaowenResponse) {
         // Only a 200 response with non-null data changes anything; other responses leave the
         // animation playing and the list unchanged.
-        if (listHuatiHaowenResponse.code == 200 && listHuatiHaowenResponse.data != null) {
+        if (listHuatiHaowenResponse.code == HttpURLConnection.HTTP_OK && listHuatiHaowenResponse.data != null) {
             // With pageCount 3, the tab reads "好文(3)".
             huati_haowen_tab_num_tv.setText("好文("+listHuatiHaowenResponse.data.pageCount+")");
-            if (listHuatiHaowenResponse.code == 200) {
+            if (listHuatiHaowenResponse.code == HttpURLConnection.HTTP_OK) {
                 animation_view.setVisibility(View.GONE);
                 DynamicListDTO res = listHuatiHaowenResponse.data;
                 if (res != null) {

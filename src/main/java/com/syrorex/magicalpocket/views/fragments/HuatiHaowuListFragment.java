@@ -37,6 +37,7 @@ import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -196,7 +197,7 @@ public class HuatiHaowuListFragment extends BaseFragment implements HuatiHaowuLi
                 //刷新关注列表
                 FollowRestResponse.GetUserFollowedResponse getUserFollowedResponse = DataCenter.getFollowRestSource(ZalteriaApplication.getContext()).userFollowedSync(followEvent.userId, (short) 0);
                 // Nothing changes unless the server answers 200 with data.
-                if (getUserFollowedResponse.code == 200 && getUserFollowedResponse.data != null) {
+                if (getUserFollowedResponse.code == HttpURLConnection.HTTP_OK && getUserFollowedResponse.data != null) {
                     activity.runOnUiThread(new Runnable() {
 
                         @Override

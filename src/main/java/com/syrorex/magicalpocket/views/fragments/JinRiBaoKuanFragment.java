@@ -43,6 +43,7 @@ import com.zalteria.model.rest.bean.ListGoodShareCategoryDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -259,7 +260,7 @@ public class JinRiBaoKuanFragment extends BaseFragment implements JinRiBaoKuanAd
 
     @Subscribe
     public void listGoodShareMaterialResponse(UserRestResponse.ListGoodShareMaterialResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             if (response.data!=null){
                 // isLastPage arrives as an int, and only 1 means the last page. current_page takes
                 // the page number the server answered for.
@@ -300,7 +301,7 @@ public class JinRiBaoKuanFragment extends BaseFragment implements JinRiBaoKuanAd
 
     @Subscribe
     public void listGoodShareCategoryResponse(UserRestResponse.ListGoodShareCategoryResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             ListGoodShareCategoryDTO shoppingCategoryGoodsDTO = response.data;
             // If the category list is null or empty, the tags and categories stay unset and no
             // list request is made.

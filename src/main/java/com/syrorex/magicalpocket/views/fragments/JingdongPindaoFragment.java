@@ -40,6 +40,7 @@ import com.zalteria.model.rest.bean.JfPingdaoDTO;
 import com.zalteria.model.rest.response.JdRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -199,7 +200,7 @@ public class JingdongPindaoFragment extends BaseFragment {
   @Subscribe public void listJfPindaoResponse(JdRestResponse.ListJfPindaoResponse response){
     // Only code 200 is handled. Other codes, a null data field and any exception while building
     // views leave the screen as it was.
-    if (response.code == 200) {
+    if (response.code == HttpURLConnection.HTTP_OK) {
       try {
         if (response.data == null) {
           return;

@@ -39,6 +39,8 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
+import java.net.HttpURLConnection;
+
 public class MarkContentAdFragment extends BaseFragment implements MyAdManager.AdActionListener, UnifiedBannerADListener {
 
     // views are bound by MarkContentAdFragment$$ViewBinder
@@ -112,7 +114,7 @@ public class MarkContentAdFragment extends BaseFragment implements MyAdManager.A
     }
 
     public void bottomAd(MeiwuRestResponse.MeiWuArticleBottomAdResponse response){
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             ArticleBottomAdDTO dto = response.data;
 
             if (dto != null && (!TextUtils.isEmpty(dto.pageUrl) || !TextUtils.isEmpty(dto.pic) || !TextUtils.isEmpty(dto.csjAdAndroidId) || !TextUtils.isEmpty(dto.csjGdAndroidId) || !TextUtils.isEmpty(dto.gdtAdAndroidId) || !TextUtils.isEmpty(dto.gdtGdAndroidId))){

@@ -22,6 +22,8 @@ import com.zalteria.model.rest.PocketRestSource;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 public class MeiDouFragment extends BaseFragment {
 
     // views are bound by MeiDouFragment$$ViewBinder
@@ -77,7 +79,7 @@ public class MeiDouFragment extends BaseFragment {
 
     @Subscribe
     public void getIntegralResponse(UserRestResponse.IntegralListResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             if (response.data != null){
                 pageManager.isLastPage = response.data.isLastPage == 1;
                 pageManager.current_page = response.data.pageNo;

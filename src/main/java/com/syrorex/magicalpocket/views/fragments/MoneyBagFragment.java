@@ -31,6 +31,7 @@ import com.zalteria.model.rest.response.GoodsRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -136,7 +137,7 @@ public class MoneyBagFragment extends BaseFragment implements MyGetMoneyBagAdapt
 
         try {
             CanUseCouponDTO canUseCouponDTO = response.data;
-            if (response.code == 200 && canUseCouponDTO!=null) {
+            if (response.code == HttpURLConnection.HTTP_OK && canUseCouponDTO!=null) {
                 int code = canUseCouponDTO.canUse;
                 if (fragment_tag == TICKET_FRAGMENT_TAG_NO_USE) {
 

@@ -30,6 +30,7 @@ import com.zalteria.model.rest.response.GoodsRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,7 +101,7 @@ public class MoneyFragment extends BaseFragment implements MoneyFragmentAdapter.
             public void run() {
                 try {
 
-                    if (response.code == 200 && response.data != null && response.data.list != null) {
+                    if (response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.list != null) {
                         final List<GoodDTO> list = response.data.list;
                         time = response.data.lastUpDate;
                         // 0 means more pages follow. Any other value marks the last page.
@@ -161,7 +162,7 @@ public class MoneyFragment extends BaseFragment implements MoneyFragmentAdapter.
             @Override
             public void run() {
                 try {
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         // response.position is the adapter position sent with the delete request,
                         // including the header row if present.
                         adapter.list.remove(response.position);

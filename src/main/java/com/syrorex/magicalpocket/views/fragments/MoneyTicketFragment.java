@@ -31,6 +31,7 @@ import com.zalteria.model.rest.response.GoodsRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -131,7 +132,7 @@ public class MoneyTicketFragment extends BaseFragment implements MyGetMoneyTicke
         try {
             CanUseCouponDTO canUseCouponDTO = response.data;
             // A non-200 code or null data changes nothing.
-            if (response.code == 200 && canUseCouponDTO != null) {
+            if (response.code == HttpURLConnection.HTTP_OK && canUseCouponDTO != null) {
                 int may = canUseCouponDTO.canUse;// 如果可以就可以点击 不能就不能点击
                 if (fragment_tag == TICKET_FRAGMENT_TAG_NO_USE) {
                     // canUse 0 shows the server's remark. Any other value shows the "not use" row.

@@ -25,6 +25,8 @@ import com.zalteria.model.rest.SnsRestSource;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Paged list of the user's comments. The first request is anchored by a timestamp, and later pages
  * send the lastUpDate returned by the server.
@@ -124,7 +126,7 @@ public class MsgCommentListFragment extends BaseFragment {
 
     @Subscribe
     public void loadCommentListResponse(final SnsRestResponse.CommentListSelfResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {

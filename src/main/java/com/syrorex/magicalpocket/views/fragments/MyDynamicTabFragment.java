@@ -30,6 +30,7 @@ import com.zalteria.model.rest.bean.DynamicCollectDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -151,7 +152,7 @@ public class MyDynamicTabFragment extends BaseFragment {
             @Override
             public void run() {
                 DynamicRestResponse.DynamicUserInfoResponse rsp = dynamicRestSource.userInfoSync(userId);
-                if (rsp.code == 200 && rsp.data != null) {
+                if (rsp.code == HttpURLConnection.HTTP_OK && rsp.data != null) {
                     // Written on the worker thread and read later inside the UI-thread runnable.
                     dynamicCollectDTO = rsp.data;
                     Activity activity = getActivity();
@@ -218,7 +219,7 @@ public class MyDynamicTabFragment extends BaseFragment {
             @Override
             public void run() {
                 DynamicRestResponse.DynamicUserInfoResponse rsp = dynamicRestSource.userInfoSync(userId);
-                if (rsp.code == 200 && rsp.data != null) {
+                if (rsp.code == HttpURLConnection.HTTP_OK && rsp.data != null) {
                     dynamicCollectDTO = rsp.data;
                     final Activity activity = getActivity();
                     if(activity != null && !activity.isFinishing()) {

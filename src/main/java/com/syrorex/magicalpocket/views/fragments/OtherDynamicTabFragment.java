@@ -28,6 +28,7 @@ import com.zalteria.model.rest.DynamicRestSource;
 import com.zalteria.model.rest.bean.DynamicCollectDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -157,7 +158,7 @@ public class OtherDynamicTabFragment extends BaseFragment {
             @Override
             public void run() {
                 DynamicRestResponse.DynamicUserInfoResponse response = dynamicRestSource.userInfoSync(userId);
-                if (response.code == 200 && response.data != null) {
+                if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
                     dynamicCollectDTO = response.data;
                     // The result is stored even when the activity is gone; only the UI update is
                     // skipped.

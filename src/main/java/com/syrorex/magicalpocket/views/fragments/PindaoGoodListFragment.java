@@ -66,6 +66,7 @@ import com.zalteria.model.rest.response.TbkRestResponse;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -896,7 +897,7 @@ public class PindaoGoodListFragment extends BaseFragment implements PindaoGoodLi
                         @Override
                         public void run() {
                             if(getTbShouquanInfoResponse != null){
-                                if (getTbShouquanInfoResponse.code == 200) {
+                                if (getTbShouquanInfoResponse.code == HttpURLConnection.HTTP_OK) {
                                     final GetTbShouquanInfoDTO getTbShouquanInfoDTO = getTbShouquanInfoResponse.data;
                                     final String url = ZalteriaApplication.getShouQuanUrl(getTbShouquanInfoDTO);
                                     loginTb(activity, url, getTbShouquanInfoDTO.judge);

@@ -40,6 +40,7 @@ import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -129,7 +130,7 @@ public class RecommendGoodFragment  extends BaseFragment {
                 public void run() {
                     // Anything but code 200 with a non-empty list hides the container and the
                     // arrow.
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         if (response.data.goods.list != null &&
                                 response.data.goods.list.size() > 0) {
                             fragment_recommend_good_container.setVisibility(View.VISIBLE);

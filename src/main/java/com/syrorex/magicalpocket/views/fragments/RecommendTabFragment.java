@@ -27,6 +27,7 @@ import com.zalteria.model.rest.bean.TagItem;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,7 +157,7 @@ public class RecommendTabFragment extends BaseFragment {
     @Subscribe
     public void listBaoliaoCategoryResponse(MeiwuRestResponse.ListBaoliaoCategoryResponse res) {
         List<TagItem> list = null;
-        if (res.code == 200 && res.data != null) {
+        if (res.code == HttpURLConnection.HTTP_OK && res.data != null) {
             // data is the list of deal categories; it is read through Gson whatever its declared type.
             list = JsonUtil.getGSON().fromJson(JsonUtil.getGSON().toJson(res.data), new TypeToken<List<TagItem>>() {}.getType());
         }

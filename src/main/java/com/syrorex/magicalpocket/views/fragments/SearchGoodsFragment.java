@@ -40,6 +40,7 @@ import com.zalteria.model.rest.response.JdRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -345,7 +346,7 @@ public class SearchGoodsFragment extends BaseFragment {
                     case 3:
                         // Platform 3 checks authorization before every search, load-more included.
                         JdRestResponse.PddShouquanResponse pddShouquanResponse = DataCenter.getJingdongRestSource(ZalteriaApplication.getContext()).getPddShouquan(1);
-                        if (pddShouquanResponse != null && pddShouquanResponse.code == 200 && pddShouquanResponse.data != null) {
+                        if (pddShouquanResponse != null && pddShouquanResponse.code == HttpURLConnection.HTTP_OK && pddShouquanResponse.data != null) {
                             Integer isBeian = pddShouquanResponse.data.getInteger("isBeian");
                             beianLink = pddShouquanResponse.data.getString("beianLink");
                             // When not bound (isBeian 0 and a link present), the binding panel is
@@ -382,7 +383,7 @@ public class SearchGoodsFragment extends BaseFragment {
                             }
                             animation_view.setVisibility(View.GONE);
                             animation_view.pauseAnimation();
-                            if (result != null && result.code == 200 && result.data != null
+                            if (result != null && result.code == HttpURLConnection.HTTP_OK && result.data != null
                                     && result.data.list != null && result.data.list.size() > 0) {
                                 // A page of fewer than 20 items ends paging. A page of 20 allows
                                 // another load, while 19 marks the last page.

@@ -40,6 +40,7 @@ import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class SearchMarkCollectFragment extends BaseFragment implements PublicMarkListView,IPublicMarkListPresenter{
@@ -188,7 +189,7 @@ public class SearchMarkCollectFragment extends BaseFragment implements PublicMar
                 // A null or empty list counts as no result. Nothing is cleared on that path, so a
                 // failed or empty load-more keeps the shown items and never shows the empty text.
                 // isLastPage is also left unchanged.
-                if(code==200&&response.data!=null&&response.data.list!=null&&response.data.list.size()>0){
+                if(code==HttpURLConnection.HTTP_OK&&response.data!=null&&response.data.list!=null&&response.data.list.size()>0){
                     for (DayMarkDTO item : response.data.list) {
                         // Every returned item gets the same template before it reaches the
                         // adapter.

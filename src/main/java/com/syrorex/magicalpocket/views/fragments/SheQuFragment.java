@@ -31,6 +31,7 @@ import com.zalteria.model.rest.bean.TagItem;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,7 +137,7 @@ public class SheQuFragment extends BaseFragment {
 
     @Subscribe
     public void haowenPindaoGuanli(MeiwuRestResponse.ListHaoWenPindaoGuanliResponse res) {
-        if (res.code != 200 || res.data == null || res.data.listMyPindao == null) {
+        if (res.code != HttpURLConnection.HTTP_OK || res.data == null || res.data.listMyPindao == null) {
             return;
         }
         String json = new Gson().toJson(res.data);

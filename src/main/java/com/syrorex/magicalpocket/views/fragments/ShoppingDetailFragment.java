@@ -38,6 +38,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -199,7 +200,7 @@ public class ShoppingDetailFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     String res = response.body().string();
                     Matcher matchers = Pattern.compile("(?<=<img src=\")(.+?)(?=\" align=\"absmiddle\")").matcher(res);
 

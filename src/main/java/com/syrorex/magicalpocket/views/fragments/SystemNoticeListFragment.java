@@ -28,6 +28,7 @@ import com.zalteria.model.rest.bean.NoticeDTO;
 import com.zalteria.model.rest.response.NoticeRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +143,7 @@ public class SystemNoticeListFragment extends BaseFragment implements OnItemClic
     @Subscribe
     public void informListResponse(NoticeRestResponse.InformListResponse response) {
         // Non-200 responses are ignored, so the list and the load-more state stay unchanged.
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             InformListDTO informListDTO = response.data;
             if (informListDTO != null) {
                 // Page 1 replaces both lists; later pages append to them.

@@ -41,6 +41,7 @@ import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -377,7 +378,7 @@ public class UserSelectSexFragment extends BaseFragment {
             public void run() {
                 PocketRestResponse.ListBabyResponse response = pocketRestSource.listBabySync();
 
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     final List<BabyDTO> data = response.data;
                     if (data != null) {
                         final Activity activity = getActivity();

@@ -45,6 +45,7 @@ import com.zalteria.model.rest.bean.ListGoodShareCategoryDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -210,7 +211,7 @@ public class XuanChuanSuCaiFragment extends BaseFragment implements JinRiBaoKuan
      */
     @Subscribe
     public void listSucaiShareMaterialResponse(UserRestResponse.ListSucaiShareMaterialResponse listSucaiShareMaterialResponse) {
-        if (listSucaiShareMaterialResponse.code == 200) {
+        if (listSucaiShareMaterialResponse.code == HttpURLConnection.HTTP_OK) {
             if (listSucaiShareMaterialResponse.data != null) {
                 pageManager.isLastPage = listSucaiShareMaterialResponse.data.isLastPage == 1;
                 pageManager.current_page = listSucaiShareMaterialResponse.data.pageNo;
@@ -248,7 +249,7 @@ public class XuanChuanSuCaiFragment extends BaseFragment implements JinRiBaoKuan
      */
     @Subscribe
     public void listSucaiShareCategoryResponse(UserRestResponse.ListSucaiShareCategoryResponse listSucaiShareCategoryResponse) {
-        if (listSucaiShareCategoryResponse.code == 200) {
+        if (listSucaiShareCategoryResponse.code == HttpURLConnection.HTTP_OK) {
             final ListGoodShareCategoryDTO listGoodShareCategoryDTOListGoodShareCategoryDTO = listSucaiShareCategoryResponse.data;
             if (listGoodShareCategoryDTOListGoodShareCategoryDTO != null && listGoodShareCategoryDTOListGoodShareCategoryDTO.list != null && !listGoodShareCategoryDTOListGoodShareCategoryDTO.list.isEmpty()) {
                 shareCategoryDTOList = listGoodShareCategoryDTOListGoodShareCategoryDTO.list;

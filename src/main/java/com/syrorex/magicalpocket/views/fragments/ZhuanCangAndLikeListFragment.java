@@ -26,6 +26,7 @@ import com.zalteria.model.rest.bean.ZhuancangAndLikeListDTO;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -147,7 +148,7 @@ public class ZhuanCangAndLikeListFragment extends BaseFragment {
      */
     @Subscribe
     public void loadCommentListResponse(final SnsRestResponse.ZhuanCangAndLikeListByUserResponse response){
-        if(response.code == 200){
+        if(response.code == HttpURLConnection.HTTP_OK){
             handler.post(new Runnable() {
                 @Override
                 public void run() {
