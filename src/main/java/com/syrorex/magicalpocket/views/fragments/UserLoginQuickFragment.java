@@ -26,6 +26,7 @@ import com.syrorex.magicalpocket.views.dialog.CustomDialog;
 import com.syrorex.magicalpocket.views.iviews.UserLoginView;
 import com.syrorex.magicalpocket.views.responses.MainViewResponse;
 import com.syrorex.magicalpocket.views.responses.UserViewResponse;
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.FragmentUtil;
 import com.zalteria.model.rest.bean.UserDTO;
@@ -423,7 +424,7 @@ public class UserLoginQuickFragment extends BaseFragment implements UserLoginVie
                         // Error 608 shows the message as a long toast and falls back to the form
                         // login fragment. Other errors show the message in the dialog, or "网络错误"
                         // when the message is empty.
-                        if (errorCode == 608) {
+                        if (errorCode == ResponseCode.LOGIN_QUICK_NO_MONEY) {
                             ToastFactory.showNormalToastLongTime(message);
                             FragmentUtil.replaceFragment(userLoginActivity.getSupportFragmentManager(), R.id.fragment_content_ll,
                                     UserLoginFragment.getInstance());
