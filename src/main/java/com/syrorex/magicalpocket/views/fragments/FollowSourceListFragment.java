@@ -39,8 +39,7 @@ public class FollowSourceListFragment extends BaseFragment {
     private LinearLayoutManager manager;
 
     public static FollowSourceListFragment newInstance() {
-        FollowSourceListFragment fragment = new FollowSourceListFragment();
-        return fragment;
+        return new FollowSourceListFragment();
     }
 
     @Override

@@ -66,8 +66,7 @@ public class FollowUserListFragment extends BaseFragment{
     }
 
     public static FollowUserListFragment newInstance() {
-        FollowUserListFragment fragment = new FollowUserListFragment();
-        return fragment;
+        return new FollowUserListFragment();
     }
 
 

@@ -52,8 +52,7 @@ public class MsgCommentListFragment extends BaseFragment {
     private boolean isLoadMore = false;
 
     public static MsgCommentListFragment getInstance() {
-        MsgCommentListFragment fragment = new MsgCommentListFragment();
-        return fragment;
+        return new MsgCommentListFragment();
     }
 
     @Override

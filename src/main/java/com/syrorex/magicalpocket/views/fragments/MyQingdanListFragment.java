@@ -82,8 +82,7 @@ public class MyQingdanListFragment extends BaseFragment
                     net_error_ll.setVisibility(View.VISIBLE);
                     break;
                 case refresh_item:
-                    int arg1 = msg.arg1;
-                    mRecyclerViewAdapter.notifyItemChanged(arg1);
+                    mRecyclerViewAdapter.notifyItemChanged(msg.arg1);
                     break;
             }
             super.handleMessage(msg);

@@ -215,8 +215,7 @@ public class PersonalMarkListFragment extends BaseFragment implements PersonalMa
     //网络失败延迟显示
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            int msg_what = msg.what;
-            switch (msg_what) {
+            switch (msg.what) {
                 case net_error:
                     net_error_ll.setVisibility(View.VISIBLE);
                     break;

@@ -55,8 +55,7 @@ public class SystemNoticeListFragment extends BaseFragment implements OnItemClic
 
 
     public static SystemNoticeListFragment getInstance() {
-        SystemNoticeListFragment fragment = new SystemNoticeListFragment();
-        return fragment;
+        return new SystemNoticeListFragment();
     }
 
     @Override

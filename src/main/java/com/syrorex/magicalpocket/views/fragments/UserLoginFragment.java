@@ -89,8 +89,7 @@ public class UserLoginFragment extends BaseFragment implements UserLoginView {
     private UserLoginPresenter userLoginPresenter;
 
     public static UserLoginFragment getInstance() {
-        UserLoginFragment userLoginFragment = new UserLoginFragment();
-        return userLoginFragment;
+        return new UserLoginFragment();
     }
 
     /**
