@@ -302,11 +302,11 @@ public class JinRiBaoKuanFragment extends BaseFragment implements JinRiBaoKuanAd
     @Subscribe
     public void listGoodShareCategoryResponse(UserRestResponse.ListGoodShareCategoryResponse response) {
         if (response.code == HttpURLConnection.HTTP_OK) {
-            ListGoodShareCategoryDTO shoppingCategoryGoodsDTO = response.data;
+            ListGoodShareCategoryDTO listGoodShareCategoryDTO = response.data;
             // If the category list is null or empty, the tags and categories stay unset and no
             // list request is made.
-            if (shoppingCategoryGoodsDTO != null&&shoppingCategoryGoodsDTO.list!=null&&!shoppingCategoryGoodsDTO.list.isEmpty()){
-                shareCategoryDTOList=shoppingCategoryGoodsDTO.list;
+            if (listGoodShareCategoryDTO != null&&listGoodShareCategoryDTO.list!=null&&!listGoodShareCategoryDTO.list.isEmpty()){
+                shareCategoryDTOList=listGoodShareCategoryDTO.list;
                 tagAdapter = new TagAdapterLine<GoodShareCategoryDTO>(shareCategoryDTOList) {
                     @Override
                     public View getView(FlowLayoutMaxLine parent, int position, GoodShareCategoryDTO s) {

@@ -250,9 +250,9 @@ public class XuanChuanSuCaiFragment extends BaseFragment implements JinRiBaoKuan
     @Subscribe
     public void listSucaiShareCategoryResponse(UserRestResponse.ListSucaiShareCategoryResponse listSucaiShareCategoryResponse) {
         if (listSucaiShareCategoryResponse.code == HttpURLConnection.HTTP_OK) {
-            final ListGoodShareCategoryDTO listGoodShareCategoryDTOListGoodShareCategoryDTO = listSucaiShareCategoryResponse.data;
-            if (listGoodShareCategoryDTOListGoodShareCategoryDTO != null && listGoodShareCategoryDTOListGoodShareCategoryDTO.list != null && !listGoodShareCategoryDTOListGoodShareCategoryDTO.list.isEmpty()) {
-                shareCategoryDTOList = listGoodShareCategoryDTOListGoodShareCategoryDTO.list;
+            final ListGoodShareCategoryDTO listGoodShareCategoryDTO = listSucaiShareCategoryResponse.data;
+            if (listGoodShareCategoryDTO != null && listGoodShareCategoryDTO.list != null && !listGoodShareCategoryDTO.list.isEmpty()) {
+                shareCategoryDTOList = listGoodShareCategoryDTO.list;
                 tagAdapter = new TagAdapterLine<GoodShareCategoryDTO>(shareCategoryDTOList) {
                     @Override
                     public View getView(FlowLayoutMaxLine parent, int position, GoodShareCategoryDTO s) {
