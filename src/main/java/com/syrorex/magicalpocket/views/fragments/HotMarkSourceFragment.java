@@ -152,11 +152,11 @@ public class HotMarkSourceFragment extends BaseFragment implements HotMarkSource
     class LetterChangedListener implements ZSideBar.OnTouchingLetterChangedListener {
 
         @Override
-        public void onTouchingLetterChanged(int s) {
+        public void onTouchingLetterChanged(int position) {
             // -1 means no matching position, and scrolling is skipped. Otherwise the row lands 40
             // pixels below the top edge.
-            if (s != -1) {
-                gridLayoutManager.scrollToPositionWithOffset(s, 40);
+            if (position != -1) {
+                gridLayoutManager.scrollToPositionWithOffset(position, 40);
             }
         }
     }

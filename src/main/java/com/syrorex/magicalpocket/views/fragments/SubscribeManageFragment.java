@@ -142,9 +142,9 @@ public class SubscribeManageFragment extends BaseFragment implements SubscribeMa
     }
 
     @Override
-    public void showEmptyView(boolean b) {
+    public void showEmptyView(boolean isShow) {
         // true hides the source list.
-        fragment_subcribe_manage_source_list_rv.setVisibility(b ? View.GONE : View.VISIBLE);
+        fragment_subcribe_manage_source_list_rv.setVisibility(isShow ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.zalteria.model.rest.bean.ReadRewardDTO;
  */
 public interface CardSlideView {
     void showReadReward(ReadRewardDTO readReward);
-    void initGoods(CardSlideDTO cardSlide, boolean b);
+    void initGoods(CardSlideDTO cardSlide, boolean loadMore);
     void listGoodsByUserlike(CardLikeDTO cardlikeDto);
     void updateUserFollowedStatus(FollowedDTO responseBody);
     void loginSuccess();

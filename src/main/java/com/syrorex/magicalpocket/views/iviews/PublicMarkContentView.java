@@ -39,7 +39,7 @@ public interface PublicMarkContentView {
     /**
      * final on an interface parameter does not bind implementations.
      */
-    void markAddCategory(final String t);
+    void markAddCategory(final String articleId);
 
     /**
      * Takes one SourceDTO, where PersonalMarkContentView's version takes four separate values.

@@ -410,11 +410,11 @@ public class PublicMarkListItemClickListener implements com.syrorex.magicalpocke
 	}
 	
 	@Override
-	public void onItemLongClick(View view,int o){
+	public void onItemLongClick(View view,int position){
 		// A long press does nothing when logged out or when the position is negative.
-		if(!ZalteriaApplication.checkLogin()||(o<0)) return;
+		if(!ZalteriaApplication.checkLogin()||(position<0)) return;
 		
-		DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.markList.get(o);
+		DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.markList.get(position);
 		// Only items not yet collected (isCollect null or 0) that have a url can be collected.
 		if((dayMarkDTO.isCollect==null||dayMarkDTO.isCollect.shortValue()==0)&&!TextUtils.isEmpty(dayMarkDTO.url)){
 			Intent intent = new Intent(activity, NewMarkEditActivity.class);
@@ -450,12 +450,12 @@ public class PublicMarkListItemClickListener implements com.syrorex.magicalpocke
 				mark.setCollected((short) 1);
 				dayMarkDTO.favCount = dayMarkDTO.favCount == null ? (short)0 : dayMarkDTO.favCount;
 				dayMarkDTO.favCount = (short)(dayMarkDTO.favCount + 1);
-				specialMarkListPresenter.updateMark(new MarkViewResponse.UpdateDailyMarkResponse(2, o, mark));
+				specialMarkListPresenter.updateMark(new MarkViewResponse.UpdateDailyMarkResponse(2, position, mark));
 			}else{
 				dayMarkDTO.isCollect = (short)1;
 				dayMarkDTO.favCount = dayMarkDTO.favCount == null ? (short)0 : dayMarkDTO.favCount;
 				dayMarkDTO.favCount = (short)(dayMarkDTO.favCount + 1);
-				mRecyclerViewAdapter.notifyItemChanged(o);
+				mRecyclerViewAdapter.notifyItemChanged(position);
 			}
 		}
 	}
