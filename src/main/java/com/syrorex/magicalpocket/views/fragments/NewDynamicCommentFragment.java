@@ -226,11 +226,11 @@ public class NewDynamicCommentFragment extends BaseFragment implements NewDynami
     }
 
     @Override
-    public void setCommentList(boolean isLoadMore, List<CommentListDTO.Comment> list, int pageSize, int pageNumber) {
+    public void setCommentList(boolean isLoadMore, List<CommentListDTO.Comment> list, int commentCount, int liked) {
 
 
         // A null or empty page leaves the current items untouched and only switches the hint and
-        // hides the divider. pageSize and pageNumber are not used.
+        // hides the divider. commentCount and liked are not used.
         if (list != null && list.size() > 0) {
             if (!isLoadMore) {
                 commentDetailsAdapter.mList.clear();

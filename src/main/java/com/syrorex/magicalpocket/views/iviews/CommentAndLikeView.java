@@ -14,9 +14,9 @@ public interface CommentAndLikeView {
     void addCommentPic(String imgPath);
     void setCommentLike(String likeStatus, int position);
     /**
-     * Argument order is pageSize, list, pageNum. CommentDetailsView puts the list first.
+     * Argument order is pageStartIndex, list, totalCount. CommentDetailsView puts the list first.
      */
-    void setCommentList(int pageSize, List<CommentListDTO.Comment> commentList, int pageNum);
+    void setCommentList(int pageStartIndex, List<CommentListDTO.Comment> commentList, int totalCount);
     void delCommentReply(String replyId, String commentId);
     void delComment(String commentId);
     void addSelfComment(SnsRestResponse.CommentResponse data);

@@ -10,9 +10,9 @@ public interface CommentDetailsView {
     void setArticle(DayMarkDTO article);
     void setTotalLikeNum(int totalLikeNum);
     /**
-     * Argument order is list, pageSize, pageNum. CommentAndLikeView puts pageSize first.
+     * Argument order is list, commentCount, liked. CommentAndLikeView puts pageStartIndex first.
      */
-    void setCommentList(List<CommentListDTO.Comment> listData, int pageSize, int pageNum);
+    void setCommentList(List<CommentListDTO.Comment> listData, int commentCount, int liked);
     void setCommentLike(String likeStatus, int position);
     void showCommentPicDialog();
     void addCommentPic(String imgPath);

@@ -19,7 +19,7 @@ public interface CommentReplyView {
      * Uses the setTotleLikeNum spelling, unlike setTotalLikeNum in CommentDetailsView.
      */
     void setTotleLikeNum(int lickNum);
-    void setCommentList(List<CommentListDTO.Comment> listData, int pageSize, int pageNum);
+    void setCommentList(List<CommentListDTO.Comment> listData, int commentCount, int liked);
     void setCommentLike(String likeStatus, int position);
     void addSelfComment(SnsRestResponse.CommentResponse data);
     void addSelfDynamicComment(DynamicRestResponse.DyncCommentResponse data);

@@ -8,9 +8,9 @@ import java.util.List;
 public interface NewDynamicCommentView {
 
     /**
-     * count and setCommentCount are adjacent ints, so swapping them still compiles.
+     * commentCount and liked are adjacent ints, so swapping them still compiles.
      */
-    void setCommentList(boolean isMarkDetail,List<CommentListDTO.Comment> commentsInfoList, int count, int setCommentCount);
+    void setCommentList(boolean isLoadMore,List<CommentListDTO.Comment> commentsInfoList, int commentCount, int liked);
 
     void addSelfComment(DynamicRestResponse.DyncCommentResponse addCommentResponse);
 
