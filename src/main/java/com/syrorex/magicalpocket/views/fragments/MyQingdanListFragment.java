@@ -342,7 +342,7 @@ public class MyQingdanListFragment extends BaseFragment
         }
     }
     @Override
-    public void updateFollowMode(int followUserNum,List<FollowKolDTO> followKolDTOList) {
+    public void updateFollowMode(int position,List<FollowKolDTO> followKolDTOList) {
 
     }
 

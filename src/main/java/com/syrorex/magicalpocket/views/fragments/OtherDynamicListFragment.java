@@ -244,7 +244,7 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
     }
 
     @Override
-    public void updateFollowMode(int updateType, List<FollowKolDTO> followKolDTOS) {
+    public void updateFollowMode(int position, List<FollowKolDTO> followKolDTOS) {
 
     }
 
@@ -269,7 +269,7 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
     }
 
     @Override
-    public void updateSingleFollow(List<FollowKolDTO> followKolDTOS, String resultTxt) {
+    public void updateSingleFollow(List<FollowKolDTO> followKolDTOS, String userId) {
 
     }
 

@@ -339,7 +339,7 @@ public class OtherQingdanListFragment extends BaseFragment implements FollowMome
     }
 
     @Override
-    public void updateFollowMode(int followMode, List<FollowKolDTO> followKolDTOList) {
+    public void updateFollowMode(int position, List<FollowKolDTO> followKolDTOList) {
 
     }
 

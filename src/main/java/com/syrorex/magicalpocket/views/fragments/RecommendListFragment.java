@@ -531,7 +531,7 @@ public class RecommendListFragment extends BaseFragment implements PublicMarkLis
     }
 
     @Override
-    public void updateFollowMode(int followMode, List<FollowKolDTO> followKolDTOList) {
+    public void updateFollowMode(int position, List<FollowKolDTO> followKolDTOList) {
 
     }
 
@@ -541,7 +541,7 @@ public class RecommendListFragment extends BaseFragment implements PublicMarkLis
     }
 
     @Override
-    public void updateSingleFollow(List<FollowKolDTO> followKolDTOList, String momo_id) {
+    public void updateSingleFollow(List<FollowKolDTO> followKolDTOList, String userId) {
 
     }
 

@@ -266,7 +266,7 @@ public class RecommendMarkFragment extends BaseFragment implements PublicMarkLis
     }
 
     @Override
-    public void updateSingleFollow(List<FollowKolDTO> followKolList, String typeName) {
+    public void updateSingleFollow(List<FollowKolDTO> followKolList, String userId) {
 
     }
 

@@ -409,7 +409,7 @@ public class RecommendPinDaoFragment extends BaseFragment implements PublicMarkL
     }
 
     @Override
-    public void updateFollowMode(int followMode, List<FollowKolDTO> followKolList) {
+    public void updateFollowMode(int position, List<FollowKolDTO> followKolList) {
 
     }
 
@@ -434,7 +434,7 @@ public class RecommendPinDaoFragment extends BaseFragment implements PublicMarkL
     }
 
     @Override
-    public void updateSingleFollow(List<FollowKolDTO> followKolList, String op) {
+    public void updateSingleFollow(List<FollowKolDTO> followKolList, String userId) {
 
     }
 

@@ -314,12 +314,12 @@ public class SearchMarkCollectFragment extends BaseFragment implements PublicMar
     }
 
     @Override
-    public void updateSingleFollow(List<FollowKolDTO> kols, String templateKey) {
+    public void updateSingleFollow(List<FollowKolDTO> kols, String userId) {
 
     }
 
     @Override
-    public void updateFollowMode(int size, List<FollowKolDTO> kols) {
+    public void updateFollowMode(int position, List<FollowKolDTO> kols) {
 
     }
 }

@@ -26,9 +26,9 @@ public interface FollowMomentsView {
     /**
      * The whole user list is passed along with the id whose follow state changed.
      */
-    void updateSingleFollow(List<FollowKolDTO> user, String id);
+    void updateSingleFollow(List<FollowKolDTO> followKolList, String userId);
     void hideAd();
-    void updateFollowMode(int i, List<FollowKolDTO> user);
+    void updateFollowMode(int position, List<FollowKolDTO> followKolList);
     void setPushRemindView(UserRestResponse.SetPushRemindResponse data);
     void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse data,int liveFollow);
 }

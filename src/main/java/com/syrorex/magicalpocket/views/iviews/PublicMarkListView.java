@@ -61,12 +61,12 @@ public interface PublicMarkListView {
 
     void refreshMokuaiList(List<DayMarkDTO> mokuaiList);
 
-    void updateFollowMode(int followMode, List<FollowKolDTO> mokuaiList);
+    void updateFollowMode(int position, List<FollowKolDTO> followKolList);
 
     /**
-     * followedCount is a String, not a number.
+     * userId is a String, not a number.
      */
-    void updateSingleFollow(List<FollowKolDTO> mokuaiList, String followedCount);
+    void updateSingleFollow(List<FollowKolDTO> followKolList, String userId);
 
     void hideAd();
 
