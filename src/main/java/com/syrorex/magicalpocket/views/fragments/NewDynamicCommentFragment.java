@@ -255,14 +255,14 @@ public class NewDynamicCommentFragment extends BaseFragment implements NewDynami
     }
 
     @Override
-    public void addSelfComment(DynamicRestResponse.DyncCommentResponse md) {
+    public void addSelfComment(DynamicRestResponse.DyncCommentResponse addCommentResponse) {
         try {
             // Reloads the first page instead of inserting the new comment locally.
             getCommentList(false);
             ((NewDynamicDetailsActivity) getActivity()).clearCommentFile();
             // Matches the tag passed as the last argument in onCommentOkClick, so comments posted
             // from here open the dialog. Any exception, such as a detached host, is swallowed.
-            if ("NewDynamicDetailsActivity".equals(md.from_class)) {
+            if ("NewDynamicDetailsActivity".equals(addCommentResponse.from_class)) {
                 PopShowUtil.showCommentDialog(context);
             }
         } catch (Exception e) {
