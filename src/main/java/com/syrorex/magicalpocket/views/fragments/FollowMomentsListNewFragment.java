@@ -617,7 +617,7 @@ public class FollowMomentsListNewFragment
      * action came from this fragment.
      */
     @Override
-    public void updateMark(int position, String id, String fromClassName) {
+    public void updateMark(int commentCount, String id, String fromClassName) {
         try {
             List<DayMarkDTO> markList = mRecyclerViewAdapter.getMarkList();
             for (int i = 0; i < markList.size(); i++) {
@@ -790,9 +790,9 @@ public class FollowMomentsListNewFragment
     }
 
     @Override
-    public void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse showModeAndTalkContentResponse, int mLinearPosition) {
+    public void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse showModeAndTalkContentResponse, int position) {
         try {
-            DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkList().get(mLinearPosition);
+            DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkList().get(position);
             if (dayMarkDTO.article != null) {
                 dayMarkDTO.article.talkContent = showModeAndTalkContentResponse.talkContent;
             } else if (dayMarkDTO.goods != null) {
@@ -800,16 +800,16 @@ public class FollowMomentsListNewFragment
             } else if (dayMarkDTO.publishContent != null && dayMarkDTO.comment != null) {
                 dayMarkDTO.comment.content = showModeAndTalkContentResponse.talkContent;
             }
-            mRecyclerViewAdapter.notifyItemChanged(mLinearPosition);
+            mRecyclerViewAdapter.notifyItemChanged(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void updatePrivated(int privated, int mLinearPosition) {
+    public void updatePrivated(int privated, int position) {
         try {
-            DayMarkDTO markDTO = mRecyclerViewAdapter.getMarkList().get(mLinearPosition);
+            DayMarkDTO markDTO = mRecyclerViewAdapter.getMarkList().get(position);
             if (markDTO.article != null) {
                 markDTO.article.privated = privated;
             }
@@ -819,7 +819,7 @@ public class FollowMomentsListNewFragment
             if (markDTO.publishContent != null) {
                 markDTO.privated = (short) privated;
             }
-            mRecyclerViewAdapter.notifyItemChanged(mLinearPosition);
+            mRecyclerViewAdapter.notifyItemChanged(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

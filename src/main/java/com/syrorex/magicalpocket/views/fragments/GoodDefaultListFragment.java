@@ -1594,9 +1594,9 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
     }
 
     @Override
-    public void updatePrivated(final int status, final int mPosition) {
+    public void updatePrivated(final int status, final int position) {
         try {
-            final DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkList().get(mPosition);
+            final DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkList().get(position);
             // Unlike updateTalkContent, every present part gets the status. For published content
             // it is stored on the item itself as a short.
             if (dayMarkDTO.article != null){
@@ -1608,7 +1608,7 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
             if (dayMarkDTO.publishContent != null){
                 dayMarkDTO.privated = (short) status;
             }
-            mRecyclerViewAdapter.notifyItemChanged(mPosition);
+            mRecyclerViewAdapter.notifyItemChanged(position);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -225,7 +225,7 @@ public class MyDynamicListFragment extends BaseFragment implements FollowMoments
     }
 
     @Override
-    public void updateMark(int position,String id,String fromPage) {
+    public void updateMark(int commentCount,String id,String fromPage) {
 
         try {
             List<DayMarkDTO> dayMarkDTOList = mRecyclerViewAdapter.getMarkList();

@@ -190,7 +190,7 @@ public class MyQingdanListFragment extends BaseFragment
      * The redraw goes through the handler as refresh_item. A null markId is caught and printed.
      */
     @Override
-    public void updateMark(int position,String markId,String extra) {
+    public void updateMark(int commentCount,String markId,String fromClassName) {
         try {
             List<DayMarkDTO> markList= mRecyclerViewAdapter.getMarkList();
             DayMarkDTO dayMarkDTO=null;

@@ -249,12 +249,12 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
     }
 
     @Override
-    public void updateMark(int position, String resultTxt, String toastMsg) {
+    public void updateMark(int commentCount, String dyncId, String fromClassName) {
 
     }
 
     @Override
-    public void deleteQingdan(int position, String resultTxt) {
+    public void deleteQingdan(int position, String qingdanId) {
 
     }
 

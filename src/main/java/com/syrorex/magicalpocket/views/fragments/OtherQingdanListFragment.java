@@ -303,7 +303,7 @@ public class OtherQingdanListFragment extends BaseFragment implements FollowMome
     }
 
     @Override
-    public void updateMark(int position, String id, String summary) {
+    public void updateMark(int commentCount, String id, String fromClassName) {
         try {
             List<DayMarkDTO> markDTOList = mRecyclerViewAdapter.getMarkList();
             for (int i = 0; i < markDTOList.size(); i++) {

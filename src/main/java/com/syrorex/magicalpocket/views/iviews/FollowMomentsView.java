@@ -19,10 +19,10 @@ public interface FollowMomentsView {
      * Both delete callbacks pass the list position together with the removed item's id.
      */
     void deleteDync(int position, String dycId);
-    void deleteQingdan(int position, String dycId);
+    void deleteQingdan(int position, String qingdanId);
     void delMark();
-    void updatePrivated(int positions,int privated);
-    void updateMark(int position,String markId,String word);
+    void updatePrivated(int position,int privated);
+    void updateMark(int commentCount,String dyncId,String fromClassName);
     /**
      * The whole user list is passed along with the id whose follow state changed.
      */
@@ -30,5 +30,5 @@ public interface FollowMomentsView {
     void hideAd();
     void updateFollowMode(int position, List<FollowKolDTO> followKolList);
     void setPushRemindView(UserRestResponse.SetPushRemindResponse data);
-    void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse data,int liveFollow);
+    void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse data,int position);
 }
