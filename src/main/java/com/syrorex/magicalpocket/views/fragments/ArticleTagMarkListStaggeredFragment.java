@@ -490,7 +490,7 @@ public class ArticleTagMarkListStaggeredFragment extends BaseFragment implements
     }
 
     @Override
-    public void deleteDync(int position, String totalId) {
+    public void deleteDync(int position, String markId) {
 
     }
 
@@ -538,7 +538,7 @@ public class ArticleTagMarkListStaggeredFragment extends BaseFragment implements
     }
 
     @Override
-    public void updateMark(int position, String articleId, String type) {
+    public void updateMark(int position, String markId, String title) {
 
     }
 

@@ -210,7 +210,7 @@ public class MyDynamicListFragment extends BaseFragment implements FollowMoments
     }
 
     @Override
-    public void updateSingleFollow(List<FollowKolDTO> list, String follow_userIds) {
+    public void updateSingleFollow(List<FollowKolDTO> list, String userId) {
 
     }
 

@@ -259,7 +259,7 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
     }
 
     @Override
-    public void deleteDync(int position, String resultTxt) {
+    public void deleteDync(int position, String dycId) {
 
     }
 

@@ -491,12 +491,12 @@ public class RecommendListFragment extends BaseFragment implements PublicMarkLis
     }
 
     @Override
-    public void updateMark(int markId, String type, String words) {
+    public void updateMark(int position, String markId, String title) {
 
     }
 
     @Override
-    public void updateMark(int markId, Mark mark) {
+    public void updateMark(int position, Mark mark) {
 
     }
 
@@ -516,7 +516,7 @@ public class RecommendListFragment extends BaseFragment implements PublicMarkLis
     }
 
     @Override
-    public void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse request, int position) {
+    public void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse showModeAndTalkContentResponse, int position) {
 
     }
 
@@ -551,7 +551,7 @@ public class RecommendListFragment extends BaseFragment implements PublicMarkLis
     }
 
     @Override
-    public void setPushRemindView(UserRestResponse.SetPushRemindResponse request) {
+    public void setPushRemindView(UserRestResponse.SetPushRemindResponse setPushRemindResponse) {
 
     }
 

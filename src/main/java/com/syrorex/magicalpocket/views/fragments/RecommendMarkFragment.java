@@ -286,7 +286,7 @@ public class RecommendMarkFragment extends BaseFragment implements PublicMarkLis
     }
 
     @Override
-    public void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse action, int position) {
+    public void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse showModeAndTalkContentResponse, int position) {
 
     }
 
@@ -350,7 +350,7 @@ public class RecommendMarkFragment extends BaseFragment implements PublicMarkLis
     }
 
     @Override
-    public void updateMark(final int position, String dateMonth, final String dateDay) {
+    public void updateMark(final int position, String markId, final String title) {
 
     }
 

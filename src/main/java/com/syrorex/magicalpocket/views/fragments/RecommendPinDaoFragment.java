@@ -384,7 +384,7 @@ public class RecommendPinDaoFragment extends BaseFragment implements PublicMarkL
     }
 
     @Override
-    public void updateMark(int position, String operation, String value) {
+    public void updateMark(int position, String markId, String title) {
 
     }
 
@@ -399,12 +399,12 @@ public class RecommendPinDaoFragment extends BaseFragment implements PublicMarkL
     }
 
     @Override
-    public void deleteQingdan(int markActivityVo, String content) {
+    public void deleteQingdan(int position, String markId) {
 
     }
 
     @Override
-    public void deleteDync(int markActivityVo, String content) {
+    public void deleteDync(int position, String markId) {
 
     }
 

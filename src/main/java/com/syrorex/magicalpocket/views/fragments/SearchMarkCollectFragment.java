@@ -244,11 +244,11 @@ public class SearchMarkCollectFragment extends BaseFragment implements PublicMar
     public void updateMark(MarkViewResponse.UpdateDailyMarkResponse response) {
     }
     @Override
-    public void updateMark(int after, String beforeMarkNoteContent, String updateTagStr) {
+    public void updateMark(int position, String markId, String title) {
 
     }
     @Override
-    public void updateMark(int after, Mark updatedMark) {
+    public void updateMark(int position, Mark mark) {
 
     }
     @Override
@@ -293,7 +293,7 @@ public class SearchMarkCollectFragment extends BaseFragment implements PublicMar
     }
 
     @Override
-    public void setArticleTopData(ListTagArticleTopDTO note) {
+    public void setArticleTopData(ListTagArticleTopDTO articleTopData) {
 
     }
     @Override
@@ -309,7 +309,7 @@ public class SearchMarkCollectFragment extends BaseFragment implements PublicMar
     }
 
     @Override
-    public void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse adapterNotifyDataSetChangedResponse, int pos) {
+    public void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse showModeAndTalkContentResponse, int position) {
 
     }
 

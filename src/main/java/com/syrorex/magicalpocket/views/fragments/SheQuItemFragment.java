@@ -349,7 +349,7 @@ public class SheQuItemFragment extends BaseFragment implements PublicMarkListVie
     }
 
     @Override
-    public void updateMark(int position, String operateType, String operatedContent) {
+    public void updateMark(int position, String markId, String title) {
 
     }
 
@@ -359,7 +359,7 @@ public class SheQuItemFragment extends BaseFragment implements PublicMarkListVie
     }
 
     @Override
-    public void deleteDync(int pos, String relationId) {
+    public void deleteDync(int pos, String markId) {
 
     }
 
@@ -374,7 +374,7 @@ public class SheQuItemFragment extends BaseFragment implements PublicMarkListVie
     }
 
     @Override
-    public void deleteQingdan(int pos, String relationId) {
+    public void deleteQingdan(int pos, String markId) {
 
     }
 
