@@ -28,7 +28,7 @@ public interface NewDynamicDetailView {
 
     void addSelfComment(DynamicRestResponse.DyncCommentResponse addCommentResponse);
 
-    void addCommentPic(String s);
+    void addCommentPic(String commentPic);
 
     void showCommentPicDialog();
 

@@ -57,7 +57,7 @@ public interface PublicMarkListView {
 
     void updateCategoryFollowedStatus(CategoryFollowedDTO categoryDTO);
 
-    void refreshGoodList(List<DayMarkDTO> s);
+    void refreshGoodList(List<DayMarkDTO> markDTOList);
 
     void refreshMokuaiList(List<DayMarkDTO> mokuaiList);
 

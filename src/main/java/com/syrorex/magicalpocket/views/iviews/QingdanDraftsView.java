@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface QingdanDraftsView {
 
-    void refreshDraftsListFromServer(List<DayMarkDTO> s);
+    void refreshDraftsListFromServer(List<DayMarkDTO> markDTOList);
 
     void netWorkError();
 

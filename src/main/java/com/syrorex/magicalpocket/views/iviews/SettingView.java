@@ -9,5 +9,5 @@ public interface SettingView {
     /**
      * The clean size arrives as a String, not a number.
      */
-    void setCleanSize(String s);
+    void setCleanSize(String size);
 }

@@ -4,7 +4,7 @@ import com.zalteria.model.rest.bean.UserDTO;
 
 public interface UserLoginView {
 
-    void loginSuccess(UserDTO s);
+    void loginSuccess(UserDTO userDTO);
 
     void loginFailed(int errCode, String errMsg);
 
