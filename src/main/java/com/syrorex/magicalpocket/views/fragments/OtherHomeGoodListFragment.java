@@ -136,7 +136,7 @@ public class OtherHomeGoodListFragment extends BaseFragment implements PersonalM
     }
 
     @Override
-    public void refreshCategory(List<CategoryDTO> categoryDTOList, List<Map<String, Object>> mapList) {
+    public void refreshCategory(List<CategoryDTO> categoryDTOList, List<Map<String, Object>> latestDynamic) {
         // Results arriving before onActivityCreated are dropped. A null or empty list shows the
         // no-data view but leaves the adapter's old items in place.
         if (personalGoodListAdapter != null) {

@@ -131,7 +131,7 @@ public class OtherHomeMarkListFragment extends BaseFragment implements PersonalM
     }
 
     @Override
-    public void refreshCategory(List<CategoryDTO> categories, List<Map<String, Object>> categoryMaps) {
+    public void refreshCategory(List<CategoryDTO> categories, List<Map<String, Object>> latestDynamic) {
         if (categoryListAdapter != null) {
             // A null or empty list shows the empty-state view and leaves the adapter's previous
             // items in place.

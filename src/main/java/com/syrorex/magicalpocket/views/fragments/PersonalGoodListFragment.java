@@ -144,7 +144,7 @@ public class PersonalGoodListFragment extends BaseFragment implements
     }
 
     @Override
-    public void refreshCategory(List<CategoryDTO> list,List<Map<String, Object>> error) {
+    public void refreshCategory(List<CategoryDTO> list,List<Map<String, Object>> latestDynamic) {
         if (initView && personalGoodListAdapter != null) {
             // A null or empty result shows the no-data panel and help link and hides the grid.
             if (list == null || list.isEmpty()) {

@@ -156,7 +156,7 @@ public class PersonalMarkListFragment extends BaseFragment implements PersonalMa
     }
 
     @Override
-    public void refreshCategory(List<CategoryDTO> bucketList, List<Map<String, Object>> adList) {
+    public void refreshCategory(List<CategoryDTO> categories, List<Map<String, Object>> latestDynamic) {
         // Results that arrive before initView are dropped. initView issues its own refresh, so the
         // list is still filled once the page is shown.
         if (!initView || categoryListAdapter == null) {
@@ -164,7 +164,7 @@ public class PersonalMarkListFragment extends BaseFragment implements PersonalMa
         }
         // For a null or empty list, the empty-state block and the help link are shown. The
         // adapter's previous contents are left untouched.
-        if(bucketList == null || bucketList.isEmpty()){
+        if(categories == null || categories.isEmpty()){
             favorite_no_data_ll.setVisibility(View.VISIBLE);
             my_pocket_collect_article_how.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
@@ -174,13 +174,13 @@ public class PersonalMarkListFragment extends BaseFragment implements PersonalMa
             my_pocket_collect_article_how.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             // The list is rebuilt on each call, with a placeholder entry whose id is "head" always
-            // at index 0. For example, 3 buckets give 4 adapter items, and bucket i sits at
+            // at index 0. For example, 3 categories give 4 adapter items, and category i sits at
             // position i + 1.
             categoryListAdapter.categoryDTOList.clear();
             CategoryDTO head = new CategoryDTO();
             head.id = "head";
             categoryListAdapter.categoryDTOList.add(0, head);
-            categoryListAdapter.categoryDTOList.addAll(bucketList);
+            categoryListAdapter.categoryDTOList.addAll(categories);
             categoryListAdapter.notifyDataSetChanged();
         }
         net_error_ll.setVisibility(View.GONE);

@@ -9,10 +9,10 @@ import java.util.Map;
 public interface PersonalMarkListView {
 
     /**
-     * categoryCounts is a list of untyped maps, so keys and value types aren't checked at compile
+     * latestDynamic is a list of untyped maps, so keys and value types aren't checked at compile
      * time.
      */
-    void refreshCategory(List<CategoryDTO> categories, List<Map<String, Object>> categoryCounts);
+    void refreshCategory(List<CategoryDTO> categories, List<Map<String, Object>> latestDynamic);
 
     void stopRefreshing();
 
