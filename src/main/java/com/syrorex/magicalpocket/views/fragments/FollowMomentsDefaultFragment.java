@@ -212,7 +212,7 @@ public class FollowMomentsDefaultFragment extends BaseFragment implements AddFri
     }
 
     @Override
-    public void notifyFollowUserItem(String userId, String followedName) {
+    public void notifyFollowUserItem(String userId, String siteId) {
         // Every matching entry in every category is reset, since the same id can be listed under
         // more than one category.
         List<UserListNew.RecommendPersonAndFrom> itemList = addFriendsDetialsAdapter.mList;

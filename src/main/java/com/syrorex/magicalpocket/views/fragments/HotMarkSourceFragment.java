@@ -115,8 +115,8 @@ public class HotMarkSourceFragment extends BaseFragment implements HotMarkSource
     }
 
     @Override
-    public void refreshSourceList(List<Mark> markSourceList, long timeTag) {
-        // The adapter's list is replaced with the server result; timeTag is not used here.
+    public void refreshSourceList(List<Mark> markSourceList, long count) {
+        // The adapter's list is replaced with the server result; count is not used here.
         markSourceAdapter.setMarkSouriceList(markSourceList);
         markSourceAdapter.notifyDataSetChanged();
     }

@@ -312,12 +312,12 @@ public class NewDynamicCommentFragment extends BaseFragment implements NewDynami
     }
 
     @Override
-    public void setCommentLike(String cId, int liked) {
+    public void setCommentLike(String commentId, int likeCount) {
 
     }
 
     @Override
-    public void delCommentReply(String replyCount, String status) {
+    public void delCommentReply(String commentId, String commentReplyId) {
         // Reply deletions reload the first page rather than patching the item.
         getCommentList(false);
     }

@@ -365,7 +365,7 @@ public class UserLoginQuickFragment extends BaseFragment implements UserLoginVie
     }
 
     @Override
-    public void sendRegistCodeSuccess(boolean isRegiste, String loaddingDialogDismsssMessage) {
+    public void sendRegistCodeSuccess(boolean isSuccess, String message) {
 
 
     }

@@ -12,8 +12,8 @@ import java.util.List;
 public interface AddFriendsView {
     public void addListView(UserListNew resp);
     /**
-     * The follow state and the user id are passed as strings.
+     * The user id and the site id are passed as strings.
      */
-    public void notifyFollowUserItem(String relationshipBackValue, String id);
+    public void notifyFollowUserItem(String userId, String siteId);
     public void addFollowUser(List<OtherUserDTO> resp);
 }

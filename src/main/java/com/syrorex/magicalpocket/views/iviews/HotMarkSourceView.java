@@ -14,5 +14,5 @@ public interface HotMarkSourceView {
      */
     void refreshNoDataSourceList();
 
-    void refreshSourceList(List<Mark> markList, long defaultTime);
+    void refreshSourceList(List<Mark> markList, long count);
 }

@@ -21,11 +21,11 @@ public interface NewDynamicCommentView {
     /**
      * Replies are removed by parent and comment id, and top-level comments by id alone.
      */
-    void delCommentReply(String parentId, String commentId);
+    void delCommentReply(String commentId, String commentReplyId);
 
     void delComment(String commentId);
 
     void setTotalLikeNum(int num);
 
-    void setCommentLike(String commmentId, int num);
+    void setCommentLike(String commentId, int likeCount);
 }

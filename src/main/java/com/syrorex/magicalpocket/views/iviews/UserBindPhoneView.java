@@ -3,9 +3,9 @@ package com.syrorex.magicalpocket.views.iviews;
 public interface UserBindPhoneView {
 
     /**
-     * Failure carries a message, success the phone number; bindSucess is spelled as it stands.
+     * Both carry the response message; bindSucess is spelled as it stands.
      */
     void bindFailed(String msg);
 
-    void bindSucess(String phone);
+    void bindSucess(String msg);
 }

@@ -9,7 +9,7 @@ public interface UserLoginView {
     void loginFailed(int errCode, String errMsg);
 
     /**
-     * errMsg is passed with the isRegister flag even on this code-sent method.
+     * message is passed with the isSuccess flag even on this code-sent method.
      */
-    void sendRegistCodeSuccess(boolean isRegister, String errMsg);
+    void sendRegistCodeSuccess(boolean isSuccess, String message);
 }
