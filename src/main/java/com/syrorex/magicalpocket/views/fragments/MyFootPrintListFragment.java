@@ -160,7 +160,7 @@ public class MyFootPrintListFragment extends BaseFragment
     }
 
     @Override
-    public void updateMark(int position, MarkDTO mark, boolean flag) {
+    public void updateMark(int position, MarkDTO mark, boolean needToast) {
 
     }
 

@@ -195,11 +195,11 @@ public class PersonalLikedListFragment extends BaseFragment
     }
 
     @Override
-    public void updateMark(int position, MarkDTO markDTO, boolean isDelete) {
+    public void updateMark(int position, MarkDTO markDTO, boolean needToast) {
     }
 
     @Override
-    public void deleteMark(int position, String cid, boolean isDelete) {
+    public void deleteMark(int position, String markId, boolean isDelete) {
     }
 
     @Override

@@ -24,7 +24,7 @@ public interface CategoryMarkListView {
      */
     void deleteMark(int position, String id, boolean isRefresh);
 
-    void updateMark(int position, MarkDTO markDTO, boolean isListHidden);
+    void updateMark(int position, MarkDTO markDTO, boolean needToast);
 
     /**
      * stopRefreshing ends the refresh indicator separately from the list and error callbacks.
