@@ -165,11 +165,11 @@ public class BaseRecyclerView extends RecyclerView{
             position = ((GridLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) getLayoutManager();
-            int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
-            staggeredGridLayoutManager.findFirstVisibleItemPositions(lastPositions);
+            int[] firstPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+            staggeredGridLayoutManager.findFirstVisibleItemPositions(firstPositions);
             // A staggered grid reports one first position per span. The smallest one is the first
             // visible item.
-            position = getMinPositions(lastPositions);
+            position = getMinPositions(firstPositions);
         }
         return position;
     }
