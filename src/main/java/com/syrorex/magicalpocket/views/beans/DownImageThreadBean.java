@@ -24,7 +24,7 @@ import java.util.List;
 public class DownImageThreadBean {
 
     private List<String> images;
-    private ArrayList<BitmapBean> filePath;
+    private ArrayList<BitmapBean> bitmapBeans;
     public boolean finish;
     private int imagesIndex;
 
@@ -39,7 +39,7 @@ public class DownImageThreadBean {
      * logged and skipped. An exception from a cached-file decode still propagates.
      */
     public ArrayList<BitmapBean> getImageInputStream() throws Exception {
-        filePath = new ArrayList<>();
+        bitmapBeans = new ArrayList<>();
         String appDir = Environment.getExternalStorageDirectory() + File.separator + "zalteria"
                 + File.separator + MD5.MD5Encode(ZalteriaApplication.getUserId_2()) + File.separator + "images";
         File rootDir = new File(appDir);
@@ -65,7 +65,7 @@ public class DownImageThreadBean {
                     // 200 dp is converted to pixels for the current screen density. Cached files
                     // at or below that height are left out.
                     if (bitmap.getHeight() > ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 200)) {
-                        filePath.add(bitmapBean);
+                        bitmapBeans.add(bitmapBean);
                     }
                 } else {
                     HttpURLConnection conn = null;
@@ -82,7 +82,7 @@ public class DownImageThreadBean {
                         if (bmp.getHeight() > ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 200)) {
                             // Only images passing the height check are written to disk, so shorter
                             // ones are downloaded again on every call.
-                            filePath.add(savaImage(bmp, localPath, images.get(i)));
+                            bitmapBeans.add(savaImage(bmp, localPath, images.get(i)));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -103,7 +103,7 @@ public class DownImageThreadBean {
         // Set only when the loop completes; if an exception escapes, finish keeps its previous
         // value.
         finish = true;
-        return filePath;
+        return bitmapBeans;
     }
 
     /**
