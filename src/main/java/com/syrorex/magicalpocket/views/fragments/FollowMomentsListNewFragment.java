@@ -770,9 +770,9 @@ public class FollowMomentsListNewFragment
     }
 
     @Subscribe
-    public void collectFollowResponse(FollowMomentsViewResponse.CollectFollowResponse followMonmentsViewResponse) {
-        if ((followMonmentsViewResponse.dynamicListType == 8 && dynamicListType == 8) || (followMonmentsViewResponse.dynamicListType == 1 && dynamicListType == 1)) {
-            updateMarkCollectState(followMonmentsViewResponse.position);
+    public void collectFollowResponse(FollowMomentsViewResponse.CollectFollowResponse collectFollowResponse) {
+        if ((collectFollowResponse.dynamicListType == 8 && dynamicListType == 8) || (collectFollowResponse.dynamicListType == 1 && dynamicListType == 1)) {
+            updateMarkCollectState(collectFollowResponse.position);
         }
     }
 
@@ -1070,10 +1070,10 @@ public class FollowMomentsListNewFragment
     }
 
     @Subscribe
-    public void followMomentsTouchResponse(MainViewResponse.ClickFollowTimeViewResponse circleBarResponse) {
-        if (meidou_left_ll.getVisibility() == View.GONE && !isHuangTiaoShow && "FollowMomentsListNewFragment".equals(circleBarResponse.className)
-                && circleBarResponse.showBall == 1) {
-            final String huangtiao = circleBarResponse.huangtiao;
+    public void followMomentsTouchResponse(MainViewResponse.ClickFollowTimeViewResponse clickFollowTimeViewResponse) {
+        if (meidou_left_ll.getVisibility() == View.GONE && !isHuangTiaoShow && "FollowMomentsListNewFragment".equals(clickFollowTimeViewResponse.className)
+                && clickFollowTimeViewResponse.showBall == 1) {
+            final String huangtiao = clickFollowTimeViewResponse.huangtiao;
             if (!TextUtils.isEmpty(huangtiao)) {
                 isHuangTiaoShow = true;
                 meidou_left_tv.setText(huangtiao);
