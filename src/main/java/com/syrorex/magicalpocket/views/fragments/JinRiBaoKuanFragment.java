@@ -71,7 +71,7 @@ public class JinRiBaoKuanFragment extends BaseFragment implements JinRiBaoKuanAd
 
     LCardView jin_ri_bao_kuan_cardView;//展示
 
-    private JinRiBaoKuanAdapter integralListAdapter;
+    private JinRiBaoKuanAdapter jinRiBaoKuanAdapter;
     private UserRestSource userRestSource;
     private PageManager pageManager;
     private TagAdapterLine<GoodShareCategoryDTO> tagAdapter;
@@ -147,13 +147,13 @@ public class JinRiBaoKuanFragment extends BaseFragment implements JinRiBaoKuanAd
         userRestSource = DataCenter.getUserRestSource(ZalteriaApplication.getContext());
 
         integral_rv.setLayoutManager(new LinearLayoutManager(activity));
-        integralListAdapter = new JinRiBaoKuanAdapter(activity);
-        integral_rv.setAdapter(integralListAdapter);
+        jinRiBaoKuanAdapter = new JinRiBaoKuanAdapter(activity);
+        integral_rv.setAdapter(jinRiBaoKuanAdapter);
         // The recycler owns this PageManager and the adapter shares it. The paging fields written
         // by the responses are the ones the load-more check and later requests read.
         pageManager = integral_rv.getPageManager();
-        integralListAdapter.setCopyContentListener(this);//设置回调
-        integralListAdapter.setPageManager(integral_rv.getPageManager());
+        jinRiBaoKuanAdapter.setCopyContentListener(this);//设置回调
+        jinRiBaoKuanAdapter.setPageManager(integral_rv.getPageManager());
         integral_rv.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -271,23 +271,23 @@ public class JinRiBaoKuanFragment extends BaseFragment implements JinRiBaoKuanAd
                     // page 1 ends the refresh spinner.
                     if (response.data.pageNo==1){
                         integral_rv.setVisibility(View.VISIBLE);
-                        integralListAdapter.getIntegralList().clear();
-                        integralListAdapter.addIntegralList(response.data.list);
+                        jinRiBaoKuanAdapter.getIntegralList().clear();
+                        jinRiBaoKuanAdapter.addIntegralList(response.data.list);
                         integral_rv.notifyFinish();
                         handler.sendEmptyMessage(stop_refresh);
                     }else {
 
-                        integralListAdapter.addIntegralList(response.data.list);
+                        jinRiBaoKuanAdapter.addIntegralList(response.data.list);
                         integral_rv.notifyFinish();
                     }
                 } else {
                     // An empty first page clears the list and ends the refresh. An empty later
                     // page keeps the earlier items.
                     if (response.data.pageNo==1){
-                        integralListAdapter.getIntegralList().clear();
+                        jinRiBaoKuanAdapter.getIntegralList().clear();
                         handler.sendEmptyMessage(stop_refresh);
                     }
-                    if (integralListAdapter.getIntegralList().size()==0){
+                    if (jinRiBaoKuanAdapter.getIntegralList().size()==0){
                         integral_rv.setVisibility(View.GONE);
                     }
                 }

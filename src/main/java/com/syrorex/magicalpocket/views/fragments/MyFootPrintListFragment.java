@@ -47,7 +47,7 @@ public class MyFootPrintListFragment extends BaseFragment
     private MyStaggeredGridLayoutManager staggeredLayoutManager;
     private PageManager manager;
     public Activity activity;
-    public MyFootPrintListPresenter personalLikedListPresenter;
+    public MyFootPrintListPresenter myFootPrintListPresenter;
     public PersonalMarkListItemClickListener personalMarkListItemClickListener;
 
     private static final int stop_refresh = 2;
@@ -70,8 +70,8 @@ public class MyFootPrintListFragment extends BaseFragment
         // this fragment only between the two.
         super.onCreate(savedInstanceState);
         activity = getActivity();
-        personalLikedListPresenter = new MyFootPrintListPresenter(this, activity);
-        personalLikedListPresenter.start();
+        myFootPrintListPresenter = new MyFootPrintListPresenter(this, activity);
+        myFootPrintListPresenter.start();
         BusProvider.getUiBusInstance().register(this);
     }
 
@@ -81,7 +81,7 @@ public class MyFootPrintListFragment extends BaseFragment
         // Unregister before stopping the presenter so no bus event reaches a fragment whose
         // presenter is stopped.
         BusProvider.getUiBusInstance().unregister(this);
-        personalLikedListPresenter.stop();
+        myFootPrintListPresenter.stop();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class MyFootPrintListFragment extends BaseFragment
         mRecyclerViewAdapter.pageParams=pageParams;
         // The listener shares this adapter and presenter, so clicks act on the same list the page
         // shows.
-        personalMarkListItemClickListener =  new PersonalMarkListItemClickListener(true, mRecyclerViewAdapter, personalLikedListPresenter, activity, 35);
+        personalMarkListItemClickListener =  new PersonalMarkListItemClickListener(true, mRecyclerViewAdapter, myFootPrintListPresenter, activity, 35);
         personalMarkListItemClickListener.pageName=this.getClass().getSimpleName();
         personalMarkListItemClickListener.pageParams=pageParams;
         mRecyclerViewAdapter.setmOnItemClickListener(personalMarkListItemClickListener);
@@ -115,7 +115,7 @@ public class MyFootPrintListFragment extends BaseFragment
         // three read the same current_page and isLastPage, and it must be set before the first
         // load below.
         mRecyclerViewAdapter.setPageManager(manager);
-        personalLikedListPresenter.setPageManager(manager);
+        myFootPrintListPresenter.setPageManager(manager);
 
         /** initiate the recycle view **/
         mRecyclerView.setLayoutManager(staggeredLayoutManager);
@@ -132,10 +132,10 @@ public class MyFootPrintListFragment extends BaseFragment
             @Override
             public void onLoadMore() {
                 // Load-more requests pass true. The initial load and retry pass false.
-                personalLikedListPresenter.getLikedMarkList(true);
+                myFootPrintListPresenter.getLikedMarkList(true);
             }
         });
-        personalLikedListPresenter.getLikedMarkList(false);
+        myFootPrintListPresenter.getLikedMarkList(false);
     }
 
     /**
@@ -149,7 +149,7 @@ public class MyFootPrintListFragment extends BaseFragment
                 // Posts true as the reload starts. refreshMarkList and netWorkError post false
                 // once a result or error arrives.
                 BusProvider.getUiBusInstance().post(new MarkViewResponse.GetFootPrintResponse(true));
-                personalLikedListPresenter.getLikedMarkList(false);
+                myFootPrintListPresenter.getLikedMarkList(false);
                 net_error_ll.setVisibility(View.GONE);
                 break;
         }

@@ -47,7 +47,7 @@ public class OtherHomeGoodListFragment extends BaseFragment implements PersonalM
 
     public Activity activity;
 
-    public OtherHomeGoodListPresenter personalGoodListPresenter;
+    public OtherHomeGoodListPresenter otherHomeGoodListPresenter;
 
     private String userId;
 
@@ -66,7 +66,7 @@ public class OtherHomeGoodListFragment extends BaseFragment implements PersonalM
         }
         super.onCreate(savedInstanceState);
         activity = getActivity();
-        personalGoodListPresenter = new OtherHomeGoodListPresenter(this, activity);
+        otherHomeGoodListPresenter = new OtherHomeGoodListPresenter(this, activity);
     }
 
 
@@ -90,7 +90,7 @@ public class OtherHomeGoodListFragment extends BaseFragment implements PersonalM
         super.onResume();
         // The presenter and UI bus are active only between onResume and onPause. Bus events posted
         // while paused don't reach this fragment.
-        personalGoodListPresenter.start();
+        otherHomeGoodListPresenter.start();
         BusProvider.getUiBusInstance().register(this);
     }
 
@@ -98,7 +98,7 @@ public class OtherHomeGoodListFragment extends BaseFragment implements PersonalM
     public void onPause() {
         super.onPause();
         BusProvider.getUiBusInstance().unregister(this);
-        personalGoodListPresenter.stop();
+        otherHomeGoodListPresenter.stop();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class OtherHomeGoodListFragment extends BaseFragment implements PersonalM
         mRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
 
-        personalGoodListPresenter.refresh(userId);
+        otherHomeGoodListPresenter.refresh(userId);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class OtherHomeMarkListFragment extends BaseFragment implements PersonalM
 
     public String userId;
     public Activity activity;
-    public OtherHomeMarkListPresenter personalMarkListPresenter;
+    public OtherHomeMarkListPresenter otherHomeMarkListPresenter;
 
     @Override
     public void onCreate(Bundle savedInstanceStare) {
@@ -66,7 +66,7 @@ public class OtherHomeMarkListFragment extends BaseFragment implements PersonalM
         fromPageParams = getArguments().getSerializable("fromPageParams") == null ? null : new JSONObject((Map<String, Object>) getArguments().getSerializable("fromPageParams"));
         super.onCreate(savedInstanceStare);
         activity = getActivity();
-        personalMarkListPresenter = new OtherHomeMarkListPresenter(this, activity);
+        otherHomeMarkListPresenter = new OtherHomeMarkListPresenter(this, activity);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class OtherHomeMarkListFragment extends BaseFragment implements PersonalM
         super.onResume();
         // Presenter start and bus registration are paired with the unregister and stop in onPause.
         // Keep the two methods symmetric so each resume registers exactly once.
-        personalMarkListPresenter.start();
+        otherHomeMarkListPresenter.start();
         BusProvider.getUiBusInstance().register(this);
     }
 
@@ -96,7 +96,7 @@ public class OtherHomeMarkListFragment extends BaseFragment implements PersonalM
     public void onPause() {
         super.onPause();
         BusProvider.getUiBusInstance().unregister(this);
-        personalMarkListPresenter.stop();
+        otherHomeMarkListPresenter.stop();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class OtherHomeMarkListFragment extends BaseFragment implements PersonalM
         mRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // The first load is requested only after the adapter is attached, so the first result has
         // somewhere to go.
-        personalMarkListPresenter.refresh(userId);
+        otherHomeMarkListPresenter.refresh(userId);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class UserBindPhoneFragment extends BaseFragment implements UserBindPhone
     private boolean isCreate = false;
     TimeCount time;
 
-    private UserBindPhonePresenter userLoginPresenter;
+    private UserBindPhonePresenter userBindPhonePresenter;
     private CustomDialog customDialog;
 
     public static UserBindPhoneFragment getInstance() {
@@ -55,8 +55,8 @@ public class UserBindPhoneFragment extends BaseFragment implements UserBindPhone
         // first send and every resend.
         time = new TimeCount(60000, 1000);
 
-        userLoginPresenter = new UserBindPhonePresenter(userLoginActivity, this);
-        userLoginPresenter.start();
+        userBindPhonePresenter = new UserBindPhonePresenter(userLoginActivity, this);
+        userBindPhonePresenter.start();
     }
 
     @Override
@@ -116,11 +116,11 @@ public class UserBindPhoneFragment extends BaseFragment implements UserBindPhone
                 customDialog.show("验证码不能为空");
             } else {
                 if (user_bind_code_ll.getVisibility() == View.VISIBLE) {
-                    userLoginPresenter.bindPhone(phoneNumber, code);
+                    userBindPhonePresenter.bindPhone(phoneNumber, code);
                 } else {
                     // First submit: request a code, reveal the code row and start the cooldown;
                     // the next submit binds.
-                    userLoginPresenter.sendRegistrationCode(user_bind_phone_et.getText().toString());
+                    userBindPhonePresenter.sendRegistrationCode(user_bind_phone_et.getText().toString());
                     user_bind_code_ll.setVisibility(View.VISIBLE);
                     user_bind_code_ll.requestFocus();
                     time.start();
@@ -139,7 +139,7 @@ public class UserBindPhoneFragment extends BaseFragment implements UserBindPhone
 
         //有手机号，验证手机号
         if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() == 11) {
-            userLoginPresenter.sendRegistrationCode(phoneNumber);
+            userBindPhonePresenter.sendRegistrationCode(phoneNumber);
             time.start();
         } else {
             customDialog.show("请输入正确的手机号");
@@ -177,7 +177,7 @@ public class UserBindPhoneFragment extends BaseFragment implements UserBindPhone
         // Nulls the bound view fields, so the timer callbacks below must tolerate a null
         // bind_hint_tv.
         ButterKnife.unbind(this);
-        userLoginPresenter.stop();
+        userBindPhonePresenter.stop();
         // Posted on every view teardown, whether or not binding succeeded.
         BusProvider.getDataBusInstance().post(new MainViewResponse.InputInviteCodeDialogResponse());
     }

@@ -79,7 +79,7 @@ public class XuanChuanSuCaiFragment extends BaseFragment implements JinRiBaoKuan
     private List<GoodShareCategoryDTO> shareCategoryDTOList = new ArrayList<>();
     private int categoryId;
     private int platform = 1;
-    private JinRiBaoKuanAdapter integralListAdapter;
+    private JinRiBaoKuanAdapter jinRiBaoKuanAdapter;
     private PageManager pageManager;
     private UserRestSource userRestSource;
     private ClipboardManager clipboardManager;
@@ -112,16 +112,16 @@ public class XuanChuanSuCaiFragment extends BaseFragment implements JinRiBaoKuan
         clipboardManager = (ClipboardManager) ZalteriaApplication.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         userRestSource = DataCenter.getUserRestSource(ZalteriaApplication.getContext());
         integral_rv.setLayoutManager(new LinearLayoutManager(activity));
-        integralListAdapter = new JinRiBaoKuanAdapter(activity);
-        integral_rv.setAdapter(integralListAdapter);
+        jinRiBaoKuanAdapter = new JinRiBaoKuanAdapter(activity);
+        integral_rv.setAdapter(jinRiBaoKuanAdapter);
         pageManager = integral_rv.getPageManager();
         // Ten items per request. The same field is sent as the page size in every material
         // request.
         pageManager.page_num = 10;
         // The adapter and this fragment share one PageManager, so the paging state each response
         // writes is what both see.
-        integralListAdapter.setPageManager(integral_rv.getPageManager());
-        integralListAdapter.setCopyContentListener(this);
+        jinRiBaoKuanAdapter.setPageManager(integral_rv.getPageManager());
+        jinRiBaoKuanAdapter.setCopyContentListener(this);
         integral_rv.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -218,22 +218,22 @@ public class XuanChuanSuCaiFragment extends BaseFragment implements JinRiBaoKuan
                 if (listSucaiShareMaterialResponse.data.list != null && listSucaiShareMaterialResponse.data.list.size() > 0) {
                     if (listSucaiShareMaterialResponse.data.pageNo == 1) {
                         integral_rv.setVisibility(View.VISIBLE);
-                        integralListAdapter.getIntegralList().clear();
-                        integralListAdapter.addIntegralList(listSucaiShareMaterialResponse.data.list);
+                        jinRiBaoKuanAdapter.getIntegralList().clear();
+                        jinRiBaoKuanAdapter.addIntegralList(listSucaiShareMaterialResponse.data.list);
                         integral_rv.notifyFinish();
                         // Only page 1 stops the swipe spinner and loading animation.
                         handler.sendEmptyMessage(stop_refresh);
                     } else {
-                        integralListAdapter.addIntegralList(listSucaiShareMaterialResponse.data.list);
+                        jinRiBaoKuanAdapter.addIntegralList(listSucaiShareMaterialResponse.data.list);
                         integral_rv.notifyFinish();
                     }
                 } else {//没有数据了
                     if (listSucaiShareMaterialResponse.data.pageNo == 1) {
-                        integralListAdapter.getIntegralList().clear();
-                        integralListAdapter.notifyDataSetChanged();
+                        jinRiBaoKuanAdapter.getIntegralList().clear();
+                        jinRiBaoKuanAdapter.notifyDataSetChanged();
                         handler.sendEmptyMessage(stop_refresh);
                     }
-                    if (integralListAdapter.getIntegralList().size() == 0) {
+                    if (jinRiBaoKuanAdapter.getIntegralList().size() == 0) {
                         integral_rv.setVisibility(View.GONE);
                     }
                 }
