@@ -665,18 +665,18 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
                         // distance in pixels decides. Otherwise the bar is created on the first
                         // scroll event.
                         if (haveViewData && viewManager != null && ZalteriaApplication.checkLogin()) {
-                            SignItemDTO dynamicItemDTO = viewManager.getStoryMovieRewardDTO();
-                            if (dynamicItemDTO != null) {
-                                if (dynamicItemDTO.fireCellCount > 0) {
-                                    if (currentPosition >= dynamicItemDTO.fireCellCount){
+                            SignItemDTO storyMovieRewardDTO = viewManager.getStoryMovieRewardDTO();
+                            if (storyMovieRewardDTO != null) {
+                                if (storyMovieRewardDTO.fireCellCount > 0) {
+                                    if (currentPosition >= storyMovieRewardDTO.fireCellCount){
                                         if (!hasCircleBarView) {
                                             hasCircleBarView = true;
                                             viewManager.createCircleBar(mExpressContainer);
                                         }
                                     }
                                 } else {
-                                    if (dynamicItemDTO.fireDistance > 0){
-                                        if (scrollHeight >= dynamicItemDTO.fireDistance){
+                                    if (storyMovieRewardDTO.fireDistance > 0){
+                                        if (scrollHeight >= storyMovieRewardDTO.fireDistance){
                                             if (!hasCircleBarView) {
                                                 hasCircleBarView = true;
                                                 viewManager.createCircleBar(mExpressContainer);
