@@ -35,8 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N1 (main-page header image), N2 (ad under content), N3 (ad atop a scroll list), N4 (full-screen
- * video in the reading pages). The ad SDK stand-ins answer "no ad"; the app's own image ads and
+ * The main-page header image, the ad under content, the ad atop a scroll list, the full-screen
+ * video in the reading pages. The ad SDK stand-ins answer "no ad"; the app's own image ads and
  * the fallbacks are checked.
  */
 public class AdsFallbackTest extends AppTest {
@@ -73,7 +73,7 @@ public class AdsFallbackTest extends AppTest {
     }
 
     /**
-     * N1: the config's common header image is downloaded at start; on the next start the main
+     * The config's common header image is downloaded at start; on the next start the main
      * screen shows that picture while it loads and reports which image it showed.
      */
     @Test
@@ -100,7 +100,7 @@ public class AdsFallbackTest extends AppTest {
     }
 
     /**
-     * N2: the server's own picture ad shows under the search page and its tap opens the ad's page;
+     * The server's own picture ad shows under the search page and its tap opens the ad's page;
      * with no ad the block stays hidden.
      */
     @Test
@@ -125,7 +125,7 @@ public class AdsFallbackTest extends AppTest {
     }
 
     /**
-     * N3: the strip atop the search categories shows the server's H5 ad page; when the server
+     * The strip atop the search categories shows the server's H5 ad page; when the server
      * names only an ad-SDK slot and the SDK has no ad, nothing is shown there.
      */
     @Test
@@ -149,7 +149,7 @@ public class AdsFallbackTest extends AppTest {
     }
 
     /**
-     * N4: in the novel pages every fourth chapter of a book asks for the full-screen video; with
+     * In the novel pages every fourth chapter of a book asks for the full-screen video; with
      * no video from the SDK the reader just goes on, and the count starts again.
      */
     @Test

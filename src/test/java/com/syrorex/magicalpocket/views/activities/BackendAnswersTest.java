@@ -53,8 +53,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs whose result comes from what the backend stand-in stores and what the app sends: C3
- * copied codes, I5 coupon minimums, B4/B5/B11 goods lists, B3 mall page, K1/K3 share texts, M9
+ * Jobs whose result comes from what the backend stand-in stores and what the app sends:
+ * copied codes, coupon minimums, goods lists, the mall page, share texts,
  * crawler pages, membership upgrade.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -105,7 +105,7 @@ public class BackendAnswersTest extends AppTest {
     }
 
     /**
-     * C3 (issue 16 item 1): with the server's config stored (server-side lookup), a copied Taobao
+     * With the server's config stored (server-side lookup), a copied Taobao
      * code is looked up and the dialog shows its goods.
      */
     @Test
@@ -119,7 +119,7 @@ public class BackendAnswersTest extends AppTest {
     }
 
     /**
-     * I5 (issue 16 item 2): on a 1-yuan withdrawal the "满5元可用" coupon can't be picked; the
+     * On a 1-yuan withdrawal the "满5元可用" coupon can't be picked; the
      * tap keeps the coupon screen open.
      */
     @Test
@@ -146,7 +146,7 @@ public class BackendAnswersTest extends AppTest {
         assertFalse(tickets.isFinishing());
     }
 
-    /** B4 (issue 16 item 3): a goods channel sorted by price lists its cheaper goods first. */
+    /** A goods channel sorted by price lists its cheaper goods first. */
     @Test
     public void goodsChannelSortedByPrice() throws Exception {
         MainActivity main = openMain();
@@ -160,7 +160,7 @@ public class BackendAnswersTest extends AppTest {
         assertTrue(shown.toString(), shown.indexOf("护手霜礼盒 3支装") >= 0 && shown.indexOf("护手霜礼盒 3支装") < shown.indexOf("无线蓝牙耳机"));
     }
 
-    /** B5 (issue 16 item 3): a JD channel's page lists that channel's goods only. */
+    /** A JD channel's page lists that channel's goods only. */
     @Test
     public void jdChannelListsItsOwnGoods() throws Exception {
         Activity channel = start(JingdongPindaoGoodListActivity.class, new Intent().putExtra("id", 2));
@@ -168,7 +168,7 @@ public class BackendAnswersTest extends AppTest {
         assertFalse(shown.toString(), shown.contains("便携折叠收纳箱"));
     }
 
-    /** B11 (issue 16 item 3): a theme's 京东 page lists the ranking's JD goods only. */
+    /** A theme's 京东 page lists the ranking's JD goods only. */
     @Test
     public void themeJdPageListsJdGoodsOnly() throws Exception {
         Activity theme = start(ThemeGoodListActivity.class, new Intent().putExtra("themeID", 1));
@@ -200,7 +200,7 @@ public class BackendAnswersTest extends AppTest {
     }
 
     /**
-     * B3 (issue 16 item 4): the mall page shows the stand-in's banner module, and the goods of its
+     * The mall page shows the stand-in's banner module, and the goods of its
      * first platform tab (淘宝) only.
      */
     @Test
@@ -214,7 +214,7 @@ public class BackendAnswersTest extends AppTest {
         assertEquals(4, banner.getAdapter().getCount());
     }
 
-    /** K1 (issue 16 item 5): an article's share carries the article's own title. */
+    /** An article's share carries the article's own title. */
     @Test
     public void articleShareCarriesItsTitle() throws Exception {
         Backend.login("13600000165");
@@ -228,7 +228,7 @@ public class BackendAnswersTest extends AppTest {
         assertEquals("宝宝第一次吃辅食要注意什么", web.getTitle());
     }
 
-    /** K3 (issue 16 item 5): sharing a person's page carries that person's name. */
+    /** Sharing a person's page carries that person's name. */
     @Test
     public void personShareCarriesTheName() throws Exception {
         Backend.login("13600000166");
@@ -242,7 +242,7 @@ public class BackendAnswersTest extends AppTest {
     }
 
     /**
-     * M9 (issue 16 item 7): the crawler names a page the stand-in serves; once that page's DOM came
+     * The crawler names a page the stand-in serves; once that page's DOM came
      * back, the next start is given another one.
      */
     @Test
@@ -272,7 +272,7 @@ public class BackendAnswersTest extends AppTest {
         assertFalse(second, second.equals(first));
     }
 
-    /** Membership (issue 16 item 8): with nothing paid, the upgrade is refused and the dialog stays. */
+    /** Membership: with nothing paid, the upgrade is refused and the dialog stays. */
     @Test
     public void memberUpgradeRefusedWithoutPayment() throws Exception {
         Backend.login("13600000168");
@@ -286,7 +286,7 @@ public class BackendAnswersTest extends AppTest {
         assertEquals("未完成支付，无法升级会员", toast());
     }
 
-    /** B11: a theme page left before its platforms arrive asks for them again on return and shows its tabs. */
+    /** A theme page left before its platforms arrive asks for them again on return and shows its tabs. */
     @Test
     public void themePageLeftBeforeItsTabsArriveShowsThemOnReturn() throws Exception {
         server.override = new Dispatcher() {
@@ -310,7 +310,7 @@ public class BackendAnswersTest extends AppTest {
     }
 
     /**
-     * B3: the mall page's picture carousel module (template 326) refreshed into one without
+     * The mall page's picture carousel module (template 326) refreshed into one without
      * pictures. The old carousel stops and does not refill from the missing list, so the page
      * stays open and shows the new title.
      */
@@ -335,7 +335,7 @@ public class BackendAnswersTest extends AppTest {
     }
 
     /**
-     * B3: the mall page's fading two-picture module (template 329) refreshed into a one-picture
+     * The mall page's fading two-picture module (template 329) refreshed into a one-picture
      * module while a fade runs. The new picture then shows fully and does not stay faded out.
      */
     @Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs D1–D5 and D9: my categories, their contents, create, edit, delete, sort, another user's category. */
+/** My categories, their contents, create, edit, delete, sort, another user's category. */
 public class CategoryJobsTest extends AppTest {
 
     /** Lays the window out at 720x1280 and returns the texts of its visible TextViews. */
@@ -111,7 +111,6 @@ public class CategoryJobsTest extends AppTest {
         return ((ViewPager) main.findViewById(R.id.fav_vp)).getChildAt(page);
     }
 
-    /** D1 */
     @Test
     public void myCategoriesListArticleAndGoodsCategories() throws Exception {
         Backend.login("13800000011");
@@ -128,7 +127,6 @@ public class CategoryJobsTest extends AppTest {
         assertTrue(goods.toString(), goods.contains("杯子"));
     }
 
-    /** D2 */
     @Test
     public void categoryShowsItsMarks() throws Exception {
         Backend.login("13800000012");
@@ -148,7 +146,6 @@ public class CategoryJobsTest extends AppTest {
         return texts(a.getWindow().getDecorView());
     }
 
-    /** D3 */
     @Test
     public void createCategoryAndFillItWithMarks() throws Exception {
         Backend.login("13800000013");
@@ -174,7 +171,7 @@ public class CategoryJobsTest extends AppTest {
         assertTrue(t.toString(), t.contains("1篇文章"));
     }
 
-    /** D3: a category needs a name; nothing is saved without one. */
+    /** A category needs a name; nothing is saved without one. */
     @Test
     public void categoryWithoutNameIsNotSaved() throws Exception {
         Backend.login("13800000020");
@@ -187,7 +184,7 @@ public class CategoryJobsTest extends AppTest {
         assertEquals(before, DataCenter.getCategoryRestSource(Screens.app()).listInSync(0, 0).data.size());
     }
 
-    /** D4: deleting a category together with its marks removes the marks too. */
+    /** Deleting a category together with its marks removes the marks too. */
     @Test
     public void deleteCategoryWithItsMarks() throws Exception {
         Backend.login("13800000010");
@@ -209,7 +206,7 @@ public class CategoryJobsTest extends AppTest {
         assertTrue(t.toString(), t.contains("0篇文章"));
     }
 
-    /** D4: rename, then hide, in the edit list's modify screen; then delete the category but keep its marks. */
+    /** Rename, then hide, in the edit list's modify screen; then delete the category but keep its marks. */
     @Test
     public void renameHideAndDeleteCategory() throws Exception {
         Backend.login("13800000014");
@@ -244,7 +241,7 @@ public class CategoryJobsTest extends AppTest {
         assertTrue(t.toString(), t.contains("周末整理房间的五个小方法"));
     }
 
-    /** D5: sort by letter from the edit list's sort dialog; drag a row in the manager and leave. */
+    /** Sort by letter from the edit list's sort dialog; drag a row in the manager and leave. */
     @Test
     public void sortCategoriesByLetterAndByHand() throws Exception {
         Backend.login("13800000015");
@@ -271,7 +268,7 @@ public class CategoryJobsTest extends AppTest {
         assertEquals(2, (int) DataCenter.getUserRestSource(Screens.app()).getInfoInSync().data.categorySort);
     }
 
-    /** D9: another user's category, as their home page's list opens it, then follow it. */
+    /** Another user's category, as their home page's list opens it, then follow it. */
     @Test
     public void otherUsersCategoryCanBeFollowed() throws Exception {
         Backend.login("13800000019");
@@ -297,7 +294,7 @@ public class CategoryJobsTest extends AppTest {
         assertEquals("60001", followed.categories.get(0).categoryId);
     }
 
-    /** D4: cancelling the delete dialog of the modify screen keeps the screen and the category in the edit list. */
+    /** Cancelling the delete dialog of the modify screen keeps the screen and the category in the edit list. */
     @Test
     public void cancelledDeleteKeepsTheCategory() throws Exception {
         Backend.login("13800002901");
@@ -313,7 +310,7 @@ public class CategoryJobsTest extends AppTest {
         assertTrue(screen(list).contains("周末"));
     }
 
-    /** D4: cancelling the delete dialog of a category's edit screen leaves the category's list open. */
+    /** Cancelling the delete dialog of a category's edit screen leaves the category's list open. */
     @Test
     public void cancelledDeleteKeepsTheCategoryList() throws Exception {
         Backend.login("13800002904");
@@ -329,7 +326,7 @@ public class CategoryJobsTest extends AppTest {
         assertFalse(list.isFinishing());
     }
 
-    /** D4/D5: a category dragged to another place and then deleted is the one that leaves the list. */
+    /** A category dragged to another place and then deleted is the one that leaves the list. */
     @Test
     public void deleteCategoryAfterDraggingIt() throws Exception {
         Backend.login("13800000029");
@@ -350,7 +347,7 @@ public class CategoryJobsTest extends AppTest {
         assertTrue(t.toString(), t.contains("cherry") && t.contains("banana"));
     }
 
-    /** D4: cancelling the delete dialog of a row in the edit list keeps the row. */
+    /** Cancelling the delete dialog of a row in the edit list keeps the row. */
     @Test
     public void cancelledRowDeleteKeepsTheRow() throws Exception {
         Backend.login("13800002905");

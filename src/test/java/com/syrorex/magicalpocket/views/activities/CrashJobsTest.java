@@ -44,11 +44,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Crashes and lost input on jobs that otherwise run (issue 14): A5, E4, the search page, message popups, H6. */
+/** Crashes and lost input on jobs that otherwise run: logging in again by SMS, the report's photo, the search page, message popups, the background picker. */
 public class CrashJobsTest extends AppTest {
 
     /**
-     * A5 (issue 14 item 1): logged out from the personal center, the user logs in again by SMS
+     * Logged out from the personal center, the user logs in again by SMS
      * code; the "我的" tab follows.
      */
     @Test
@@ -88,7 +88,7 @@ public class CrashJobsTest extends AppTest {
     }
 
     /**
-     * E4 (issue 14 item 2): a photo picked on the report screen shows in its grid and goes out
+     * A photo picked on the report screen shows in its grid and goes out
      * with the report.
      */
     @Test
@@ -118,7 +118,7 @@ public class CrashJobsTest extends AppTest {
     }
 
     /**
-     * C10 (issue 14 item 3): the goods found on the search page are laid out where they show, so
+     * The goods found on the search page are laid out where they show, so
      * the page reports their impressions (the list had no height: its first visible position was -1).
      */
     @Test
@@ -153,7 +153,7 @@ public class CrashJobsTest extends AppTest {
     }
 
     /**
-     * J3 (I8 reward popup, issue 14 item 4): a reading reward pushed by the server shows once, on
+     * A reading reward pushed by the server shows once, on
      * the screen in front.
      */
     @Test
@@ -179,7 +179,7 @@ public class CrashJobsTest extends AppTest {
     }
 
     /**
-     * H6 (issue 14 item 5): the background picker opened right after the app's start shows each
+     * The background picker opened right after the app's start shows each
      * picture once.
      */
     @Test

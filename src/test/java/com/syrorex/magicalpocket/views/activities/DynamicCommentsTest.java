@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs F2-F5: a dynamic's details and comments, article comments, replies, the comment composer. */
+/** A dynamic's details and comments, article comments, replies, the comment composer. */
 public class DynamicCommentsTest extends AppTest {
 
     /** Whether a visible TextView under root (lists laid out) shows text, waiting for it a while. */
@@ -103,7 +103,7 @@ public class DynamicCommentsTest extends AppTest {
     }
 
     /**
-     * F2, F5: a qingdan's details show its author and follow button; a comment sent from the
+     * A qingdan's details show its author and follow button; a comment sent from the
      * composer is listed and counted, and a like is kept.
      */
     @Test
@@ -131,7 +131,7 @@ public class DynamicCommentsTest extends AppTest {
     }
 
     /**
-     * F4 (dynamic mode): replying to another user's comment from the details screen; the reply is
+     * Dynamic mode: replying to another user's comment from the details screen; the reply is
      * listed under that comment on the replies screen.
      */
     @Test
@@ -169,7 +169,7 @@ public class DynamicCommentsTest extends AppTest {
     }
 
     /**
-     * F3, F5: an article's comments screen lists a comment sent from the composer and counts it;
+     * An article's comments screen lists a comment sent from the composer and counts it;
      * an empty comment is refused; deleting my comment asks first and removes it for good.
      */
     @Test
@@ -201,7 +201,7 @@ public class DynamicCommentsTest extends AppTest {
         assertNull(find(comments.findViewById(R.id.activity_comment_details_list_rv), "收藏了，周末试试"));
     }
 
-    /** F4 (article mode): a reply to another user's article comment is listed on that comment's replies screen. */
+    /** Article mode: a reply to another user's article comment is listed on that comment's replies screen. */
     @Test
     public void replyToArticleComment() throws Exception {
         Backend.login("13800000205");
@@ -222,7 +222,7 @@ public class DynamicCommentsTest extends AppTest {
     }
 
     /**
-     * F5: a picture picked in the composer is uploaded first and sent with the comment, which then
+     * A picture picked in the composer is uploaded first and sent with the comment, which then
      * shows it; the goods button opens the goods picker.
      */
     @Test
@@ -265,7 +265,7 @@ public class DynamicCommentsTest extends AppTest {
         return v;
     }
 
-    /** F2 (issue 20 item 8): logged out, a related dynamic's 关注 has its word and room; a tap where it is drawn asks for login. */
+    /** Logged out, a related dynamic's 关注 has its word and room; a tap where it is drawn asks for login. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void relatedDynamicFollowTakesATapLoggedOut() throws Exception {
@@ -277,7 +277,7 @@ public class DynamicCommentsTest extends AppTest {
         ScreenTapsTest.started(UserLoginActivity.class);
     }
 
-    /** F5: when the server does not delete my comment on a dynamic, the comment stays listed and counted. */
+    /** When the server does not delete my comment on a dynamic, the comment stays listed and counted. */
     @Test
     public void dynamicCommentStaysWhenDeleteFails() throws Exception {
         Backend.login("13800000207");
@@ -303,7 +303,7 @@ public class DynamicCommentsTest extends AppTest {
         assertEquals(count, text(details, R.id.fragment_follow_moments_comment_num));
     }
 
-    /** F5: when the server does not delete my comment on an article, the comment stays listed. */
+    /** When the server does not delete my comment on an article, the comment stays listed. */
     @Test
     public void articleCommentStaysWhenDeleteFails() throws Exception {
         Backend.login("13800000208");
@@ -321,7 +321,7 @@ public class DynamicCommentsTest extends AppTest {
         assertNotNull(find(rv, "这条先留着"));
     }
 
-    /** F5 (issue 33): emoji panel open, a touch on the text field, then the emoji button again shows the panel again. */
+    /** Emoji panel open, a touch on the text field, then the emoji button again shows the panel again. */
     @Test
     public void composerEmojiPanelAgainAfterTouchingTheField() throws Exception {
         Backend.login("13800003304");
@@ -342,7 +342,7 @@ public class DynamicCommentsTest extends AppTest {
         assertEquals(View.VISIBLE, emoji.getVisibility());
     }
 
-    /** F5: a camera permission request that comes back empty (interrupted) does not open the camera. */
+    /** A camera permission request that comes back empty (interrupted) does not open the camera. */
     @Test
     public void interruptedCameraPermissionRequestOpensNoCamera() throws Exception {
         Backend.login("13800000209");

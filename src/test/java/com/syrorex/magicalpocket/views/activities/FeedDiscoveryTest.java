@@ -33,8 +33,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Discovery screens, each started as its callers start it: B9 discovery themes and their history,
- * B10 a theme's mark list, B11 rankings, B12 the card swipe of a theme's goods, B13 weibo-sourced
+ * Discovery screens, each started as its callers start it: discovery themes and their history,
+ * a theme's mark list, rankings, the card swipe of a theme's goods, weibo-sourced
  * content, and the load-more rule of the lists (the weibo list). Screens are a 720x1280 phone's.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -49,7 +49,7 @@ public class FeedDiscoveryTest extends AppTest {
         record(server, requests);
     }
 
-    /** B9: a theme (as a feed's theme entry opens it) lists its marks; its history opens another theme. */
+    /** A theme (as a feed's theme entry opens it) lists its marks; its history opens another theme. */
     @Test
     public void themeAndHistory() throws Exception {
         Intent intent = new Intent().putExtra("themeID", 80001).putExtra("themeTitle", "整理收纳专题")
@@ -72,7 +72,7 @@ public class FeedDiscoveryTest extends AppTest {
         assertFalse(shown.toString(), shown.contains("小户型收纳的三个思路"));
     }
 
-    /** B10: a theme's mark list, as the search results open it (type 1, the theme id as key). */
+    /** A theme's mark list, as the search results open it (type 1, the theme id as key). */
     @Test
     public void themeMarkList() throws Exception {
         Activity list = start(ThemeMarkListActivity.class, new Intent().putExtra("type", 1).putExtra("key", "80003"));
@@ -83,7 +83,7 @@ public class FeedDiscoveryTest extends AppTest {
         assertEquals("2个书签", text(list, R.id.activity_discovery_theme_count_tv));
     }
 
-    /** B11: the rankings page has a tab per ranking, each listing its goods. */
+    /** The rankings page has a tab per ranking, each listing its goods. */
     @Test
     public void rankings() throws Exception {
         Activity top = start(DayTopActivity.class, new Intent().putExtra("title", "榜单"));
@@ -102,7 +102,7 @@ public class FeedDiscoveryTest extends AppTest {
         assertTrue(requests.toString(), has("id=2&"));
     }
 
-    /** B12: swiping a theme's goods cards: a like is sent for the top card and the next card shows. */
+    /** Swiping a theme's goods cards: a like is sent for the top card and the next card shows. */
     @Test
     public void cardSwipe() throws Exception {
         Backend.login("13800000121");
@@ -125,7 +125,7 @@ public class FeedDiscoveryTest extends AppTest {
     }
 
     /**
-     * B13: a weibo-sourced feed item opens the weibo list (the opened post on top, then the
+     * A weibo-sourced feed item opens the weibo list (the opened post on top, then the
      * others); a post's details take a comment that is there when the post is opened again.
      */
     @Test
@@ -200,7 +200,7 @@ public class FeedDiscoveryTest extends AppTest {
         return false;
     }
 
-    /** B12 (issue 20 item 8): the first-time swipe tip is on screen; its button, tapped where drawn, puts it away. */
+    /** The first-time swipe tip is on screen; its button, tapped where drawn, puts it away. */
     @Test
     public void swipeTipPutAwayByItsButton() throws Exception {
         Activity cards = start(CardActivity.class, new Intent().putExtra("themeID", 50001));
@@ -211,7 +211,7 @@ public class FeedDiscoveryTest extends AppTest {
         assertEquals(View.GONE, tip.getVisibility());
     }
 
-    /** B13: tapping the first picture of a weibo post's details opens the picture viewer on that picture. */
+    /** Tapping the first picture of a weibo post's details opens the picture viewer on that picture. */
     @Test
     public void weiboDetailsPictureOpensOnTappedPicture() throws Exception {
         Intent details = new Intent().putExtra("articleId", "30003").putExtra("_userId", "10003");
@@ -225,7 +225,7 @@ public class FeedDiscoveryTest extends AppTest {
         assertEquals("1/2", text(viewer, R.id.mark_content_image_show_number_tv));
     }
 
-    /** B13: under a post's comment with four goods, tapping 展开 shows all four goods and 收起. */
+    /** Under a post's comment with four goods, tapping 展开 shows all four goods and 收起. */
     @Test
     public void weiboCommentGoodsExpand() throws Exception {
         Backend.login("13800000132");

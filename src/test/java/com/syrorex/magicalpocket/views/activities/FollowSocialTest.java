@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs G1-G8: follow/unfollow, another user's home page, fans and follows lists, managing my
+ * Follow/unfollow, another user's home page, fans and follows lists, managing my
  * follows, finding and searching people, my QR code, the paid-follow setting.
  */
 public class FollowSocialTest extends AppTest {
@@ -55,7 +55,7 @@ public class FollowSocialTest extends AppTest {
         Screens.run(1500);
     }
 
-    /** G2, G1: the home page shows the user; 关注TA follows through the pop host, and a reload shows it; unfollow asks first. */
+    /** The home page shows the user; 关注TA follows through the pop host, and a reload shows it; unfollow asks first. */
     @Test
     public void othersHomePageFollowAndUnfollow() throws Exception {
         Backend.login("13800000001");
@@ -89,7 +89,7 @@ public class FollowSocialTest extends AppTest {
         assertEquals(fans + "", text(home, R.id.my_pocket_fans_num));
     }
 
-    /** G3: a user's fans list, opened from their home page, shows who follows them and opens that fan's page. */
+    /** A user's fans list, opened from their home page, shows who follows them and opens that fan's page. */
     @Test
     public void fansListFromHomePage() throws Exception {
         UserDTO me = Backend.login("13800000002");
@@ -108,7 +108,7 @@ public class FollowSocialTest extends AppTest {
         assertEquals(me.id, next.getStringExtra("_userId"));
     }
 
-    /** G3: my fans list shows a user who followed me. */
+    /** My fans list shows a user who followed me. */
     @Test
     public void myFansList() throws Exception {
         UserDTO fan = Backend.login("13800000003");
@@ -122,7 +122,7 @@ public class FollowSocialTest extends AppTest {
         assertEquals(fan.nickname, text(row, R.id.activity_follow_user_list_item_nickname_tv));
     }
 
-    /** G3, J1: fans who came after my last visit are listed apart as new fans. */
+    /** Fans who came after my last visit are listed apart as new fans. */
     @Test
     public void newFansListedApart() throws Exception {
         UserDTO me = Backend.login("13800000010");
@@ -141,7 +141,7 @@ public class FollowSocialTest extends AppTest {
         assertTrue(DynamicCommentsTest.shows(fresh, fan.nickname));
     }
 
-    /** G4: managing my follows lists the users I follow; unfollowing one from there is kept. */
+    /** Managing my follows lists the users I follow; unfollowing one from there is kept. */
     @Test
     public void manageFollows() throws Exception {
         Backend.login("13800000005");
@@ -160,7 +160,7 @@ public class FollowSocialTest extends AppTest {
         assertEquals(View.VISIBLE, manage.findViewById(R.id.activity_follow_user_list_no_data).getVisibility());
     }
 
-    /** G5: the find-people page lists recommended users by group; following one from there is kept. */
+    /** The find-people page lists recommended users by group; following one from there is kept. */
     @Test
     public void findPeopleAndFollow() throws Exception {
         Backend.login("13800000006");
@@ -179,7 +179,7 @@ public class FollowSocialTest extends AppTest {
         assertEquals(name, text(item((RecyclerView) manage.findViewById(R.id.activity_follow_user_list_rv), 0), R.id.activity_follow_user_list_item_nickname_tv));
     }
 
-    /** G6: searching users by name lists the match; a name nobody has shows the not-found toast. */
+    /** Searching users by name lists the match; a name nobody has shows the not-found toast. */
     @Test
     public void searchUsers() throws Exception {
         Backend.login("13800000007");
@@ -200,7 +200,7 @@ public class FollowSocialTest extends AppTest {
     }
 
     /**
-     * G7: my QR page shows my name and the card the server renders; the scan button opens the
+     * My QR page shows my name and the card the server renders; the scan button opens the
      * scanner, which opens the home page a picked card links to.
      */
     @Test
@@ -231,7 +231,7 @@ public class FollowSocialTest extends AppTest {
     }
 
     /**
-     * G8: a paid follow set here is kept by the server; with the user info stored again (as the
+     * A paid follow set here is kept by the server; with the user info stored again (as the
      * main screen does on each info reply) the page shows it; switching it off cancels it.
      */
     @Test
@@ -265,7 +265,7 @@ public class FollowSocialTest extends AppTest {
         DataCenter.getUserDbSource(Screens.app()).storeLoginUserInfo(DataCenter.getUserRestSource(Screens.app()).getInfoInSync().data);
     }
 
-    /** G2 (issue 20 item 8): the page's lists have room under its header; a category tapped where it is drawn opens. */
+    /** The page's lists have room under its header; a category tapped where it is drawn opens. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void homePageCategoryTakesATap() throws Exception {
@@ -278,7 +278,7 @@ public class FollowSocialTest extends AppTest {
         assertEquals("10001", ScreenTapsTest.started(OthersHomePageCategoryActivity.class).getStringExtra("otherUserId"));
     }
 
-    /** G2 (issue 25 item 7): the header shows the user's name once; the title bar's copy waits for the scroll. */
+    /** The header shows the user's name once; the title bar's copy waits for the scroll. */
     @Test
     public void homePageShowsTheNameOnce() throws Exception {
         Activity home = start(OthersHomePageActivity.class, new Intent().putExtra("_userId", "10002"));
@@ -288,7 +288,7 @@ public class FollowSocialTest extends AppTest {
         assertEquals(1, all - inLists);
     }
 
-    /** G2: the 好文 tab with the user's article categories shows no "has none" text under them. */
+    /** The 好文 tab with the user's article categories shows no "has none" text under them. */
     @Test
     public void homePageArticlesShowNoEmptyText() throws Exception {
         Activity home = start(OthersHomePageActivity.class, new Intent().putExtra("_userId", "10002"));
@@ -300,7 +300,7 @@ public class FollowSocialTest extends AppTest {
     }
 
     /**
-     * Issue 29: the camera permission is granted in the system settings the scan tap opened, and
+     * The camera permission is granted in the system settings the scan tap opened, and
      * the screen is recreated meanwhile; the returning result opens the scanner.
      */
     @Test
@@ -319,7 +319,7 @@ public class FollowSocialTest extends AppTest {
         assertTrue(Screens.follow() instanceof ScanQRCodeActivity);
     }
 
-    /** G8: an amount of just a decimal point is refused with the amount prompt, and nothing is sent. */
+    /** An amount of just a decimal point is refused with the amount prompt, and nothing is sent. */
     @Test
     public void payFollowAmountOfADotAsksForAnAmount() throws Exception {
         Backend.login("13800000010");
@@ -332,7 +332,7 @@ public class FollowSocialTest extends AppTest {
         assertEquals(null, DataCenter.getUserRestSource(Screens.app()).getInfoInSync().data.payFollow);
     }
 
-    /** G5: a recommended user with only two collected pictures is listed with both of them. */
+    /** A recommended user with only two collected pictures is listed with both of them. */
     @Test
     public void findPeopleListsUserWithFewPictures() throws Exception {
         Backend.login("13800000098");
@@ -355,7 +355,7 @@ public class FollowSocialTest extends AppTest {
         assertEquals("收纳", text(person, R.id.item_701_category));
     }
 
-    /** G2 (issue 33): after a comment on a dynamic of someone's home page, the dynamic's collect button still collects it. */
+    /** After a comment on a dynamic of someone's home page, the dynamic's collect button still collects it. */
     @Test
     public void homePageDynamicCollectsAfterAComment() throws Exception {
         Backend.login("13800003303");

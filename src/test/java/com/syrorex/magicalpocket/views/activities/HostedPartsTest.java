@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Parts that nothing reached before, each reached from the app's start on the stand-in's data (issue 15). */
+/** Parts that nothing reached before, each reached from the app's start on the stand-in's data. */
 public class HostedPartsTest extends AppTest {
 
     /** Taps the 福利 tab's activity row with this title and follows its link to the screen it opens. */
@@ -45,7 +45,7 @@ public class HostedPartsTest extends AppTest {
         return host;
     }
 
-    /** B14 (issue 15 item 5): hot sources open a source's page; subscriptions list a category's sources. */
+    /** Hot sources open a source's page; subscriptions list a category's sources. */
     @Test
     public void hotSourcesAndSubscriptionsFromTheWelfareTab() throws Exception {
         Backend.login("13800001501");
@@ -71,7 +71,7 @@ public class HostedPartsTest extends AppTest {
         assertTrue(sources.toString(), !sources.contains("生活小记"));
     }
 
-    /** C16 (issue 15 item 6): the Weibo sign-in is refused, so the import screen shows the presenter's failure and imports nothing. */
+    /** The Weibo sign-in is refused, so the import screen shows the presenter's failure and imports nothing. */
     @Test
     public void weiboImportShowsRefusedSignIn() throws Exception {
         Backend.login("13800001502");
@@ -88,7 +88,7 @@ public class HostedPartsTest extends AppTest {
     }
 
     /**
-     * M10 (issue 15 item 7, issue 16 item 10, issue 21 item 3): on default settings no device model
+     * On default settings no device model
      * is sent, and the guide's buttons try the settings screens of the devices the stand-in lists.
      */
     @Test
@@ -108,7 +108,7 @@ public class HostedPartsTest extends AppTest {
         }
     }
 
-    /** B6 (issue 15 item 4): the 好文 channel tabs, each channel with its own articles. */
+    /** The 好文 channel tabs, each channel with its own articles. */
     @Test
     public void articleChannelTabsFromTheWelfareTab() throws Exception {
         Backend.login("13800001504");

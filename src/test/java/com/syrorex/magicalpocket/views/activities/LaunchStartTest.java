@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1 (launch, consent, splash) through the launcher activity the manifest names: first run with
+ * Launch, consent and splash, through the launcher activity the manifest names: first run with
  * consent (which alone starts the device-info SDKs), the agreement links, declining, the own
  * open-screen ad with its countdown, click and daily cap, and the second start.
  */
@@ -170,7 +170,7 @@ public class LaunchStartTest extends AppTest {
     }
 
     /**
-     * Issue 22: 跳过 on the launch splash and on the second splash (福利 row 今日开屏) opens the main
+     * 跳过 on the launch splash and on the second splash (福利 row 今日开屏) opens the main
      * screen once, the countdown's end no second time; from inside the app the main screen comes forward.
      */
     @Test
@@ -257,7 +257,7 @@ public class LaunchStartTest extends AppTest {
         return app().getSharedPreferences("umeng_common_config", 0).contains("channel");
     }
 
-    /** Issue 29: a tap on an own ad whose link no installed app opens still goes on to MainActivity once. */
+    /** A tap on an own ad whose link no installed app opens still goes on to MainActivity once. */
     @Test
     public void adClickWithUnhandledLinkOpensMainOnce() throws Exception {
         firstRunWithOwnAd();

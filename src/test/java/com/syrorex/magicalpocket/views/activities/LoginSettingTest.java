@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The account's login settings: A8 bind phone, A9 logout from the personal center and its refused case. */
+/** The account's login settings: bind phone, logout from the personal center and its refused case. */
 public class LoginSettingTest extends AppTest {
 
     private static void click(View view) throws InterruptedException {
@@ -34,7 +34,7 @@ public class LoginSettingTest extends AppTest {
         Screens.run(100);
     }
 
-    /** A8: the phone, the only login, cannot be unbound; a phone bound by SMS code (the settings' bind link) replaces it. */
+    /** The phone, the only login, cannot be unbound; a phone bound by SMS code (the settings' bind link) replaces it. */
     @Test
     public void bindPhoneFromSettings() throws Exception {
         Backend.login("13800006666");
@@ -58,7 +58,7 @@ public class LoginSettingTest extends AppTest {
         assertEquals(phone, ZalteriaApplication.getUser_2().getPhone());
     }
 
-    /** A9: the exit menu logs out at the server; the session, the stored user and the token go, the guest id stays. */
+    /** The exit menu logs out at the server; the session, the stored user and the token go, the guest id stays. */
     @Test
     public void logOutFromPersonalCenter() throws Exception {
         String userId = Backend.login("13800008888").id;
@@ -80,7 +80,7 @@ public class LoginSettingTest extends AppTest {
         assertEquals(602, info.code.intValue());
     }
 
-    /** A9 refused: when the server does not confirm the logout, the user stays logged in on the settings screen. */
+    /** When the server does not confirm the logout, the user stays logged in on the settings screen. */
     @Test
     public void refusedLogOutKeepsSession() throws Exception {
         Backend.login("13800009999");

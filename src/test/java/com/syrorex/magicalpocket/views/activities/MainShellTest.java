@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A2 (main shell and tab navigation): the five tabs show their first pages from the backend
+ * The main shell and tab navigation: the five tabs show their first pages from the backend
  * stand-in, switching tabs, a long press that makes a tab the launch tab, re-tapping the
  * recommend tab to refresh, and leaving with two presses of back.
  */

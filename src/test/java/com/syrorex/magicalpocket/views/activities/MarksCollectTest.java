@@ -35,8 +35,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs C1 (collect a link shared from another app), C2 (save into my categories), C3 (clipboard
- * detection), C4 (edit a mark, from the tip after a save).
+ * Collecting a link shared from another app, saving into my categories, clipboard
+ * detection, editing a mark (from the tip after a save).
  */
 public class MarksCollectTest extends AppTest {
 
@@ -210,7 +210,7 @@ public class MarksCollectTest extends AppTest {
         return Backend.await(() -> f.isDone() ? f.get() : null);
     }
 
-    /** I9 (issue 21 item 1): 立即购买 in the copied-code dialog opens the cash-back steps, for a Taobao and a JD code. */
+    /** 立即购买 in the copied-code dialog opens the cash-back steps, for a Taobao and a JD code. */
     @Test
     public void buyFromCopiedCodeOpensCashBackSteps() throws Exception {
         Backend.login("13900000006");
@@ -222,7 +222,7 @@ public class MarksCollectTest extends AppTest {
         }
     }
 
-    /** C3: for a code the backend answers with its info card (popType 2), 打开淘宝 tapped where drawn opens Taobao. */
+    /** For a code the backend answers with its info card (popType 2), 打开淘宝 tapped where drawn opens Taobao. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void copiedCodeInfoCardOpensTaobao() throws Exception {
@@ -239,7 +239,7 @@ public class MarksCollectTest extends AppTest {
         assertEquals("未安装淘宝", toast());
     }
 
-    /** C3 (issue 26): a well-formed code that matches no goods gets the empty panel (暂未查到优惠), not 重试. */
+    /** A well-formed code that matches no goods gets the empty panel (暂未查到优惠), not 重试. */
     @Test
     public void unknownCopiedCodeFindsNothing() throws Exception {
         Backend.login("13900000006");
@@ -250,7 +250,7 @@ public class MarksCollectTest extends AppTest {
     }
 
     /**
-     * C4 (issue 25 item 2): on a goods mark with a 40-character goods title, the typed title shows
+     * On a goods mark with a 40-character goods title, the typed title shows
      * in its box and 私密 takes a tap where drawn. The old row gave the goods title the whole width
      * once text has its drawn width, i.e. under -Drobolectric.graphicsMode=NATIVE; the default
      * graphics measure text too narrow for that.
@@ -272,7 +272,7 @@ public class MarksCollectTest extends AppTest {
     }
 
     /**
-     * Issue 29: with only the goods categories cached (the 好物 list was visited), a shared link's
+     * With only the goods categories cached (the 好物 list was visited), a shared link's
      * picker loads and shows the user's article categories.
      */
     @Test
@@ -290,7 +290,7 @@ public class MarksCollectTest extends AppTest {
         assertEquals("默认好文", text(row(edit.findViewById(R.id.category_show_list_rv), 0), R.id.category_show_pager_grid_item_name_tv));
     }
 
-    /** C3 (issue 31): a signed-in user whose stored account has no 高佣 flag still sees the copied code's goods. */
+    /** A signed-in user whose stored account has no 高佣 flag still sees the copied code's goods. */
     @Test
     public void copiedCodeShowsTheGoodsWithoutAStoredGaoyongFlag() throws Exception {
         com.zalteria.model.rest.bean.UserDTO user = Backend.login("13900000131");

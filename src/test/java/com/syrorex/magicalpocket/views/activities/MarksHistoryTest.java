@@ -20,7 +20,7 @@ import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.row;
 import static com.syrorex.magicalpocket.views.activities.MarksSearchTest.allText;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs C13 (marks I liked) and C14 (footprints), both reached from the personal centre. */
+/** Marks I liked and footprints, both reached from the personal centre. */
 public class MarksHistoryTest extends AppTest {
 
     private static Activity readPublic(String articleId) throws Exception {
@@ -66,7 +66,7 @@ public class MarksHistoryTest extends AppTest {
         assertTrue(shown, shown.indexOf("一周早餐不重样") < shown.indexOf("小户型收纳的三个思路"));
     }
 
-    /** C13: liking a mark while my likes list shows its empty label hides the label again. */
+    /** Liking a mark while my likes list shows its empty label hides the label again. */
     @Test
     public void likeIntoEmptyLikesListHidesEmptyLabel() throws Exception {
         Backend.login("13900000043");

@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs C5 (delete / make private from the reader's menu), C6 (read my collected article), C7
- * (read a public article), C8 (goods detail, collected as in C2), C15 (view the article's images).
+ * Delete / make private from the reader's menu, reading my collected article, reading
+ * a public article, goods detail (collected as saved into my categories), viewing the article's images.
  */
 public class MarksReadTest extends AppTest {
 
@@ -178,7 +178,7 @@ public class MarksReadTest extends AppTest {
         }
     }
 
-    /** C15: the goods picture viewer of a followed user's goods shows no cash-back when the goods has none. */
+    /** The goods picture viewer of a followed user's goods shows no cash-back when the goods has none. */
     @Test
     public void goodsViewerShowsNoCashBackWithoutOne() throws Exception {
         DayMarkDTO dynamic = new DayMarkDTO();
@@ -195,7 +195,7 @@ public class MarksReadTest extends AppTest {
         assertEquals("", text(viewer, R.id.mark_content_item_fanli_tv));
     }
 
-    /** C7: on a site whose pages show comments, scrolling down to the comments lets their list scroll on. */
+    /** On a site whose pages show comments, scrolling down to the comments lets their list scroll on. */
     @Test
     public void scrollingToOpenCommentsLetsTheirListScroll() throws Exception {
         Backend.login("13900003104");
@@ -223,7 +223,7 @@ public class MarksReadTest extends AppTest {
         assertTrue(list.isNestedScrollingEnabled());
     }
 
-    /** C3: a goods page whose shop has two rating rows, not three, shows both rows and their level badges. */
+    /** A goods page whose shop has two rating rows, not three, shows both rows and their level badges. */
     @Test
     public void goodsShopWithTwoRatingsShowsTheirLevels() throws Exception {
         Backend.login("13900000015");

@@ -24,7 +24,7 @@ import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs C9 (search my collection, hot words, history) and C10 (search goods per platform, coupon filter). */
+/** Searching my collection (hot words, history), and searching goods per platform (coupon filter). */
 public class MarksSearchTest extends AppTest {
 
     static void search(MarkSearchActivity screen, String key) throws Exception {
@@ -100,7 +100,7 @@ public class MarksSearchTest extends AppTest {
         assertEquals(View.VISIBLE, jd.getView().findViewById(R.id.empty_good_tv).getVisibility());
     }
 
-    /** C10: the coupon filter switched on and off again at once ends on the unfiltered goods, though the filtered answer comes last. */
+    /** The coupon filter switched on and off again at once ends on the unfiltered goods, though the filtered answer comes last. */
     @Test
     public void couponToggledBackKeepsUnfilteredGoods() throws Exception {
         Backend.login("13900000023");

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs C11 (source page from the reader, follow, my marks from the source) and C12 (who else collected this article). */
+/** The source page from the reader (follow, my marks from the source), and who else collected this article. */
 public class MarksSourceTest extends AppTest {
 
     /** The source page that the reader's source bar opens for my mark. */
@@ -82,7 +82,7 @@ public class MarksSourceTest extends AppTest {
     }
 
     /**
-     * C11 (issue 15 item 1): reader → source bar → source page → its header's collect count opens
+     * Reader → source bar → source page → its header's collect count opens
      * my marks from that source: the one I collected there and not the source's other article;
      * the card's menu makes it private on the backend.
      */

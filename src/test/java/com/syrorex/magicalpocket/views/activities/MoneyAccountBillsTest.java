@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** I3: the cash account page (GetMoneyDetailsActivity): figures, bills, deleting a bill. */
+/** The cash account page (GetMoneyDetailsActivity): figures, bills, deleting a bill. */
 public class MoneyAccountBillsTest extends AppTest {
 
     private static RecyclerView bills(Activity a) {
@@ -70,7 +70,7 @@ public class MoneyAccountBillsTest extends AppTest {
         assertTrue(ScreenTapsTest.started(SimpleHtmlActivity.class).getStringExtra("url").endsWith("h5/fanxian_detail.html"));
     }
 
-    /** I3 at 720x1280: the bill list has the room under the tabs, and a bill's 删除订单 takes the tap. */
+    /** At 720x1280: the bill list has the room under the tabs, and a bill's 删除订单 takes the tap. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void billsDeleteButtonTakesTheTap() throws Exception {

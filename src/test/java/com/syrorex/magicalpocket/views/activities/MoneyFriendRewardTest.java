@@ -17,7 +17,7 @@ import testsupport.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I6: the friend-reward account (GetMoneyFriendDetailsActivity) and its withdrawals. */
+/** The friend-reward account (GetMoneyFriendDetailsActivity) and its withdrawals. */
 public class MoneyFriendRewardTest extends AppTest {
 
     private static View row(RecyclerView list, int pos) {

@@ -21,7 +21,7 @@ import testsupport.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I13: entering an inviter's code (the 福利 notices' deep link to OpenInputInviteCodeActivity). */
+/** Entering an inviter's code (the 福利 notices' deep link to OpenInputInviteCodeActivity). */
 public class MoneyInviteCodeTest extends AppTest {
 
     private static void send(Dialog dialog, String code) throws InterruptedException {

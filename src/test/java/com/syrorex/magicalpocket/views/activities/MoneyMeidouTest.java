@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** I7: the points ("水晶") page, its bill and the point tasks. */
+/** The points ("水晶") page, its bill and the point tasks. */
 public class MoneyMeidouTest extends AppTest {
 
     private static View row(RecyclerView list, int pos) {
@@ -61,7 +61,7 @@ public class MoneyMeidouTest extends AppTest {
         assertEquals("去完成", text(row(list, 1), R.id.integral_task_btn_tv));
     }
 
-    /** Issue 29: an empty bill that gets its first entry while the page is away shows the entry, not the empty note. */
+    /** An empty bill that gets its first entry while the page is away shows the entry, not the empty note. */
     @Test
     public void billFilledOnReturnHidesTheEmptyNote() throws Exception {
         Backend.login("13800000791");

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I11: the cash-back popup for an order status pushed by the server, leading to the bills. */
+/** The cash-back popup for an order status pushed by the server, leading to the bills. */
 public class MoneyOrderPopupTest extends AppTest {
 
     @Test
@@ -63,7 +63,7 @@ public class MoneyOrderPopupTest extends AppTest {
         assertEquals(GetMoneyDetailsActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** I11: the popup's 返利详情, tapped where the dialog draws it, opens the bills. */
+    /** The popup's 返利详情, tapped where the dialog draws it, opens the bills. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void rebateDetailsWordTakesATap() throws Exception {
@@ -80,7 +80,7 @@ public class MoneyOrderPopupTest extends AppTest {
         assertEquals(GetMoneyDetailsActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** I11 (issue 31): the "my orders" popup for four bills shows their count and the first bill's remark. */
+    /** The "my orders" popup for four bills shows their count and the first bill's remark. */
     @Test
     public void myOrderPopupShowsBillCountAndRemark() throws Exception {
         Backend.login("13800001131");
@@ -105,7 +105,7 @@ public class MoneyOrderPopupTest extends AppTest {
         assertEquals("返现将在确认收货后到账", ((TextView) popup.findViewById(R.id.dialog_order_confirm_tip_desc1_tv)).getText().toString());
     }
 
-    /** I11: the popup's yellow bar, whose link no installed app opens, is tapped and the popup stays up. */
+    /** The popup's yellow bar, whose link no installed app opens, is tapped and the popup stays up. */
     @Test
     public void yellowBarLinkNoAppOpensIsTappedSafely() throws Exception {
         Backend.login("13800003103");

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** I14: paying an H5 order (PayActivity, as the page's openActivity route builds it). */
+/** Paying an H5 order (PayActivity, as the page's openActivity route builds it). */
 public class MoneyPayTest extends AppTest {
 
     private final List<String> paths = new CopyOnWriteArrayList<>();

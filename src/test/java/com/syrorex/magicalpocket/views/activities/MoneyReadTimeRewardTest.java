@@ -24,7 +24,7 @@ import testsupport.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I8: the reading-time circle on the home feed and the points it earns. */
+/** The reading-time circle on the home feed and the points it earns. */
 public class MoneyReadTimeRewardTest extends AppTest {
 
     private static void touch(Activity a) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I12: show off savings (晒一晒) from the cash account, with edited amounts. */
+/** Show off savings (晒一晒) from the cash account, with edited amounts. */
 public class MoneyShareSavingsTest extends AppTest {
 
     @Test
@@ -71,7 +71,7 @@ public class MoneyShareSavingsTest extends AppTest {
         return ((RecyclerView) a.findViewById(R.id.good_image_share_recycleView)).getLayoutManager().findViewByPosition(position);
     }
 
-    /** I12 at 720x1280: both savings cards' share channels are on screen and take taps; the withdrawal card saves its picture. */
+    /** At 720x1280: both savings cards' share channels are on screen and take taps; the withdrawal card saves its picture. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void shareChannelsTakeTaps() throws Exception {
@@ -89,7 +89,7 @@ public class MoneyShareSavingsTest extends AppTest {
         assertEquals("已保存到本地相册", toast());
     }
 
-    /** I12: 恢复 after lowering the cash-back below the withdrawn amount brings back all the stored amounts. */
+    /** 恢复 after lowering the cash-back below the withdrawn amount brings back all the stored amounts. */
     @Test
     public void restoreBringsBackTheStoredAmounts() throws Exception {
         Backend.login("13800002902");

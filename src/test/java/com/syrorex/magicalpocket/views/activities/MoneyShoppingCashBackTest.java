@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I9: the cash-back steps before buying (ShopReturnMoneyActivity, as the Taobao-password dialog
+ * The cash-back steps before buying (ShopReturnMoneyActivity, as the Taobao-password dialog
  * opens it) and leaving for the shop's app, which is not installed here.
  */
 public class MoneyShoppingCashBackTest extends AppTest {

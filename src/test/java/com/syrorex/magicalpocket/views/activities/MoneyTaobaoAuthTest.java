@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I10: Taobao authorisation asked for by a page (OpenBindTaobaoActivity, the openActivity route);
+ * Taobao authorisation asked for by a page (OpenBindTaobaoActivity, the openActivity route);
  * the Taobao login SDK stand-in cannot log in here.
  */
 public class MoneyTaobaoAuthTest extends AppTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** I4: withdraw cash from the cash account to an Alipay account bound on the way. */
+/** Withdraw cash from the cash account to an Alipay account bound on the way. */
 public class MoneyWithdrawTest extends AppTest {
 
     /** Row pos of a list, laid out at full size (the plain layouts leave lists little room). */
@@ -103,7 +103,7 @@ public class MoneyWithdrawTest extends AppTest {
         assertEquals("5", text(again, R.id.get_money_details_tixianzhong_tv));
     }
 
-    /** I4, I5: a coupon picked from the usable tab pays into a bound account, then shows as used. */
+    /** A coupon picked from the usable tab pays into a bound account, then shows as used. */
     @Test
     public void couponWithdrawalToBoundAccountUsesTheCoupon() throws Exception {
         String phone = "13800000402";
@@ -152,7 +152,7 @@ public class MoneyWithdrawTest extends AppTest {
         assertEquals("使用记录(1)", tabs.getTitleView(1).getText().toString());
     }
 
-    /** I4: the 提现记录 link, found by its word and tapped where drawn, opens the withdrawal records. */
+    /** The 提现记录 link, found by its word and tapped where drawn, opens the withdrawal records. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void recordsLinkOpensTheWithdrawalRecords() throws Exception {
@@ -164,7 +164,7 @@ public class MoneyWithdrawTest extends AppTest {
     }
 
     /**
-     * I4 (issue 25 item 6): after a withdrawal the records page shows its rows and no 暂无提现记录;
+     * After a withdrawal the records page shows its rows and no 暂无提现记录;
      * the page sets the empty text visible on every reply, so the list is drawn over it.
      */
     @Test

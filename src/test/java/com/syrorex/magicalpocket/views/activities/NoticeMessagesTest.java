@@ -34,11 +34,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J1-J4: the message centre, share statistics, in-app messages and red dots, the survey. */
+/** The message centre, share statistics, in-app messages and red dots, the survey. */
 public class NoticeMessagesTest extends AppTest {
 
     /**
-     * J1: replies and likes of my comment reach the message centre; its comment and like lists
+     * Replies and likes of my comment reach the message centre; its comment and like lists
      * show them, and reading every official notice clears their red dot.
      */
     @Test
@@ -87,7 +87,7 @@ public class NoticeMessagesTest extends AppTest {
         assertEquals(View.GONE, centre.findViewById(R.id.notice_list_notice_redtip_iv).getVisibility());
     }
 
-    /** J2: a share opened by friends is listed with its viewer count; the viewers page and the article open from there. */
+    /** A share opened by friends is listed with its viewer count; the viewers page and the article open from there. */
     @Test
     public void shareStatistics() throws Exception {
         UserDTO me = Backend.login("13800000303");
@@ -120,7 +120,7 @@ public class NoticeMessagesTest extends AppTest {
     }
 
     /**
-     * J3: pushed messages over the WebSocket: a red-dot message counts unread comments in the
+     * Pushed messages over the WebSocket: a red-dot message counts unread comments in the
      * message centre until the comment list is read; a mini message shows its card.
      */
     @Test
@@ -148,7 +148,7 @@ public class NoticeMessagesTest extends AppTest {
         assertEquals(View.GONE, centre.findViewById(R.id.notice_list_evl_redtip_tv).getVisibility());
     }
 
-    /** J4: the survey needs an answer, sends the chosen option and is not offered again. */
+    /** The survey needs an answer, sends the chosen option and is not offered again. */
     @Test
     public void howDidYouHearSurvey() throws Exception {
         Backend.login("13800000305");
@@ -170,7 +170,7 @@ public class NoticeMessagesTest extends AppTest {
         assertNull(Screens.dialog());
     }
 
-    /** J3: a mini message's close button, tapped where the card draws it, puts the card away. */
+    /** A mini message's close button, tapped where the card draws it, puts the card away. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void miniMessageClosedByItsButton() throws Exception {
@@ -183,7 +183,7 @@ public class NoticeMessagesTest extends AppTest {
         assertNull(Screens.dialog());
     }
 
-    /** Issue 29: the official notice list, recreated (a rotation), holds one list, not two. */
+    /** The official notice list, recreated (a rotation), holds one list, not two. */
     @Test
     public void noticeListKeepsOneListWhenRecreated() throws Exception {
         Backend.login("13800000391");
@@ -196,7 +196,7 @@ public class NoticeMessagesTest extends AppTest {
         assertEquals(1, ((android.view.ViewGroup) notices.get().findViewById(R.id.frame_layout)).getChildCount());
     }
 
-    /** J2: three quick taps on a listed share open its article once. */
+    /** Three quick taps on a listed share open its article once. */
     @Test
     public void quickTapsOnAShareOpenItOnce() throws Exception {
         Backend.login("13800000305");
@@ -214,7 +214,7 @@ public class NoticeMessagesTest extends AppTest {
         assertNull(shadowOf(stats).getNextStartedActivity());
     }
 
-    /** J1: a like of my dynamic (one without a title) is listed as a like of my dynamic. */
+    /** A like of my dynamic (one without a title) is listed as a like of my dynamic. */
     @Test
     public void likeOfMyDynamicIsLabelledAsDynamic() throws Exception {
         UserDTO owner = Backend.login("13831020001");
@@ -236,7 +236,7 @@ public class NoticeMessagesTest extends AppTest {
         assertTrue(shows(list.findViewById(R.id.old_list_rv), liker.nickname + " 赞了你的动态"));
     }
 
-    /** J3 (issue 31): a cat tip pushed without an id opens its page when tapped, and goes away. */
+    /** A cat tip pushed without an id opens its page when tapped, and goes away. */
     @Test
     public void catTipWithoutIdGoesAwayWhenTapped() throws Exception {
         Backend.login("13800000331");
@@ -254,7 +254,7 @@ public class NoticeMessagesTest extends AppTest {
         assertTrue(!cat.isShowing());
     }
 
-    /** J1: an official notice list whose first page comes back empty shows the no-notice view, not the empty list. */
+    /** An official notice list whose first page comes back empty shows the no-notice view, not the empty list. */
     @Test
     public void emptyNoticeListShowsNoNoticeView() throws Exception {
         Backend.login("13800000392");

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H8: the about screen's version check, the update dialog and the APK download it starts. */
+/** The about screen's version check, the update dialog and the APK download it starts. */
 public class PersonalAboutUpdateTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H3: baby info (BabyInfoActivity from the profile page, AddBabyDialog before login). */
+/** Baby info (BabyInfoActivity from the profile page, AddBabyDialog before login). */
 public class PersonalBabyInfoTest extends AppTest {
 
     /** Picks 2020-05-06 in the row's birthday picker and ticks girl. */
@@ -104,7 +104,7 @@ public class PersonalBabyInfoTest extends AppTest {
         assertEquals("", SharedPreferenesUtil.getDefultString(Screens.app(), "no_login_baby_dto_list_data"));
     }
 
-    /** H3 refused: when the server does not take the new baby (the session ran out), the screen stays with it. */
+    /** When the server does not take the new baby (the session ran out), the screen stays with it. */
     @Test
     public void refusedBabyKeepsTheScreen() throws Exception {
         Backend.login("13800002903");
@@ -118,7 +118,7 @@ public class PersonalBabyInfoTest extends AppTest {
         assertFalse(SharedPreferenesUtil.getDefultBoolean(Screens.app(), "have_baby"));
     }
 
-    /** H3 edit: after a birthday is picked, opening the picker again starts on that day, not on today. */
+    /** After a birthday is picked, opening the picker again starts on that day, not on today. */
     @Test
     public void pickerReopensOnThePickedBirthday() throws Exception {
         Backend.login("13800003101");
@@ -133,7 +133,7 @@ public class PersonalBabyInfoTest extends AppTest {
         assertEquals(6, shown.getDayOfMonth());
     }
 
-    /** H3 re-add: a row cleared by deleting the only baby and refilled without a sex adds the baby with no sex chosen. */
+    /** A row cleared by deleting the only baby and refilled without a sex adds the baby with no sex chosen. */
     @Test
     public void refilledRowWithoutSexAddsBabyWithoutSex() throws Exception {
         Backend.login("13800003102");

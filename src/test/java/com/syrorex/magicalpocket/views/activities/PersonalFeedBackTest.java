@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H9: feedback with a photo (FeedBackActivity from the "我的" tab), and the customer-service entry. */
+/** Feedback with a photo (FeedBackActivity from the "我的" tab), and the customer-service entry. */
 public class PersonalFeedBackTest extends AppTest {
 
     private static View row(RecyclerView list, int pos) {

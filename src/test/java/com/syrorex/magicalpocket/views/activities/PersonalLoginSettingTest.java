@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H4: account and login settings (LoginSettingActivity from the profile page). */
+/** Account and login settings (LoginSettingActivity from the profile page). */
 public class PersonalLoginSettingTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H5: privacy settings (PersonalPrivatedSettingActivity from the "我的" tab) and the public delay. */
+/** Privacy settings (PersonalPrivatedSettingActivity from the "我的" tab) and the public delay. */
 public class PersonalPrivacySettingTest extends AppTest {
 
     private static UserDTO serverUser() {

@@ -20,7 +20,7 @@ import testsupport.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H2: edit my profile (PersonalCenterActivity and its sub-screens). */
+/** Edit my profile (PersonalCenterActivity and its sub-screens). */
 public class PersonalProfileEditTest extends AppTest {
 
     @Test
@@ -63,7 +63,7 @@ public class PersonalProfileEditTest extends AppTest {
         assertEquals("王五", text(account, R.id.zhi_fu_bao_name_tv));
     }
 
-    /** H2: the 检查更新 row, tapped where drawn, says the app is up to date (the stand-in offers no newer build). */
+    /** The 检查更新 row, tapped where drawn, says the app is up to date (the stand-in offers no newer build). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void checkForUpdateRowSaysUpToDate() throws Exception {

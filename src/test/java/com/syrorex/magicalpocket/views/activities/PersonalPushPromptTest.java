@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H7: the notification prompt on the main screen, and the state reported on return. */
+/** The notification prompt on the main screen, and the state reported on return. */
 public class PersonalPushPromptTest extends AppTest {
 
     @Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E1–E5: publish a qingdan, drafts, my qingdans and dynamics, report, goods reviews. */
+/** Publish a qingdan, drafts, my qingdans and dynamics, report, goods reviews. */
 public class QingdanJobsTest extends AppTest {
 
     /** A photo on the device, as the photo picker returns it. */
@@ -91,7 +91,7 @@ public class QingdanJobsTest extends AppTest {
         return list;
     }
 
-    /** E1: title, text, a photo from the picker and a goods item; preview; publish. */
+    /** Title, text, a photo from the picker and a goods item; preview; publish. */
     @Test
     public void publishQingdanWithPhotoAndGoods() throws Exception {
         String uid = Backend.login("13800000021").id;
@@ -114,7 +114,7 @@ public class QingdanJobsTest extends AppTest {
         assertTrue(stored.contentPic, stored.contentPic.contains("/files/"));
     }
 
-    /** E2: save from the preview as a draft; the drafts list shows it and "编辑" continues it. */
+    /** Save from the preview as a draft; the drafts list shows it and "编辑" continues it. */
     @Test
     public void draftSavedAndContinued() throws Exception {
         String uid = Backend.login("13800000022").id;
@@ -131,7 +131,7 @@ public class QingdanJobsTest extends AppTest {
         assertEquals("草稿一篇", ((TextView) edit.findViewById(R.id.publish_list_et)).getText().toString());
     }
 
-    /** E3: my published qingdans on the "我的" tab; delete one from its menu. */
+    /** My published qingdans on the "我的" tab; delete one from its menu. */
     @Test
     public void myQingdansListedAndDeleted() throws Exception {
         String uid = Backend.login("13800000023").id;
@@ -148,7 +148,7 @@ public class QingdanJobsTest extends AppTest {
         assertTrue(dynamicsOf(uid).isEmpty());
     }
 
-    /** E4: report a qingdan with a reason, text and a photo; a failed send keeps the screen open. */
+    /** Report a qingdan with a reason, text and a photo; a failed send keeps the screen open. */
     @Test
     public void reportQingdan() throws Exception {
         Backend.login("13800000024");
@@ -172,7 +172,7 @@ public class QingdanJobsTest extends AppTest {
         assertTrue(report.isFinishing());
     }
 
-    /** E5: the review page of a goods item lists its reviews, mine included. */
+    /** The review page of a goods item lists its reviews, mine included. */
     @Test
     public void goodsReviewsListed() throws Exception {
         Backend.login("13800000025");
@@ -190,7 +190,7 @@ public class QingdanJobsTest extends AppTest {
         assertFalse(t.toString(), t.contains("孩子每天睡前都要读两本，纸张厚实不怕撕。"));
     }
 
-    /** E1 (issue 20 item 8): 添加话题 lies inside the window; a tap where it is drawn opens the topic search. */
+    /** 添加话题 lies inside the window; a tap where it is drawn opens the topic search. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void addTopicRowTakesATap() throws Exception {
@@ -199,7 +199,7 @@ public class QingdanJobsTest extends AppTest {
         ScreenTapsTest.started(HuaTiSearchActivity.class);
     }
 
-    /** E1 (issue 20 item 8): 发布 stays in the window under a long preview; a tap where it is drawn publishes. */
+    /** 发布 stays in the window under a long preview; a tap where it is drawn publishes. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void previewPublishTakesATap() throws Exception {
@@ -216,7 +216,7 @@ public class QingdanJobsTest extends AppTest {
         assertEquals("厨房新宠", dynamicsOf(uid).get(0).publishContent.title);
     }
 
-    /** E1 (issue 25 item 1): the preview shows every paragraph written, one under another. */
+    /** The preview shows every paragraph written, one under another. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void previewParagraphsStackDown() throws Exception {
@@ -238,7 +238,7 @@ public class QingdanJobsTest extends AppTest {
         }
     }
 
-    /** E1 (issue 25 item 1): the goods card of the preview fits the window; a tap on its more button opens its menu. */
+    /** The goods card of the preview fits the window; a tap on its more button opens its menu. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void previewGoodsMoreTakesATap() throws Exception {
@@ -253,7 +253,7 @@ public class QingdanJobsTest extends AppTest {
         assertTrue(Screens.dialog() != null && CategoryJobsTest.texts(Screens.dialog().getWindow().getDecorView()).contains("修改到手价"));
     }
 
-    /** E4: a picked photo that is gone from storage by the time of the submit is left out, and the report still goes out. */
+    /** A picked photo that is gone from storage by the time of the submit is left out, and the report still goes out. */
     @Test
     public void reportSentWhenPickedPhotoIsGone() throws Exception {
         Backend.login("13800009401");
@@ -268,7 +268,7 @@ public class QingdanJobsTest extends AppTest {
         assertTrue(report.isFinishing());
     }
 
-    /** E1 (issue 31): a link address typed with words around it is refused, and no link goes into the text. */
+    /** A link address typed with words around it is refused, and no link goes into the text. */
     @Test
     public void linkAddressWithWordsAroundIsRefused() throws Exception {
         Backend.login("13800000131");
@@ -294,7 +294,7 @@ public class QingdanJobsTest extends AppTest {
         return ((android.app.DialogFragment) preview.getFragmentManager().findFragmentByTag("commentDialog")).getDialog();
     }
 
-    /** E1 (issue 33): a price of "0." (a lone dot as the price field completes it) is refused like "0", and the dialog stays. */
+    /** A price of "0." (a lone dot as the price field completes it) is refused like "0", and the dialog stays. */
     @Test
     public void goodsPriceOfZeroPointIsRefused() throws Exception {
         Backend.login("13800003301");
@@ -308,7 +308,7 @@ public class QingdanJobsTest extends AppTest {
         assertTrue(price.isShowing());
     }
 
-    /** E1 (issue 33): the preview is recreated (the device turned) while the price dialog shows; the dialog comes back. */
+    /** The preview is recreated (the device turned) while the price dialog shows; the dialog comes back. */
     @Test
     public void previewRecreatedWithPriceDialogOpen() throws Exception {
         Backend.login("13800003302");

@@ -26,8 +26,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Screens that nothing started before (issue 15 items 8–10), each reached the way the app now
- * reaches it: C15 the video panel and the full-screen player, N1 the second splash, E1/E2/G7 a
+ * Screens that nothing started before, each reached the way the app now
+ * reaches it: the video panel and the full-screen player, the second splash, a
  * new qingdan, the drafts box and my QR code.
  */
 public class ReachedScreensTest extends AppTest {
@@ -56,7 +56,7 @@ public class ReachedScreensTest extends AppTest {
         return (String) url.get(player);
     }
 
-    /** C15 (issue 15 item 8): a video card's play button plays the card's video in the top panel. */
+    /** A video card's play button plays the card's video in the top panel. */
     @Test
     public void videoCardPlaysInTheTopPanel() throws Exception {
         Activity theme = theme();
@@ -68,7 +68,7 @@ public class ReachedScreensTest extends AppTest {
     }
 
     /**
-     * C15 (issue 15 item 8, issue 16 item 6): the video article opens in the reader, its video link
+     * The video article opens in the reader, its video link
      * plays the stored video in the reader's panel, and its full-screen link opens the full-screen
      * player on the same video.
      */
@@ -94,7 +94,7 @@ public class ReachedScreensTest extends AppTest {
         assertEquals(video, full.getIntent().getStringExtra("url"));
     }
 
-    /** N1 (issue 15 item 9): the second splash shows the configured picture, counts down and goes on to the main screen. */
+    /** The second splash shows the configured picture, counts down and goes on to the main screen. */
     @Test
     public void secondSplashFromTheWelfareTab() throws Exception {
         Activity splash = HostedPartsTest.fuliRow("今日开屏");
@@ -106,7 +106,7 @@ public class ReachedScreensTest extends AppTest {
         assertTrue(Screens.follow() instanceof MainActivity);
     }
 
-    /** E1 (issue 15 item 10): a new qingdan, from the 福利 tab, in the composer's "发表清单" mode. */
+    /** A new qingdan, from the 福利 tab, in the composer's "发表清单" mode. */
     @Test
     public void newQingdanFromTheWelfareTab() throws Exception {
         Backend.login("13800001501");
@@ -116,7 +116,7 @@ public class ReachedScreensTest extends AppTest {
         assertEquals("预览", text(publish, R.id.comment_right_tv));
     }
 
-    /** G7 (issue 15 item 10): my QR code, from the 福利 tab, with my name and the code picture. */
+    /** My QR code, from the 福利 tab, with my name and the code picture. */
     @Test
     public void myQrCodeFromTheWelfareTab() throws Exception {
         String name = Backend.login("13800001502").nickname;
@@ -126,7 +126,7 @@ public class ReachedScreensTest extends AppTest {
         assertEquals(name, text(code, R.id.user_name));
     }
 
-    /** E2 (issue 15 item 10, issue 21 item 2): a new user's only qingdan, a draft, is found again through the "我的草稿箱" row. */
+    /** A new user's only qingdan, a draft, is found again through the "我的草稿箱" row. */
     @Test
     public void draftFoundThroughTheDraftsRow() throws Exception {
         Backend.login("13800001503");
@@ -141,7 +141,7 @@ public class ReachedScreensTest extends AppTest {
         assertTrue(CategoryJobsTest.screen(drafts).toString(), CategoryJobsTest.screen(drafts).contains("草稿一篇"));
     }
 
-    /** C15 (issue 29): when the video address cannot be fetched, the reader's panel stops loading and says so. */
+    /** When the video address cannot be fetched, the reader's panel stops loading and says so. */
     @Test
     public void readerSaysSoWhenTheVideoAddressFails() throws Exception {
         server.override = new okhttp3.mockwebserver.Dispatcher() {

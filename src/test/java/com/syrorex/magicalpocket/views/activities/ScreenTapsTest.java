@@ -37,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Taps a user makes on a 720x1280 screen, at the place where the screen draws what is tapped:
- * I9 the cash-back steps' buttons, C8 a goods search result, B3 the mall page's goods cards and
- * platform tabs, B4/B5 the goods cards of a goods channel and of the JD tab.
+ * the cash-back steps' buttons, a goods search result, the mall page's goods cards and
+ * platform tabs, the goods cards of a goods channel and of the JD tab.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScreenTapsTest extends AppTest {
@@ -115,7 +115,7 @@ public class ScreenTapsTest extends AppTest {
     }
 
     /**
-     * I9 (issue 17 item 1): the order button and the back button of the cash-back steps can be
+     * The order button and the back button of the cash-back steps can be
      * tapped. The old one-row layout pushed both off the screen once text has its drawn width,
      * i.e. under -Drobolectric.graphicsMode=NATIVE; the default graphics measure text too narrow
      * to push them out.
@@ -138,7 +138,7 @@ public class ScreenTapsTest extends AppTest {
         assertTrue(steps.isFinishing());
     }
 
-    /** C8 (issue 17 item 2): tapping a goods search result's title opens its goods page. */
+    /** Tapping a goods search result's title opens its goods page. */
     @Test
     public void goodsSearchResultOpensItsGoodsPage() throws Exception {
         MarkSearchActivity screen = (MarkSearchActivity) start(MarkSearchActivity.class, new Intent().putExtra("fromPage", "GoodTabFragment"));
@@ -152,7 +152,7 @@ public class ScreenTapsTest extends AppTest {
         assertEquals(600001L, started(ShoppingMarkContentActivity.class).getLongExtra("numIid", 0));
     }
 
-    /** B3 (issue 17 item 3a): tapping a goods card of the mall page opens its goods page. */
+    /** Tapping a goods card of the mall page opens its goods page. */
     @Test
     public void mallGoodsCardOpensItsGoodsPage() throws Exception {
         RecyclerView list = mall(new CopyOnWriteArrayList<String>());
@@ -161,7 +161,7 @@ public class ScreenTapsTest extends AppTest {
         assertEquals(600001L, started(ShoppingMarkContentActivity.class).getLongExtra("numIid", 0));
     }
 
-    /** B3 (issue 17 item 3b): tapping a platform tab of the mall page loads that platform's goods. */
+    /** Tapping a platform tab of the mall page loads that platform's goods. */
     @Test
     public void mallPlatformTabLoadsItsGoods() throws Exception {
         List<String> requests = new CopyOnWriteArrayList<>();
@@ -179,7 +179,7 @@ public class ScreenTapsTest extends AppTest {
         assertEquals(2, RecommendListFragment.currentPlatform);
     }
 
-    /** B4 (issue 20 item 1): tapping a goods card of the 厨房 channel opens its goods page. */
+    /** Tapping a goods card of the 厨房 channel opens its goods page. */
     @Test
     public void channelGoodsCardOpensItsGoodsPage() throws Exception {
         RecyclerView list = goodsPage(new CopyOnWriteArrayList<String>(), 1, PindaoGoodListFragment.class, "北欧风陶瓷马克杯 350ml");
@@ -187,7 +187,7 @@ public class ScreenTapsTest extends AppTest {
         assertEquals(600001L, started(ShoppingMarkContentActivity.class).getLongExtra("numIid", 0));
     }
 
-    /** B5 (issue 20 item 1): tapping a goods card of the 京东 tab opens its goods page. */
+    /** Tapping a goods card of the 京东 tab opens its goods page. */
     @Test
     public void jdTabGoodsCardOpensItsGoodsPage() throws Exception {
         RecyclerView list = goodsPage(new CopyOnWriteArrayList<String>(), 5, JingdongPindaoGoodListFragment.class, "便携折叠收纳箱");

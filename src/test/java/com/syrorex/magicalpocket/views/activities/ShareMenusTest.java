@@ -64,8 +64,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * K1 (article share), K2 (goods share picture), K3 (person share), K4 (share asked by an H5 page),
- * K5 (screenshot share), K6 (promotion materials). The share SDK stand-in answers "app not
+ * Article share, goods share picture, person share, share asked by an H5 page,
+ * screenshot share, promotion materials. The share SDK stand-in answers "app not
  * installed"; what the app builds and reports is checked.
  */
 public class ShareMenusTest extends AppTest {
@@ -147,7 +147,7 @@ public class ShareMenusTest extends AppTest {
     }
 
     /**
-     * K1: the public reader's share menu offers poster and five platforms; a platform share is
+     * The public reader's share menu offers poster and five platforms; a platform share is
      * reported and ends in the "not installed" answer; the poster carries a QR code of the share
      * link on the configured site, and its shares are reported too.
      */
@@ -193,7 +193,7 @@ public class ShareMenusTest extends AppTest {
     }
 
     /**
-     * K2: a goods share picture: the goods page's share menu leads to the picture screen with
+     * A goods share picture: the goods page's share menu leads to the picture screen with
      * the goods, the server's share text and a QR code of the goods share link; copying the text
      * is reported.
      */
@@ -235,7 +235,7 @@ public class ShareMenusTest extends AppTest {
     }
 
     /**
-     * K3: sharing another user's page reports the share with the page's user, and reports its
+     * Sharing another user's page reports the share with the page's user, and reports its
      * cancel when the platform fails.
      */
     @Test
@@ -258,7 +258,7 @@ public class ShareMenusTest extends AppTest {
     }
 
     /**
-     * K4: an H5 page's share request, routed to the share action, shows the share menu for the
+     * An H5 page's share request, routed to the share action, shows the share menu for the
      * page's content; a WeChat share without WeChat asks to install it, and closing ends the action.
      * Logged out, the action asks for the login first.
      */
@@ -291,7 +291,7 @@ public class ShareMenusTest extends AppTest {
     }
 
     /**
-     * K5: a screenshot taken on the public reader opens the screenshot share card with a QR code
+     * A screenshot taken on the public reader opens the screenshot share card with a QR code
      * of the article's share link; a WeChat share is reported and then fails without WeChat.
      */
     @Test
@@ -325,7 +325,7 @@ public class ShareMenusTest extends AppTest {
     }
 
     /**
-     * K6: the promotion materials screen lists the server's materials under the first category;
+     * The promotion materials screen lists the server's materials under the first category;
      * copying a material's text puts it on the clipboard and offers to open WeChat.
      */
     @Test
@@ -344,7 +344,7 @@ public class ShareMenusTest extends AppTest {
     }
 
     /**
-     * K2 (issue 20 item 3): on a phone screen the goods picture screen's share channels are drawn,
+     * On a phone screen the goods picture screen's share channels are drawn,
      * and 微信 tapped there shares the picture (the stand-in answers "not installed").
      */
     @Test
@@ -396,7 +396,7 @@ public class ShareMenusTest extends AppTest {
         }
     }
 
-    /** K6 at 720x1280: a material's 复制 has its room on the screen and copies the text when tapped. */
+    /** Promotion materials at 720x1280: a material's 复制 has its room on the screen and copies the text when tapped. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void promotionMaterialCopyTakesTheTap() throws Exception {
@@ -409,7 +409,7 @@ public class ShareMenusTest extends AppTest {
                 ((ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 
-    /** K2: a qingdan's picture, from its dynamic's share menu, has its card drawn, so 微信 shares it. */
+    /** A qingdan's picture, from its dynamic's share menu, has its card drawn, so 微信 shares it. */
     @Test
     public void qingdanPictureGoesToWechat() throws Exception {
         loggedInWithConfig("13700000058");
@@ -426,7 +426,7 @@ public class ShareMenusTest extends AppTest {
     }
 
     /**
-     * K2 (issue 25 item 4): 保存到相册 saves picture 1's card with its QR code at the size the code
+     * 保存到相册 saves picture 1's card with its QR code at the size the code
      * made it, so the saved picture's QR code reads as the goods share link.
      */
     @Test
@@ -445,7 +445,7 @@ public class ShareMenusTest extends AppTest {
     }
 
     /**
-     * K1 (issue 31): on my video article, the share its page asks for opens the share menu, and a
+     * On my video article, the share its page asks for opens the share menu, and a
      * platform share of the page's link goes out and ends in the "not installed" answer.
      */
     @Test
@@ -466,7 +466,7 @@ public class ShareMenusTest extends AppTest {
     }
 
     /**
-     * K6: when the materials screen's first request fails, 重试 on the error panel asks for the
+     * When the materials screen's first request fails, 重试 on the error panel asks for the
      * categories again and shows the list of the first category.
      */
     @Test
@@ -475,7 +475,7 @@ public class ShareMenusTest extends AppTest {
     }
 
     /**
-     * K6: after the list has loaded its second page, picking a platform tab starts again from the
+     * After the list has loaded its second page, picking a platform tab starts again from the
      * first page: the list holds page one once, and the spinner stops.
      */
     @Test
@@ -495,7 +495,7 @@ public class ShareMenusTest extends AppTest {
     }
 
     /**
-     * K6: on 宣传素材, a swipe refresh after the list has loaded its second page starts again from
+     * On 宣传素材, a swipe refresh after the list has loaded its second page starts again from
      * the first page: the list holds page one once, and the spinner stops.
      */
     @Test
@@ -514,7 +514,7 @@ public class ShareMenusTest extends AppTest {
     }
 
     /**
-     * K6: when the 宣传素材 categories fail to load, 重试 on the error panel asks for the categories
+     * When the 宣传素材 categories fail to load, 重试 on the error panel asks for the categories
      * again and shows the list of the first category.
      */
     @Test

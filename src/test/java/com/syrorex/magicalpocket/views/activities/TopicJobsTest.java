@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs D6–D8: channel management, topic search and create, topic page. */
+/** Channel management, topic search and create, topic page. */
 public class TopicJobsTest extends AppTest {
 
     static List<String> names(List<TagItem> items) {
@@ -41,7 +41,7 @@ public class TopicJobsTest extends AppTest {
         return out;
     }
 
-    /** D6: from the community tab, drop a channel and drag another to the front; stored locally and uploaded. */
+    /** From the community tab, drop a channel and drag another to the front; stored locally and uploaded. */
     @Test
     public void channelsEditedAreStoredAndUploaded() throws Exception {
         Backend.login("13800000016");
@@ -66,7 +66,7 @@ public class TopicJobsTest extends AppTest {
         assertEquals(Arrays.asList("美食", "精选", "生活"), texts(main.findViewById(R.id.shequ_tab_stl)));
     }
 
-    /** D7: pick a found topic and create a new one for a qingdan. */
+    /** Pick a found topic and create a new one for a qingdan. */
     @Test
     public void topicsSearchedAndCreated() throws Exception {
         Backend.login("13800000017");
@@ -97,7 +97,7 @@ public class TopicJobsTest extends AppTest {
         assertEquals("露营", found.get(0).name);
     }
 
-    /** D8: a topic's page shows its header and its articles. */
+    /** A topic's page shows its header and its articles. */
     @Test
     public void topicPageShowsItsContent() throws Exception {
         Backend.login("13800000018");
@@ -113,7 +113,7 @@ public class TopicJobsTest extends AppTest {
         assertFalse(t.toString(), t.contains("十分钟搞定的番茄鸡蛋面"));
     }
 
-    /** D8 (issue 20 item 8): the topic page's lists have room under its header; an article tapped where it is drawn opens. */
+    /** The topic page's lists have room under its header; an article tapped where it is drawn opens. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void topicArticleTakesATap() throws Exception {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The login panel (UserLoginActivity): A5 phone + SMS code, A6 one-click / third-party fallback, A7 profile step, A8 bind step. */
+/** The login panel (UserLoginActivity): phone + SMS code, one-click / third-party fallback, profile step, bind step. */
 public class UserLoginTest extends AppTest {
 
     private static Fragment panel(Activity activity) {
@@ -83,7 +83,7 @@ public class UserLoginTest extends AppTest {
         return code.equals("000000") ? "111111" : "000000";
     }
 
-    /** A5: from a reader's "log in" (BaseActivity.startLoginActivity(1, 2)), an existing account logs in by SMS code. */
+    /** From a reader's "log in" (BaseActivity.startLoginActivity(1, 2)), an existing account logs in by SMS code. */
     @Test
     public void phoneAndSmsCodeLogIn() throws Exception {
         String phone = "13800001111";
@@ -119,7 +119,7 @@ public class UserLoginTest extends AppTest {
         assertEquals(ZalteriaApplication.getUser_2().getUserid(), ZalteriaApplication.getUserId_2());
     }
 
-    /** A5: sex/role and babies chosen while logged out (as the first-run dialogs keep them) go to the account on login. */
+    /** Sex/role and babies chosen while logged out (as the first-run dialogs keep them) go to the account on login. */
     @Test
     public void choicesBeforeLoginAreUploaded() throws Exception {
         Application app = loginWithChoices((short) 2, 1, "2020-05-01 00:00:00", "13800001212");
@@ -133,7 +133,7 @@ public class UserLoginTest extends AppTest {
     }
 
     /**
-     * A6: with a prefetched number the one-click page is tried; the stand-in cannot open it, so
+     * With a prefetched number the one-click page is tried; the stand-in cannot open it, so
      * the SMS form takes its place. WeChat login fails (no app) with a tip, and the SMS form still sends codes.
      */
     @Test
@@ -158,7 +158,7 @@ public class UserLoginTest extends AppTest {
         }
     }
 
-    /** A7: a new account goes on to the profile step: picked and cropped avatar, then a nickname. */
+    /** A new account goes on to the profile step: picked and cropped avatar, then a nickname. */
     @Test
     public void newUserCompletesProfile() throws Exception {
         Activity login = start(UserLoginActivity.class, null);
@@ -195,7 +195,7 @@ public class UserLoginTest extends AppTest {
         assertEquals("小明", DataCenter.getUserRestSource(Screens.app()).getInfoInSync().data.nickname);
     }
 
-    /** A8: the bind step (type 1) binds a phone by SMS code; a wrong code keeps the panel with a tip. */
+    /** The bind step (type 1) binds a phone by SMS code; a wrong code keeps the panel with a tip. */
     @Test
     public void bindPhoneStep() throws Exception {
         Backend.login("13800003333");
@@ -229,7 +229,7 @@ public class UserLoginTest extends AppTest {
         }
     }
 
-    /** A5: a role chosen before login without any sex (no user part kept) still goes up, and the babies with it. */
+    /** A role chosen before login without any sex (no user part kept) still goes up, and the babies with it. */
     @Test
     public void choicesWithoutSexBeforeLoginAreUploaded() throws Exception {
         Application app = loginWithChoices(null, 2, "2021-03-01 00:00:00", "13800001313");
@@ -273,7 +273,7 @@ public class UserLoginTest extends AppTest {
         return app;
     }
 
-    /** A7: after one avatar upload, a later crop that leaves no picture shows the tip and uploads nothing again. */
+    /** After one avatar upload, a later crop that leaves no picture shows the tip and uploads nothing again. */
     @Test
     public void missingLaterCropIsNotUploaded() throws Exception {
         final int[] uploads = {0};
@@ -315,7 +315,7 @@ public class UserLoginTest extends AppTest {
         assertEquals(1, uploads[0]);
     }
 
-    /** A5: a statistics call that fails while the login form is open does not report a failed login. */
+    /** A statistics call that fails while the login form is open does not report a failed login. */
     @Test
     public void failedStatCallIsNoLoginError() throws Exception {
         final boolean[] asked = new boolean[1];
