@@ -24,13 +24,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M1 (foreground / background monitor) and M8 (page and app statistics to the own server).
+ * The foreground / background monitor, and page and app statistics to the own server.
  */
 public class BackgroundProcessMonitorTest extends AppTest {
 
 
     /**
-     * M1: the first screen brings the app to the foreground (push status, popup poll, resume stat);
+     * The first screen brings the app to the foreground (push status, popup poll, resume stat);
      * the last screen stopping sends it to the background (life time, pause stat).
      */
     @Test
@@ -59,7 +59,7 @@ public class BackgroundProcessMonitorTest extends AppTest {
         call(calls, "/api/stat/uploadNew", "\"eventType\":2", "\"pageName\":\"MarkSearchActivity\"", "\"duration\":" + seconds);
     }
 
-    /** M1: trampolines and the splash are not the app in front; only a real screen is. */
+    /** Trampolines and the splash are not the app in front; only a real screen is. */
     @Test
     public void trampolinesDoNotBringAppToForeground() throws Exception {
         ActivityController<OpenActivity> route = Robolectric.buildActivity(OpenActivity.class, new Intent()).setup();
@@ -74,7 +74,7 @@ public class BackgroundProcessMonitorTest extends AppTest {
     }
 
     /**
-     * M8: a page that reports its stay sends a view on entry and an exit with its duration, both
+     * A page that reports its stay sends a view on entry and an exit with its duration, both
      * with the page's own and the opening page's parameters, and the user's test groups if any.
      */
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** ZalteriaApplication's session: A4 guest identity, and the login state round trip (login, user, logOut). */
+/** ZalteriaApplication's session: the guest identity, and the login state round trip (login, user, logOut). */
 public class SessionTest extends AppTest {
 
     /** ProcessMonitor keeps its lifecycle callbacks (start count, foreground flag) in a static; the next test's app needs new ones. */
@@ -48,7 +48,7 @@ public class SessionTest extends AppTest {
         return Backend.await(() -> TextUtils.isEmpty(ZalteriaApplication.getUnLoginUserId()) ? null : ZalteriaApplication.getUnLoginUserId());
     }
 
-    /** A4: coming to the foreground, a fresh install gets a guest id from the server, used as user id and Umeng alias, and kept afterwards. */
+    /** Coming to the foreground, a fresh install gets a guest id from the server, used as user id and Umeng alias, and kept afterwards. */
     @Test
     public void guestIdentity() throws Exception {
         assertEquals("", ZalteriaApplication.getUserId_2());

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A3: the server config the main screen (MainPresenter) fetches and stores, and its rules. */
+/** The server config the main screen (MainPresenter) fetches and stores, and its rules. */
 public class AppConfigSyncTest extends AppTest {
 
     private static String pref(String key) {

@@ -37,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Start-up work of the main screen's presenter: M7 (push token registration), M9 (crawler
- * assistance), M10 (device id and permissions).
+ * Start-up work of the main screen's presenter: push token registration, crawler
+ * assistance, device id and permissions.
  */
 public class BackgroundStartupTest extends AppTest {
 
@@ -55,7 +55,7 @@ public class BackgroundStartupTest extends AppTest {
     }
 
     /**
-     * M7: a push token that comes before anybody uses the app is kept; it goes to the server when
+     * A push token that comes before anybody uses the app is kept; it goes to the server when
      * the user logs in, and a new token goes at once while logged in.
      */
     @Test
@@ -78,7 +78,7 @@ public class BackgroundStartupTest extends AppTest {
     }
 
     /**
-     * M9: when the crawler names a page, the main screen loads it in a hidden WebView and, once it
+     * When the crawler names a page, the main screen loads it in a hidden WebView and, once it
      * has rendered, posts its DOM back.
      */
     @Test
@@ -127,7 +127,7 @@ public class BackgroundStartupTest extends AppTest {
     }
 
     /**
-     * M10: with storage allowed, the first start makes a device id, keeps it in the settings and
+     * With storage allowed, the first start makes a device id, keeps it in the settings and
      * on the shared storage, and asks for the phone-state permission; after a reinstall the id
      * comes back from the storage.
      */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job C16 (import Weibo favourites): the Weibo sign-in is a third-party platform, so this covers
+ * Importing Weibo favourites: the Weibo sign-in is a third-party platform, so this covers
  * what the app does itself: the failed authorisation, and an import started with a token and
  * followed until the server reports it done.
  */

@@ -52,8 +52,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * M2 (WebSocket messages), M3 (usage-record upload), M4 (clipboard watcher), M5 (message-dispatch
- * service), M6 (APK download).
+ * WebSocket messages, usage-record upload, the clipboard watcher, the message-dispatch
+ * service, APK download.
  */
 public class BackgroundServicesTest extends AppTest {
 
@@ -77,7 +77,7 @@ public class BackgroundServicesTest extends AppTest {
         sockets(server).clear();
     }
 
-    /** M2: with the app in front, the socket's red tips add to the counters and its notices show a card. */
+    /** With the app in front, the socket's red tips add to the counters and its notices show a card. */
     @Test
     public void socketMessagesReachTheScreenInFront() throws Exception {
         Backend.login("13700000031");
@@ -96,7 +96,7 @@ public class BackgroundServicesTest extends AppTest {
     }
 
     /**
-     * M2: after a trip to the background, a refused socket is retried (at once, then 5 s later)
+     * After a trip to the background, a refused socket is retried (at once, then 5 s later)
      * until the server takes it again.
      */
     @Test
@@ -120,7 +120,7 @@ public class BackgroundServicesTest extends AppTest {
         awaitSockets(1);
     }
 
-    /** M3: reading an article queues its read record; going to the background uploads and clears it. */
+    /** Reading an article queues its read record; going to the background uploads and clears it. */
     @Test
     public void readRecordsUploadWhenAppGoesToBackground() throws Exception {
         Backend.login("13700000033");
@@ -143,7 +143,7 @@ public class BackgroundServicesTest extends AppTest {
     }
 
     /**
-     * M4: the watcher service, once running, shows a tip over other apps for a copied shopping
+     * The watcher service, once running, shows a tip over other apps for a copied shopping
      * link while the app is in the background; tapping it opens the app.
      */
     @Test
@@ -166,7 +166,7 @@ public class BackgroundServicesTest extends AppTest {
     }
 
     /**
-     * M5: messages handed to the dispatch service while the app is in the background wait, a
+     * Messages handed to the dispatch service while the app is in the background wait, a
      * click brings the app forward, and the screen in front shows them.
      */
     @Test
@@ -197,7 +197,7 @@ public class BackgroundServicesTest extends AppTest {
     }
 
     /**
-     * M6: the update download saves the served APK with progress on the bus, stops itself and
+     * The update download saves the served APK with progress on the bus, stops itself and
      * asks the system to install the file.
      */
     @Test
@@ -236,7 +236,7 @@ public class BackgroundServicesTest extends AppTest {
         assertEquals("content", install.getData().getScheme());
     }
 
-    /** M6: a download the server answers with an error status stops without asking to install anything. */
+    /** A download the server answers with an error status stops without asking to install anything. */
     @Test
     public void apkDownloadErrorStatusInstallsNothing() throws Exception {
         APKDownLoadService.startService(Screens.app(), server.url() + "files/missing.apk");

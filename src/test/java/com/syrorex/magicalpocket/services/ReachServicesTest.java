@@ -22,11 +22,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15, empty members: M4 (clipboard watcher start) and M5 (push messages to the dispatch service). */
+/** Empty members: the clipboard watcher start, and push messages to the dispatch service. */
 public class ReachServicesTest extends AppTest {
 
     /**
-     * M4 (issue 15 item 2): the boot broadcast starts the clipboard watcher as a foreground
+     * The boot broadcast starts the clipboard watcher as a foreground
      * service, and the watcher's minute tick starts its slave, which goes foreground too.
      */
     @Test
@@ -46,7 +46,7 @@ public class ReachServicesTest extends AppTest {
     }
 
     /**
-     * M5 (issue 15 item 3): a Huawei push carrying a message list goes to the dispatch service,
+     * A Huawei push carrying a message list goes to the dispatch service,
      * and the screen in front shows the message.
      */
     @Test

@@ -50,9 +50,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home feeds on the main tabs, each from its tab page: B1 recommend feed, B2 deal posts, B3 goods
- * recommendations, B4 goods channels and a sub-category, B5 JD channel, B6 article channel tabs,
- * B7 H5 story channel, B8 community channel articles and a topic's article list, B14 hot sources
+ * Home feeds on the main tabs, each from its tab page: recommend feed, deal posts, goods
+ * recommendations, goods channels and a sub-category, JD channel, article channel tabs,
+ * H5 story channel, community channel articles and a topic's article list, hot sources
  * and source subscriptions.
  * Screens are a 720x1280 phone's.
  */
@@ -69,7 +69,7 @@ public class FeedTabsTest extends AppTest {
         record(server, requests);
     }
 
-    /** B1: the recommend page shows the top module, then the feed; a card opens its content. */
+    /** The recommend page shows the top module, then the feed; a card opens its content. */
     @Test
     public void recommendFeed() throws Exception {
         MainActivity main = openMain();
@@ -86,14 +86,14 @@ public class FeedTabsTest extends AppTest {
         Intent next = started(PublicMarkReflowContentActivity.class);
         assertEquals("30002", next.getStringExtra("markId"));
 
-        // A weibo-sourced card (B13's entry) opens the weibo list of its post.
+        // A weibo-sourced card opens the weibo list of its post.
         Thread.sleep(600);
         row(list, "十分钟搞定的番茄鸡蛋面").performClick();
         next = started(WeiBoContentActivity.class);
         assertEquals(30003L, next.getLongExtra("articleId", 0));
     }
 
-    /** B1: a failed feed answer shows the network error; retry loads the feed. */
+    /** A failed feed answer shows the network error; retry loads the feed. */
     @Test
     public void recommendFeedErrorAndRetry() throws Exception {
         final boolean[] failing = {true};
@@ -110,7 +110,7 @@ public class FeedTabsTest extends AppTest {
         assertEquals(View.GONE, page.findViewById(R.id.net_error_ll).getVisibility());
     }
 
-    /** B2: a deal category page of tab 0 lists that category's deal posts. */
+    /** A deal category page of tab 0 lists that category's deal posts. */
     @Test
     public void dealPosts() throws Exception {
         MainActivity main = openMain();
@@ -125,7 +125,7 @@ public class FeedTabsTest extends AppTest {
         assertTrue(requests.toString(), has("content/listYangmaoBaoliaoForShenqikoudai?") && has("category=厨房"));
     }
 
-    /** B3: the goods tab's "推荐" page shows the recommended goods. */
+    /** The goods tab's "推荐" page shows the recommended goods. */
     @Test
     public void goodsRecommendations() throws Exception {
         MainActivity main = openMain();
@@ -137,7 +137,7 @@ public class FeedTabsTest extends AppTest {
         assertTrue(requests.toString(), has("meiwu/mallGoods"));
     }
 
-    /** B4: a goods channel with its categories; a category opens its goods list, sorted on demand. */
+    /** A goods channel with its categories; a category opens its goods list, sorted on demand. */
     @Test
     public void goodsChannelAndCategory() throws Exception {
         MainActivity main = openMain();
@@ -169,7 +169,7 @@ public class FeedTabsTest extends AppTest {
         assertTrue(texts(detailList).contains("北欧风陶瓷马克杯 350ml"));
     }
 
-    /** B5: the JD channel lists JD goods; a channel entry opens its own goods list. */
+    /** The JD channel lists JD goods; a channel entry opens its own goods list. */
     @Test
     public void jdChannel() throws Exception {
         MainActivity main = openMain();
@@ -190,7 +190,7 @@ public class FeedTabsTest extends AppTest {
         waitFor(channel.getWindow().getDecorView(), "儿童绘本套装 10册");
     }
 
-    /** B6: the article channel tabs (no host in the app: put on the main screen) list each channel. */
+    /** The article channel tabs (no host in the app: put on the main screen) list each channel. */
     @Test
     public void articleChannelTabs() throws Exception {
         MainActivity main = openMain();
@@ -205,7 +205,7 @@ public class FeedTabsTest extends AppTest {
     }
 
     /**
-     * B7 (N: the story site): the H5 channel fills its progress and opens the story page in the
+     * The story site: the H5 channel fills its progress and opens the story page in the
      * app, which loads the channel's address and runs the reading-reward timer the server sets.
      */
     @Test
@@ -234,7 +234,7 @@ public class FeedTabsTest extends AppTest {
         assertEquals(View.VISIBLE, story.findViewById(R.id.meidou_ll).getVisibility());
     }
 
-    /** B8: the community tab lists a channel's articles; a topic page lists the topic's articles. */
+    /** The community tab lists a channel's articles; a topic page lists the topic's articles. */
     @Test
     public void communityChannelAndTopic() throws Exception {
         MainActivity main = openMain();
@@ -252,7 +252,7 @@ public class FeedTabsTest extends AppTest {
         assertFalse(shown.toString(), shown.contains("一周早餐不重样"));
     }
 
-    /** B14: hot sources (no host in the app: put on the main screen); a source opens its marks. */
+    /** Hot sources (no host in the app: put on the main screen); a source opens its marks. */
     @Test
     public void hotSources() throws Exception {
         MainActivity main = openMain();
@@ -271,7 +271,7 @@ public class FeedTabsTest extends AppTest {
         assertFalse(shown.toString(), shown.contains("周末整理房间的五个小方法"));
     }
 
-    /** B14: subscriptions by category: a category's sources, following one, the followed list. */
+    /** Subscriptions by category: a category's sources, following one, the followed list. */
     @Test
     public void sourceSubscriptions() throws Exception {
         Backend.login("13800000141");
@@ -468,7 +468,7 @@ public class FeedTabsTest extends AppTest {
         };
     }
 
-    /** B1: a welfare entry module on the recommend page shows each entry's bubble text. */
+    /** A welfare entry module on the recommend page shows each entry's bubble text. */
     @Test
     public void welfareEntryShowsItsBubble() throws Exception {
         record(server, requests, r -> r.getRequestUrl().encodedPath().equals("/api/meiwu/listPlusTop")
@@ -480,7 +480,7 @@ public class FeedTabsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("送10金币"));
     }
 
-    /** B6: a channel of a type the app does not know still gets its own page, under its own title. */
+    /** A channel of a type the app does not know still gets its own page, under its own title. */
     @Test
     public void articleChannelOfUnknownTypeKeepsTabsInStep() throws Exception {
         final Method handle = StubServer.class.getDeclaredMethod("handle", RecordedRequest.class);

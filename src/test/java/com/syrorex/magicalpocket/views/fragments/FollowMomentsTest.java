@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F1: the follow feed on the first tab. */
+/** The follow feed on the first tab. */
 public class FollowMomentsTest extends AppTest {
 
     /** Opens the main screen and its first tab's 关注 page. */
@@ -54,7 +54,7 @@ public class FollowMomentsTest extends AppTest {
     }
 
     /**
-     * F1: 热门 shows everybody's dynamics, 我的 those of the users I follow; a like there is kept
+     * 热门 shows everybody's dynamics, 我的 those of the users I follow; a like there is kept
      * and shown when the list is loaded again.
      */
     @Test
@@ -79,7 +79,7 @@ public class FollowMomentsTest extends AppTest {
         assertEquals(R.drawable.mark_content_bottom_liked2, shadowOf(((android.widget.ImageView) row.findViewById(R.id.fragment_follow_moments_like_iv)).getDrawable()).getCreatedFromResId());
     }
 
-    /** F1: following nobody, 我的 offers people to follow instead of a list. */
+    /** Following nobody, 我的 offers people to follow instead of a list. */
     @Test
     public void myFeedWithoutFollows() throws Exception {
         Backend.login("13800000102");
@@ -88,7 +88,7 @@ public class FollowMomentsTest extends AppTest {
         assertTrue(String.valueOf(Screens.dialog()), Screens.dialog() instanceof com.syrorex.magicalpocket.views.dialog.NoFollowUserDialog);
     }
 
-    /** F1: when the feed cannot be loaded the error view shows, and retry loads it. */
+    /** When the feed cannot be loaded the error view shows, and retry loads it. */
     @Test
     public void feedErrorAndRetry() throws Exception {
         Backend.login("13800000103");
@@ -110,7 +110,7 @@ public class FollowMomentsTest extends AppTest {
         assertTrue(DynamicCommentsTest.shows(feed(main), "Leo"));
     }
 
-    /** F1: at 720x1280 the first card on 我的 shows its 点赞 in the list, and a tap where it is drawn likes the dynamic. */
+    /** At 720x1280 the first card on 我的 shows its 点赞 in the list, and a tap where it is drawn likes the dynamic. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void likeTakesATapWhereDrawn() throws Exception {
@@ -131,7 +131,7 @@ public class FollowMomentsTest extends AppTest {
         assertEquals("1", text(row, R.id.fragment_follow_moments_like_num));
     }
 
-    /** F1: a weibo dynamic with one tall picture; the picture's expand icon opens the picture viewer. */
+    /** A weibo dynamic with one tall picture; the picture's expand icon opens the picture viewer. */
     @Test
     public void weiboSinglePictureExpandOpensViewer() throws Exception {
         Backend.login("13800000105");
@@ -154,7 +154,7 @@ public class FollowMomentsTest extends AppTest {
         assertEquals(pic, ((java.util.List<?>) next.getSerializableExtra("picList")).get(0));
     }
 
-    /** F1: a shared good whose only comment is the grey one shows that comment's text on its card. */
+    /** A shared good whose only comment is the grey one shows that comment's text on its card. */
     @Test
     public void goodWithOnlyGreyCommentShowsIt() throws Exception {
         Backend.login("13800000106");

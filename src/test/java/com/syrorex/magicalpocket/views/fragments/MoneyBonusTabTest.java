@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1: the "福利" tab (BonusFragment, main tab 3); I2: the daily sign-in on coming to the front. */
+/** The "福利" tab (BonusFragment, main tab 3); the daily sign-in on coming to the front. */
 public class MoneyBonusTabTest extends AppTest {
 
     private static Activity openTab() throws Exception {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1: the "我的" tab (FavoriteHasLoginNewFragment, main tab 4); H6: its background picture. */
+/** The "我的" tab (FavoriteHasLoginNewFragment, main tab 4); its background picture. */
 public class PersonalHomeTabTest extends AppTest {
 
     public static Activity openTab() throws Exception {
