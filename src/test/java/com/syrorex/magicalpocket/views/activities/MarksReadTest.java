@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.common.MarkCreateUtil;
 import com.syrorex.magicalpocket.common.OpenShoppingDetailsUtil;
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
@@ -93,7 +94,7 @@ public class MarksReadTest extends AppTest {
         assertTrue(reader.isFinishing());
         Backend.await(() -> {
             Screens.run(100);
-            return bg(() -> DataCenter.getMarkRestSource(Screens.app()).getInSync(mine.id, (short) 1)).code != 200 ? true : null;
+            return bg(() -> DataCenter.getMarkRestSource(Screens.app()).getInSync(mine.id, (short) 1)).code != ResponseCode.SUCCESS ? true : null;
         });
     }
 
