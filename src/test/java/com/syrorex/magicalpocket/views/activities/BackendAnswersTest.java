@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs whose result comes from what the backend stand-in stores and what the app sends:
+ * Features whose result comes from what the backend stand-in stores and what the app sends:
  * copied codes, coupon minimums, goods lists, the mall page, share texts,
  * crawler pages, membership upgrade.
  */

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Crashes and lost input on jobs that otherwise run: logging in again by SMS, the report's photo, the search page, message popups, the background picker. */
+/** Crashes and lost input in features that otherwise work: logging in again by SMS, the report's photo, the search page, message popups, the background picker. */
 public class CrashJobsTest extends AppTest {
 
     /**

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Rules of the custom views that jobs rest on, through the screens that use them: the tag flow's
+ * Rules of the custom views that tasks rest on, through the screens that use them: the tag flow's
  * line limit (topic search history) and emoji typed into the comment composer. (The tab strip
  * following its pager is checked with the goods-channel jump in DeepLinkOpenTest.)
  */
