@@ -427,7 +427,7 @@ public class ProcessMonitor {
         if (null == stackActivity) {
             stackActivity = new Stack();
         }
-        stackActivity.add((Activity) activity);
+        stackActivity.add(activity);
     }
 
     /**

@@ -189,7 +189,7 @@ public class MarkAnalysisUtil {
                                     currentMark.getArticleId() + "", EncodeUtil.urlEncode(currentMark.getUrl()), EncodeUtil.urlEncode(dom));
                             // data is treated as a MarkDTO, and only its id is posted.
                             if (domResponse.code == 200 && domResponse.data != null) {
-                                MarkDTO markDTO = (MarkDTO) domResponse.data;
+                                MarkDTO markDTO = domResponse.data;
                                 BusProvider.getDataBusInstance().post(new MarkViewResponse.AnalysisMarkSuccessResponse(markDTO.id));
                             }
                         }

@@ -72,7 +72,7 @@ public class CardSlidePresenter extends Presenter {
             @Override
             public void run() {
                 try {
-                    cardSlideView.initGoods((CardSlideDTO) cardSlideResponse.data, cardSlideResponse.loadMore);
+                    cardSlideView.initGoods(cardSlideResponse.data, cardSlideResponse.loadMore);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

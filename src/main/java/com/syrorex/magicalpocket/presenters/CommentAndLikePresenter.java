@@ -13,7 +13,6 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.DynamicRestSource;
 import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.SnsRestSource;
-import com.zalteria.model.rest.bean.UploadCommentPicDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
@@ -181,9 +180,9 @@ public class CommentAndLikePresenter extends Presenter {
     @Subscribe
     public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse response) {
         // Ignores results with no picture path and results uploaded from another screen.
-        if (response != null && response.data != null && !TextUtils.isEmpty(((UploadCommentPicDTO) response.data).picSrc))
-            if (((UploadCommentPicDTO) response.data).fromActivity == 0) {
-                this.commentAndLikeView.addCommentPic(((UploadCommentPicDTO) response.data).picSrc);
+        if (response != null && response.data != null && !TextUtils.isEmpty(response.data.picSrc))
+            if (response.data.fromActivity == 0) {
+                this.commentAndLikeView.addCommentPic(response.data.picSrc);
             }
     }
 

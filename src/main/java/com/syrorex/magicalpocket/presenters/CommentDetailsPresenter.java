@@ -11,7 +11,6 @@ import com.zalteria.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.SnsRestSource;
-import com.zalteria.model.rest.bean.UploadCommentPicDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
@@ -153,9 +152,9 @@ public class CommentDetailsPresenter extends Presenter {
      */
     @Subscribe
     public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse response) {
-        if (response != null && response.data != null && !TextUtils.isEmpty(((UploadCommentPicDTO) response.data).picSrc))
-            if (((UploadCommentPicDTO) response.data).fromActivity == 1) {
-                this.commentDetailsView.addCommentPic(((UploadCommentPicDTO) response.data).picSrc);
+        if (response != null && response.data != null && !TextUtils.isEmpty(response.data.picSrc))
+            if (response.data.fromActivity == 1) {
+                this.commentDetailsView.addCommentPic(response.data.picSrc);
             }
     }
 

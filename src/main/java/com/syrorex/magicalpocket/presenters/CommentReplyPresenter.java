@@ -13,7 +13,6 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.DynamicRestSource;
 import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.SnsRestSource;
-import com.zalteria.model.rest.bean.UploadCommentPicDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
@@ -199,9 +198,9 @@ public class CommentReplyPresenter extends Presenter {
      */
     @Subscribe
     public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse response) {
-        if (response != null && response.data != null && !TextUtils.isEmpty(((UploadCommentPicDTO) response.data).picSrc))
-            if (((UploadCommentPicDTO) response.data).fromActivity == 2) {
-                this.commentReplyView.addCommentPic(((UploadCommentPicDTO) response.data).picSrc);
+        if (response != null && response.data != null && !TextUtils.isEmpty(response.data.picSrc))
+            if (response.data.fromActivity == 2) {
+                this.commentReplyView.addCommentPic(response.data.picSrc);
             }
     }
 

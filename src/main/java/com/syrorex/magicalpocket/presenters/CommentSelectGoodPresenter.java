@@ -14,7 +14,6 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
-import com.zalteria.model.rest.bean.MarkListDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.squareup.otto.Subscribe;
 
@@ -76,8 +75,8 @@ public class CommentSelectGoodPresenter extends Presenter {
         if ((response.data != null) & (response.code == 200)) {
             // Any nonzero isLastPage counts as the last page. Only 0 means more pages can be
             // loaded.
-            this.pageManager.isLastPage = ((MarkListDTO) response.data).isLastPage == 0 ? false : true;
-            List<MarkDTO> list = ((MarkListDTO) response.data).list;
+            this.pageManager.isLastPage = response.data.isLastPage == 0 ? false : true;
+            List<MarkDTO> list = response.data.list;
             if (list != null && list.size() >= 0) {
                 categoryMarkListView.refreshSelectGoods(response.data);
             }

@@ -11,7 +11,6 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.MeiwuRestSource;
 import com.zalteria.model.rest.PocketRestSource;
 import com.zalteria.model.rest.UserRestSource;
-import com.zalteria.model.rest.bean.CustomOptionDTO;
 import com.zalteria.model.rest.bean.CustomOptionItemDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.PocketRestResponse;
@@ -52,7 +51,7 @@ public class CustomMadeQingDanPresenter extends Presenter {
                 public void run() {
                     PocketRestResponse.ListBabyResponse listBabyResponse = pocketRestSource.listBabySync();
                     if (response.data!=null){
-                        List<CustomOptionItemDTO> list = ((CustomOptionDTO) response.data).list;
+                        List<CustomOptionItemDTO> list = response.data.list;
                         if (list!=null&&!list.isEmpty()) {
                             for (int i = 0; i < list.size(); i++) {
                                 // Only options with groupType 1 get the baby list attached, and
@@ -64,7 +63,7 @@ public class CustomMadeQingDanPresenter extends Presenter {
                         }
                         // The view is called from the worker thread, and only when the response
                         // carried data.
-                        customMadeQingDanView.getOptionData((CustomOptionDTO) response.data);
+                        customMadeQingDanView.getOptionData(response.data);
                     }
                 }
             });

@@ -13,10 +13,7 @@ import com.zalteria.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.DynamicRestSource;
 import com.zalteria.model.rest.MeiwuRestSource;
-import com.zalteria.model.rest.bean.CommentListDTO;
 import com.zalteria.model.rest.bean.DayMarkDTO;
-import com.zalteria.model.rest.bean.ListSameCategoryBaoliaoDTO;
-import com.zalteria.model.rest.bean.UploadCommentPicDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
@@ -78,7 +75,7 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
                         // Same-category items reach the view only when the list is non-empty.
                         // Otherwise nothing is called and earlier content stays.
                         if (response.code ==200&&response.data!=null){
-                            List<DayMarkDTO.BaoLiaoData> listSameCategoryBaoliao = ((ListSameCategoryBaoliaoDTO) response.data).listSameCategoryBaoliao;
+                            List<DayMarkDTO.BaoLiaoData> listSameCategoryBaoliao = response.data.listSameCategoryBaoliao;
                             if (listSameCategoryBaoliao!=null&&!listSameCategoryBaoliao.isEmpty()){
                                 newDynamicDetailView.setBaoLiaoData(listSameCategoryBaoliao);
                             }
@@ -129,7 +126,7 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
             if (pageManager!=null) {
                 // Only isLastPage equal to 1 marks the end. pageManager may still be null when a
                 // response arrives.
-                pageManager.isLastPage = ((CommentListDTO) response.data).isLastPage == 1;
+                pageManager.isLastPage = response.data.isLastPage == 1;
             }
             newDynamicDetailView.setCommentList(response.data);
         }
@@ -141,10 +138,10 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
             return;
         // The user-info request uses the publishContent author when present, otherwise the
         // detail's own userId.
-        if (((DayMarkDTO) response.data).publishContent!=null){
-            userInfo(((DayMarkDTO) response.data).publishContent.userId);
+        if (response.data.publishContent!=null){
+            userInfo(response.data.publishContent.userId);
         }else {
-            userInfo(((DayMarkDTO) response.data).userId);
+            userInfo(response.data.userId);
         }
         newDynamicDetailView.initDetailView(response.data);
     }
@@ -217,9 +214,9 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
             return;
         }
         // A null or empty picSrc is dropped, so the view only receives usable picture sources.
-        if (TextUtils.isEmpty(((UploadCommentPicDTO) response.data).picSrc))
+        if (TextUtils.isEmpty(response.data.picSrc))
             return;
-        newDynamicDetailView.addCommentPic(((UploadCommentPicDTO) response.data).picSrc);
+        newDynamicDetailView.addCommentPic(response.data.picSrc);
     }
 
     @Subscribe

@@ -32,7 +32,6 @@ import com.zalteria.model.rest.SourceRestSource;
 import com.zalteria.model.rest.StatRestSource;
 import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.bean.MarkDTO;
-import com.zalteria.model.rest.bean.ReadRewardDTO;
 import com.zalteria.model.rest.bean.ShareRecordDTO;
 import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
@@ -547,7 +546,7 @@ public class PersonalMarkContentPresenter extends Presenter {
 
                         // Only rewarded == 1 shows the reward. It then blocks further requests and
                         // refreshes the beans info.
-                        if (readRewardResponse.data != null && ((ReadRewardDTO) readRewardResponse.data).rewarded == 1) {
+                        if (readRewardResponse.data != null && readRewardResponse.data.rewarded == 1) {
                             hasShowReward = true;
                             personalMarkContentView.showReadReward(readRewardResponse.data);
                             DataCenter.getPocketRestSource(ZalteriaApplication.getContext()).beansInfo();

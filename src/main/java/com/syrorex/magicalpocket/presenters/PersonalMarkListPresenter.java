@@ -11,7 +11,6 @@ import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.CategoryRestSource;
-import com.zalteria.model.rest.bean.GetCategoryListDTO;
 import com.zalteria.model.rest.response.CategoryRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.squareup.otto.Subscribe;
@@ -47,13 +46,13 @@ public class PersonalMarkListPresenter extends Presenter {
         if (response.code == 200) {
             // Any non-200 response reports a network error, whichever presenter's tag it carries.
             if ("PersonalMarkListPresenter".equals(response.fromActivity)) {
-                if (((GetCategoryListDTO) response.data).list != null) {
-                    SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "user_haowen_category_list", JsonUtil.getGSON().toJson(((GetCategoryListDTO) response.data).list));
+                if (response.data.list != null) {
+                    SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "user_haowen_category_list", JsonUtil.getGSON().toJson(response.data.list));
                 } else {
                     // A null list is cached as "[]", so the stored value is always a JSON array.
                     SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "user_haowen_category_list", "[]");
                 }
-                this.mainFragmentView.refreshCategory(((GetCategoryListDTO) response.data).list, null);
+                this.mainFragmentView.refreshCategory(response.data.list, null);
             }
         } else {
             mainFragmentView.netWorkError();

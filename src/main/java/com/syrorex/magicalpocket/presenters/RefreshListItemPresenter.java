@@ -46,10 +46,10 @@ public class RefreshListItemPresenter extends Presenter {
                         && likeAndComment.position >= 0) {
                     // Only templates below 301 take like and comment counts. articleId is turned
                     // into a string with + "" so it can be compared with the event's id.
-                    if (((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(likeAndComment.position)).template < 301
-                            && TextUtils.equals(likeAndComment.articleId, ((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(likeAndComment.position)).articleId + "")) {
+                    if (mRecyclerViewAdapter.getMarkList().get(likeAndComment.position).template < 301
+                            && TextUtils.equals(likeAndComment.articleId, mRecyclerViewAdapter.getMarkList().get(likeAndComment.position).articleId + "")) {
 
-                        DayMarkDTO dayMarkDTO = (DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(likeAndComment.position);
+                        DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkList().get(likeAndComment.position);
                         boolean needRefresh = true;
                         // When liked, likeCount and commentCount all already match, the row is not
                         // rebound.
@@ -60,9 +60,9 @@ public class RefreshListItemPresenter extends Presenter {
                         }
 
                         if(needRefresh) {
-                            ((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(likeAndComment.position)).liked = likeAndComment.liked;
-                            ((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(likeAndComment.position)).likeCount = likeAndComment.likeCount;
-                            ((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(likeAndComment.position)).commentCount = likeAndComment.commentCount;
+                            mRecyclerViewAdapter.getMarkList().get(likeAndComment.position).liked = likeAndComment.liked;
+                            mRecyclerViewAdapter.getMarkList().get(likeAndComment.position).likeCount = likeAndComment.likeCount;
+                            mRecyclerViewAdapter.getMarkList().get(likeAndComment.position).commentCount = likeAndComment.commentCount;
                             mRecyclerViewAdapter.notifyItemChanged(likeAndComment.position);
                         }
                     }
@@ -86,21 +86,21 @@ public class RefreshListItemPresenter extends Presenter {
         if (null != mRecyclerViewAdapter.getMarkList() && mRecyclerViewAdapter.getMarkList().size() > itemFollow.position
                 && itemFollow.position >= 0) {
             // Only templates 302, 306 and 307 are handled here.
-            if (((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(itemFollow.position)).template == 302
-                    || ((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(itemFollow.position)).template == 307
-                    || ((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(itemFollow.position)).template == 306) {
+            if (mRecyclerViewAdapter.getMarkList().get(itemFollow.position).template == 302
+                    || mRecyclerViewAdapter.getMarkList().get(itemFollow.position).template == 307
+                    || mRecyclerViewAdapter.getMarkList().get(itemFollow.position).template == 306) {
                 // childenPosition -1 targets the card's own first data entry, which must exist.
                 // Type 7 matches on userId; any other type matches on sourceId.
                 if (itemFollow.childenPosition == -1) {
                     //302307单个好友follow
                     if (itemFollow.type == 7) {
-                        if (TextUtils.equals(((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(itemFollow.position)).data.get(0).userId, itemFollow.id)) {
-                            ((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(itemFollow.position)).data.get(0).followed = itemFollow.followed;
+                        if (TextUtils.equals(mRecyclerViewAdapter.getMarkList().get(itemFollow.position).data.get(0).userId, itemFollow.id)) {
+                            mRecyclerViewAdapter.getMarkList().get(itemFollow.position).data.get(0).followed = itemFollow.followed;
                             mRecyclerViewAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        if (TextUtils.equals(((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(itemFollow.position)).data.get(0).sourceId, itemFollow.id)) {
-                            ((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(itemFollow.position)).data.get(0).followed = itemFollow.followed;
+                        if (TextUtils.equals(mRecyclerViewAdapter.getMarkList().get(itemFollow.position).data.get(0).sourceId, itemFollow.id)) {
+                            mRecyclerViewAdapter.getMarkList().get(itemFollow.position).data.get(0).followed = itemFollow.followed;
                             mRecyclerViewAdapter.notifyDataSetChanged();
                         }
                     }
@@ -109,7 +109,7 @@ public class RefreshListItemPresenter extends Presenter {
                     // themeUser.userId; any other type matches themeSource.sourceId. The matching
                     // object must be non-null.
                     if (itemFollow.type == 1) {
-                        if (TextUtils.equals(((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(itemFollow.position)).data.get(itemFollow.childenPosition).themeUser.userId, itemFollow.id)) {
+                        if (TextUtils.equals(mRecyclerViewAdapter.getMarkList().get(itemFollow.position).data.get(itemFollow.childenPosition).themeUser.userId, itemFollow.id)) {
                             DiscoveryItemAdapter adapter = null;
                             if (mRecyclerViewAdapter.map != null) {
                                 adapter = mRecyclerViewAdapter.map.get(itemFollow.position);
@@ -123,7 +123,7 @@ public class RefreshListItemPresenter extends Presenter {
                             adapter.notifyItemChanged(itemFollow.childenPosition);
                         }
                     } else {
-                        if (TextUtils.equals(((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(itemFollow.position)).data.get(itemFollow.childenPosition).themeSource.sourceId, itemFollow.id)) {
+                        if (TextUtils.equals(mRecyclerViewAdapter.getMarkList().get(itemFollow.position).data.get(itemFollow.childenPosition).themeSource.sourceId, itemFollow.id)) {
                             DiscoveryItemAdapter adapter = null;
                             if (mRecyclerViewAdapter.map != null) {
                                 adapter = mRecyclerViewAdapter.map.get(itemFollow.position);

@@ -31,8 +31,6 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.GoodsRestSource;
 import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.bean.GoodDTO;
-import com.zalteria.model.rest.bean.GoodListDTO;
-import com.zalteria.model.rest.bean.ListAppHuangTiaoDTO;
 import com.zalteria.model.rest.bean.ListAppHuangTiaoItemDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
@@ -263,12 +261,12 @@ public class ShoppingMarkContentPresenter extends Presenter {
         try{
             // On any other outcome the view gets null, and lastUpDate and recid keep their
             // previous values for the next request.
-            if(response.code == 200 && response.data != null && ((GoodListDTO)response.data).list != null){
-                lastUpDate = ((GoodListDTO)response.data).lastUpDate;
-                recid = ((GoodListDTO)response.data).recid;
+            if(response.code == 200 && response.data != null && response.data.list != null){
+                lastUpDate = response.data.lastUpDate;
+                recid = response.data.recid;
                 markContentView.refershRecommendItemList(response.data);
                 //商品推荐加入推荐记录表
-                storeMarkrRecords(((GoodListDTO)response.data).list);
+                storeMarkrRecords(response.data.list);
 
             }else{
                 markContentView.refershRecommendItemList(null);
@@ -325,8 +323,8 @@ public class ShoppingMarkContentPresenter extends Presenter {
     @Subscribe
     public void listAppHuangtiaoResponse(MeiwuRestResponse.ListAppHuangtiaoResponse response){
         // Only type 6 banners are shown on this screen.
-        if(response.code == 200 && response.data != null && ((ListAppHuangTiaoDTO)response.data).type == 6){
-            List<ListAppHuangTiaoItemDTO> huangTiaoList = ((ListAppHuangTiaoDTO)response.data).huangtiaoList;
+        if(response.code == 200 && response.data != null && response.data.type == 6){
+            List<ListAppHuangTiaoItemDTO> huangTiaoList = response.data.huangtiaoList;
             markContentView.setHuangTiaoView(huangTiaoList);
         }
     }

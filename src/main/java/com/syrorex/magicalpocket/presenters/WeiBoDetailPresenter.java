@@ -101,7 +101,7 @@ public class WeiBoDetailPresenter extends Presenter {
                         pageManager.isLastPage = listResponse.data.isLastPage == 1;
                         // The page follows the server's pageNo, so the next load-more continues
                         // from there.
-                        pageManager.current_page = (int)listResponse.data.pageNo;
+                        pageManager.current_page = listResponse.data.pageNo;
                     }
                     // With data but a null list, the paging state is still updated but the view is
                     // not.
