@@ -39,6 +39,7 @@ import com.zalteria.model.rest.bean.PingCeScoreDTO;
 import com.zalteria.model.rest.bean.SourceDTO;
 import com.zalteria.model.rest.response.PocketRestResponse;
 
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -281,7 +282,7 @@ public class ZalteriaApplication extends Application {
     /** Loads the review star levels (runs the request on the calling thread). */
     public static void getGoodStarContent() {
         PocketRestResponse.ListPingceScoreResponse response = DataCenter.getPocketRestSource(context).listPingceScoreSync();
-        if (response.code != null && response.code == 200 && response.data != null) {
+        if (response.code != null && response.code == HttpURLConnection.HTTP_OK && response.data != null) {
             Gson gson = JsonUtil.getGSON();
             goodStarList = gson.fromJson(gson.toJson(response.data), new TypeToken<List<PingCeScoreDTO>>() {
             }.getType());

@@ -29,6 +29,7 @@ import com.zalteria.model.rest.DomRestSource;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -188,7 +189,7 @@ public class MarkAnalysisUtil {
                             MarkRestResponse.DomResponse domResponse = domRestSource.uploadDom(currentMark.getMarkid(),
                                     currentMark.getArticleId() + "", EncodeUtil.urlEncode(currentMark.getUrl()), EncodeUtil.urlEncode(dom));
                             // data is treated as a MarkDTO, and only its id is posted.
-                            if (domResponse.code == 200 && domResponse.data != null) {
+                            if (domResponse.code == HttpURLConnection.HTTP_OK && domResponse.data != null) {
                                 MarkDTO markDTO = domResponse.data;
                                 BusProvider.getDataBusInstance().post(new MarkViewResponse.AnalysisMarkSuccessResponse(markDTO.id));
                             }

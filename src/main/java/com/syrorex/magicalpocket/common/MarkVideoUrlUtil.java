@@ -23,6 +23,7 @@ import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.response.MarkRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
@@ -116,7 +117,7 @@ public class MarkVideoUrlUtil {
                 MarkRestResponse.GetVideoJsResponse videoJsSync = markRestSource.getVideoJsSync(currentMark.getMarkid(),
                         currentMark.getSourceId(), currentMark.getPSourceId(), currentMark.getType(),
                         currentMark.getTemplate(), currentMark.getUrl(), currentMark.getArticleId());
-                if (videoJsSync.code == 200) {
+                if (videoJsSync.code == HttpURLConnection.HTTP_OK) {
                     String videoJs = OkHttpUtil.sendToServerUseGet(videoJsSync.data.js).replace("'%@'", "0");
                     videoJscode = "javascript: window.base.loadVideoUrl(" + videoJs + ")";
                     currentSourceId = currentMark.getSourceId();

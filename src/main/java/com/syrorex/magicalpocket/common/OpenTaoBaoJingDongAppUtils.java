@@ -30,6 +30,7 @@ import com.zalteria.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.response.TbkRestResponse;
 
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 
 /**
@@ -114,7 +115,7 @@ public class OpenTaoBaoJingDongAppUtils {
                     // Falls back to the caller's clickUrl unless the response has code 200,
                     // non-null data and a non-empty click_url. A failed request or a null
                     // response also falls back to clickUrl.
-                    final String finalClick_url = commonResponse != null && commonResponse.code == 200 && commonResponse.data != null && !TextUtils.isEmpty(commonResponse.data.click_url) ? commonResponse.data.click_url : clickUrl;
+                    final String finalClick_url = commonResponse != null && commonResponse.code == HttpURLConnection.HTTP_OK && commonResponse.data != null && !TextUtils.isEmpty(commonResponse.data.click_url) ? commonResponse.data.click_url : clickUrl;
 
                     activity.runOnUiThread(new Runnable() {
                         @Override

@@ -15,6 +15,8 @@ import com.zalteria.model.rest.bean.MessageDTO;
 import com.zalteria.model.rest.bean.SignItemDTO;
 import com.zalteria.model.rest.response.PocketRestResponse;
 
+import java.net.HttpURLConnection;
+
 /**
  *
  * Description :  视频播放阅读时间工具类
@@ -114,7 +116,7 @@ public class ReadStoryMovieUtil {
                         final SignItemDTO data;
                         // A non-200 code or a null data leaves firstCallTime and resetMilliseconds
                         // as they were.
-                        if (storyRewardResponse.code == 200) {
+                        if (storyRewardResponse.code == HttpURLConnection.HTTP_OK) {
                             data = storyRewardResponse.data;
                             if (data != null) {
                                 synchronized (ReadStoryMovieUtil.this) {

@@ -11,6 +11,8 @@ import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 public class AddFriendsPresenter extends Presenter {
     private String userId;
     private Activity activity;
@@ -40,7 +42,7 @@ public class AddFriendsPresenter extends Presenter {
             public void run() {
                 FollowRestResponse.FollowUserListResponse followUserListResponse = DataCenter.getFollowRestSource(ZalteriaApplication.getContext())
                         .followUserListSync();
-                if (followUserListResponse.code == 200 && followUserListResponse.data != null) {
+                if (followUserListResponse.code == HttpURLConnection.HTTP_OK && followUserListResponse.data != null) {
                     addFriendsView.addFollowUser(followUserListResponse.data.freeList);
                 }
             }

@@ -17,6 +17,7 @@ import com.zalteria.model.rest.bean.DeviceDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class AutoStartPremissionPresenter extends Presenter{
@@ -109,7 +110,7 @@ public class AutoStartPremissionPresenter extends Presenter{
     @Subscribe
     public void getAutoStartActivityResponse(UserRestResponse.GetAutoStartPageResponse getAutoStartPageResponse){
         // The view is called only for code 200 with non-null data. Other responses are ignored.
-        if(getAutoStartPageResponse.code == 200){
+        if(getAutoStartPageResponse.code == HttpURLConnection.HTTP_OK){
             if(getAutoStartPageResponse.data!= null) {
                 autoStartPremissionView.getAutoStartPage(getAutoStartPageResponse.data);
             }

@@ -28,6 +28,7 @@ import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,7 +83,7 @@ public class CardSlidePresenter extends Presenter {
 
     @Subscribe
     public void getUserFollowedResponse(FollowRestResponse.GetUserFollowedResponse getUserFollowedResponse) {
-        if (getUserFollowedResponse.code == 200) {
+        if (getUserFollowedResponse.code == HttpURLConnection.HTTP_OK) {
             cardSlideView.updateUserFollowedStatus(getUserFollowedResponse.data);
         } else if (getUserFollowedResponse.code == 7029) {
             ToastFactory.showNormalToast(getUserFollowedResponse.message);
@@ -91,7 +92,7 @@ public class CardSlidePresenter extends Presenter {
 
     @Subscribe
     public void getCardLIkeDataResponse(PocketRestResponse.CardLikeDataResponse cardLikeDataResponse) {
-        if (cardLikeDataResponse.code == 200) {
+        if (cardLikeDataResponse.code == HttpURLConnection.HTTP_OK) {
             cardSlideView.listGoodsByUserlike(cardLikeDataResponse.data);
         } else if (cardLikeDataResponse.code == 7029) {
             ToastFactory.showNormalToast(cardLikeDataResponse.message);
@@ -100,7 +101,7 @@ public class CardSlidePresenter extends Presenter {
 
     @Subscribe
     public void readThemeRewardResponse(PocketRestResponse.ReadThemeRewardResponse readThemeRewardResponse) {
-        if (readThemeRewardResponse.code == 200) {
+        if (readThemeRewardResponse.code == HttpURLConnection.HTTP_OK) {
             cardSlideView.showReadReward(readThemeRewardResponse.data);
         }
 

@@ -23,6 +23,7 @@ import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -86,7 +87,7 @@ public class CategoryMarkListPresenter extends Presenter implements IPersonalMar
 
     @Subscribe
     public void getUserInfoResponse(FollowRestResponse.GetUserInfoResponse getUserInfoResponse) {
-        if (getUserInfoResponse.code == 200) {
+        if (getUserInfoResponse.code == HttpURLConnection.HTTP_OK) {
             // The view is updated on the UI thread. Responses other than 200 are ignored.
             context.runOnUiThread(new Runnable() {
                 @Override
@@ -133,7 +134,7 @@ public class CategoryMarkListPresenter extends Presenter implements IPersonalMar
             @Override
             public void run() {
                 try {
-                    if (webListResponse.data != null & webListResponse.code == 200) {
+                    if (webListResponse.data != null & webListResponse.code == HttpURLConnection.HTTP_OK) {
                         // A nonzero isLastPage means no further pages.
                         pageManager.isLastPage = webListResponse.data.isLastPage != 0;
                         List<MarkDTO> markList = webListResponse.data.list;
@@ -211,7 +212,7 @@ public class CategoryMarkListPresenter extends Presenter implements IPersonalMar
 
     @Subscribe
     public void getByUserIdAndCategoryIdResponse(CategoryRestResponse.GetByUserIdAndCategoryIdResponse getByUserIdAndCategoryIdResponse) {
-        if (getByUserIdAndCategoryIdResponse.code == 200) {
+        if (getByUserIdAndCategoryIdResponse.code == HttpURLConnection.HTTP_OK) {
             // The category is updated only on code 200. categoryInfoByUserIdAndCategoryIdResponse
             // passes its data without that check.
             categoryMarkListView.updateCategory(getByUserIdAndCategoryIdResponse.data);
@@ -220,7 +221,7 @@ public class CategoryMarkListPresenter extends Presenter implements IPersonalMar
 
     @Subscribe
     public void showModeAndTalkContentResponse(MarkRestResponse.ShowModeAndTalkContentResponse showModeAndTalkContentResponse) {
-        if (showModeAndTalkContentResponse.code == 200) {
+        if (showModeAndTalkContentResponse.code == HttpURLConnection.HTTP_OK) {
             if (showModeAndTalkContentResponse.fromActivity.equals("CategoryMarkListPresenter")) {
                 ToastFactory.showNormalToast("保存成功");
                 categoryMarkListView.updateTalkContent(showModeAndTalkContentResponse);
@@ -236,7 +237,7 @@ public class CategoryMarkListPresenter extends Presenter implements IPersonalMar
 
     @Subscribe
     public void GetCategoryFollowedResponse(FollowRestResponse.GetCategoryFollowedResponse getCategoryFollowedResponse) {
-        if (getCategoryFollowedResponse.code == 200) {
+        if (getCategoryFollowedResponse.code == HttpURLConnection.HTTP_OK) {
             // Follow status for other categories is ignored. categoryId must already be set by
             // loadCategoryMarks.
             if (getCategoryFollowedResponse.data != null && categoryId.equals(getCategoryFollowedResponse.data.category))

@@ -18,6 +18,8 @@ import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * 评论与点赞 业务
  */
@@ -234,7 +236,7 @@ public class CommentAndLikePresenter extends Presenter {
     public void delCommentResponse(SnsRestResponse.DelCommentResponse response) {
         // Type 2 deletes come from the details screen. They are handled here too, so this list
         // also drops a comment deleted there.
-        if (response.code == 200 && (response.type == 1 || response.type == 2)) {
+        if (response.code == HttpURLConnection.HTTP_OK && (response.type == 1 || response.type == 2)) {
             this.commentAndLikeView.delComment(delCommentId);
             //刷新列表
             DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).

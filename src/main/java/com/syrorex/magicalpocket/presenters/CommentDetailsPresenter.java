@@ -15,6 +15,8 @@ import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * 评论详情
  */
@@ -206,7 +208,7 @@ public class CommentDetailsPresenter extends Presenter {
     public void getDelComment(SnsRestResponse.DelCommentResponse response) {
         // Only deletes started on this screen are handled. The id removed is the last one stored
         // by delComment or geDelId.
-        if (response.code == 200 && response.type == 2) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.type == 2) {
             this.commentDetailsView.delComment(delCommentId);
 
             //刷新我的页面
@@ -235,7 +237,7 @@ public class CommentDetailsPresenter extends Presenter {
                 MarkRestResponse.DailyMarkDetailResponse response = markRestSource.dailyMarkDetail(articleId);
                 // Only a 200 response reaches the view. Any other code is dropped without telling
                 // the view.
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     commentDetailsView.setArticle(response.data);
                 }
             }

@@ -18,6 +18,8 @@ import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 public class CommentReplyPresenter extends Presenter {
     private CommentReplyView commentReplyView;
     private SnsRestSource snsRestSource;
@@ -221,7 +223,7 @@ public class CommentReplyPresenter extends Presenter {
     public void getMsgBack(SnsRestResponse.CommentResponse response) {
         // Unlike the other comment presenters, this one only shows the comment when the server
         // returned 200.
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             this.commentReplyView.addSelfComment(response);
 
             //刷新我的页面
@@ -237,7 +239,7 @@ public class CommentReplyPresenter extends Presenter {
      */
     @Subscribe
     public void dyncCommentResponse(DynamicRestResponse.DyncCommentResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             this.commentReplyView.addSelfDynamicComment(response);
 
             //刷新我的页面
@@ -280,7 +282,7 @@ public class CommentReplyPresenter extends Presenter {
     public void getDelComment(SnsRestResponse.DelCommentResponse response) {
         // Only type 3 is handled here, so deletes from the other screens do not remove replies
         // from this list.
-        if (response.code == 200 && response.type == 3) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.type == 3) {
             this.commentReplyView.delCommentReply(delCommentReplyId);
             // The reply id and comment id are sent on the bus, so CommentAndLikePresenter and
             // CommentDetailsPresenter can remove the reply or update their counts.
@@ -303,7 +305,7 @@ public class CommentReplyPresenter extends Presenter {
     public void delCommentResponse(DynamicRestResponse.DelCommentResponse response) {
         // Only a successful dynamic delete response removes the last stored reply and is passed
         // on to the other lists.
-        if (response.code != 200)
+        if (response.code != HttpURLConnection.HTTP_OK)
             return;
         this.commentReplyView.delCommentReply(delCommentReplyId);
         SnsRestResponse.DelCommentReplyResponse response1 = new SnsRestResponse.DelCommentReplyResponse();
@@ -325,7 +327,7 @@ public class CommentReplyPresenter extends Presenter {
                 MarkRestResponse.DailyMarkDetailResponse response = markRestSource.dailyMarkDetail(markId);
                 // Only a 200 response reaches the view. Any other code is dropped without telling
                 // the view.
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     commentReplyView.setArticle(response.data);
                 }
             }
@@ -345,7 +347,7 @@ public class CommentReplyPresenter extends Presenter {
                 DynamicRestResponse.ListOneDetailResponse response = dynamicRestSource.listOneDetailSync(dyncId, qingdanId);
                 // Only a 200 response reaches the view. Any other code is dropped without telling
                 // the view.
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     commentReplyView.setDynamicDetail(response.data);
                 }
             }

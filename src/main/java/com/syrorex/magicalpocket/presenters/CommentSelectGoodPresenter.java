@@ -17,6 +17,7 @@ import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -72,7 +73,7 @@ public class CommentSelectGoodPresenter extends Presenter {
 
     @Subscribe
     public void commentListGoodsResponse(MarkRestResponse.CommentListGoodsResponse response) {
-        if ((response.data != null) & (response.code == 200)) {
+        if ((response.data != null) & (response.code == HttpURLConnection.HTTP_OK)) {
             // Any nonzero isLastPage counts as the last page. Only 0 means more pages can be
             // loaded.
             this.pageManager.isLastPage = response.data.isLastPage == 0 ? false : true;
@@ -108,7 +109,7 @@ public class CommentSelectGoodPresenter extends Presenter {
                                 MarkDTO markDTO = (MarkDTO) marks.get(i);
                                 String articleId = markDTO.articleId + "";
                                 MarkRestResponse.GetGoodsResponse getGoodsResponse = markRestSource.getGoodsSync(articleId, markDTO.url, markDTO.id);
-                                if (getGoodsResponse.code == 200) {
+                                if (getGoodsResponse.code == HttpURLConnection.HTTP_OK) {
                                     GoodDTO good = getGoodsResponse.data;
                                     if (!TextUtils.isEmpty(good.small_pic)) {
                                         // The user id is set before createMark, so the built mark

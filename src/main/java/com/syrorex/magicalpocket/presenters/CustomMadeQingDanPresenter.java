@@ -17,6 +17,7 @@ import com.zalteria.model.rest.response.PocketRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class CustomMadeQingDanPresenter extends Presenter {
@@ -43,7 +44,7 @@ public class CustomMadeQingDanPresenter extends Presenter {
 
     @Subscribe
     public void listMeiwuCustomOptionResponse(final UserRestResponse.ListMeiwuCustomOptionResponse response){
-        if (response.code == 200){
+        if (response.code == HttpURLConnection.HTTP_OK){
             // The baby list is fetched with a blocking call, so the merge runs on the
             // ThreadManager pool rather than on the event thread.
             ThreadManager.getThreadManagerInstance().execute(new Runnable() {
@@ -84,7 +85,7 @@ public class CustomMadeQingDanPresenter extends Presenter {
 
     @Subscribe
     public void updateMeiwuCustomOptionResponse(UserRestResponse.UpdateMeiwuCustomOptionResponse response){
-        if (response.code==200){
+        if (response.code==HttpURLConnection.HTTP_OK){
             // The flag is set before the recommended channel list is requested again.
             DiscoveryTagMarkListPresenter.refreshForSex = true;
             MeiwuRestSource meiwuRestSource = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext());

@@ -17,6 +17,7 @@ import com.zalteria.model.rest.bean.QingdanGoodListDTO;
 import com.zalteria.model.rest.response.JdRestResponse;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +87,7 @@ public class DayTopTagPresenter extends Presenter {
                             dayTopTagView.netWorkError();
                             return;
                         } else {
-                            if (result.code == 200) {
+                            if (result.code == HttpURLConnection.HTTP_OK) {
                                 //根据分页信息 判断是否还有下一页
                                 manager.isLastPage = false;
                                 // Any nonzero isLastPage marks the last page.
@@ -116,7 +117,7 @@ public class DayTopTagPresenter extends Presenter {
                         if (result.data == null) {
                             dayTopTagView.netWorkError();
                         } else {
-                            if (result.code == 200) {
+                            if (result.code == HttpURLConnection.HTTP_OK) {
                                 //根据分页信息 判断是否还有下一页
                                 manager.isLastPage = false;
                                 if (result.data.goods.isLastPage != 0) {
@@ -154,7 +155,7 @@ public class DayTopTagPresenter extends Presenter {
     public boolean checkPddShouquan()
     {
         JdRestResponse.PddShouquanResponse pddShouquanResponse = DataCenter.getJingdongRestSource(ZalteriaApplication.getContext()).getPddShouquan(3);
-        if(pddShouquanResponse != null&& pddShouquanResponse.code == 200 && pddShouquanResponse.data != null)
+        if(pddShouquanResponse != null&& pddShouquanResponse.code == HttpURLConnection.HTTP_OK && pddShouquanResponse.data != null)
         {
             Integer isBeian = pddShouquanResponse.data.getInteger("isBeian");
             beianLink = pddShouquanResponse.data.getString("beianLink");

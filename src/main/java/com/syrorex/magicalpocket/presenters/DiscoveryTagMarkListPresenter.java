@@ -44,6 +44,7 @@ import com.zalteria.model.rest.response.PocketRestResponse;
 import com.zalteria.model.rest.response.TagRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,7 +195,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                     // whatever its result.
                     DiscoveryTagMarkListPresenter.this.isAuto=isAuto;
                     PocketRestResponse.ListArticleResponse response = DataCenter.getPocketRestSource(ZalteriaApplication.getContext()).listArticle(tagId, manager.current_page, manager.page_num,lastUpDate,loadMore,isAuto);
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         // The per-tag timestamp is saved on every 200 response, even an empty one.
                         // The next load-more sends this time instead of the refresh time.
                         SharedPreferenesUtil.setDefultString(context,tagId+"_lastUpDate",(System.currentTimeMillis() / 1000) + "");
@@ -281,9 +282,9 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                     manager.current_page = 1;
                     isTopRefresh = true;
                     MeiwuRestResponse.MallMokuaiResponse response = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).mallMokuai(manager.current_page, manager.page_num,screenWidthDip);
-                    if (response.code == 200 && response.data != null && response.data.list != null) {
+                    if (response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.list != null) {
                         MeiwuRestResponse.MallTabsResponse mallTabsResponse = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).mallTabs();
-                        if (mallTabsResponse.code == 200 && mallTabsResponse.data != null && !ListUtil.isEmpty(mallTabsResponse.data.mallTabs)) {
+                        if (mallTabsResponse.code == HttpURLConnection.HTTP_OK && mallTabsResponse.data != null && !ListUtil.isEmpty(mallTabsResponse.data.mallTabs)) {
                             DayMarkDTO dayMark = new DayMarkDTO();
                             dayMark.template = (short) 10031;
                             dayMark.mallTabs = mallTabsResponse.data.mallTabs;
@@ -303,7 +304,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                             // check above guarantees that get(0) exists.
                             RecommendListFragment.currentPlatform = mallTabsResponse.data.mallTabs.get(0).tabId;
                             MeiwuRestResponse.MallGoodsResponse mallRecommendsResponse = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).mallGoods(manager.current_page, manager.page_num, RecommendListFragment.currentPlatform);
-                            if (mallRecommendsResponse.code == 200 && mallRecommendsResponse.data != null && !ListUtil.isEmpty(mallRecommendsResponse.data.list)) {
+                            if (mallRecommendsResponse.code == HttpURLConnection.HTTP_OK && mallRecommendsResponse.data != null && !ListUtil.isEmpty(mallRecommendsResponse.data.list)) {
                                 // isLastPage comes from the module response, not from the goods
                                 // response.
                                 manager.isLastPage = response.data.isLastPage != 0;
@@ -358,7 +359,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                     }
 
                     MeiwuRestResponse.MallGoodsResponse response = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).mallGoods(manager.current_page, manager.page_num, platform);
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         if (response.data == null || ListUtil.isEmpty(response.data.list)) {
                             mainFragmentView.stopRefreshing();
                         } else {
@@ -434,7 +435,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                     isTopRefresh = true;
                     // A refresh always restarts at page 1. isFresh is sent as 1 or 0.
                     MeiwuRestResponse.ListPlusTopResponse response = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).listPlusTop(isFresh?1:0,screenWidthDip);
-                    if (response.code == 200 && response.data != null && !ListUtil.isEmpty(response.data.list)) {
+                    if (response.code == HttpURLConnection.HTTP_OK && response.data != null && !ListUtil.isEmpty(response.data.list)) {
                         // The top modules are handed to the view before the main list is
                         // requested, so they stay shown even when that second request fails.
                         mainFragmentView.refreshMokuaiList(response.data.list);
@@ -452,7 +453,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                             listResponse = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).listPlus(manager.current_page, manager.page_num,screenWidthDip, refreshForSex||isFresh?1:0);
                             refreshForSex = false;
                         }
-                        if (listResponse.code == 200 && listResponse.data != null && !ListUtil.isEmpty(listResponse.data.list)) {
+                        if (listResponse.code == HttpURLConnection.HTTP_OK && listResponse.data != null && !ListUtil.isEmpty(listResponse.data.list)) {
                             DayMarkDTO dayMarkDTO = listResponse.data.list.get(0);
                             // A 10014 header entry is put at index 0 unless mode is 1 or the first
                             // item already has template 334 or 335. A null template throws here
@@ -506,7 +507,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                         response = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).listPlus(manager.current_page, manager.page_num,screenWidthDip, 0);
                     }
 
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         if (response.data == null || ListUtil.isEmpty(response.data.list)) {
                             mainFragmentView.stopRefreshing();
                         } else {
@@ -540,7 +541,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                     }
                     // The flag is inverted: 0 is sent on the first load and 1 afterwards.
                     MeiwuRestResponse.ListPlusResponse response = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).listPindaoContent(manager.current_page, manager.page_num,screenWidthDip,isFirstLoad?0:1, pindaoIds);
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         if (response.data == null || ListUtil.isEmpty(response.data.list)) {
                             mainFragmentView.stopRefreshing();
                         } else {
@@ -581,7 +582,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                     }else {
                         response = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).listHenghuaArticle(manager.current_page, manager.page_num, place, onOneHour?1:0,screenWidthDip);
                     }
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         if (response.data == null || ListUtil.isEmpty(response.data.list)) {
                             // An empty page ends paging here, so no more load-more requests
                             // follow.
@@ -613,7 +614,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                 try {
                     MeiwuRestResponse.ListTagArticleTopResponse response = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).listTagArticleTop(tags);
                     // No paging: the data is handed to the view as returned, even when it is null.
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         ListTagArticleTopDTO data = response.data;
                         mainFragmentView.setArticleTopData(data);
                     } else {
@@ -674,7 +675,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                     }else {
                         response = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).listYangmaoBaoliaoForShenqikoudai(manager.current_page, manager.page_num,screenWidthDip,kind);
                     }
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         if (response.data == null || ListUtil.isEmpty(response.data.list)) {
                             // As in listHenghuaArticle, an empty result marks the last page.
                             manager.isLastPage = true;
@@ -712,7 +713,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
         // loadMallGoods.
         JdRestResponse.PddShouquanResponse response = DataCenter.getJingdongRestSource(ZalteriaApplication.getContext()).getPddShouquan(2);
         // A null response, null data or a non-200 code all count as authorized.
-        if (response != null && response.code == 200 && response.data != null) {
+        if (response != null && response.code == HttpURLConnection.HTTP_OK && response.data != null) {
             Integer isBeian = response.data.getInteger("isBeian");
             String beianLink = response.data.getString("beianLink");
             // Only isBeian == 0 together with a non-empty link blocks loading. isLastPage is set

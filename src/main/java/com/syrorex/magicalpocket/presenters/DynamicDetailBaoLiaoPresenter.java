@@ -21,6 +21,7 @@ import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -74,7 +75,7 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
                         MeiwuRestResponse.ListSameCategoryBaoliaoResponse response = meiwuRestSource.listSameCategoryBaoliao(qingdanid);
                         // Same-category items reach the view only when the list is non-empty.
                         // Otherwise nothing is called and earlier content stays.
-                        if (response.code ==200&&response.data!=null){
+                        if (response.code ==HttpURLConnection.HTTP_OK&&response.data!=null){
                             List<DayMarkDTO.BaoLiaoData> listSameCategoryBaoliao = response.data.listSameCategoryBaoliao;
                             if (listSameCategoryBaoliao!=null&&!listSameCategoryBaoliao.isEmpty()){
                                 newDynamicDetailView.setBaoLiaoData(listSameCategoryBaoliao);
@@ -96,7 +97,7 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
 
     @Subscribe
     public void delCommentResponse(DynamicRestResponse.DelCommentResponse response){
-        if (response.code != 200)
+        if (response.code != HttpURLConnection.HTTP_OK)
             return;
         newDynamicDetailView.delComment(delCommentId);
     }
@@ -134,7 +135,7 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
 
     @Subscribe
     public void listOneDetailResponse(DynamicRestResponse.ListOneDetailResponse response){
-        if (response.code != 200 || response.data == null)
+        if (response.code != HttpURLConnection.HTTP_OK || response.data == null)
             return;
         // The user-info request uses the publishContent author when present, otherwise the
         // detail's own userId.
@@ -147,7 +148,7 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
     }
     @Subscribe
     public void dynamicUserInfoResponse(DynamicRestResponse.DynamicUserInfoResponse response){
-        if (response.code != 200 || response.data == null)
+        if (response.code != HttpURLConnection.HTTP_OK || response.data == null)
             return;
         newDynamicDetailView.initCollectNum(response.data);
     }
@@ -178,7 +179,7 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
 
     @Subscribe
     public void showModeAndTalkContentResponse(MarkRestResponse.ShowModeAndTalkContentResponse response){
-        if (response.code!=200){
+        if (response.code!=HttpURLConnection.HTTP_OK){
             return;
         }
         // Only updates started with the "NewDynamicDetailsActivity" tag, as both
@@ -221,7 +222,7 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
 
     @Subscribe
     public void getUserFollowedResponse(FollowRestResponse.GetUserFollowedResponse response){
-        if (response.code == 200){
+        if (response.code == HttpURLConnection.HTTP_OK){
             newDynamicDetailView.updateUserFollowedStatus(response.data);
         }else if (response.code == 7029){
             ToastFactory.showNormalToast(response.message);

@@ -21,6 +21,7 @@ import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class DynamicDetailPresenter extends Presenter implements IDynamicPresenter {
@@ -79,7 +80,7 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
             public void run() {
                 MeiwuRestResponse.ListSameCategoryBaoliaoResponse listSameCategoryBaoliaoResponse = meiwuRestSource.listSameCategoryBaoliao(qingdanid);
                 // A non-200 code or null data ends the task quietly and the view is not told.
-                if(listSameCategoryBaoliaoResponse.code != 200 || listSameCategoryBaoliaoResponse.data == null)
+                if(listSameCategoryBaoliaoResponse.code != HttpURLConnection.HTTP_OK || listSameCategoryBaoliaoResponse.data == null)
                     return;
 
                 List<DayMarkDTO.BaoLiaoData> baoLiaoDataList = (listSameCategoryBaoliaoResponse.data).listSameCategoryBaoliao;
@@ -112,7 +113,7 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
 
     @Subscribe
     public void delCommentResponse(DynamicRestResponse.DelCommentResponse delCommentResponse) {
-        if (delCommentResponse.code != 200)
+        if (delCommentResponse.code != HttpURLConnection.HTTP_OK)
             return;
         newDynamicDetailView.delComment(delCommentId);
     }
@@ -155,7 +156,7 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
 
     @Subscribe
     public void listOneDetailResponse(DynamicRestResponse.ListOneDetailResponse listOneDetailResponse) {
-        if (listOneDetailResponse.code == 200 && listOneDetailResponse.data != null) {
+        if (listOneDetailResponse.code == HttpURLConnection.HTTP_OK && listOneDetailResponse.data != null) {
             // The author id comes from publishContent when present, otherwise from data. The user
             // info request is sent before the view is filled.
             if (listOneDetailResponse.data.publishContent != null){
@@ -169,7 +170,7 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
 
     @Subscribe
     public void dynamicUserInfoResponse(DynamicRestResponse.DynamicUserInfoResponse dynamicUserInfoResponse){
-        if(dynamicUserInfoResponse.code == 200 && dynamicUserInfoResponse.data != null){
+        if(dynamicUserInfoResponse.code == HttpURLConnection.HTTP_OK && dynamicUserInfoResponse.data != null){
             newDynamicDetailView.initCollectNum(dynamicUserInfoResponse.data);
         }
     }
@@ -188,7 +189,7 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
 
     @Subscribe
     public void showModeAndTalkContentResponse(MarkRestResponse.ShowModeAndTalkContentResponse showModeAndTalkContentResponse) {
-        if (showModeAndTalkContentResponse.code == 200) {
+        if (showModeAndTalkContentResponse.code == HttpURLConnection.HTTP_OK) {
             // Only responses tagged "NewDynamicDetailsActivity" are handled, the same tag this
             // presenter sends with the request.
             if (showModeAndTalkContentResponse.fromActivity.equals("NewDynamicDetailsActivity")) {
@@ -227,7 +228,7 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
 
     @Subscribe
     public void getUserFollowedResponse(FollowRestResponse.GetUserFollowedResponse getUserFollowedResponse){
-        if(getUserFollowedResponse.code == 200){
+        if(getUserFollowedResponse.code == HttpURLConnection.HTTP_OK){
             newDynamicDetailView.updateUserFollowedStatus(getUserFollowedResponse.data);
         }else if(getUserFollowedResponse.code == 7029){
             ToastFactory.showNormalToast(getUserFollowedResponse.message);

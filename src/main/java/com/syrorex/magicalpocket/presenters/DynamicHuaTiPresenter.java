@@ -15,6 +15,8 @@ import com.zalteria.model.rest.bean.DynamicListDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Loads the detail and the paged related dynamics for the dyncId given at construction.
  */
@@ -62,9 +64,9 @@ public class DynamicHuaTiPresenter extends Presenter implements IDynamicPresente
     public void listRelatedDynamicResponse(DynamicRestResponse.ListRelatedDynamicResponse listRelatedDynamicResponse) {
 
         // A non-200 code or null data leaves the page state and the view unchanged.
-        if (listRelatedDynamicResponse.code == 200 && listRelatedDynamicResponse.data != null) {
+        if (listRelatedDynamicResponse.code == HttpURLConnection.HTTP_OK && listRelatedDynamicResponse.data != null) {
 
-            if (listRelatedDynamicResponse.code == 200) {
+            if (listRelatedDynamicResponse.code == HttpURLConnection.HTTP_OK) {
                 DynamicListDTO dynamicListDTO = listRelatedDynamicResponse.data;
                 if (dynamicListDTO != null) {
                     if(listRelatedDynamicResponse.data.list != null) {
@@ -120,7 +122,7 @@ public class DynamicHuaTiPresenter extends Presenter implements IDynamicPresente
     @Subscribe
     public void dyncCommentResponse(DynamicRestResponse.DyncCommentResponse dyncCommentResponse) {
         // The category list is refreshed only after a 200 response.
-        if(dyncCommentResponse.code == 200) {
+        if(dyncCommentResponse.code == HttpURLConnection.HTTP_OK) {
             DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).getHaoWuCategoryList(true, true, ZalteriaApplication.getCategorySort(1), "PersonalGoodListPresenter");
         }
     }

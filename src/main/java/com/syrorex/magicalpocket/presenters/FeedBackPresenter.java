@@ -10,6 +10,8 @@ import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Feedback form: uploads a picture, then submits the question, with both results arriving as
  * response events.
@@ -34,7 +36,7 @@ public class FeedBackPresenter extends Presenter {
 
         // data.picSrc is read only on code 200. Any other code calls feedbackFailed, the same
         // callback used when submitting the question fails.
-        if (response.code == 200)
+        if (response.code == HttpURLConnection.HTTP_OK)
             feedBackView.uploadPicSuccess(response.data.picSrc);
         else
             feedBackView.feedbackFailed();
@@ -46,7 +48,7 @@ public class FeedBackPresenter extends Presenter {
 
     @Subscribe
     public void addUserQuestionResponse(UserRestResponse.FeedBackResponse feedBackResponse) {
-        if (feedBackResponse.code == 200)
+        if (feedBackResponse.code == HttpURLConnection.HTTP_OK)
             feedBackView.feedbackSuccess();
         else
             feedBackView.feedbackFailed();

@@ -35,6 +35,7 @@ import com.zalteria.model.rest.response.SnsRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class FollowMomentsListNewPresenter extends Presenter implements IDynamicPresenter, IPublicMarkListPresenter {
@@ -96,7 +97,7 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
     public void followedAllUser(String atUserId, short attentionStatus, int type) {
         // Both calls return their responses directly, so this method waits for them. On any code
         // other than 200 nothing happens and the view is not told.
-        if (followRestSource.userFollowedSync(atUserId, attentionStatus).code == 200) {
+        if (followRestSource.userFollowedSync(atUserId, attentionStatus).code == HttpURLConnection.HTTP_OK) {
             DynamicRestResponse.FollowKolResponse followKolResponse = dynamicRestSource.followKol(0);
             followMomentsView.updateFollowMode(type, followKolResponse.data);
         }
@@ -120,7 +121,7 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
                     // This runs on a ThreadManager thread, so the page and cursor are read when the
                     // task runs, not when it was scheduled.
                     DynamicRestResponse.DynamicListResponse dictionaryListResponse = dynamicRestSource.listSync(pageManager.page_num, pageManager.current_page, lastUpDate, dynamicListType, _userId, type, screenWidthDip);
-                    if (dictionaryListResponse.code == 200 && dictionaryListResponse.data != null) {
+                    if (dictionaryListResponse.code == HttpURLConnection.HTTP_OK && dictionaryListResponse.data != null) {
                         // The cursor is kept in memory and also saved under "listTopUserTime". The
                         // page advances only after a success, so a failed load retries the same page.
                         lastUpDate = dictionaryListResponse.data.lastUpDate;
@@ -160,7 +161,7 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
         // An exception thrown by the view is printed here instead of propagating back into the bus
         // dispatch.
         try {
-            if (response.code == 200) {
+            if (response.code == HttpURLConnection.HTTP_OK) {
                 followMomentsView.setPushRemindView(response);
             }
         } catch (Exception e) {
@@ -245,7 +246,7 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
     public void dyncCommentResponse(DynamicRestResponse.DyncCommentResponse response) {
         // After a successful comment the view's count is updated. The goods category list is then
         // reloaded with the sort from getCategorySort(1).
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             followMomentsView.updateMark(response.commentCnt, response.dyncId,response.from_class);
 
             int categorySort = ZalteriaApplication.getCategorySort(1);
@@ -268,7 +269,7 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
 
     @Subscribe
     public void getCancleCollect(MarkRestResponse.DeleteByArticleIdResponse response) {
-        if (response != null && response.code == 200) {
+        if (response != null && response.code == HttpURLConnection.HTTP_OK) {
             // After removal, other mark lists are told through the data bus to reload.
             followMomentsView.delMark();
             BusProvider.getDataBusInstance().post(new MarkViewResponse.RefreshMarkListResponse());
@@ -303,7 +304,7 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
     public void getUserFollowedResponse(FollowRestResponse.GetUserFollowedResponse response) {
         // User info is refetched for every successful follow change. The list is refreshed only
         // when currentPosition is 1.
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
 
             DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getInfo();
             if (currentPosition == 1) {

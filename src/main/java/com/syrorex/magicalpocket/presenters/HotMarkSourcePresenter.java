@@ -14,6 +14,7 @@ import com.zalteria.model.rest.response.SourceRestResponse;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class HotMarkSourcePresenter extends Presenter {
 	@Subscribe
 	public void loadListHotSourceFromServerResponse(SourceRestResponse.ListHotSourceResponse response){
 		// Responses other than 200 are ignored. Null or empty data shows the empty state.
-		if(response.code==200){
+		if(response.code==HttpURLConnection.HTTP_OK){
 			if(response.data==null || response.data.size()<=0){
 				hotMarkSourceView.refreshNoDataSourceList();
 			}else{

@@ -13,6 +13,7 @@ import com.zalteria.model.rest.bean.HuaTiItemDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +47,7 @@ public class HuaTiSearchPresenter extends Presenter {
                 // This runs on a worker thread. A code other than 200 yields an empty list, while
                 // on 200 the data is passed on as given, even if null.
                 DynamicRestResponse.ListBiaoQianResponse huaTiResponse = dynamicRestSource.listBiaoqian(null, key);
-                if(huaTiResponse.code== 200){
+                if(huaTiResponse.code== HttpURLConnection.HTTP_OK){
                     List<HuaTiItemDTO> itemDTOs = huaTiResponse.data;
                     huaTiSearchView.setHuaTiListData(itemDTOs);
                 }else{
@@ -58,7 +59,7 @@ public class HuaTiSearchPresenter extends Presenter {
 
     @Subscribe
     public void listBiaoqianCategoryResponse(DynamicRestResponse.ListBiaoqianCategoryResponse response){
-        if(response.code == 200){
+        if(response.code == HttpURLConnection.HTTP_OK){
             huaTiSearchView.setHuaTiCategoryData(response.data);
         }
     }

@@ -15,6 +15,8 @@ import com.zalteria.model.rest.bean.DynamicListDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Paged goods list for one huati id. Results arrive as bus events handled below.
  */
@@ -56,9 +58,9 @@ public class HuatiHaowuListPresenter extends Presenter implements IDynamicPresen
     public void listHuatiHaowuResponse(DynamicRestResponse.ListHuatiHaowuResponse response) {
         // Responses that are not 200, or that have null data, are ignored here, and the view gets
         // no error call.
-        if (response.code == 200 && response.data!=null) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.data!=null) {
             {
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     DynamicListDTO data = response.data;
                     if (data != null) {
                         // The last page is set when the server flag is nonzero, or when the list
@@ -96,7 +98,7 @@ public class HuatiHaowuListPresenter extends Presenter implements IDynamicPresen
     @Subscribe
     public void dyncCommentResponse(DynamicRestResponse.DyncCommentResponse response) {
         //直接评论
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             // A successful comment reloads the goods category list with the sort from
             // getCategorySort(1).
             int categorySort = ZalteriaApplication.getCategorySort(1);

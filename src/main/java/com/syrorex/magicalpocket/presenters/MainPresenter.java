@@ -78,6 +78,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
@@ -292,7 +293,7 @@ public class MainPresenter extends Presenter {
             @Override
             public void run() {
                 UserRestResponse.ListABTestResponse listABTestResponse = userRestSource.listABTest();
-                if (listABTestResponse.code == 200){
+                if (listABTestResponse.code == HttpURLConnection.HTTP_OK){
                     if (listABTestResponse.data != null){
 
                         List<ListABTestDTO.ListABTestBean> list = listABTestResponse.data.listABTest;
@@ -480,7 +481,7 @@ public class MainPresenter extends Presenter {
         if (ZalteriaApplication.isCommitVersion) {
             return;
         }
-        if (mMessagesResponse.code == 200 && mMessagesResponse.data != null && mMessagesResponse.data.sData != null && !mMessagesResponse.data.sData.isEmpty()) {
+        if (mMessagesResponse.code == HttpURLConnection.HTTP_OK && mMessagesResponse.data != null && mMessagesResponse.data.sData != null && !mMessagesResponse.data.sData.isEmpty()) {
             int size = mMessagesResponse.data.sData.size();
 
             for (int i = 0; i < size; i++) {
@@ -497,7 +498,7 @@ public class MainPresenter extends Presenter {
 
     @Subscribe
     public void sourceScriptlistResponse(SourceRestResponse.SourceScriptlistResponse sourceScriptlist) {
-        if (sourceScriptlist.code == 200 && sourceScriptlist.data != null && !sourceScriptlist.data.isEmpty())
+        if (sourceScriptlist.code == HttpURLConnection.HTTP_OK && sourceScriptlist.data != null && !sourceScriptlist.data.isEmpty())
             ZalteriaApplication.sourceScriptList = sourceScriptlist.data;
 
     }
@@ -508,7 +509,7 @@ public class MainPresenter extends Presenter {
             @Override
             public void run() {
                 try {
-                    if (resonpse.code == 200) {
+                    if (resonpse.code == HttpURLConnection.HTTP_OK) {
                         AppConfigDTO appConfigDTO = resonpse.data;
                         if (appConfigDTO.appVersion != null && !TextUtils.isEmpty(appConfigDTO.appVersion.willUpVersion) && appConfigDTO.appVersion.willUpVersion.equals(DeviceInfoUtil.getVersionName(context))) {
                             ZalteriaApplication.isCommitVersion = true;
@@ -833,7 +834,7 @@ public class MainPresenter extends Presenter {
 
     @Subscribe
     public void getMainPageLocalPicListResponse(UserRestResponse.GetMainPageLocalPicListResponse getMainPageLocalPicListResponse){
-        if (getMainPageLocalPicListResponse.code == 200 && getMainPageLocalPicListResponse.data != null && getMainPageLocalPicListResponse.data.list != null){
+        if (getMainPageLocalPicListResponse.code == HttpURLConnection.HTTP_OK && getMainPageLocalPicListResponse.data != null && getMainPageLocalPicListResponse.data.list != null){
             PictureShowDialog.picDTOList = getMainPageLocalPicListResponse.data.list;
         }
     }
@@ -854,7 +855,7 @@ public class MainPresenter extends Presenter {
 
     @Subscribe
     public void publishContentResponse(PocketRestResponse.PublishContentResponse publishContentResponse) {
-        if (publishContentResponse.code != 200 || publishContentResponse.data == null || publishContentResponse.status == 0) {
+        if (publishContentResponse.code != HttpURLConnection.HTTP_OK || publishContentResponse.data == null || publishContentResponse.status == 0) {
             return;
         }
         final JSONObject jsonObject = publishContentResponse.data;
@@ -962,7 +963,7 @@ public class MainPresenter extends Presenter {
     @Subscribe
     public void getAccountInfo(GoodsRestResponse.GetAccountInfoResponse getAccountInfoResponse) {
         try {
-        if (getAccountInfoResponse.code == 200) {
+        if (getAccountInfoResponse.code == HttpURLConnection.HTTP_OK) {
             GetAccountInfoDTO getAccountInfoDTO = getAccountInfoResponse.data;
             boolean draw = false;
             if (getAccountNum != 0) {
@@ -994,7 +995,7 @@ public class MainPresenter extends Presenter {
             public void run() {
                 try {
                 // 720: already signed in today
-                if (signIn.code == 200 || signIn.code == 720) {
+                if (signIn.code == HttpURLConnection.HTTP_OK || signIn.code == 720) {
                     SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "sign_get_data_for_date", DateUtil.getFormTxtData(DateUtil.getCurrentTime()) + "_" + ZalteriaApplication.getUserId_2());
 
                     if (signIn.data != null) {
@@ -1026,7 +1027,7 @@ public class MainPresenter extends Presenter {
 
     @Subscribe
     public void getUserInfo(UserRestResponse.GetInfoResponse getInfoSync) {
-        if (getInfoSync.code == 200) {
+        if (getInfoSync.code == HttpURLConnection.HTTP_OK) {
             if (getInfoSync.data != null) {
                 if (getInfoSync.data.listViewMode != null) {
                     SharedPreferenesUtil.setDefultInt(ZalteriaApplication.getContext(), "user_list_view_mode", getInfoSync.data.listViewMode);

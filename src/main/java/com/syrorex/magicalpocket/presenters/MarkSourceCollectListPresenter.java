@@ -14,6 +14,8 @@ import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 public class MarkSourceCollectListPresenter extends Presenter implements IPublicMarkListPresenter{
 
     private PublicMarkListView mainFragmentView;
@@ -54,7 +56,7 @@ public class MarkSourceCollectListPresenter extends Presenter implements IPublic
 
     @Subscribe
     public void loadCollectMarkSourceFromServerResponse(MarkRestResponse.CollectMarkSourceResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             lastUpDate = response.data.lastUpDate;
             // Any nonzero isLastPage means there are no further pages.
             manager.isLastPage = response.data.isLastPage != 0;

@@ -16,6 +16,8 @@ import com.zalteria.model.rest.response.SourceRestResponse;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 public class MarkSourceListPresenter extends Presenter {
 
     private MarkSourceListView markSourceListView;
@@ -54,7 +56,7 @@ public class MarkSourceListPresenter extends Presenter {
             @Override
             public void run() {
                 if (response == null) return;
-                if (response.code == 200 && response.data != null) {
+                if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
                     SourceDTO data = response.data;
                     // Each count goes to the view twice, once through numberFormat and once
                     // through numberUnitFormat.
@@ -73,7 +75,7 @@ public class MarkSourceListPresenter extends Presenter {
     @Subscribe
     public void getSourceFollowedStatusResponse(FollowRestResponse.GetUserSiteInfoResponse response) {
         // A non-200 reply leaves the current subscribe state unchanged.
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             markSourceListView.updateSubscribeStatus(response.data);
         }
     }

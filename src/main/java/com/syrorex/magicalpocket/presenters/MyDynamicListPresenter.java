@@ -33,6 +33,7 @@ import com.zalteria.model.rest.response.SnsRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class MyDynamicListPresenter extends Presenter implements IDynamicPresenter{
@@ -107,7 +108,7 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
             @Override
             public void run() {
                 DynamicRestResponse.DynamicListResponse response =  dynamicRestSource.listSync(pageManager.page_num, pageManager.current_page, lastUpDate,dynamicListType,_userId,refreshTop,screenWidthDip);
-                if(response.code == 200 && response.data != null){
+                if(response.code == HttpURLConnection.HTTP_OK && response.data != null){
                     lastUpDate = response.data.lastUpDate;
                     // Any nonzero isLastPage ends paging.
                     pageManager.isLastPage =  response.data.isLastPage != 0;
@@ -134,7 +135,7 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
     public void setPushRemindResponse(UserRestResponse.SetPushRemindResponse response){
         // Exceptions from the view are caught and printed. Non-200 replies are ignored.
         try {
-            if(response.code == 200){
+            if(response.code == HttpURLConnection.HTTP_OK){
                 followMomentsView.setPushRemindView(response);
             }
         } catch (Exception e) {
@@ -227,7 +228,7 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
      */
     @Subscribe
     public void dyncCommentResponse(DynamicRestResponse.DyncCommentResponse response){
-        if(response.code == 200){
+        if(response.code == HttpURLConnection.HTTP_OK){
             followMomentsView.updateMark(response.commentCnt,response.dyncId,response.from_class);
             // A successful comment also reloads the category list under the tag
             // "PersonalGoodListPresenter".
@@ -255,7 +256,7 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
     public void getCancleCollect(MarkRestResponse.DeleteByArticleIdResponse response){
 
         // Null and non-200 replies are ignored.
-        if(response != null && response.code == 200){
+        if(response != null && response.code == HttpURLConnection.HTTP_OK){
             followMomentsView.delMark();
             BusProvider.getDataBusInstance().post(new MarkViewResponse.RefreshMarkListResponse());
         }
@@ -287,7 +288,7 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
 
     @Subscribe
     public void showModeAndTalkContentResponse(MarkRestResponse.ShowModeAndTalkContentResponse response){
-        if(response.code == 200){
+        if(response.code == HttpURLConnection.HTTP_OK){
             if(dynamicListType == 2){
                 // Only requests sent by showModeAndTalkContent below carry this tag, so both
                 // strings must stay the same.

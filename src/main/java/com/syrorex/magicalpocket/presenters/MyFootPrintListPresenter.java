@@ -15,6 +15,7 @@ import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -65,7 +66,7 @@ public class MyFootPrintListPresenter extends Presenter implements IPersonalMark
             // A reply counts as a success only if it has a non-null body and code 200. Anything
             // else is shown as a network error.
             boolean isSuccess = (getLikedMarkListResponse.data != null);
-            isSuccess &= (getLikedMarkListResponse.code == 200);
+            isSuccess &= (getLikedMarkListResponse.code == HttpURLConnection.HTTP_OK);
             if (isSuccess) {
 
                 pageManager.isLastPage = getLikedMarkListResponse.data.isLastPage != 0;

@@ -19,6 +19,7 @@ import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class MyMarkListFromSourcePresenter extends Presenter implements IPersona
 
     @Subscribe
     public void myListBySourceResponse(MarkRestResponse.MyListBySourceResponse response) {
-        if (response.code == 200 && response.data != null) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
             manager.isLastPage = response.data.isLastPage != 0;
             List<Mark> marks = new ArrayList<>();
             for (MarkDTO markDTO : response.data.list) {
@@ -85,7 +86,7 @@ public class MyMarkListFromSourcePresenter extends Presenter implements IPersona
     public void getByUserIdAndCategoryIdResponse(MarkRestResponse.ShowModeAndTalkContentResponse getByUserIdAndCategoryIdResponse) {
         // The fromActivity tag must equal the tag passed in showModeAndTalkContent below. Replies
         // meant for other screens are ignored.
-        if (getByUserIdAndCategoryIdResponse.code == 200&&getByUserIdAndCategoryIdResponse.fromActivity.equals("MyMarkListFromSourcePresenter")) {
+        if (getByUserIdAndCategoryIdResponse.code == HttpURLConnection.HTTP_OK&&getByUserIdAndCategoryIdResponse.fromActivity.equals("MyMarkListFromSourcePresenter")) {
             ToastFactory.showNormalToast("保存成功");
         }
     }

@@ -29,6 +29,7 @@ import com.zalteria.model.rest.response.SnsRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -91,7 +92,7 @@ public class MyQingdanListPresenter extends Presenter implements IDynamicPresent
                 DynamicRestResponse.QindanListResponse qingdanListResponse = dynamicRestSource.listPublish(pageManager.page_num, pageManager.current_page, lastUpDate, _userId, null);
                     // The cursor and the last-page flag change only on success, so a failed page
                     // can be sent again with the same values.
-                    if (qingdanListResponse.code == 200 && qingdanListResponse.data != null) {
+                    if (qingdanListResponse.code == HttpURLConnection.HTTP_OK && qingdanListResponse.data != null) {
                         lastUpDate = qingdanListResponse.data.lastUpDate;
                         pageManager.isLastPage = qingdanListResponse.data.isLastPage != 0;
                         followMomentsView.refreshMarkListFromServer(qingdanListResponse.data.list);
@@ -177,7 +178,7 @@ public class MyQingdanListPresenter extends Presenter implements IDynamicPresent
     public void showModeAndTalkContentResponse(MarkRestResponse.ShowModeAndTalkContentResponse showModeAndTalkContentResponse) {
         // Only replies tagged "MyQingdanListFragment" update this view. That is the tag passed in
         // showModeAndTalkContent below.
-        if (showModeAndTalkContentResponse.code == 200&&showModeAndTalkContentResponse.fromActivity.equals("MyQingdanListFragment")) {
+        if (showModeAndTalkContentResponse.code == HttpURLConnection.HTTP_OK&&showModeAndTalkContentResponse.fromActivity.equals("MyQingdanListFragment")) {
             followMomentsView.updateTalkContent(showModeAndTalkContentResponse, showModeAndTalkContentResponse.listPostion);
         }
     }

@@ -15,6 +15,8 @@ import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Comment list presenter. List, like, upload and delete results arrive as bus events handled
  * below, not as return values.
@@ -145,7 +147,7 @@ public class NewDynamicCommentPresenter extends Presenter {
 
     @Subscribe
     public void delCommentResponse(DynamicRestResponse.DelCommentResponse delCommentResponse) {
-        if (delCommentResponse.code != 200)
+        if (delCommentResponse.code != HttpURLConnection.HTTP_OK)
             return;
         // The reply carries no id, so removal depends on delCommentId from delComment or geDelId.
         commentDetailsView.delComment(delCommentId);

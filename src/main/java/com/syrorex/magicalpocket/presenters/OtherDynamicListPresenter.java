@@ -29,6 +29,7 @@ import com.zalteria.model.rest.response.SnsRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -80,7 +81,7 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
     public void followedAllUser(String userId, short followType, final int position) {
         // Only a 200 from the blocking follow call fetches the follow-kol result and updates the
         // item at position. Any other code leaves the view unchanged.
-        if (followRestSource.userFollowedSync(userId, followType).code == 200) {
+        if (followRestSource.userFollowedSync(userId, followType).code == HttpURLConnection.HTTP_OK) {
             DynamicRestResponse.FollowKolResponse response = dynamicRestSource.followKol(0);
             followMomentsView.updateFollowMode(position, response.data);
         }
@@ -108,7 +109,7 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
                 // Page number and cursor are read when the task runs on the worker thread, not
                 // when it is queued.
                 DynamicRestResponse.DynamicListResponse dynamicListResponse = dynamicRestSource.listSync(pageManager.page_num, pageManager.current_page, lastUpDate, dynamicListType, _userId, refreshTop ,screenWidthDip);
-                if (dynamicListResponse.code == 200 && dynamicListResponse.data != null) {
+                if (dynamicListResponse.code == HttpURLConnection.HTTP_OK && dynamicListResponse.data != null) {
                     // Cursor and page advance only on success, so a failed request asks for the
                     // same page again next time.
                     synchronized (OtherDynamicListPresenter.this) {
@@ -152,7 +153,7 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
     @Subscribe
     public void setPushRemindResponse(final UserRestResponse.SetPushRemindResponse response) {
         try {
-            if (response.code == 200) {
+            if (response.code == HttpURLConnection.HTTP_OK) {
                 followMomentsView.setPushRemindView(response);
             }
         } catch (Exception e) {

@@ -13,6 +13,8 @@ import com.zalteria.model.rest.response.CategoryRestResponse;
 import com.zalteria.model.rest.response.FollowRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Presenter for the goods categories on another user's home page. Requests go out through the rest
  * sources, and results come back as bus events.
@@ -50,14 +52,14 @@ public class OtherHomeGoodListPresenter extends Presenter {
     public void getHaoWuCategoryListOtherResponse(final CategoryRestResponse.GetHaoWuCategoryListOtherResponse response) {
         // A non-200 code or missing data leaves the view untouched. latestDynamic is passed along
         // with the category list.
-        if (response.code == 200 && response.data != null) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
             personalMarkListView.refreshCategory(response.data.list,response.data.latestDynamic);
         }
     }
 
     @Subscribe
     public void getUserInfoResponse(final FollowRestResponse.GetUserInfoResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             // Moves to the UI thread before touching the view. Non-200 responses are ignored.
             context.runOnUiThread(new Runnable() {
                 @Override

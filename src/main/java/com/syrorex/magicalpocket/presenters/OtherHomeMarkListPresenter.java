@@ -12,6 +12,8 @@ import com.zalteria.model.rest.response.CategoryRestResponse;
 import com.zalteria.model.rest.response.FollowRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Presenter for the article categories on another user's home page. Results arrive as bus events.
  */
@@ -43,14 +45,14 @@ public class OtherHomeMarkListPresenter extends Presenter {
     public void getHaoWenCategoryListOtherResponse(final CategoryRestResponse.GetHaoWenCategoryListOtherResponse response) {
         // Null is passed where the goods variant supplies latestDynamic. A non-200 code or missing
         // data does nothing.
-        if (response.code == 200 && response.data != null) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.data != null) {
             personalMarkListView.refreshCategory(response.data.list,null);
         }
     }
 
     @Subscribe
     public void getUserInfoResponse(final FollowRestResponse.GetUserInfoResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             // Moves to the UI thread before updating the view. Non-200 responses are ignored.
             context.runOnUiThread(new Runnable() {
                 @Override

@@ -25,6 +25,7 @@ import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -86,7 +87,7 @@ public class OtherQingdanListPresenter extends Presenter implements IDynamicPres
             public void run() {
                 // Page number and cursor are read when the task runs, not when it is queued.
                 DynamicRestResponse.QindanListResponse dynamicListResponse = dynamicRestSource.listPublish(pageManager.page_num, pageManager.current_page, lastUpDate, _userId,categoryIds);
-                if (dynamicListResponse.code == 200 && dynamicListResponse.data != null) {
+                if (dynamicListResponse.code == HttpURLConnection.HTTP_OK && dynamicListResponse.data != null) {
                     // Cursor and page advance only on success, so a failed request repeats the
                     // same page next time.
                     boolean current;

@@ -12,6 +12,8 @@ import com.zalteria.model.rest.FollowRestSource;
 import com.zalteria.model.rest.response.FollowRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Presenter for the header of another user's home page: user info, category info and follow
  * status. All three arrive as bus events.
@@ -43,7 +45,7 @@ public class OthersHomePagePresenter extends Presenter {
 
     @Subscribe
     public void getUserInfoResponse(final FollowRestResponse.GetUserInfoResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             // Moves to the UI thread before updating the view. Non-200 codes are ignored.
             context.runOnUiThread(new Runnable() {
                 @Override
@@ -56,7 +58,7 @@ public class OthersHomePagePresenter extends Presenter {
 
     @Subscribe
     public void getCategoryInfoResponse(final FollowRestResponse.GetCategoryInfoResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             // Moves to the UI thread before updating the view. Non-200 codes are ignored.
             context.runOnUiThread(new Runnable() {
                 @Override
@@ -70,7 +72,7 @@ public class OthersHomePagePresenter extends Presenter {
 
     @Subscribe
     public void getUserFollowedResponse(final FollowRestResponse.GetUserFollowedResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             // Unlike the two handlers above, this one updates the view on whatever thread posted
             // the event.
             othersHomePageView.updateUserFollowedStatus(response.data);

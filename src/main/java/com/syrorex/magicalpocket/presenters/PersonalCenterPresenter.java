@@ -19,6 +19,7 @@ import com.zalteria.model.rest.response.PocketRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class PersonalCenterPresenter extends Presenter {
@@ -67,7 +68,7 @@ public class PersonalCenterPresenter extends Presenter {
 
     @Subscribe
     public void uploadHeaderPicSuccess(UserRestResponse.UploadHeaderPicResponse response) {
-        if (response == null || response.code != 200 || response.data == null) {
+        if (response == null || response.code != HttpURLConnection.HTTP_OK || response.data == null) {
             ToastFactory.showNormalToast(response.message);
             return;
         }
@@ -90,7 +91,7 @@ public class PersonalCenterPresenter extends Presenter {
 
     @Subscribe
     public void listMeiwuCustomOptionResponse(UserRestResponse.ListMeiwuCustomOptionResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             personalCenterView.setCustomOption(response.data);
         }
     }
@@ -99,7 +100,7 @@ public class PersonalCenterPresenter extends Presenter {
     public void updateUserInfo(UserRestResponse.GetInfoResponse response) {
         // Only a 200 response overwrites the stored user. The view is still initialized from the
         // local record, so a failed call shows the last stored data.
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             userDbSource.storeLoginUserInfo(response.data);
         }
         personalCenterView.initUserInfo(getLocalUserInfo());
@@ -142,7 +143,7 @@ public class PersonalCenterPresenter extends Presenter {
 
     @Subscribe
     public void getAppConfigResonpse(UserRestResponse.GetConfigResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             personalCenterView.getAppConfig(response);
         }
     }
@@ -154,7 +155,7 @@ public class PersonalCenterPresenter extends Presenter {
     @Subscribe
     public void loginOutResponse(UserRestResponse.LoginOutResponse response) {
         // The local session is cleared only when the server confirms the logout.
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             ZalteriaApplication.logOut();
             personalCenterView.logOutSuccess();
         } else {
@@ -176,7 +177,7 @@ public class PersonalCenterPresenter extends Presenter {
             public void run() {
                 // getNewUserId is called synchronously on the worker thread. logOutSuccess is
                 // therefore invoked from that thread, unlike in loginOutResponse.
-                if (DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getNewUserId().code == 200) {
+                if (DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getNewUserId().code == HttpURLConnection.HTTP_OK) {
                     personalCenterView.logOutSuccess();
                 }
             }

@@ -16,6 +16,8 @@ import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Keeps the goods category list current. Most events below simply trigger another refresh.
  */
@@ -39,7 +41,7 @@ public class PersonalGoodListPresenter extends Presenter {
 
     @Subscribe
     public void getHaoWuCategoryListResponse(CategoryRestResponse.GetHaoWuCategoryListResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             // The tag is checked only for successful responses. Any non-200 response reaches
             // netWorkError, whoever requested it.
             if ("PersonalGoodListPresenter".equals(response.fromActivity)) {
@@ -101,7 +103,7 @@ public class PersonalGoodListPresenter extends Presenter {
 
     @Subscribe
     public void splitHaoWenHaoWuCategoryResponse(CategoryRestResponse.SplitHaoWenHaoWuCategoryResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             // The split flag is set locally only on success, but the list is refreshed in either
             // case.
             ZalteriaApplication.getUser_2().setIsSplitCategory(1);

@@ -16,6 +16,7 @@ import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -81,7 +82,7 @@ public class PersonalLikedListPresenter extends Presenter implements IPersonalMa
         // Any exception is printed and dropped. In that case the view gets neither a refresh nor
         // an error.
         try {
-            boolean success = response.data != null & response.code == 200;
+            boolean success = response.data != null & response.code == HttpURLConnection.HTTP_OK;
             if (success) {
                 // The server sends isLastPage as an int; any non-zero value means the last page.
                 pageManager.isLastPage = (response.data.isLastPage != 0);

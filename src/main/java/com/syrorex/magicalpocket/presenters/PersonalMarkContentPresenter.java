@@ -42,6 +42,7 @@ import com.zalteria.model.rest.response.StatRestResponse;
 import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -146,7 +147,7 @@ public class PersonalMarkContentPresenter extends Presenter {
      */
     @Subscribe
     public void getMarkContentResponse(MarkRestResponse.GetResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             try {
                 ArrayList<String> images = response.data.images;
 
@@ -306,7 +307,7 @@ public class PersonalMarkContentPresenter extends Presenter {
         if (response == null) {
             return;
         }
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             if(response.data != null && !isPause) {
                 personalMarkContentView.refreshMarkSourceNum(response.data.collectionNum, response.data.markCount,response.data.followed, response.data.canClickSourceAndShowAttention);
             }
@@ -333,7 +334,7 @@ public class PersonalMarkContentPresenter extends Presenter {
 
     @Subscribe
     public void getSourceFollowedStatusResponse(FollowRestResponse.GetSiteFollowedResponse response) {
-        if(response.code == 200) {
+        if(response.code == HttpURLConnection.HTTP_OK) {
             personalMarkContentView.updateSubscribeStatus(response.isClick, response.data.followed);
         }
     }

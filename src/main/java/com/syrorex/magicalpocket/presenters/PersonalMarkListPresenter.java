@@ -15,6 +15,8 @@ import com.zalteria.model.rest.response.CategoryRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Refreshes the personal category list whenever a bus event signals that marks or categories
  * changed.
@@ -43,7 +45,7 @@ public class PersonalMarkListPresenter extends Presenter {
 
     @Subscribe
     public void getHaoWenCategoryListResponse(CategoryRestResponse.GetHaoWenCategoryListResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             // Any non-200 response reports a network error, whichever presenter's tag it carries.
             if ("PersonalMarkListPresenter".equals(response.fromActivity)) {
                 if (response.data.list != null) {
@@ -99,7 +101,7 @@ public class PersonalMarkListPresenter extends Presenter {
 
     @Subscribe
     public void splitHaoWenHaoWuCategoryResponse(CategoryRestResponse.SplitHaoWenHaoWuCategoryResponse response) {
-        if(response.code == 200) {
+        if(response.code == HttpURLConnection.HTTP_OK) {
             // On success the current user is flagged as split. The list refreshes whatever the
             // outcome.
             ZalteriaApplication.getUser_2().setIsSplitCategory(1);

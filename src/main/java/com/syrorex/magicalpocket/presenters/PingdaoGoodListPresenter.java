@@ -23,6 +23,7 @@ import com.zalteria.model.rest.bean.SearchCategoryItemDTO;
 import com.zalteria.model.rest.response.JdRestResponse;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class PingdaoGoodListPresenter extends Presenter {
                         isTopRefresh = false;
                     }
                     MeiwuRestResponse.ListPindaoGoodsResponse response = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).listGoodsByPingdao(tagId, manager.current_page, manager.page_num, sortType, platform);
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         if (response.data != null && !ListUtil.isEmpty(response.data.list)) {
                             // A nonzero isLastPage marks the end. The page advances only when a
                             // non-empty list arrives, so an empty reply leaves current_page as it
@@ -194,7 +195,7 @@ public class PingdaoGoodListPresenter extends Presenter {
                 // A null data field produces no callback. A non-200 code with data is reported as
                 // a network error.
                 if(response.data != null){
-                    if(response.code == 200){
+                    if(response.code == HttpURLConnection.HTTP_OK){
                         // "更多" is appended only to a non-empty list.
                         if(!response.data.list.isEmpty())
                             response.data.list.add(new SearchCategoryItemDTO("更多", true));
@@ -216,7 +217,7 @@ public class PingdaoGoodListPresenter extends Presenter {
      */
     public boolean checkPddShouquan() {
         JdRestResponse.PddShouquanResponse response = DataCenter.getJingdongRestSource(ZalteriaApplication.getContext()).getPddShouquan(3);
-        if(response != null && response.code == 200 && response.data != null){
+        if(response != null && response.code == HttpURLConnection.HTTP_OK && response.data != null){
             Integer isBeian = response.data.getInteger("isBeian");
             beianLink = response.data.getString("beianLink");
             if(isBeian != null && isBeian.intValue() == 0 && !TextUtils.isEmpty(beianLink)){

@@ -16,6 +16,8 @@ import com.zalteria.model.rest.bean.GoodSortDTO;
 import com.zalteria.model.rest.response.JdRestResponse;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 
+import java.net.HttpURLConnection;
+
 /**
  * Loads goods for a second/third-level category on a worker thread. setManager must be called
  * first.
@@ -58,7 +60,7 @@ public class PingdaoGoodSortDetailsListPresenter extends Presenter {
                     MeiwuRestResponse.ListCategoryGoodsResponse response = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).listCategoryGoods(categoryId2, categoryId3, manager.current_page, manager.page_num, sortType, platform);
                     // A null data field is reported to the view as a network error.
                     if(response.data != null){
-                        if(response.code == 200){
+                        if(response.code == HttpURLConnection.HTTP_OK){
                             if(response.data.list != null && response.data.list.size() > 0) {
                                 manager.isLastPage = response.data.isLastPage != 0;
                                 manager.current_page++;
@@ -102,7 +104,7 @@ public class PingdaoGoodSortDetailsListPresenter extends Presenter {
      */
     public boolean checkPddShouquan() {
         JdRestResponse.PddShouquanResponse response = DataCenter.getJingdongRestSource(ZalteriaApplication.getContext()).getPddShouquan(4);
-        if(response != null && response.code == 200 && response.data != null){
+        if(response != null && response.code == HttpURLConnection.HTTP_OK && response.data != null){
             Integer isBeian = response.data.getInteger("isBeian");
             beianLink = response.data.getString("beianLink");
             if(isBeian != null && isBeian.intValue() == 0 && !TextUtils.isEmpty(beianLink)){

@@ -35,6 +35,7 @@ import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -127,7 +128,7 @@ public class PublicMarkContentPresenter extends Presenter {
     public void getMarkContentResponse(MarkRestResponse.GetDailyResponse getDailyResponse) {
         // Images and tags are always applied on code 200. HTML is loaded only when not in original
         // mode and not paused.
-        if (getDailyResponse.code == 200) {
+        if (getDailyResponse.code == HttpURLConnection.HTTP_OK) {
             if(!original&&!isPause) {
                 markContentView.loadHtmlComplete(getDailyResponse.data.h5);
             }
@@ -196,7 +197,7 @@ public class PublicMarkContentPresenter extends Presenter {
 
     @Subscribe
     public void getDailyMarkUploadStatusResponse(MarkRestResponse.DailyMarkploadStatusResponse dailyMarkploadStatusResponse) {
-        if (dailyMarkploadStatusResponse.code == 200) {
+        if (dailyMarkploadStatusResponse.code == HttpURLConnection.HTTP_OK) {
 
         }
     }
@@ -266,7 +267,7 @@ public class PublicMarkContentPresenter extends Presenter {
         if (sourceNumResponse == null) {
             return;
         }
-        if (sourceNumResponse.code == 200 && sourceNumResponse.data != null) {
+        if (sourceNumResponse.code == HttpURLConnection.HTTP_OK && sourceNumResponse.data != null) {
             if(!isPause) {
                 markContentView.refreshMarkSourceNum(sourceNumResponse.data);
             }
@@ -331,7 +332,7 @@ public class PublicMarkContentPresenter extends Presenter {
 
     @Subscribe
     public void getSourceFollowedStatusResponse(FollowRestResponse.GetSiteFollowedResponse getSiteFollowedResponse) {
-        if (getSiteFollowedResponse.code == 200) {
+        if (getSiteFollowedResponse.code == HttpURLConnection.HTTP_OK) {
             markContentView.updateSubscribeStatus(getSiteFollowedResponse.isClick, getSiteFollowedResponse.data.followed);
         }
     }

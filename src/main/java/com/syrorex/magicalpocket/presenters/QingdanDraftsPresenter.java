@@ -15,6 +15,8 @@ import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 public class QingdanDraftsPresenter extends Presenter implements IDynamicPresenter {
     private QingdanDraftsView qingdanDraftsView;
     private DynamicRestSource dynamicRestSource;
@@ -50,7 +52,7 @@ public class QingdanDraftsPresenter extends Presenter implements IDynamicPresent
             public void run() {
                 // Runs on a worker thread, so view callbacks are invoked off the caller's thread.
                 DynamicRestResponse.DynamicDraftLisResponse dynamicDraftLisResponse=dynamicRestSource.listDraftBox(pageManager.page_num,pageManager.current_page,lastUpDate);
-                if(dynamicDraftLisResponse.code==200&&dynamicDraftLisResponse.data!=null){
+                if(dynamicDraftLisResponse.code==HttpURLConnection.HTTP_OK&&dynamicDraftLisResponse.data!=null){
                     // The server's lastUpDate is kept as the cursor for the next page request. Any
                     // non-zero isLastPage counts as the last page.
                     lastUpDate=dynamicDraftLisResponse.data.lastUpDate;
@@ -73,7 +75,7 @@ public class QingdanDraftsPresenter extends Presenter implements IDynamicPresent
 
     @Subscribe
     public void updateResponse(MarkRestResponse.UpdateResponse updateResponse) {
-        if (updateResponse.code == 200) {
+        if (updateResponse.code == HttpURLConnection.HTTP_OK) {
             getQingdanDraftsList(false);
         }
     }

@@ -20,6 +20,7 @@ import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class RecommendMarkListPresenter extends Presenter implements IPublicMark
      */
     @Subscribe
     public void loadRecommendMarkFromServerResponse(MarkRestResponse.RecommendMarkResponse response) {
-        if(response.code == 200) {
+        if(response.code == HttpURLConnection.HTTP_OK) {
             // lastUpDate and recid are overwritten on every 200 response, even an empty one.
             this.lastUpDate = response.data.lastUpDate;
             this.recid = response.data.recid;

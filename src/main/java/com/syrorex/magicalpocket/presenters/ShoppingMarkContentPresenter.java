@@ -38,6 +38,7 @@ import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -182,7 +183,7 @@ public class ShoppingMarkContentPresenter extends Presenter {
         try{
             // Only a 200 with data is applied. The server's markId replaces the one in params, so
             // deleteGood later uses it.
-            if(response.code == 200 && response.data != null){
+            if(response.code == HttpURLConnection.HTTP_OK && response.data != null){
                 goodDTO = response.data;
                 params.put("markId",goodDTO.markId);
                 markContentView.refreshItemDetail(response.data);
@@ -231,7 +232,7 @@ public class ShoppingMarkContentPresenter extends Presenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if(response.code() == 200){
+                if(response.code() == HttpURLConnection.HTTP_OK){
                     markContentView.refreshShopInfo(response.body().string());
                 }else{
                     response.close();
@@ -261,7 +262,7 @@ public class ShoppingMarkContentPresenter extends Presenter {
         try{
             // On any other outcome the view gets null, and lastUpDate and recid keep their
             // previous values for the next request.
-            if(response.code == 200 && response.data != null && response.data.list != null){
+            if(response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.list != null){
                 lastUpDate = response.data.lastUpDate;
                 recid = response.data.recid;
                 markContentView.refershRecommendItemList(response.data);
@@ -323,7 +324,7 @@ public class ShoppingMarkContentPresenter extends Presenter {
     @Subscribe
     public void listAppHuangtiaoResponse(MeiwuRestResponse.ListAppHuangtiaoResponse response){
         // Only type 6 banners are shown on this screen.
-        if(response.code == 200 && response.data != null && response.data.type == 6){
+        if(response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.type == 6){
             List<ListAppHuangTiaoItemDTO> huangTiaoList = response.data.huangtiaoList;
             markContentView.setHuangTiaoView(huangTiaoList);
         }

@@ -17,6 +17,7 @@ import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.SourceRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class SubscribeManagePresenter extends Presenter {
 
     @Subscribe
     public void loadListHotSourceFromServerResponse(SourceRestResponse.ListHotSourceResponse response){
-        if (response.code==200){
+        if (response.code==HttpURLConnection.HTTP_OK){
             subscribeManageSourceListAdapter.setSourceList(response.data,false);
             context.runOnUiThread(new Runnable() {
                 @Override
@@ -73,7 +74,7 @@ public class SubscribeManagePresenter extends Presenter {
     }
     @Subscribe
     public void getSourceCategoryResponse(final SourceRestResponse.GetSourceCategoryResponse response){
-        if (response.code==200) {
+        if (response.code==HttpURLConnection.HTTP_OK) {
             final List<SourceDTO.SourceCategory> data = response.data;
             List<SourceDTO.SourceCategory> list = new ArrayList<>();
             // The followed channel starts selected at position 0 and the hot channel sits at
@@ -122,7 +123,7 @@ public class SubscribeManagePresenter extends Presenter {
 
     @Subscribe
     public void getCategorySourcesResponse(SourceRestResponse.GetCategorySourcesResponse response){
-        if (response.code==200){
+        if (response.code==HttpURLConnection.HTTP_OK){
             subscribeManageFragmentView.showEmptyView(false);
             subscribeManageSourceListAdapter.setSourceList(response.data,false);
             context.runOnUiThread(new Runnable() {
@@ -137,7 +138,7 @@ public class SubscribeManagePresenter extends Presenter {
 
     @Subscribe
     public void getFollowSiteListResponse(FollowRestResponse.FollowSiteListResponse response){
-        if (response.code==200&&response.data!=null){
+        if (response.code==HttpURLConnection.HTTP_OK&&response.data!=null){
             // An empty followed list still reaches the adapter and completes loading; it just
             // shows the empty view as well.
             if (response.data.size()==0){

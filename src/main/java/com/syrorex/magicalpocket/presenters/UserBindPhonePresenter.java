@@ -11,6 +11,8 @@ import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Presenter for binding a phone number. Unlike the other presenters here, it calls start() from
  * its own constructor.
@@ -42,7 +44,7 @@ public class UserBindPhonePresenter extends Presenter {
     public void bindResponse(UserRestResponse.PhoneBindResponse response){
         // On success, fresh user info is requested and the view is told right away, without
         // waiting for that info to come back.
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             getRestUserInfo();
             userBindPhoneView.bindSucess(response.message);
         } else {
@@ -53,7 +55,7 @@ public class UserBindPhonePresenter extends Presenter {
     @Subscribe
     public void sendRegistrationCodeResponse(UserRestResponse.SendRegistrationCodeResponse response) {
         // Only failures are shown here; a successful send gives no feedback from this handler.
-        if (response.code!= 200) {
+        if (response.code!= HttpURLConnection.HTTP_OK) {
             ToastFactory.showNormalToastLongTime(response.message);
         }
     }

@@ -20,6 +20,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -177,7 +178,7 @@ public class UserLoginPresenter extends Presenter {
 
     @Subscribe
     public void sendRegistrationCodeResponse(UserRestResponse.SendRegistrationCodeResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             loginView.sendRegistCodeSuccess(true, response.message);
         } else {
             loginView.sendRegistCodeSuccess(false, response.message);
@@ -192,7 +193,7 @@ public class UserLoginPresenter extends Presenter {
     public void loginProcess(int code, String message, UserDTO user) {
         try {
             userDTO = user;
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 if (userDTO != null) {
                     // The list view mode is saved before the user is stored, so it is set even if
                     // storing fails.

@@ -15,6 +15,8 @@ import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 /**
  * Presenter for updating the avatar and nickname.
  */
@@ -61,7 +63,7 @@ public class UserUploadHeadNamePresenter extends Presenter {
 
     @Subscribe
     public void updateUserInfo(UserRestResponse.AlterInfoResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             // On success, the saved DTO is posted on the data bus before the view is told.
             BusProvider.getDataBusInstance().post(new UserViewResponse.UpdatePersonalInfoResponse(1,userDTO));
             userUploadHeadNameView.uploadNickNameSuccess();

@@ -18,6 +18,8 @@ import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
+
 public class WeiBoDetailPresenter extends Presenter {
 
     private WeiBoDetailView newDynamicDetailView;
@@ -70,7 +72,7 @@ public class WeiBoDetailPresenter extends Presenter {
     @Subscribe
     public void delCommentResponse(SnsRestResponse.DelCommentResponse delCommentResponse){
         // Types 1 and 2 both remove the comment from the view.
-        if(delCommentResponse.code == 200 && (delCommentResponse.type == 1||delCommentResponse.type==2 )){
+        if(delCommentResponse.code == HttpURLConnection.HTTP_OK && (delCommentResponse.type == 1||delCommentResponse.type==2 )){
                 newDynamicDetailView.delComment(delCommentId);
         }
     }
@@ -127,7 +129,7 @@ public class WeiBoDetailPresenter extends Presenter {
     @Subscribe
     public void weiboDetailResponse(MeiwuRestResponse.WeiboDetailResponse detailResponse){
         // Only code 200 with data fills the view; any other response is dropped.
-        if(detailResponse.code==200 &&detailResponse.data!=null){
+        if(detailResponse.code==HttpURLConnection.HTTP_OK &&detailResponse.data!=null){
             newDynamicDetailView.initDetailView(detailResponse.data);
         }
     }
@@ -154,7 +156,7 @@ public class WeiBoDetailPresenter extends Presenter {
     }
     @Subscribe
     public void getUserFollowedResponse(FollowRestResponse.GetUserFollowedResponse response) {
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             newDynamicDetailView.updateUserFollowedStatus(response.data);
         } else if (response.code == 7029) {
             ToastFactory.showNormalToast(response.message);

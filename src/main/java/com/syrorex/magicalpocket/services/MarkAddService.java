@@ -19,6 +19,7 @@ import com.zalteria.model.rest.bean.MarkListDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
 
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class MarkAddService {
 
                         MarkRestResponse.AddResponse response = mMarkRestSource.addInSync(null, channel, encodedUrl, articleId, null, categorys, mark.getMarkid(), privated, noteText,"", _userId, _markId, tkl, qingdanId,biaoqian);
                         if (response != null &&
-                                response.code == 200) {
+                                response.code == HttpURLConnection.HTTP_OK) {
                             mark.setMarkAddStatus((short) 1);
                             if (response.data != null) {
                                 mark.setMarkid(response.data.markId);
