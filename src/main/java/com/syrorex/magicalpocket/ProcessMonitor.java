@@ -229,7 +229,7 @@ public class ProcessMonitor {
     public static void attach(Application app) {
 
         // Lifecycle callbacks exist only from API 14; below that, nothing is tracked.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (activityLifecycleCallbacks == null) {
                 // Created once and kept, so a detach followed by attach reuses the same start
                 // count and foreground flag.
@@ -386,7 +386,7 @@ public class ProcessMonitor {
     }
 
     public static void detach(Application app) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (activityLifecycleCallbacks != null) {
                 app.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
             }

@@ -212,7 +212,7 @@ public class MainPresenter extends Presenter {
 
     public void requestPermission(){
         try {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             String[] strings = PermissionUtil.getDeniedPermissions(context, PermissionUtil.storagePermissions);
 

@@ -48,7 +48,7 @@ public class APKDownLoadService extends Service {
     public void onCreate() {
         mContext = this;
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("service", "后台服务", NotificationManager.IMPORTANCE_LOW);
             ((NotificationManager) this.getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
             Notification notification = new Notification.Builder(this,"service")
@@ -59,7 +59,7 @@ public class APKDownLoadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         }
         
@@ -169,7 +169,7 @@ public class APKDownLoadService extends Service {
         if (!ServiceUtil.isServiceRunning(context, APKDownLoadService.class)){
             Intent intent = new Intent(context,APKDownLoadService.class);
             intent.putExtra("downurl",downUrl);
-            if (Build.VERSION.SDK_INT >= 26 && context.getApplicationInfo().targetSdkVersion >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);

@@ -22,7 +22,7 @@ public class ClipboardListenSlaveService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("service", "后台服务", NotificationManager.IMPORTANCE_LOW);
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
             startForeground(1002, new Notification.Builder(this, "service").build());
@@ -61,7 +61,7 @@ public class ClipboardListenSlaveService extends Service {
     public static void startService(Context context){
         if (!ServiceUtil.isServiceRunning(context, ClipboardListenSlaveService.class)){
             Intent intent = new Intent(context,ClipboardListenSlaveService.class);
-            if (Build.VERSION.SDK_INT >= 26 && context.getApplicationInfo().targetSdkVersion >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);
