@@ -16,6 +16,7 @@ import com.syrorex.magicalpocket.views.activities.NewMarkEditActivity;
 import com.syrorex.magicalpocket.views.custom_views.ToastFactory;
 import com.syrorex.magicalpocket.views.iviews.CardSlideView;
 import com.syrorex.magicalpocket.views.responses.UserViewResponse;
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
@@ -85,7 +86,7 @@ public class CardSlidePresenter extends Presenter {
     public void getUserFollowedResponse(FollowRestResponse.GetUserFollowedResponse getUserFollowedResponse) {
         if (getUserFollowedResponse.code == HttpURLConnection.HTTP_OK) {
             cardSlideView.updateUserFollowedStatus(getUserFollowedResponse.data);
-        } else if (getUserFollowedResponse.code == 7029) {
+        } else if (getUserFollowedResponse.code == ResponseCode.FOLLOWED_FOR_MONEY) {
             ToastFactory.showNormalToast(getUserFollowedResponse.message);
         }
     }
@@ -94,7 +95,7 @@ public class CardSlidePresenter extends Presenter {
     public void getCardLIkeDataResponse(PocketRestResponse.CardLikeDataResponse cardLikeDataResponse) {
         if (cardLikeDataResponse.code == HttpURLConnection.HTTP_OK) {
             cardSlideView.listGoodsByUserlike(cardLikeDataResponse.data);
-        } else if (cardLikeDataResponse.code == 7029) {
+        } else if (cardLikeDataResponse.code == ResponseCode.FOLLOWED_FOR_MONEY) {
             ToastFactory.showNormalToast(cardLikeDataResponse.message);
         }
     }

@@ -8,6 +8,7 @@ import com.syrorex.magicalpocket.presenters.base.IDynamicPresenter;
 import com.syrorex.magicalpocket.presenters.base.Presenter;
 import com.syrorex.magicalpocket.views.custom_views.ToastFactory;
 import com.syrorex.magicalpocket.views.iviews.NewDynamicDetailView;
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
@@ -224,7 +225,7 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
     public void getUserFollowedResponse(FollowRestResponse.GetUserFollowedResponse response){
         if (response.code == HttpURLConnection.HTTP_OK){
             newDynamicDetailView.updateUserFollowedStatus(response.data);
-        }else if (response.code == 7029){
+        }else if (response.code == ResponseCode.FOLLOWED_FOR_MONEY){
             ToastFactory.showNormalToast(response.message);
         }
     }

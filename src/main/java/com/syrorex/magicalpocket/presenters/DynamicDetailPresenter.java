@@ -8,6 +8,7 @@ import com.syrorex.magicalpocket.presenters.base.IDynamicPresenter;
 import com.syrorex.magicalpocket.presenters.base.Presenter;
 import com.syrorex.magicalpocket.views.custom_views.ToastFactory;
 import com.syrorex.magicalpocket.views.iviews.NewDynamicDetailView;
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
@@ -230,7 +231,7 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
     public void getUserFollowedResponse(FollowRestResponse.GetUserFollowedResponse getUserFollowedResponse){
         if(getUserFollowedResponse.code == HttpURLConnection.HTTP_OK){
             newDynamicDetailView.updateUserFollowedStatus(getUserFollowedResponse.data);
-        }else if(getUserFollowedResponse.code == 7029){
+        }else if(getUserFollowedResponse.code == ResponseCode.FOLLOWED_FOR_MONEY){
             ToastFactory.showNormalToast(getUserFollowedResponse.message);
         }
     }

@@ -36,6 +36,7 @@ import com.meiqia.core.MQManager;
 import com.meiqia.core.bean.MQMessage;
 import com.meiqia.core.callback.OnGetMessageListCallback;
 import com.zalteria.common.constants.Constants;
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.DeviceInfoUtil;
@@ -995,7 +996,7 @@ public class MainPresenter extends Presenter {
             public void run() {
                 try {
                 // 720: already signed in today
-                if (signIn.code == HttpURLConnection.HTTP_OK || signIn.code == 720) {
+                if (signIn.code == HttpURLConnection.HTTP_OK || signIn.code == ResponseCode.SIGN_ALREADY) {
                     SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "sign_get_data_for_date", DateUtil.getFormTxtData(DateUtil.getCurrentTime()) + "_" + ZalteriaApplication.getUserId_2());
 
                     if (signIn.data != null) {

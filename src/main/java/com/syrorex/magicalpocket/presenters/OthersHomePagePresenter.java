@@ -6,6 +6,7 @@ import com.syrorex.magicalpocket.ZalteriaApplication;
 import com.syrorex.magicalpocket.presenters.base.Presenter;
 import com.syrorex.magicalpocket.views.custom_views.ToastFactory;
 import com.syrorex.magicalpocket.views.iviews.OthersHomePageView;
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.FollowRestSource;
@@ -76,7 +77,7 @@ public class OthersHomePagePresenter extends Presenter {
             // Unlike the two handlers above, this one updates the view on whatever thread posted
             // the event.
             othersHomePageView.updateUserFollowedStatus(response.data);
-        } else if (response.code == 7029) {
+        } else if (response.code == ResponseCode.FOLLOWED_FOR_MONEY) {
             ToastFactory.showNormalToast(response.message);
         }
     }

@@ -6,6 +6,7 @@ import com.syrorex.magicalpocket.ZalteriaApplication;
 import com.syrorex.magicalpocket.presenters.base.Presenter;
 import com.syrorex.magicalpocket.views.custom_views.ToastFactory;
 import com.syrorex.magicalpocket.views.iviews.WeiBoDetailView;
+import com.zalteria.common.constants.ResponseCode;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
@@ -158,7 +159,7 @@ public class WeiBoDetailPresenter extends Presenter {
     public void getUserFollowedResponse(FollowRestResponse.GetUserFollowedResponse response) {
         if (response.code == HttpURLConnection.HTTP_OK) {
             newDynamicDetailView.updateUserFollowedStatus(response.data);
-        } else if (response.code == 7029) {
+        } else if (response.code == ResponseCode.FOLLOWED_FOR_MONEY) {
             ToastFactory.showNormalToast(response.message);
         }
     }
