@@ -5,6 +5,7 @@ import android.support.v7.util.DiffUtil;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.model.rest.bean.MarkDTO;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public class MarkDiffCheck extends DiffUtil.Callback {
         try {
             MarkDTO oldMark = mOldList.get(oldItemPosition);
             MarkDTO newMark = mNewList.get(newItemPosition);
-            if (oldMark.template == 10015) {
+            if (oldMark.template == TemplateCode.TEMPLATE_MARK_LIST) {
                 boolean contentSame = TextUtils.equals(oldMark.content, newMark.content);
                 boolean titleSame = oldMark.title.equals(newMark.title);
                 return contentSame && titleSame;
@@ -67,7 +68,7 @@ public class MarkDiffCheck extends DiffUtil.Callback {
         try {
             MarkDTO oldMark = mOldList.get(oldItemPosition);
             MarkDTO newMark = mNewList.get(newItemPosition);
-            if (oldMark.template == 10015) {
+            if (oldMark.template == TemplateCode.TEMPLATE_MARK_LIST) {
                 if (!TextUtils.equals(oldMark.content, newMark.content)) {
                     mPayload.putBoolean("content", true);
                 }

@@ -16,6 +16,7 @@ import com.syrorex.magicalpocket.views.fragments.RecommendListFragment;
 import com.syrorex.magicalpocket.views.iviews.PddShouquanView;
 import com.syrorex.magicalpocket.views.iviews.PublicMarkListView;
 import com.syrorex.magicalpocket.views.responses.MarkViewResponse;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.ListUtil;
 import com.zalteria.common.utils.LogUtil;
@@ -286,7 +287,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                         MeiwuRestResponse.MallTabsResponse mallTabsResponse = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).mallTabs();
                         if (mallTabsResponse.code == HttpURLConnection.HTTP_OK && mallTabsResponse.data != null && !ListUtil.isEmpty(mallTabsResponse.data.mallTabs)) {
                             DayMarkDTO dayMark = new DayMarkDTO();
-                            dayMark.template = (short) 10031;
+                            dayMark.template = (short) TemplateCode.TEMPLATE_PLATFORM_TAB_MOKUAI;
                             dayMark.mallTabs = mallTabsResponse.data.mallTabs;
                             // The tab strip goes into the server's own module list as its last
                             // entry, template 10031. With 5 modules from the server it sits at
@@ -316,7 +317,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                                     DayMarkDTO marks = new DayMarkDTO();
                                     marks.goodsDTO = goodDTO;
                                     // Goods rows use template 10030, as in loadMallGoods.
-                                    marks.template = (short) 10030;
+                                    marks.template = (short) TemplateCode.TEMPLATE_STAGGERED_GOOD;
                                     list.add(marks);
                                 }
                                 mainFragmentView.refreshMarkListFromServer(list);
@@ -376,7 +377,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                                 // tab id set in loadMallMokuai.
                                 goodDTO.tabId = platform;
                                 marks.goodsDTO = goodDTO;
-                                marks.template = (short) 10030;
+                                marks.template = (short) TemplateCode.TEMPLATE_STAGGERED_GOOD;
                                 list.add(marks);
                             }
                             // Goods go to refreshGoodList, not refreshMarkListFromServer, so the
@@ -460,7 +461,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                             // and is caught below.
                             if (mode != 1 && dayMarkDTO.template.shortValue() != 334 && dayMarkDTO.template.shortValue() != 335) {
                                 DayMarkDTO dayMark = new DayMarkDTO();
-                                dayMark.template = (short) 10014;
+                                dayMark.template = (short) TemplateCode.TEMPLATE_GOOD_DAY_HOT_TEXT;
                                 listResponse.data.list.add(0, dayMark);
                             }
                             // isLastPage is read from the top-module response, not from

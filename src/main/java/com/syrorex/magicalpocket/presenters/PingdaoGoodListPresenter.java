@@ -8,6 +8,7 @@ import com.syrorex.magicalpocket.presenters.base.Presenter;
 import com.syrorex.magicalpocket.views.dialog.PopAgeSelectDialog;
 import com.syrorex.magicalpocket.views.fragments.GoodTabFragment;
 import com.syrorex.magicalpocket.views.iviews.PindaoGoodListView;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.ListUtil;
 import com.zalteria.common.utils.LogUtil;
@@ -93,17 +94,17 @@ public class PingdaoGoodListPresenter extends Presenter {
                                             && TextUtils.isEmpty(ZalteriaApplication.getUser_2().getSpecialId())
                                             && ZalteriaApplication.getUser_2().getIsToTaobaoShouquan().intValue() == 1) {
                                         GoodDTO first = new GoodDTO();
-                                        first.type = 10019;
+                                        first.type = TemplateCode.TEMPLATE_GOOD_TB_AUTH;
                                         list.add(first);
                                     }
                                 } else {
                                     if (ZalteriaApplication.checkLogin() && tagId == 4 && !SharedPreferenesUtil.getDefultBoolean(context, "have_baby")) {
                                         GoodDTO first = new GoodDTO();
-                                        first.type = 10007;
+                                        first.type = TemplateCode.TEMPLATE_ADD_BABY;
                                         list.add(first);
                                     }
                                     GoodDTO first1 = new GoodDTO();
-                                    first1.type = 10016;
+                                    first1.type = TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD;
                                     list.add(first1);
                                 }
                             }

@@ -7,6 +7,7 @@ import com.syrorex.magicalpocket.ZalteriaApplication;
 import com.syrorex.magicalpocket.presenters.base.Presenter;
 import com.syrorex.magicalpocket.views.fragments.GoodTabFragment;
 import com.syrorex.magicalpocket.views.iviews.PindaoGoodDetailsListView;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.LogUtil;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.ThreadManager;
@@ -71,9 +72,9 @@ public class PingdaoGoodSortDetailsListPresenter extends Presenter {
                                     if(response.data.category3 != null && response.data.category3.size() > 0) {
                                         GoodDTO head = new GoodDTO();
                                         if(response.data.display_mode == 1)
-                                            head.type = 10018;
+                                            head.type = TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT;
                                         else if(response.data.display_mode == 2)
-                                            head.type = 10017;
+                                            head.type = TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE;
                                         response.data.list.add(0, head);
                                     }
                                 }
