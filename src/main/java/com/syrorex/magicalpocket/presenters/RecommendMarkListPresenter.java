@@ -10,6 +10,7 @@ import com.syrorex.magicalpocket.presenters.base.IPublicMarkListPresenter;
 import com.syrorex.magicalpocket.presenters.base.Presenter;
 import com.syrorex.magicalpocket.views.iviews.PublicMarkListView;
 import com.syrorex.magicalpocket.views.responses.MarkViewResponse;
+import com.zalteria.common.constants.MarkRecordCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.ThreadManager;
@@ -149,7 +150,7 @@ public class RecommendMarkListPresenter extends Presenter implements IPublicMark
     public void saveMarkRecord(RecyclerView rv, List<DayMarkDTO> listSize) {
         // Records are kept only when a user id is present; otherwise the call does nothing.
         if(!TextUtils.isEmpty(ZalteriaApplication.getUserId_2())) {
-            storeMarkrRecords(listSize,10007);
+            storeMarkrRecords(listSize,MarkRecordCode.CHANNEL_RECOMMEND);
         }
     }
 }

@@ -19,6 +19,7 @@ import com.syrorex.magicalpocket.views.activities.OpenTaobaoErrorActivity;
 import com.syrorex.magicalpocket.views.dialog.ShareGoodMenuDialog;
 import com.syrorex.magicalpocket.views.iviews.ShoppingMarkContentView;
 import com.syrorex.magicalpocket.views.responses.MarkViewResponse;
+import com.zalteria.common.constants.MarkRecordCode;
 import com.zalteria.common.constants.TaobaoAdZoneCode;
 import com.zalteria.common.utils.BookMarkUtil;
 import com.zalteria.common.utils.BusProvider;
@@ -306,7 +307,7 @@ public class ShoppingMarkContentPresenter extends Presenter {
                     ZalteriaApplication.recommendGoodRecordSyncList = new ArrayList<>();
                 }
                 DataCenter.getMarkrRecordSyncDbSource(ZalteriaApplication.getContext())
-                        .storeRecommendGoodRecords(goodlist, 10010, ZalteriaApplication.recommendGoodRecordSyncList,"详情页");
+                        .storeRecommendGoodRecords(goodlist, MarkRecordCode.CHANNEL_GOOD_RECOMMEND, ZalteriaApplication.recommendGoodRecordSyncList,"详情页");
             }
         });
 

@@ -2,6 +2,7 @@ package com.syrorex.magicalpocket.services;
 
 import com.google.gson.Gson;
 import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.zalteria.common.constants.MarkRecordCode;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.LogUtil;
 import com.zalteria.common.utils.ThreadManager;
@@ -74,21 +75,21 @@ public class MarkSyncService {
                             Map<String, String> itemClickMap = new HashMap<>();
                             itemClickMap.put("tagName", markShowRecordSync.getRecid());
                             MobclickAgent.onEvent(ZalteriaApplication.getContext(), "0005", itemClickMap);
-                        } else if (markShowRecordSync.getChannel() == 10009) {
+                        } else if (markShowRecordSync.getChannel() == MarkRecordCode.CHANNEL_DISCOVERY_TAG_GOOD) {
                             Map<String, String> itemClickMap = new HashMap<>();
                             itemClickMap.put("tagName", markShowRecordSync.getRecid());
                             MobclickAgent.onEvent(ZalteriaApplication.getContext(), "0035", itemClickMap);
-                        } else if (markShowRecordSync.getChannel() == 10002) {
+                        } else if (markShowRecordSync.getChannel() == MarkRecordCode.CHANNEL_FOLLOW) {
                             MobclickAgent.onEvent(ZalteriaApplication.getContext(), "0010");
-                        } else if (markShowRecordSync.getChannel() == 10001) {
+                        } else if (markShowRecordSync.getChannel() == MarkRecordCode.CHANNEL_PERSONAL_MARK_LIST) {
                             MobclickAgent.onEvent(ZalteriaApplication.getContext(), "0025");
-                        } else if (markShowRecordSync.getChannel() == 10004) {
+                        } else if (markShowRecordSync.getChannel() == MarkRecordCode.CHANNEL_PERSONAL_CATEGORY_MARK_LIST) {
                             MobclickAgent.onEvent(ZalteriaApplication.getContext(), "0028");
-                        } else if (markShowRecordSync.getChannel() == 10008) {
+                        } else if (markShowRecordSync.getChannel() == MarkRecordCode.CHANNEL_DISCOVERY_TAG_RECOMMEND) {
                             Map<String, String> itemClickMap = new HashMap<>();
                             itemClickMap.put("tagName", markShowRecordSync.getRecid());
                             MobclickAgent.onEvent(ZalteriaApplication.getContext(), "0054", itemClickMap);
-                        } else if ( markShowRecordSync.getChannel() == 10010) {
+                        } else if ( markShowRecordSync.getChannel() == MarkRecordCode.CHANNEL_GOOD_RECOMMEND) {
                             Map<String, String> itemClickMap = new HashMap<>();
                             // This channel reports the record id under "page", not "tagName".
                             itemClickMap.put("page", markShowRecordSync.getRecid());
