@@ -5,6 +5,7 @@ import android.support.v7.util.DiffUtil;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.zalteria.common.constants.MarkTypeCode;
 import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.model.rest.bean.MarkDTO;
 
@@ -49,7 +50,7 @@ public class MarkDiffCheck extends DiffUtil.Callback {
                 boolean contentSame = TextUtils.equals(oldMark.content, newMark.content);
                 boolean titleSame = oldMark.title.equals(newMark.title);
                 return contentSame && titleSame;
-            } else if (oldMark.type != null && oldMark.type == 21) {
+            } else if (oldMark.type != null && oldMark.type == MarkTypeCode.GOOD) {
                 return true;//无需判断
             } else {
                 boolean categoryEqual = TextUtils.equals(JSON.toJSONString(oldMark.categorys), JSON.toJSONString(newMark.categorys));
@@ -75,7 +76,7 @@ public class MarkDiffCheck extends DiffUtil.Callback {
                 if (!oldMark.title.equals(newMark.title)) {
                     mPayload.putBoolean("updateTitle", true);
                 }
-            } else if (oldMark.type != null && oldMark.type != 21) {
+            } else if (oldMark.type != null && oldMark.type != MarkTypeCode.GOOD) {
                 if (oldMark.status.shortValue() != newMark.status.shortValue()) {
                     mPayload.putBoolean("status", true);
                 }

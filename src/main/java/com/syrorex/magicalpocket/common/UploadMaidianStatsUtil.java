@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.zalteria.common.constants.MarkTypeCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.DeviceInfoUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -492,10 +493,10 @@ public class UploadMaidianStatsUtil {
     public static Map<String, Object> getDayMarkDTOParams(DayMarkDTO dayMarkDTO) {
         JSONObject jsonObject = new JSONObject();
         int itemType;
-        if(dayMarkDTO.type == 21){//商品
+        if(dayMarkDTO.type == MarkTypeCode.GOOD){//商品
             itemType = UploadMaidianStatsUtil.GOOD_CONTENT;//2
             jsonObject.put("articleId", dayMarkDTO.articleId);
-        }else if(dayMarkDTO.type == 22){//单品
+        }else if(dayMarkDTO.type == MarkTypeCode.QINGDAN){//单品
             itemType = UploadMaidianStatsUtil.YUANCHUANG_QINGDAN_CONTENT;//5
         } else if (null != dayMarkDTO.template && dayMarkDTO.template.shortValue() == 323){//模块
             itemType = UploadMaidianStatsUtil.MOKUAI_CONTENT;//3
