@@ -48,22 +48,22 @@ public class CardSlidePresenter extends Presenter {
         start();
     }
 
-    public void listGoods(int page, int pageSize, int isPreview, int type, int isRemove, boolean removeNet, String st) {
-        meiwuRestSource.listQingdanGoods(page, pageSize, isPreview, type, isRemove, removeNet, st);
+    public void listGoods(int isPush, int isFromContentShuBao, int themeId, int page, int pageSize, boolean loadMore, String numIid) {
+        meiwuRestSource.listQingdanGoods(isPush, isFromContentShuBao, themeId, page, pageSize, loadMore, numIid);
 
     }
 
-    public void isLike(long articleId, String siteId, int type, boolean userId) {
-        pocketRestSource.isLike(articleId, siteId, type, userId);
+    public void isLike(long numIid, String articleId, int isLike, boolean isSentBus) {
+        pocketRestSource.isLike(numIid, articleId, isLike, isSentBus);
     }
 
-    public void listGoodsByUserlike(int page) {
-        pocketRestSource.listGoodsByUserlike(page);
+    public void listGoodsByUserlike(int themeId) {
+        pocketRestSource.listGoodsByUserlike(themeId);
 
     }
 
-    public void readThemeReward(int stay) {
-        pocketRestSource.readThemeReward(stay);
+    public void readThemeReward(int themeId) {
+        pocketRestSource.readThemeReward(themeId);
     }
 
     @Subscribe
