@@ -407,8 +407,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
     }
 
     @Override
-    public void setPushRemind(int typeId, String id) {
-        userRestSource.setPushRemind(typeId, id);
+    public void setPushRemind(int needRemind, String otherUserId) {
+        userRestSource.setPushRemind(needRemind, otherUserId);
     }
 
     @Override

@@ -174,7 +174,7 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
     }
 
     @Override
-    public void setPushRemind(int isShow,String targetSellerId){
+    public void setPushRemind(int needRemind,String otherUserId){
     }
 
 

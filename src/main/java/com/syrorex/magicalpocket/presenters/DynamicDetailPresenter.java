@@ -108,7 +108,7 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void setPushRemind(int setPushRemind, String userId) {
+    public void setPushRemind(int needRemind, String otherUserId) {
 
     }
 

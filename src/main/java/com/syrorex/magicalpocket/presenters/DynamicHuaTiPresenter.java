@@ -104,7 +104,7 @@ public class DynamicHuaTiPresenter extends Presenter implements IDynamicPresente
     }
 
     @Override
-    public void setPushRemind(int setPushRemind, String userId) {
+    public void setPushRemind(int needRemind, String otherUserId) {
 
     }
 

@@ -152,8 +152,8 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
     }
 
     @Override
-    public void setPushRemind(int type, String bidIds) {
-        userRestSource.setPushRemind(type, bidIds);
+    public void setPushRemind(int needRemind, String otherUserId) {
+        userRestSource.setPushRemind(needRemind, otherUserId);
     }
 
     @Subscribe

@@ -124,7 +124,7 @@ public class HuatiHaowuListPresenter extends Presenter implements IDynamicPresen
     }
 
     @Override
-    public void setPushRemind(int type, String bidIds) {
+    public void setPushRemind(int needRemind, String otherUserId) {
 
     }
 

@@ -127,8 +127,8 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void setPushRemind(int userId, String remindTime){
-        userRestSource.setPushRemind(userId,remindTime);
+    public void setPushRemind(int needRemind, String otherUserId){
+        userRestSource.setPushRemind(needRemind,otherUserId);
     }
 
     @Subscribe

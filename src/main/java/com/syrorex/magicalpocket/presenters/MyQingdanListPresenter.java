@@ -195,7 +195,7 @@ public class MyQingdanListPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void setPushRemind(int type, String markId) {
+    public void setPushRemind(int needRemind, String otherUserId) {
 
     }
 

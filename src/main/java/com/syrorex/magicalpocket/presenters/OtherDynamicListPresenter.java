@@ -142,8 +142,8 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
     }
 
     @Override
-    public void setPushRemind(@UserRestSource.ReminderModeType int type, String value) {
-        userRestSource.setPushRemind(type, value);
+    public void setPushRemind(@UserRestSource.ReminderModeType int needRemind, String otherUserId) {
+        userRestSource.setPushRemind(needRemind, otherUserId);
     }
 
     /**

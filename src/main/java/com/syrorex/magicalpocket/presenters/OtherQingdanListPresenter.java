@@ -194,7 +194,7 @@ public class OtherQingdanListPresenter extends Presenter implements IDynamicPres
     }
 
     @Override
-    public void setPushRemind(@UserRestSource.ReminderModeType int type, String value) {
+    public void setPushRemind(@UserRestSource.ReminderModeType int needRemind, String otherUserId) {
 
     }
 

@@ -109,7 +109,7 @@ public class QingdanDraftsPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void setPushRemind(int commentId, String userId) {
+    public void setPushRemind(int needRemind, String otherUserId) {
 
     }
 
