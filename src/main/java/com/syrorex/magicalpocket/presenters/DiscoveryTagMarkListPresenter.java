@@ -423,8 +423,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
     }
 
     @Override
-    public void dyncLike(String feedId, int status) {
-        dynamicRestSource.dyncLike(feedId, status);
+    public void dyncLike(String dyncId, int likeUpdate) {
+        dynamicRestSource.dyncLike(dyncId, likeUpdate);
     }
 
     public void loadRecommendMokuai(final boolean isFresh) {

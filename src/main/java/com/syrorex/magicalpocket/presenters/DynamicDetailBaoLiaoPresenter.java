@@ -206,8 +206,8 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
     }
 
     @Override
-    public void dyncLike(String dyncInfoId, int action) {
-        dynamicRestSource.dyncLike(dyncInfoId,action);
+    public void dyncLike(String dyncId, int likeUpdate) {
+        dynamicRestSource.dyncLike(dyncId,likeUpdate);
     }
 
     @Subscribe

@@ -215,8 +215,8 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void dyncLike(String dyncId, int isLike) {
-        dynamicRestSource.dyncLike(dyncId, isLike);
+    public void dyncLike(String dyncId, int likeUpdate) {
+        dynamicRestSource.dyncLike(dyncId, likeUpdate);
     }
 
     @Subscribe

@@ -115,8 +115,8 @@ public class DynamicHuaTiPresenter extends Presenter implements IDynamicPresente
     }
 
     @Override
-    public void dyncLike(String dyncId, int isLike) {
-        dynamicRestSource.dyncLike(dyncId, isLike);
+    public void dyncLike(String dyncId, int likeUpdate) {
+        dynamicRestSource.dyncLike(dyncId, likeUpdate);
     }
 
     @Subscribe

@@ -142,8 +142,8 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
     }
 
     @Override
-    public void dyncLike(String articleId, int isLike) {
-        dynamicRestSource.dyncLike(articleId, isLike);
+    public void dyncLike(String dyncId, int likeUpdate) {
+        dynamicRestSource.dyncLike(dyncId, likeUpdate);
     }
 
     @Subscribe

@@ -92,8 +92,8 @@ public class HuatiHaowuListPresenter extends Presenter implements IDynamicPresen
     }
 
     @Override
-    public void dyncLike(String articleId, int isLike) {
-        dynamicRestSource.dyncLike(articleId, isLike);
+    public void dyncLike(String dyncId, int likeUpdate) {
+        dynamicRestSource.dyncLike(dyncId, likeUpdate);
     }
     @Subscribe
     public void dyncCommentResponse(DynamicRestResponse.DyncCommentResponse response) {

@@ -211,8 +211,8 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void dyncLike(String dynamicId, int likeType) {
-        dynamicRestSource.dyncLike(dynamicId,likeType);
+    public void dyncLike(String dyncId, int likeUpdate) {
+        dynamicRestSource.dyncLike(dyncId,likeUpdate);
     }
 
 

@@ -201,8 +201,8 @@ public class MyQingdanListPresenter extends Presenter implements IDynamicPresent
 
 
     @Override
-    public void dyncLike(String dyncId, int postion) {
-        dynamicRestSource.dyncLike(dyncId, postion);
+    public void dyncLike(String dyncId, int likeUpdate) {
+        dynamicRestSource.dyncLike(dyncId, likeUpdate);
     }
 
     @Subscribe

@@ -179,8 +179,8 @@ public class OtherQingdanListPresenter extends Presenter implements IDynamicPres
     }
 
     @Override
-    public void dyncLike(String categoryId, int likeType) {
-        dynamicRestSource.dyncLike(categoryId, likeType);
+    public void dyncLike(String dyncId, int likeUpdate) {
+        dynamicRestSource.dyncLike(dyncId, likeUpdate);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class QingdanDraftsPresenter extends Presenter implements IDynamicPresent
      * The dynamic-list actions below do nothing for the drafts list.
      */
     @Override
-    public void dyncLike(String qdId, int status) {
+    public void dyncLike(String dyncId, int likeUpdate) {
 
     }
 
