@@ -48,12 +48,12 @@ public class CommentDetailsPresenter extends Presenter {
      * 对文章、评论点赞
      *
      * @param type
-     * @param commendId
      * @param articleId
-     * @param userId
+     * @param markId
+     * @param commentId
      */
-    public void clickLike(int type, String commendId, String articleId, String userId) {
-        snsRestSource.like(type, commendId, articleId, userId);
+    public void clickLike(int type, String articleId, String markId, String commentId) {
+        snsRestSource.like(type, articleId, markId, commentId);
     }
 
     /**
