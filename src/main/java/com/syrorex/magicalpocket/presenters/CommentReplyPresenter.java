@@ -49,23 +49,23 @@ public class CommentReplyPresenter extends Presenter {
      * 点赞
      *
      * @param type
-     * @param commentReplyId
-     * @param userId
+     * @param articleId
+     * @param commentId
      */
-    public void clickLike(int type, String commentReplyId, String userId) {
-        // A reply like sends an empty article id. A response with a non-empty commendId is treated
+    public void clickLike(int type, String articleId, String commentId) {
+        // A reply like sends an empty mark id. A response with a non-empty commendId is treated
         // as a comment like by CommentAndLikePresenter.
-        snsRestSource.like(type, commentReplyId, "", userId);
+        snsRestSource.like(type, articleId, "", commentId);
     }
 
     /**
      * 动态相关点赞
      *
      * @param dyncCommentId 评论下面的回复ID
-     * @param type
+     * @param likeUpdate
      */
-    public void clickDynamicLike(String dyncCommentId, int type) {
-        dynamicRestSource.dyncCommentLike(dyncCommentId, type);
+    public void clickDynamicLike(String dyncCommentId, int likeUpdate) {
+        dynamicRestSource.dyncCommentLike(dyncCommentId, likeUpdate);
     }
 
     /**
@@ -267,10 +267,10 @@ public class CommentReplyPresenter extends Presenter {
      *
      * @param commentId
      * @param delCommentReplyId
-     * @param userId
+     * @param dyncId
      */
-    public void delDynamicComment(String commentId, String delCommentReplyId, String userId) {
-        dynamicRestSource.delComment(delCommentReplyId, userId);
+    public void delDynamicComment(String commentId, String delCommentReplyId, String dyncId) {
+        dynamicRestSource.delComment(delCommentReplyId, dyncId);
         this.delCommentReplyId = delCommentReplyId;
         this.commentId = commentId;
     }

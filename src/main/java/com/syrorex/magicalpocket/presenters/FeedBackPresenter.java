@@ -42,8 +42,8 @@ public class FeedBackPresenter extends Presenter {
             feedBackView.feedbackFailed();
     }
 
-    public void addUserQuestion(String content, String mobile, String picsrc) {
-        userRestSource.addUserQuestion(content, mobile, picsrc);
+    public void addUserQuestion(String content, String images, String contact) {
+        userRestSource.addUserQuestion(content, images, contact);
     }
 
     @Subscribe

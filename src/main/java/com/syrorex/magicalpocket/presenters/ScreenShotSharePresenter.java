@@ -46,12 +46,12 @@ public class ScreenShotSharePresenter extends Presenter {
         statRestSource.uploadPersonShareStat(ZalteriaApplication.getUserId_2(), ZalteriaApplication.getUserId_2(), getShareChannel(shareType), note_uuid);
     }
 
-    public void uploadShare(String userId, int shareType, String title, String user1stShpId, int isAnonymous) {
-        statRestSource.uploadShare(userId, getShareChannel(shareType), title, user1stShpId, isAnonymous);
+    public void uploadShare(String markId, int shareType, String shareId, String articleId, int type) {
+        statRestSource.uploadShare(markId, getShareChannel(shareType), shareId, articleId, type);
     }
 
-    public void uploadSourceShare(String sourceId, int shareType, String title) {
-        sourceRestSource.uploadShare(sourceId, getShareChannel(shareType), title);
+    public void uploadSourceShare(String sourceId, int shareType, String shareId) {
+        sourceRestSource.uploadShare(sourceId, getShareChannel(shareType), shareId);
     }
 
     @Subscribe
