@@ -49,20 +49,20 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
     }
 
 
-    public void listDetail(String id,String id_type){
-        dynamicRestSource.listOneDetail(id,id_type);
+    public void listDetail(String dyncId,String qingdanId){
+        dynamicRestSource.listOneDetail(dyncId,qingdanId);
     }
 
     public void userInfo(String userId){
         dynamicRestSource.userInfo(userId);
     }
 
-    public void clickLike(String id,int action){
-        dynamicRestSource.dyncCommentLike(id,action);
+    public void clickLike(String commentId,int likeUpdate){
+        dynamicRestSource.dyncCommentLike(commentId,likeUpdate);
     }
 
-    public void delComment(String commentId, String parentId) {
-        dynamicRestSource.delComment(commentId, parentId);
+    public void delComment(String commentId, String dyncId) {
+        dynamicRestSource.delComment(commentId, dyncId);
         // The id is stored because delCommentResponse removes whichever comment was requested
         // last. A second delete before the first response overwrites it.
         delCommentId = commentId;

@@ -57,8 +57,8 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
         dynamicRestSource.userInfo(userID);
     }
 
-    public void clickLike(String commentId, int isDyn) {
-        dynamicRestSource.dyncCommentLike(commentId, isDyn);
+    public void clickLike(String commentId, int likeUpdate) {
+        dynamicRestSource.dyncCommentLike(commentId, likeUpdate);
     }
 
     /**

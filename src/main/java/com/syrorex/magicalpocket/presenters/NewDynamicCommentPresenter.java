@@ -46,8 +46,8 @@ public class NewDynamicCommentPresenter extends Presenter {
     /**
      * 评论点赞
      */
-    public void clickLike(String id, int position) {
-        dynamicRestSource.dyncCommentLike(id, position);
+    public void clickLike(String commentId, int likeUpdate) {
+        dynamicRestSource.dyncCommentLike(commentId, likeUpdate);
     }
 
     /**
@@ -131,11 +131,11 @@ public class NewDynamicCommentPresenter extends Presenter {
         DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).getHaoWuCategoryList(true, true, ZalteriaApplication.getCategorySort(1), "PersonalGoodListPresenter");
     }
 
-    public void delComment(String id, String clid) {
-        dynamicRestSource.delComment(id, clid);
+    public void delComment(String commentId, String dyncId) {
+        dynamicRestSource.delComment(commentId, dyncId);
         // The id is kept so delCommentResponse can remove the row. A DelComment bus event also
         // overwrites it, and the last value set wins.
-        delCommentId = id;
+        delCommentId = commentId;
     }
 
     private String delCommentId;

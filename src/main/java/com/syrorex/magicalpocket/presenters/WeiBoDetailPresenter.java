@@ -43,12 +43,12 @@ public class WeiBoDetailPresenter extends Presenter {
         this.pageManager = pageManager;
     }
 
-    public void listDetail(String id,String userId, String topicId){
-        this.meiwuRestSource.detail(id,userId, topicId);
+    public void listDetail(String articleId,String userId, String markId){
+        this.meiwuRestSource.detail(articleId,userId, markId);
     }
 
-    public void clickLike(String commentId,int likeCount){
-        this.dynamicRestSource.dyncCommentLike(commentId, likeCount);
+    public void clickLike(String commentId,int likeUpdate){
+        this.dynamicRestSource.dyncCommentLike(commentId, likeUpdate);
     }
 
 
@@ -142,8 +142,8 @@ public class WeiBoDetailPresenter extends Presenter {
 		snsRestSource.comment(1, target_user_id, target_id, isReply?parent_id:null, content, pic, at_user_ids, 1, long_id, null);
 	}
 
-    public void dyncLike(int targetType, String targetId,String type,String targetUserId){
-        snsRestSource.like(targetType, targetId, type,targetUserId);
+    public void dyncLike(int type, String articleId,String markId,String commentId){
+        snsRestSource.like(type, articleId, markId,commentId);
     }
     @Subscribe
     public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse response){
