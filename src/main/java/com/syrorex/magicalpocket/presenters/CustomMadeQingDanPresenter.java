@@ -35,8 +35,8 @@ public class CustomMadeQingDanPresenter extends Presenter {
     public void getData(int updateType){
         userRestSource.listMeiwuCustomOption(updateType);
     }
-    public void uploadData(String userType,boolean addBaby){
-        userRestSource.updateMeiwuCustomOption(userType,addBaby,ZalteriaApplication.getContext());
+    public void uploadData(String data,boolean isFirstDialog){
+        userRestSource.updateMeiwuCustomOption(data,isFirstDialog,ZalteriaApplication.getContext());
     }
     public void uploadUserInfo(UserDTO user){
         userRestSource.alterInfo(user);

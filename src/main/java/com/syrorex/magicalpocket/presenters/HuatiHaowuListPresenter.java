@@ -105,8 +105,8 @@ public class HuatiHaowuListPresenter extends Presenter implements IDynamicPresen
             DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).getHaoWuCategoryList(true, true, categorySort, "PersonalGoodListPresenter");
         }
     }
-    public void      isLikeContent(long articleId, String type, final int isLikeInt, boolean isLike){
-        pocketRestSource.isLikeContent(articleId,type,isLikeInt,isLike);
+    public void      isLikeContent(long biaoqianId, String dyncId, final int isLike, boolean isSentBus){
+        pocketRestSource.isLikeContent(biaoqianId,dyncId,isLike,isSentBus);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class MarkSourceCollectListPresenter extends Presenter implements IPublic
      * lastUpDate is null on the first request and afterwards echoes the value the server last
      * returned.
      */
-    public void loadCollectMarkSourceFromServer(String sourceName) {
-        markRestSource.listBySource(manager.page_num, manager.current_page, lastUpDate, sourceName);
+    public void loadCollectMarkSourceFromServer(String sourceId) {
+        markRestSource.listBySource(manager.page_num, manager.current_page, lastUpDate, sourceId);
     }
 
 

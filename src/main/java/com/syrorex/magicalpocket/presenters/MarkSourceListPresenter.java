@@ -34,13 +34,13 @@ public class MarkSourceListPresenter extends Presenter {
         start();
     }
 
-    public void getSourceFollowedStatus(String sourceName) {
-        followRestSource.userSiteInfo(sourceName);
+    public void getSourceFollowedStatus(String sourceId) {
+        followRestSource.userSiteInfo(sourceId);
     }
 
 
-    public void getSourceNum(final String sourceName) {
-        sourceRestSource.getSourceStat(sourceName);
+    public void getSourceNum(final String sourceId) {
+        sourceRestSource.getSourceStat(sourceId);
     }
 
     /**

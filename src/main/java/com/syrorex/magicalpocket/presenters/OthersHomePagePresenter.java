@@ -40,8 +40,8 @@ public class OthersHomePagePresenter extends Presenter {
         followRestSource.getUserInfo(uId);
     }
 
-    public void getCategoryInfo(String categoryId) {
-        followRestSource.getCategoryInfo(categoryId);
+    public void getCategoryInfo(String userId) {
+        followRestSource.getCategoryInfo(userId);
     }
 
     @Subscribe

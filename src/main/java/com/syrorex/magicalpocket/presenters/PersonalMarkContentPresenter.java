@@ -137,8 +137,8 @@ public class PersonalMarkContentPresenter extends Presenter {
         });
     }
 
-    public void getMarkShare(String markId, String shareType){
-        statRestSource.getMarkShare(markId, shareType);
+    public void getMarkShare(String markId, String articleId){
+        statRestSource.getMarkShare(markId, articleId);
     }
 
     /**

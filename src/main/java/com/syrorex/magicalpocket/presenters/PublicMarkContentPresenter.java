@@ -207,8 +207,8 @@ public class PublicMarkContentPresenter extends Presenter {
         BusProvider.getDataBusInstance().post(new MarkViewResponse.UpdateDailyMarkResponse(2,lastPosition,mark));
     }
 
-    public void getSourceNum(String tagName) {
-        sourceRestSource.getSourceStat(tagName);
+    public void getSourceNum(String sourceId) {
+        sourceRestSource.getSourceStat(sourceId);
     }
 
     public void siteFollowed(boolean isClick,String sourceId,short sourceType,short articleType) {
