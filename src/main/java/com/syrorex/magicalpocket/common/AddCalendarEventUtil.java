@@ -142,8 +142,7 @@ public class AddCalendarEventUtil {
 
         Uri result = context.getContentResolver().insert(calendarUri, value);
         // insert gives null on failure. That maps to -1, which callers test with a negative check.
-        long id = result == null ? -1 : ContentUris.parseId(result);
-        return id;
+        return result == null ? -1 : ContentUris.parseId(result);
     }
 
     /**

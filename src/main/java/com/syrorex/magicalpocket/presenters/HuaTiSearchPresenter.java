@@ -48,8 +48,7 @@ public class HuaTiSearchPresenter extends Presenter {
                 // on 200 the data is passed on as given, even if null.
                 DynamicRestResponse.ListBiaoQianResponse huaTiResponse = dynamicRestSource.listBiaoqian(null, key);
                 if(huaTiResponse.code== HttpURLConnection.HTTP_OK){
-                    List<HuaTiItemDTO> itemDTOs = huaTiResponse.data;
-                    huaTiSearchView.setHuaTiListData(itemDTOs);
+                    huaTiSearchView.setHuaTiListData(huaTiResponse.data);
                 }else{
                     huaTiSearchView. setHuaTiListData(new ArrayList<HuaTiItemDTO>());
                 }

@@ -309,8 +309,7 @@ public class MainPresenter extends Presenter {
 
     @Subscribe
     public void showInputInviteCodeDialog(MainViewResponse.InputInviteCodeDialogResponse inputInviteCodeDialog) {
-        String content = SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(), "list_ab_test_content");
-        mainView.abTest(content);
+        mainView.abTest(SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(), "list_ab_test_content"));
 
     }
 

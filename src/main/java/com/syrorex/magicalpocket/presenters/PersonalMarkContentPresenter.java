@@ -152,8 +152,7 @@ public class PersonalMarkContentPresenter extends Presenter {
                 ArrayList<String> images = response.data.images;
 
                 if(!original) {
-                    String h5 = response.data.h5;
-                    personalMarkContentView.loadHtmlComplete(h5);
+                    personalMarkContentView.loadHtmlComplete(response.data.h5);
                 }
 
 

@@ -508,8 +508,7 @@ public class PublicMarkContentPresenter extends Presenter {
             }else if(toBottom&&!hasShowLoginDialog) {
                 hasShowLoginDialog=true;
                 NoLoginReadDialog noLoginReadDialog = new NoLoginReadDialog(context, "登录领取", 2);
-                String bannerUrl = SharedPreferenesUtil.getDefultString(context, "recommend_login_dialog_image");
-                noLoginReadDialog.setImageUrl(bannerUrl);
+                noLoginReadDialog.setImageUrl(SharedPreferenesUtil.getDefultString(context, "recommend_login_dialog_image"));
                 noLoginReadDialog.show();
             }
 

@@ -32,7 +32,6 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.GoodsRestSource;
 import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.bean.GoodDTO;
-import com.zalteria.model.rest.bean.ListAppHuangTiaoItemDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.squareup.otto.Subscribe;
@@ -326,8 +325,7 @@ public class ShoppingMarkContentPresenter extends Presenter {
     public void listAppHuangtiaoResponse(MeiwuRestResponse.ListAppHuangtiaoResponse response){
         // Only type 6 banners are shown on this screen.
         if(response.code == HttpURLConnection.HTTP_OK && response.data != null && response.data.type == 6){
-            List<ListAppHuangTiaoItemDTO> huangTiaoList = response.data.huangtiaoList;
-            markContentView.setHuangTiaoView(huangTiaoList);
+            markContentView.setHuangTiaoView(response.data.huangtiaoList);
         }
     }
 

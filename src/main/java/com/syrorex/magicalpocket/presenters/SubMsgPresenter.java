@@ -41,8 +41,7 @@ public class SubMsgPresenter extends Presenter {
         // The header shows the size of the returned list. A null list leaves the current count
         // unchanged.
         if (response.data == null) return;
-        int size = response.data.size();
-        subView.subHeaderNum(size);
+        subView.subHeaderNum(response.data.size());
     }
 
     @Subscribe

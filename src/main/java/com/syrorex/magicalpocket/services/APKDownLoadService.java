@@ -131,8 +131,7 @@ public class APKDownLoadService extends Service {
         if (hw!=null){
             builder.dns(hw);
         }
-        OkHttpClient client = builder.build();
-        return client;
+        return builder.build();
     }
     ProgressListener progressListener = new ProgressListener() {
         @Override
