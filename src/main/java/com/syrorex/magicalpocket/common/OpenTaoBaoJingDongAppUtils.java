@@ -161,7 +161,7 @@ public class OpenTaoBaoJingDongAppUtils {
                                 } else {
                                     BusProvider.getDataBusInstance().post(new MainViewResponse.GoOtherAppResponse(finalClick_url, false));
                                     Intent intent = new Intent();
-                                    intent.setAction("android.intent.action.VIEW");
+                                    intent.setAction(Intent.ACTION_VIEW);
                                     Uri content_url = Uri.parse(finalClick_url);
                                     intent.setData(content_url);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

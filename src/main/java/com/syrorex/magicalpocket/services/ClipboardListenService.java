@@ -63,7 +63,7 @@ public class ClipboardListenService extends Service{
         mBroadcastReceiver = new MyBroadcastReceiver();
         IntentFilter mFilter=new IntentFilter();
         mFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        mFilter.addAction("android.intent.action.TIME_TICK");
+        mFilter.addAction(Intent.ACTION_TIME_TICK);
         registerReceiver(mBroadcastReceiver,mFilter);
         BusProvider.getDataBusInstance().register(this);
     }
@@ -182,7 +182,7 @@ public class ClipboardListenService extends Service{
             if (mTipViewController != null && Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())) {
                 mTipViewController.removePoppedViewAndClear();
             }
-            if("android.intent.action.TIME_TICK".equals(intent.getAction())){
+            if(Intent.ACTION_TIME_TICK.equals(intent.getAction())){
                 ClipboardListenSlaveService.startService(ClipboardListenService.this);
             }
         }

@@ -37,7 +37,7 @@ public class ClipboardListenSlaveService extends Service {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if("android.intent.action.TIME_TICK".equals(intent.getAction())){
+            if(Intent.ACTION_TIME_TICK.equals(intent.getAction())){
                 ClipboardListenService.startService(ClipboardListenSlaveService.this);
             }
         }
