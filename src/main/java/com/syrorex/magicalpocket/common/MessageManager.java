@@ -118,13 +118,13 @@ public class MessageManager {
                     itMy.remove();
                 }
             }
-            Iterator<MessageDTO> itA = messageQueue.iterator();
-            ArrayList<MessageDTO> aMessages = new ArrayList<>();
-            while (itA.hasNext()) {
-                MessageDTO c = itA.next();
+            Iterator<MessageDTO> itActivity = messageQueue.iterator();
+            ArrayList<MessageDTO> activityMessages = new ArrayList<>();
+            while (itActivity.hasNext()) {
+                MessageDTO c = itActivity.next();
                 if (c.type == 4) {
-                    aMessages.add(c);
-                    itA.remove();
+                    activityMessages.add(c);
+                    itActivity.remove();
                 }
             }
             Iterator<MessageDTO> itTbkInquire = messageQueue.iterator();
@@ -136,22 +136,22 @@ public class MessageManager {
                     itTbkInquire.remove();
                 }
             }
-            Iterator<MessageDTO> itMD = messageQueue.iterator();
-            ArrayList<MessageDTO> mdMessages = new ArrayList<>();
-            while (itMD.hasNext()) {
-                MessageDTO m = itMD.next();
+            Iterator<MessageDTO> itMeidou = messageQueue.iterator();
+            ArrayList<MessageDTO> meidouMessages = new ArrayList<>();
+            while (itMeidou.hasNext()) {
+                MessageDTO m = itMeidou.next();
                 if (m.type == 7) {
-                    mdMessages.add(m);
-                    itMD.remove();
+                    meidouMessages.add(m);
+                    itMeidou.remove();
                 }
             }
             ArrayList<MessageDTO> miniMessages = new ArrayList<>();
-            Iterator<MessageDTO> it2 = messageQueue.iterator();
-            while (it2.hasNext()) {
-                MessageDTO b = it2.next();
+            Iterator<MessageDTO> itMini = messageQueue.iterator();
+            while (itMini.hasNext()) {
+                MessageDTO b = itMini.next();
                 if (b.type == 3) {
                     miniMessages.add(b);
-                    it2.remove();
+                    itMini.remove();
                 }
 
             }
@@ -166,12 +166,12 @@ public class MessageManager {
             }
 
             ArrayList<MessageDTO> moneyTbkMessages = new ArrayList<>();
-            Iterator<MessageDTO> moneyTbk = messageQueue.iterator();
-            while (moneyTbk.hasNext()) {
-                MessageDTO b = moneyTbk.next();
+            Iterator<MessageDTO> itMoneyTbk = messageQueue.iterator();
+            while (itMoneyTbk.hasNext()) {
+                MessageDTO b = itMoneyTbk.next();
                 if (b.type == 9) {
                     moneyTbkMessages.add(b);
-                    moneyTbk.remove();
+                    itMoneyTbk.remove();
                 }
             }
             ArrayList<MessageDTO> knowAppMessages = new ArrayList<>();
@@ -193,8 +193,8 @@ public class MessageManager {
             if (!myMessages.isEmpty()) {
                 intent.putExtra("orderMyMessage", myMessages);
             }
-            if (!aMessages.isEmpty()) {
-                intent.putExtra("activityMessage", aMessages);
+            if (!activityMessages.isEmpty()) {
+                intent.putExtra("activityMessage", activityMessages);
             }
             if (!miniMessages.isEmpty()) {
                 intent.putExtra("miniMessage", miniMessages);
@@ -205,8 +205,8 @@ public class MessageManager {
             if (!tbkInquireMessages.isEmpty()) {
                 intent.putExtra("tbkInquireMessage", tbkInquireMessages);
             }
-            if (!mdMessages.isEmpty()) {
-                intent.putExtra("meidouMessage", mdMessages);
+            if (!meidouMessages.isEmpty()) {
+                intent.putExtra("meidouMessage", meidouMessages);
             }
             if (!moneyTbkMessages.isEmpty()) {
                 intent.putExtra("moneyMessage", moneyTbkMessages);
@@ -215,8 +215,8 @@ public class MessageManager {
                 intent.putExtra("knowAppMessage", knowAppMessages);
             }
             // No broadcast is sent at all when none of the types matched.
-            if (!messages.isEmpty() || !myMessages.isEmpty() || !aMessages.isEmpty() || !miniMessages.isEmpty() || !catMessages.isEmpty()
-                    || !tbkInquireMessages.isEmpty() || !mdMessages.isEmpty() || !moneyTbkMessages.isEmpty() || !knowAppMessages.isEmpty()) {
+            if (!messages.isEmpty() || !myMessages.isEmpty() || !activityMessages.isEmpty() || !miniMessages.isEmpty() || !catMessages.isEmpty()
+                    || !tbkInquireMessages.isEmpty() || !meidouMessages.isEmpty() || !moneyTbkMessages.isEmpty() || !knowAppMessages.isEmpty()) {
                 ZalteriaApplication.getContext().sendBroadcast(intent);
             }
         } catch (Exception e) {
