@@ -315,11 +315,11 @@ public class AddCalendarEventUtil {
                             // 只要存在事件，就按保存的id查询该事件是否还在
                             for (eventCursor.moveToFirst(); !eventCursor.isAfterLast(); eventCursor.moveToNext()) {
                                 Uri deleteUri = ContentUris.withAppendedId(Uri.parse(CALANDER_EVENT_URL), mAddCalendarDTO.event_id);
-                                Cursor zCursor = context.getContentResolver().query(deleteUri, null, null, null, null);
-                                boolean exists = zCursor != null && zCursor.getCount() > 0;
+                                Cursor savedEventCursor = context.getContentResolver().query(deleteUri, null, null, null, null);
+                                boolean exists = savedEventCursor != null && savedEventCursor.getCount() > 0;
                                 // The per-event cursor is closed before the result is returned.
-                                if (zCursor != null) {
-                                    zCursor.close();
+                                if (savedEventCursor != null) {
+                                    savedEventCursor.close();
                                 }
                                 return exists;
                             }

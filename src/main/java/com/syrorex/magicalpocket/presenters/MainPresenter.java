@@ -219,14 +219,14 @@ public class MainPresenter extends Presenter {
 
 
             String[] phoneStrings = PermissionUtil.getDeniedPermissions(context, PermissionUtil.phoneStatePermissions);
-            String[] scilmin = new String[]{};
+            String[] emptyPermissions = new String[]{};
             // storage already granted: the device id can be written now
             if (strings.length <= 0) {
                 if (TextUtils.isEmpty(SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(), "mei_wu_id")) && TextUtils.isEmpty(WriteDeviceIdUtils.readDeviceID(new File(WriteDeviceIdUtils.FILE_PATH1)))) {
                     SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "mei_wu_id", DeviceInfoUtil.getMeiWuID());
                 }
                 WriteDeviceIdUtils.writeDeviceIdToSD();
-                strings = scilmin;
+                strings = emptyPermissions;
             }
 
             if (phoneStrings.length > 0) {

@@ -248,12 +248,12 @@ public class UserLoginPresenter extends Presenter {
         // An empty string means nothing is waiting to be uploaded.
         if (!data.isEmpty()) {
             //上传服务器
-            CustomOptionItemDTO ctd = JsonUtil.getGSON().fromJson(data, CustomOptionItemDTO.class);
-            if (ctd != null) {
+            CustomOptionItemDTO customOption = JsonUtil.getGSON().fromJson(data, CustomOptionItemDTO.class);
+            if (customOption != null) {
                 List<CustomOptionItemUploadDTO> customOptionItemUploadDTOList = new ArrayList<>();
                 CustomOptionItemUploadDTO userRole = new CustomOptionItemUploadDTO();
-                userRole.groupType = ctd.groupType;
-                List<CustomOptionItemDTO.GroupOptionBean> list = ctd.groupOption;
+                userRole.groupType = customOption.groupType;
+                List<CustomOptionItemDTO.GroupOptionBean> list = customOption.groupOption;
                 List<Integer> ids = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     CustomOptionItemDTO.GroupOptionBean groupOptionBean = list.get(i);
@@ -263,17 +263,17 @@ public class UserLoginPresenter extends Presenter {
                     }
                 }
                 userRole.groupOption = ids;
-                if (ctd.userDTO != null) {
+                if (customOption.userDTO != null) {
                     updateUserInfoFromSexAgeDialog = true;
-                    DataCenter.getUserRestSource(ZalteriaApplication.getContext()).alterInfo(ctd.userDTO);
+                    DataCenter.getUserRestSource(ZalteriaApplication.getContext()).alterInfo(customOption.userDTO);
                 }
 
                 customOptionItemUploadDTOList.add(userRole);
-                if (ctd.userDTO != null && ctd.userDTO.sex != null) {
+                if (customOption.userDTO != null && customOption.userDTO.sex != null) {
                 CustomOptionItemUploadDTO customOptionItemUploadDTO_SEX = new CustomOptionItemUploadDTO();
                 customOptionItemUploadDTO_SEX.groupType = 8;//用户性别
                 List<Integer> sexId = new ArrayList<>();
-                sexId.add(ctd.userDTO.sex.intValue());
+                sexId.add(customOption.userDTO.sex.intValue());
                 customOptionItemUploadDTO_SEX.groupOption = sexId;
 
                 customOptionItemUploadDTOList.add(customOptionItemUploadDTO_SEX);

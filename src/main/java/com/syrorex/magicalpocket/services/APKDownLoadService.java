@@ -127,9 +127,9 @@ public class APKDownLoadService extends Service {
                 return originalResponse.newBuilder().body(new ProgressResponseBody(originalResponse.body(), progressListener)).build();
             }
         });
-        Dns hw = OkHttpUtil.getDns(ZalteriaApplication.getContext());
-        if (hw!=null){
-            builder.dns(hw);
+        Dns dns = OkHttpUtil.getDns(ZalteriaApplication.getContext());
+        if (dns!=null){
+            builder.dns(dns);
         }
         return builder.build();
     }
