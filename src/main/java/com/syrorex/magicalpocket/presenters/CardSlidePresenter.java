@@ -68,8 +68,7 @@ public class CardSlidePresenter extends Presenter {
 
     @Subscribe
     public void cardSlideResponse(MeiwuRestResponse.CardSlideResponse cardSlideResponse) {
-        // initGoods runs on the UI thread. A failed cast of data to CardSlideDTO, or an error in
-        // the view, is printed and dropped.
+        // initGoods runs on the UI thread. An error in the view is printed and dropped.
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
