@@ -22,7 +22,6 @@ import com.zalteria.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.MeiwuRestSource;
 import com.zalteria.model.rest.PocketRestSource;
-import com.zalteria.model.rest.bean.CardSlideDTO;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
