@@ -71,18 +71,15 @@ public class CommentDetailsPresenter extends Presenter {
     /**
      * 获取评论详情列表-带分页
      *
-     * @param maxId
+     * @param articleId
      * @param pageNo
-     * @param pageCount
+     * @param pageSize
      */
-    public void getCommentDetailsListV2(String maxId, int pageNo, int pageCount) {
-        final String articleId = maxId;
-        final int current_page = pageNo;
-        final int page_num = pageCount;
+    public void getCommentDetailsListV2(String articleId, int pageNo, int pageSize) {
         // The first call sends the current time. Later calls send the time of the request before.
         // Calls at t=1000 and then t=5000 send 1000 and then 1000, and after the second call
         // lastData holds 5000.
-        snsRestSource.commentListDetailsV2(articleId, page_num, current_page, lastData == 0 ? System.currentTimeMillis() : lastData);
+        snsRestSource.commentListDetailsV2(articleId, pageSize, pageNo, lastData == 0 ? System.currentTimeMillis() : lastData);
         lastData = System.currentTimeMillis();
     }
 

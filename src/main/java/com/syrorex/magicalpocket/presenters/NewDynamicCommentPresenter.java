@@ -72,11 +72,11 @@ public class NewDynamicCommentPresenter extends Presenter {
             commentDetailsView.setCommentLike(likeResponse.data.commendId, likeResponse.data.likeCount);
     }
 
-    public void getCommentDetailsListV2(String clid, int pageSize, int pageNum) {
+    public void getCommentDetailsListV2(String articleId, int pageNo, int pageSize) {
         // The first call sends the current time. Each later call sends the time the previous call
         // was made, in milliseconds.
         lastData = lastData == 0 ? System.currentTimeMillis() : lastData;
-        snsRestSource.commentListDetailsV2(clid, pageNum, pageSize, lastData);
+        snsRestSource.commentListDetailsV2(articleId, pageSize, pageNo, lastData);
         lastData = System.currentTimeMillis();
     }
 
