@@ -44,22 +44,22 @@ public class CategoryUtil {
     }
 
     /**
-     * isRemove picks names, otherwise ids, and tag is the separator. For example, ids 1 and 2 with
-     * tag "," give "1,2". An empty list gives "" and a null list throws.
+     * useNames picks names, otherwise ids, joined by separator. For example, ids 1 and 2 with
+     * separator "," give "1,2". An empty list gives "" and a null list throws.
      */
-    public static String getCategories(List<OtherUserDTO.CategoryInfo> categoryInfos, boolean isRemove, String tag) {
+    public static String getCategories(List<OtherUserDTO.CategoryInfo> categoryInfos, boolean useNames, String separator) {
         if (categoryInfos.size() == 1) {
-            return isRemove ? categoryInfos.get(0).categoryName : categoryInfos.get(0).categoryId;
+            return useNames ? categoryInfos.get(0).categoryName : categoryInfos.get(0).categoryId;
         } else {
             StringBuffer categoryTag = new StringBuffer();
             for (int i = 0; i < categoryInfos.size(); i++) {
-                if (isRemove) {
+                if (useNames) {
                     categoryTag.append(categoryInfos.get(i).categoryName);
                 } else {
                     categoryTag.append(categoryInfos.get(i).categoryId);
                 }
                 if (i != categoryInfos.size() - 1) {
-                    categoryTag.append(tag);
+                    categoryTag.append(separator);
                 }
             }
             return categoryTag.toString();
