@@ -417,8 +417,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
     }
 
     @Override
-    public void updatePrivated(String feedId, int position, int status, String snsType) {
-        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(feedId, position, status);
+    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
+        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId, privated, position);
 
     }
 

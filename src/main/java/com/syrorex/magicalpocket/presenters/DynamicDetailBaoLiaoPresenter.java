@@ -201,8 +201,8 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
     }
 
     @Override
-    public void updatePrivated(String markId, int actionType, int index, String designerName) {
-        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId,actionType,listPosition);
+    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
+        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId,privated,listPosition);
     }
 
     @Override

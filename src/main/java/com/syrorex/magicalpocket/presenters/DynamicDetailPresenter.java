@@ -204,9 +204,9 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void updatePrivated(String qingdanId, int modePosition, int type, String commentId) {
-        // type and commentId are not used; modePosition and listPosition are sent.
-        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(qingdanId, modePosition, listPosition);
+    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
+        // position and targetUserId are not used; privated and listPosition are sent.
+        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId, privated, listPosition);
     }
 
     @Override

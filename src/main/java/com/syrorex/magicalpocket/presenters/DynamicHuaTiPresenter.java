@@ -94,7 +94,7 @@ public class DynamicHuaTiPresenter extends Presenter implements IDynamicPresente
     }
 
     @Override
-    public void updatePrivated(String qingdanId, int modePosition, int type, String commentId) {
+    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
 
     }
 

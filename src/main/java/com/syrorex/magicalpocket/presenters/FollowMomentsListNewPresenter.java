@@ -282,9 +282,9 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
      * 更新收藏的隐私设置
      */
     @Override
-    public void updatePrivated(String articleId, int markId, int isPrivate,String dyncId) {
+    public void updatePrivated(String markId, int privated, int position,String targetUserId) {
         MarkRestSource markRestSource1 = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
-        markRestSource1.updatePrivate(articleId, markId, isPrivate);
+        markRestSource1.updatePrivate(markId, privated, position);
     }
 
 

@@ -162,8 +162,8 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void updatePrivated(String unionId, int albumStatus, int privated, String talkContent) {
-        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(unionId, albumStatus,privated);
+    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
+        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId, privated,position);
     }
 
     /**

@@ -190,8 +190,8 @@ public class MyQingdanListPresenter extends Presenter implements IDynamicPresent
 
     // 私密
     @Override
-    public void updatePrivated(String articleId, int status, int postion, String remarks) {
-        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(articleId, status, postion);
+    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
+        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId, privated, position);
     }
 
     @Override

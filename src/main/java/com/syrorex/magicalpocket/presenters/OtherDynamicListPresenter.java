@@ -221,10 +221,10 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
     }
 
     @Override
-    public void updatePrivated(String markId, int delete, int privateType, String categoryId) {
+    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
         // The mark rest source is looked up again here instead of using the markRestSource field.
-        // categoryId is not passed on.
-        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId, delete, privateType);
+        // targetUserId is not passed on.
+        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId, privated, position);
     }
 
     @Override

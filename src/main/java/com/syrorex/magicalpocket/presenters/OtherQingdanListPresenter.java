@@ -205,7 +205,7 @@ public class OtherQingdanListPresenter extends Presenter implements IDynamicPres
     }
 
     @Override
-    public void updatePrivated(String categoryId, int delete, int privateType, String ids) {
+    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
 
     }
     
