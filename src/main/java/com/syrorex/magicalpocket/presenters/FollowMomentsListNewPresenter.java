@@ -283,8 +283,7 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
      */
     @Override
     public void updatePrivated(String markId, int privated, int position,String targetUserId) {
-        MarkRestSource markRestSource1 = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
-        markRestSource1.updatePrivate(markId, privated, position);
+        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId, privated, position);
     }
 
 
