@@ -395,10 +395,10 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
     }
 
     @Override
-    public void followedAllUser(String ids, short followed, int position) {
+    public void followedAllUser(String userId, short followedType, int position) {
         // Both requests run on the caller's thread, with no worker and no catch. The view is
         // updated only when the follow call returns 200.
-        if (followRestSource.userFollowedSync(ids, followed).code.intValue() == 200) {
+        if (followRestSource.userFollowedSync(userId, followedType).code.intValue() == 200) {
             //更新kol数据
             DynamicRestResponse.FollowKolResponse response = dynamicRestSource.followKol(0);
             // response.data is passed on without a code check and may be null.

@@ -170,7 +170,7 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
     }
 
     @Override
-    public void followedAllUser(String id,short type,int index) {
+    public void followedAllUser(String userId,short followedType,int position) {
     }
 
     @Override

@@ -103,7 +103,7 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void followedAllUser(String userId, short followAll, int posion) {
+    public void followedAllUser(String userId, short followedType, int position) {
 
     }
 

@@ -99,7 +99,7 @@ public class DynamicHuaTiPresenter extends Presenter implements IDynamicPresente
     }
 
     @Override
-    public void followedAllUser(String userId, short followAll, int posion) {
+    public void followedAllUser(String userId, short followedType, int position) {
 
     }
 

@@ -89,17 +89,17 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
     /**
      * 全关注
      *
-     * @param atUserId 关注人
-     * @param attentionStatus 关注状态
-     * @param type 类型
+     * @param userId 关注人
+     * @param followedType 关注状态
+     * @param position 位置
      */
     @Override
-    public void followedAllUser(String atUserId, short attentionStatus, int type) {
+    public void followedAllUser(String userId, short followedType, int position) {
         // Both calls return their responses directly, so this method waits for them. On any code
         // other than 200 nothing happens and the view is not told.
-        if (followRestSource.userFollowedSync(atUserId, attentionStatus).code == HttpURLConnection.HTTP_OK) {
+        if (followRestSource.userFollowedSync(userId, followedType).code == HttpURLConnection.HTTP_OK) {
             DynamicRestResponse.FollowKolResponse followKolResponse = dynamicRestSource.followKol(0);
-            followMomentsView.updateFollowMode(type, followKolResponse.data);
+            followMomentsView.updateFollowMode(position, followKolResponse.data);
         }
     }
 

@@ -119,7 +119,7 @@ public class HuatiHaowuListPresenter extends Presenter implements IDynamicPresen
 
 
     @Override
-    public void followedAllUser(String atUserId, short attentionStatus, int type) {
+    public void followedAllUser(String userId, short followedType, int position) {
 
     }
 

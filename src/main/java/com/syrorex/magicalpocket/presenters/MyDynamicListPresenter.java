@@ -87,10 +87,10 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void followedAllUser(String ids,short _source,int position) {
+    public void followedAllUser(String userId,short followedType,int position) {
         // Both calls run on the calling thread. The KOL follow state is only fetched and pushed to
         // the view after a 200.
-        if (followRestSource.userFollowedSync(ids,_source).code.intValue() == 200){
+        if (followRestSource.userFollowedSync(userId,followedType).code.intValue() == 200){
             DynamicRestResponse.FollowKolResponse followKolResponse = dynamicRestSource.followKol(0);
             followMomentsView.updateFollowMode(position,followKolResponse.data);
         }

@@ -166,7 +166,7 @@ public class MyQingdanListPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void followedAllUser(String userId, short currentFollowStatus, int index) {
+    public void followedAllUser(String userId, short followedType, int position) {
     }
 
     @Override

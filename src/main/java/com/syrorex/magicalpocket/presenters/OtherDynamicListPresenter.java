@@ -78,10 +78,10 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
     }
 
     @Override
-    public void followedAllUser(String userId, short followType, final int position) {
+    public void followedAllUser(String userId, short followedType, final int position) {
         // Only a 200 from the blocking follow call fetches the follow-kol result and updates the
         // item at position. Any other code leaves the view unchanged.
-        if (followRestSource.userFollowedSync(userId, followType).code == HttpURLConnection.HTTP_OK) {
+        if (followRestSource.userFollowedSync(userId, followedType).code == HttpURLConnection.HTTP_OK) {
             DynamicRestResponse.FollowKolResponse response = dynamicRestSource.followKol(0);
             followMomentsView.updateFollowMode(position, response.data);
         }

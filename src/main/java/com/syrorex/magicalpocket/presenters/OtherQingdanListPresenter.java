@@ -184,7 +184,7 @@ public class OtherQingdanListPresenter extends Presenter implements IDynamicPres
     }
 
     @Override
-    public void followedAllUser(String userId, short followType, int position) {
+    public void followedAllUser(String userId, short followedType, int position) {
 
     }
 

@@ -104,7 +104,7 @@ public class QingdanDraftsPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void followedAllUser(String user, short status, int postion) {
+    public void followedAllUser(String userId, short followedType, int position) {
 
     }
 
