@@ -247,7 +247,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                         isTopRefresh = false;
                     }
                     TagRestResponse.ListByThemeIdResponse response = tagRestSource.listbyThemeId(manager.page_num, manager.current_page, tagId, lastUpDate);
-                    if (response.code.intValue() == 200) {
+                    if (response.code.intValue() == HttpURLConnection.HTTP_OK) {
                         // On success lastUpDate is replaced by the server's value, and that value
                         // is sent on the next load-more. current_page is not advanced in this
                         // method.
@@ -398,7 +398,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
     public void followedAllUser(String userId, short followedType, int position) {
         // Both requests run on the caller's thread, with no worker and no catch. The view is
         // updated only when the follow call returns 200.
-        if (followRestSource.userFollowedSync(userId, followedType).code.intValue() == 200) {
+        if (followRestSource.userFollowedSync(userId, followedType).code.intValue() == HttpURLConnection.HTTP_OK) {
             //更新kol数据
             DynamicRestResponse.FollowKolResponse response = dynamicRestSource.followKol(0);
             // response.data is passed on without a code check and may be null.

@@ -90,7 +90,7 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
     public void followedAllUser(String userId,short followedType,int position) {
         // Both calls run on the calling thread. The KOL follow state is only fetched and pushed to
         // the view after a 200.
-        if (followRestSource.userFollowedSync(userId,followedType).code.intValue() == 200){
+        if (followRestSource.userFollowedSync(userId,followedType).code.intValue() == HttpURLConnection.HTTP_OK){
             DynamicRestResponse.FollowKolResponse followKolResponse = dynamicRestSource.followKol(0);
             followMomentsView.updateFollowMode(position,followKolResponse.data);
         }
