@@ -165,13 +165,13 @@ public class CommentAndLikePresenter extends Presenter {
     /**
      * 发表评论图片
      *
-     * @param sString 图片名称
-     * @param byte1   图片byte
+     * @param picSrc   图片名称
+     * @param picBytes 图片byte
      */
-    public void uploadCommentPic(String sString, byte[] byte1) {
+    public void uploadCommentPic(String picSrc, byte[] picBytes) {
         // The 0 tags the upload as this screen's. The response handler only accepts results with
         // fromActivity 0, because every registered presenter receives the same bus event.
-        snsRestSource.uploadCommentPic(sString, byte1, 0);
+        snsRestSource.uploadCommentPic(picSrc, picBytes, 0);
     }
 
     /**

@@ -137,11 +137,11 @@ public class CommentDetailsPresenter extends Presenter {
      * 发表评论图片
      *
      * @param picSrc 图片名称
-     * @param byte1  图片byte
+     * @param picBytes  图片byte
      */
-    public void uploadCommentPic(String picSrc, byte[] byte1) {
+    public void uploadCommentPic(String picSrc, byte[] picBytes) {
         // The 1 tags the upload, so only this presenter's handler accepts the result.
-        snsRestSource.uploadCommentPic(picSrc, byte1, 1);
+        snsRestSource.uploadCommentPic(picSrc, picBytes, 1);
     }
 
     /**

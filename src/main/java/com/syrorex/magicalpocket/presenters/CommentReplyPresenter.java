@@ -185,12 +185,12 @@ public class CommentReplyPresenter extends Presenter {
     /**
      * 发表评论图片
      *
-     * @param sString 图片名称
-     * @param byte1   图片byte
+     * @param picSrc   图片名称
+     * @param picBytes 图片byte
      */
-    public void uploadCommentPic(String sString, byte[] byte1) {
+    public void uploadCommentPic(String picSrc, byte[] picBytes) {
         // The 2 tags the upload, so only this presenter's handler accepts the result.
-        snsRestSource.uploadCommentPic(sString, byte1, 2);
+        snsRestSource.uploadCommentPic(picSrc, picBytes, 2);
     }
 
     /**

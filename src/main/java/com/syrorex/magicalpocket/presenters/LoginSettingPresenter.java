@@ -97,7 +97,7 @@ public class LoginSettingPresenter extends Presenter {
      * unbind is not sent if it would leave no phone and no other third-party login; a dialog
      * offering phone binding is shown instead. With no local user, nothing happens.
      */
-    public void thirdPartyUnbind(String openId, String type, String isLoginBind) {
+    public void thirdPartyUnbind(String openId, String type, String nickname) {
         String unionid;
         User user = getLocalUserInfo();
         if (user != null) {
@@ -114,7 +114,7 @@ public class LoginSettingPresenter extends Presenter {
                     unionid = user.getWeixin_third_unionid();
                 }
 
-                userRestSource.thirdPartyUnbind(openId, unionid, type, isLoginBind);
+                userRestSource.thirdPartyUnbind(openId, unionid, type, nickname);
             }
 
         }

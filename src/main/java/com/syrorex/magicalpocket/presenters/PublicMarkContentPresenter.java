@@ -114,9 +114,9 @@ public class PublicMarkContentPresenter extends Presenter {
      * The original flag is stored before the request, because getMarkContentResponse reads it to
      * decide whether to load the returned HTML.
      */
-    public void getMarkContent(boolean original,String articleId,String sourceId,short dataVersion) {
+    public void getMarkContent(boolean original,String markId,String articleId,short markType) {
         this.original = original;
-        markSource.getDailyInAsyn(false,articleId,sourceId,getArticleType(),dataVersion);;
+        markSource.getDailyInAsyn(false,markId,articleId,getArticleType(),markType);;
     }
 
     public User getUserInfo() {
@@ -242,7 +242,7 @@ public class PublicMarkContentPresenter extends Presenter {
         return "";
     }
 
-    public void storeMarkReadStatus(Mark mark, int articleType, long startReadTime, long stopReadTime) {
+    public void storeMarkReadStatus(Mark mark, int readProgress, long startReadTime, long stopReadTime) {
         if (!TextUtils.isEmpty(ZalteriaApplication.getUserId_2())) {
             // The default way type is 1. Most codes match getArticleType, but entry 10 maps to 6
             // here.
@@ -258,7 +258,7 @@ public class PublicMarkContentPresenter extends Presenter {
             } else if (fromWhichCode == 13) {
                 wayType = 5;
             }
-            DataCenter.getMarkReadRecordSyncDbSource(ZalteriaApplication.getContext()).storeMarkReadRecords(mark, articleType, wayType, startReadTime, stopReadTime);
+            DataCenter.getMarkReadRecordSyncDbSource(ZalteriaApplication.getContext()).storeMarkReadRecords(mark, readProgress, wayType, startReadTime, stopReadTime);
         }
     }
 

@@ -67,7 +67,7 @@ public class RecommendMarkListPresenter extends Presenter implements IPublicMark
      * 加载猜你喜欢数据
      * @param page
      */
-    public void loadRecommendMarkFromServer(int page, String articleId, String channelType) {
+    public void loadRecommendMarkFromServer(int page, String markId, String articleId) {
         //加载数据服务器
         if(page == 0) {
             // Page 0 starts over: the current page goes back to 1 and lastUpDate becomes a fresh
@@ -77,7 +77,7 @@ public class RecommendMarkListPresenter extends Presenter implements IPublicMark
         }
         // The result does not come back here; it arrives later as an event handled by
         // loadRecommendMarkFromServerResponse.
-        markRestSource.recommendlistByArticle(this.manager.page_num, this.manager.current_page,lastUpDate,articleId,channelType);
+        markRestSource.recommendlistByArticle(this.manager.page_num, this.manager.current_page,lastUpDate,markId,articleId);
     }
 
     /**

@@ -45,12 +45,12 @@ public class SameMarkPresenter extends Presenter implements IPublicMarkListPrese
         this.manager = manager;
     }
 
-    public void loadMore(String markKey) {
+    public void loadMore(String userId) {
         // lastUpDate is fixed once, on the first load, as the current time divided by 1000, and
         // every later page reuses it.
         if (lastUpDate == 0) lastUpDate = DateUtil.getCurrentTime() / 1000;
         // setManager must be called before the first load.
-        followRestResponse.getMarkList(markKey, manager.page_num, manager.current_page, lastUpDate);
+        followRestResponse.getMarkList(userId, manager.page_num, manager.current_page, lastUpDate);
     }
 
     @Subscribe

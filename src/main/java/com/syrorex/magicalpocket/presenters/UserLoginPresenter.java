@@ -149,13 +149,13 @@ public class UserLoginPresenter extends Presenter {
     /**
      * The click is recorded before its params are read back for the request.
      */
-    public void login(String phoneNumber, String pwd, String extra) {
+    public void login(String phoneNumber, String verifyCode, String chuanglanToken) {
         ((UserLoginActivity) context).sendLoginClick();
         Map m = ((UserLoginActivity) context).getLoginClickParams();
         int modelPosition = m.get("position") != null ? Integer.parseInt(m.get("position").toString()) : 0;
         int subPosition = m.get("subPosition") != null ? Integer.parseInt(m.get("subPosition").toString()) : 0;
         String subKeyword = m.get("url") != null ? m.get("url").toString() : "";
-        userRestSource.loginv2(phoneNumber, pwd, extra, modelPosition, subPosition, subKeyword);
+        userRestSource.loginv2(phoneNumber, verifyCode, chuanglanToken, modelPosition, subPosition, subKeyword);
     }
 
     @Subscribe
