@@ -292,8 +292,8 @@ public class PersonalMarkContentPresenter extends Presenter {
         sourceRestSource.getSourceStat(sourceId);
     }
 
-    public void storeMarkReadStatus(Mark mark,int persent, short readOnTime,long start, long end) {
-        markReadRecordSyncDbSource.storeMarkReadRecords(mark, persent, readOnTime, start, end);
+    public void storeMarkReadStatus(Mark mark,int readProgress, short wayType,long start, long end) {
+        markReadRecordSyncDbSource.storeMarkReadRecords(mark, readProgress, wayType, start, end);
     }
 
     public void siteFollowed(boolean isClick, String siteId, short markType,short followed){
