@@ -41,10 +41,10 @@ public class ConfigUtils {
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         loginBtn.setLayoutParams(layoutParams);
 
-        RelativeLayout relativeLayout2 = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.shanyan_demo_dialog_layout, null);
-        relativeLayout2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        RelativeLayout loadingLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.shanyan_demo_dialog_layout, null);
+        loadingLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // Starts hidden. The same view goes to setLoadingView, and otherLogin also receives it.
-        relativeLayout2.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.GONE);
 
         RelativeLayout otherLoginLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.shanyan_demo_other_login_item, null);
         RelativeLayout.LayoutParams otherLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -55,7 +55,7 @@ public class ConfigUtils {
         otherLoginLayout.setLayoutParams(otherLayoutParams);
 
         //设置dialog内部条款及其他登录监听事件
-        fragment.otherLogin(otherLoginLayout, relativeLayout2);
+        fragment.otherLogin(otherLoginLayout, loadingLayout);
 
         Drawable authdialogbg = activity.getResources().getDrawable(R.drawable.shanyan_demo_auth_dialog_bg);
         Drawable navReturnImgPath = activity.getResources().getDrawable(R.drawable.shanyan_demo_return_bg);
@@ -145,7 +145,7 @@ public class ConfigUtils {
                 .setShanYanSloganHidden(true)
 
                 //设置loading view
-                .setLoadingView(relativeLayout2)
+                .setLoadingView(loadingLayout)
 
                 //添加自定义view 其他号码登录按钮
                 .addCustomView(loginBtn, true, false, new ShanYanCustomInterface() {

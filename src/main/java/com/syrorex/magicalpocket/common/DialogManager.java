@@ -67,18 +67,18 @@ public class DialogManager {
                 // at once on top, without becoming current. Mini dialogs go to the back of the
                 // queue. Otherwise a non-mini dialog goes back to the head and waits.
                 if (currentDialog instanceof PopMiniDialog || currentDialog instanceof BottomMiniDialog) {
-                    BaseDialog dialog1 = dialogQueue.poll();
-                    if (dialog1 instanceof PopMiniDialog || dialog1 instanceof BottomMiniDialog) {
-                        dialogQueue.addLast(dialog1);
+                    BaseDialog nextDialog = dialogQueue.poll();
+                    if (nextDialog instanceof PopMiniDialog || nextDialog instanceof BottomMiniDialog) {
+                        dialogQueue.addLast(nextDialog);
                     } else {
-                        dialog1.show();
+                        nextDialog.show();
                     }
                 } else {
-                    BaseDialog dialog1 = dialogQueue.poll();
-                    if (dialog1 instanceof PopMiniDialog || dialog1 instanceof BottomMiniDialog) {
-                        dialogQueue.addLast(dialog1);
-                    } else if (dialog1 != null) {
-                        dialogQueue.addFirst(dialog1);
+                    BaseDialog nextDialog = dialogQueue.poll();
+                    if (nextDialog instanceof PopMiniDialog || nextDialog instanceof BottomMiniDialog) {
+                        dialogQueue.addLast(nextDialog);
+                    } else if (nextDialog != null) {
+                        dialogQueue.addFirst(nextDialog);
                     }
                 }
             }
@@ -107,18 +107,18 @@ public class DialogManager {
                 }
             } else {
                 if (currentDialog instanceof PopMiniDialog || currentDialog instanceof BottomMiniDialog) {
-                    BaseDialog dialog1 = dialogQueue.poll();
-                    if (dialog1 instanceof PopMiniDialog || dialog1 instanceof BottomMiniDialog) {
-                        dialogQueue.addLast(dialog1);
+                    BaseDialog nextDialog = dialogQueue.poll();
+                    if (nextDialog instanceof PopMiniDialog || nextDialog instanceof BottomMiniDialog) {
+                        dialogQueue.addLast(nextDialog);
                     } else {
-                        dialog1.show();
+                        nextDialog.show();
                     }
                 } else {
-                    BaseDialog dialog1 = dialogQueue.poll();
-                    if (dialog1 instanceof PopMiniDialog || dialog1 instanceof BottomMiniDialog) {
-                        dialogQueue.addLast(dialog1);
+                    BaseDialog nextDialog = dialogQueue.poll();
+                    if (nextDialog instanceof PopMiniDialog || nextDialog instanceof BottomMiniDialog) {
+                        dialogQueue.addLast(nextDialog);
                     } else {
-                        dialogQueue.addFirst(dialog1);
+                        dialogQueue.addFirst(nextDialog);
                     }
                 }
             }

@@ -112,13 +112,13 @@ public class VideoPlayUtil {
     }
 
     //获取视频
-    public void getVideoUrl(Mark mark, String url1, String title) {
+    public void getVideoUrl(Mark mark, String encodedUrl, String title) {
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     videoTitle = URLDecoder.decode(title, "utf-8");
-                    String url = URLDecoder.decode(url1, "utf-8");
+                    String url = URLDecoder.decode(encodedUrl, "utf-8");
                     loadJsCode(mark.getMarkid(), mark.getSourceId(), mark.getType(), mark.getTemplate(), url, "0",mark.getPSourceId(),mark.getArticleId());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

@@ -286,11 +286,11 @@ public class CommentReplyPresenter extends Presenter {
             this.commentReplyView.delCommentReply(delCommentReplyId);
             // The reply id and comment id are sent on the bus, so CommentAndLikePresenter and
             // CommentDetailsPresenter can remove the reply or update their counts.
-            SnsRestResponse.DelCommentReplyResponse response1 = new SnsRestResponse.DelCommentReplyResponse();
-            response1.commentId = commentId;
-            response1.commentReplyId = delCommentReplyId;
+            SnsRestResponse.DelCommentReplyResponse delReplyResponse = new SnsRestResponse.DelCommentReplyResponse();
+            delReplyResponse.commentId = commentId;
+            delReplyResponse.commentReplyId = delCommentReplyId;
             //通知评论列表刷新 回复的数量
-            BusProvider.getDataBusInstance().post(response1);
+            BusProvider.getDataBusInstance().post(delReplyResponse);
 
             //刷新我的页面
             DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).
@@ -308,11 +308,11 @@ public class CommentReplyPresenter extends Presenter {
         if (response.code != HttpURLConnection.HTTP_OK)
             return;
         this.commentReplyView.delCommentReply(delCommentReplyId);
-        SnsRestResponse.DelCommentReplyResponse response1 = new SnsRestResponse.DelCommentReplyResponse();
-        response1.commentId = commentId;
-        response1.commentReplyId = delCommentReplyId;
+        SnsRestResponse.DelCommentReplyResponse delReplyResponse = new SnsRestResponse.DelCommentReplyResponse();
+        delReplyResponse.commentId = commentId;
+        delReplyResponse.commentReplyId = delCommentReplyId;
         //通知评论列表刷新 回复的数量
-        BusProvider.getDataBusInstance().post(response1);
+        BusProvider.getDataBusInstance().post(delReplyResponse);
     }
 
     /**

@@ -103,9 +103,9 @@ public class PingdaoGoodListPresenter extends Presenter {
                                         first.type = TemplateCode.TEMPLATE_ADD_BABY;
                                         list.add(first);
                                     }
-                                    GoodDTO first1 = new GoodDTO();
-                                    first1.type = TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD;
-                                    list.add(first1);
+                                    GoodDTO categoryHead = new GoodDTO();
+                                    categoryHead.type = TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD;
+                                    list.add(categoryHead);
                                 }
                             }
                             list.addAll(response.data.list);
