@@ -146,16 +146,16 @@ public class MyAdManager {
     }
 
     /**
-     * Requests a width of dm and a height of dm / sizeRatio, in dp. For example, dm 360 with
-     * sizeRatio 6.4 requests 360 x 56.25.
+     * Requests a width of widthDp and a height of widthDp / sizeRatio, in dp. For example,
+     * widthDp 360 with sizeRatio 6.4 requests 360 x 56.25.
      */
-    public void getAdInfoBanner(float dm, String key, float sizeRatio) {
+    public void getAdInfoBanner(float widthDp, String key, float sizeRatio) {
         //step5:创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(key) //广告位id
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求广告数量
-                .setExpressViewAcceptedSize(dm, dm / sizeRatio) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(widthDp, widthDp / sizeRatio) //期望模板广告view的size,单位dp
                 .build();
 
         //step6:请求广告，对请求回调的广告作渲染处理

@@ -145,12 +145,12 @@ public class RecommendMarkListPresenter extends Presenter implements IPublicMark
     /**
      * 用户上报卡片上报数据
      * @param rv
-     * @param listSize
+     * @param dayMarkDTOs
      */
-    public void saveMarkRecord(RecyclerView rv, List<DayMarkDTO> listSize) {
+    public void saveMarkRecord(RecyclerView rv, List<DayMarkDTO> dayMarkDTOs) {
         // Records are kept only when a user id is present; otherwise the call does nothing.
         if(!TextUtils.isEmpty(ZalteriaApplication.getUserId_2())) {
-            storeMarkrRecords(listSize,MarkRecordCode.CHANNEL_RECOMMEND);
+            storeMarkrRecords(dayMarkDTOs,MarkRecordCode.CHANNEL_RECOMMEND);
         }
     }
 }
