@@ -99,10 +99,10 @@ public class CategoryMarkListPresenter extends Presenter implements IPersonalMar
     }
 
     @Override
-    public void showModeAndTalkContent(String markId, String content, Integer mode, String categortId, int position) {
+    public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
         // The same literal is checked against fromActivity in showModeAndTalkContentResponse. That
         // check limits the toast to requests started here.
-        MarkUpdateUtil.showModeAndTalkContent(markId, content, mode, categortId, "CategoryMarkListPresenter", position);
+        MarkUpdateUtil.showModeAndTalkContent(markId, articleId, showMode, talkContent, "CategoryMarkListPresenter", position);
     }
 
     @Override

@@ -701,7 +701,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
     }
 
     @Override
-    public void showModeAndTalkContent(String authorName, String comment, Integer likedNum, String imgUrl, int likeStatus) {
+    public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
 
     }
 

@@ -195,9 +195,9 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
     }
 
     @Override
-    public void showModeAndTalkContent(String markId, String talkContent, Integer showMode, String designerName, int index) {
-        // The index argument is not used; listPosition is sent instead.
-        MarkUpdateUtil.showModeAndTalkContent(markId,talkContent,showMode,designerName,"NewDynamicDetailsActivity",listPosition);
+    public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
+        // The position argument is not used; listPosition is sent instead.
+        MarkUpdateUtil.showModeAndTalkContent(markId,articleId,showMode,talkContent,"NewDynamicDetailsActivity",listPosition);
     }
 
     @Override

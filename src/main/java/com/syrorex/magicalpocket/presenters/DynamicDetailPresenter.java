@@ -210,8 +210,8 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void showModeAndTalkContent(String qingdanId, String talkContent, Integer visibility, String picDetail, int type) {
-        MarkUpdateUtil.showModeAndTalkContent(qingdanId, talkContent, visibility, picDetail, "NewDynamicDetailsActivity", listPosition);
+    public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
+        MarkUpdateUtil.showModeAndTalkContent(markId, articleId, showMode, talkContent, "NewDynamicDetailsActivity", listPosition);
     }
 
     @Override

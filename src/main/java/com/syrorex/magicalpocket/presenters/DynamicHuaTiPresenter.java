@@ -89,7 +89,7 @@ public class DynamicHuaTiPresenter extends Presenter implements IDynamicPresente
 
 
     @Override
-    public void showModeAndTalkContent(String qingdanId, String talkContent, Integer visibility, String picDetail, int type) {
+    public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
 
     }
 

@@ -295,7 +295,7 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
 
 
     @Override
-    public void showModeAndTalkContent(String mode, String content, Integer id, String extra, int type) {
+    public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
 
     }
 

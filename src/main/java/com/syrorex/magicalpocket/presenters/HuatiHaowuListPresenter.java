@@ -129,7 +129,7 @@ public class HuatiHaowuListPresenter extends Presenter implements IDynamicPresen
     }
 
     @Override
-    public void showModeAndTalkContent(String mode, String content, Integer id, String extra, int type) {
+    public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
 
     }
 }

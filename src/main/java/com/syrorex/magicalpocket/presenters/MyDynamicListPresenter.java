@@ -302,8 +302,8 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void showModeAndTalkContent(String from_class, String unionId, Integer albumStatus, String talkContent, int listPostion) {
-        MarkUpdateUtil.showModeAndTalkContent(from_class, unionId,albumStatus,talkContent,"MyDynamicListFragment",listPostion);
+    public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
+        MarkUpdateUtil.showModeAndTalkContent(markId, articleId,showMode,talkContent,"MyDynamicListFragment",position);
     }
 
     @Subscribe

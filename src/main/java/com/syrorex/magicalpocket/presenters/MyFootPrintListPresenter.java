@@ -99,7 +99,7 @@ public class MyFootPrintListPresenter extends Presenter implements IPersonalMark
 
 
     @Override
-    public void showModeAndTalkContent(String markId, String articleId, Integer mode, String talkContent, int position) {
+    public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
 
     }
 

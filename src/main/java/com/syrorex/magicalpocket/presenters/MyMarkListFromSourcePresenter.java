@@ -92,8 +92,8 @@ public class MyMarkListFromSourcePresenter extends Presenter implements IPersona
     }
 
     @Override
-    public void showModeAndTalkContent(String markId, String articleId, Integer state, String talkContent, int position) {
-        MarkUpdateUtil.showModeAndTalkContent(markId, articleId, state, talkContent, "MyMarkListFromSourcePresenter", position);
+    public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
+        MarkUpdateUtil.showModeAndTalkContent(markId, articleId, showMode, talkContent, "MyMarkListFromSourcePresenter", position);
 
     }
 

@@ -184,8 +184,8 @@ public class MyQingdanListPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void showModeAndTalkContent(String markId, String articleId, Integer state, String talkContent, int position) {
-        MarkUpdateUtil.showModeAndTalkContent(markId, articleId, state, talkContent, "MyQingdanListFragment", position);
+    public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
+        MarkUpdateUtil.showModeAndTalkContent(markId, articleId, showMode, talkContent, "MyQingdanListFragment", position);
     }
 
     // 私密

@@ -137,7 +137,7 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
     }
 
     @Override
-    public void showModeAndTalkContent(String modeId, String talkContent, Integer modelType, String favoriteId, int isliked) {
+    public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
 
     }
 

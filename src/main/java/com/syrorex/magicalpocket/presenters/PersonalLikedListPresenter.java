@@ -57,7 +57,7 @@ public class PersonalLikedListPresenter extends Presenter implements IPersonalMa
     }
 
     @Override
-    public void showModeAndTalkContent(String mode, String modelName, Integer category, String categoryStr, int i) {
+    public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
 
     }
 

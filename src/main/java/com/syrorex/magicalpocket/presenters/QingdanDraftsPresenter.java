@@ -114,7 +114,7 @@ public class QingdanDraftsPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void showModeAndTalkContent(String content, String qingdanId, Integer type, String assistType, int postion) {
+    public void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position) {
 
     }
 }

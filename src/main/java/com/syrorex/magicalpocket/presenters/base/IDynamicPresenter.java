@@ -18,5 +18,5 @@ public interface IDynamicPresenter {
 
     public void followedAllUser(String userId,short followedType, int position);
 
-    void showModeAndTalkContent(String modeId, String content, Integer showPasteboard, String topic_id, int topicType);
+    void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position);
 }

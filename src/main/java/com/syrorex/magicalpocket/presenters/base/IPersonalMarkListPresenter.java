@@ -13,7 +13,7 @@ public interface IPersonalMarkListPresenter {
 
     void updateMark(MarkDTO mark, int type,int position);
 
-    void showModeAndTalkContent(String modeId, String content, Integer showPasteboard, String topic_id, int topicType);
+    void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position);
 
     void deleteKeepMark(String markId, List<String> targetUserIdList, int position);
 
