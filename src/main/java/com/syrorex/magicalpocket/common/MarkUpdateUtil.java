@@ -80,12 +80,12 @@ public class MarkUpdateUtil {
         DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).deleteV2(markId);
     }
 
-    public static void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, String pid, int customShowType) {
+    public static void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, String fromActivity, int listPosition) {
         Map<String, Object> jsonParams = new HashMap();
         jsonParams.put("markId", markId);
         jsonParams.put("articleId", articleId);
         jsonParams.put("showMode", showMode);
         jsonParams.put("talkContent", talkContent);
-        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).showModeAndTalkContent(jsonParams, pid, customShowType);
+        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).showModeAndTalkContent(jsonParams, fromActivity, listPosition);
     }
 }
