@@ -60,7 +60,7 @@ public class MarkUpdateUtil {
         DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updateInAsyn(JsonUtil.getGSON().toJson(syncList));
     }
 
-    public static void updateCategoryAndPrivate(String markId, List<String> categorys, short privated, String keywordDbId, String keyword, String dynamicId, int sourceType) {
+    public static void updateCategoryAndPrivate(String markId, List<String> categorys, short privated, String keywordDbId, String keyword, String fromActivity, int position) {
         List<MarkSyncDTO> syncList = new ArrayList<>();
         MarkSyncDTO markSyncDTO = new MarkSyncDTO();
         markSyncDTO.markId = markId;
@@ -71,8 +71,8 @@ public class MarkUpdateUtil {
         }
         syncList.add(markSyncDTO);
         boolean hasKeyword = !TextUtils.isEmpty(keywordDbId) || !TextUtils.isEmpty(keyword);
-        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updateInAsynIntoDync(JsonUtil.getGSON().toJson(syncList), hasKeyword, dynamicId);
-        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivateFromDynamic(markId, privated, sourceType, dynamicId);
+        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updateInAsynIntoDync(JsonUtil.getGSON().toJson(syncList), hasKeyword, fromActivity);
+        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivateFromDynamic(markId, privated, position, fromActivity);
     }
 
 
