@@ -109,18 +109,18 @@ public class UploadMaidianStatsUtil {
         return json;
     }
 
-    private static void uploadStat(String script){
+    private static void uploadStat(String statJson){
 
         //所有的数据上传都走这一片area
 
-        String defultString = SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(), "list_ab_test_content");
-        if(!TextUtils.isEmpty(defultString)){
-            JSONObject jsonParent = (JSONObject) JSONObject.parse(script);
-            jsonParent.put("groups",defultString);//加入ab参数
+        String abTestContent = SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(), "list_ab_test_content");
+        if(!TextUtils.isEmpty(abTestContent)){
+            JSONObject jsonParent = (JSONObject) JSONObject.parse(statJson);
+            jsonParent.put("groups",abTestContent);//加入ab参数
             jsonParent.put("groups",(jsonParent.getJSONArray("groups")));
             DataCenter.getStatRestSource(ZalteriaApplication.getContext()).uploadNew(jsonParent.toJSONString());//统一
         }else{
-            DataCenter.getStatRestSource(ZalteriaApplication.getContext()).uploadNew(script);//统一
+            DataCenter.getStatRestSource(ZalteriaApplication.getContext()).uploadNew(statJson);//统一
         }
 
     }
