@@ -55,8 +55,8 @@ public class NumAnim {
         return numbers.toArray(new Integer[0]);
     }
 
-    public static Typeface getTypeface(Context paramContext, String paramString)  {
-        return Typeface.createFromAsset(paramContext.getAssets(), paramString);
+    public static Typeface getTypeface(Context context, String assetPath)  {
+        return Typeface.createFromAsset(context.getAssets(), assetPath);
     }
 
     static class Counter implements Runnable {

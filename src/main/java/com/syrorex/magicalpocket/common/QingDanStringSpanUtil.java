@@ -175,7 +175,7 @@ public class QingDanStringSpanUtil {
         return markDownList;
     }
 
-    private static void setClickableSpan(SpannableStringBuilder text, final List<CopyTipDTO> markDownList, final int finalTempIndexA, int openIndex) {
+    private static void setClickableSpan(SpannableStringBuilder text, final List<CopyTipDTO> markDownList, final int index, int openIndex) {
         try {
             text.setSpan(new Clickable(
                             new View.OnClickListener() {
@@ -184,7 +184,7 @@ public class QingDanStringSpanUtil {
                                     // While isOnLongClick is true the click is swallowed; the flag
                                     // is cleared after every click, so only one click is skipped.
                                     if (!isOnLongClick) {
-                                        String html = markDownList.get(finalTempIndexA).html.replace("(","").replace(")","");
+                                        String html = markDownList.get(index).html.replace("(","").replace(")","");
 
                                         if (html.startsWith("tel://") || html.startsWith("sms://") || html.startsWith("mailto://"))
                                             html = html.replace("//", "");
@@ -196,7 +196,7 @@ public class QingDanStringSpanUtil {
                             }
                     ),
                     openIndex,
-                    (openIndex + markDownList.get(finalTempIndexA).displayTitle.length()),
+                    (openIndex + markDownList.get(index).displayTitle.length()),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
