@@ -120,9 +120,9 @@ public class CategoryMarkListPresenter extends Presenter implements IPersonalMar
     }
 
     @Override
-    public void updateMark(MarkDTO markDTO, int position, int publishtype) {
+    public void updateMark(MarkDTO markDTO, int position, int type) {
         categoryMarkListView.updateMark(position, markDTO, true);
-        MarkUpdateUtil.update(markDTO, publishtype);
+        MarkUpdateUtil.update(markDTO, type);
         // Other subscribers of the data bus are told to refresh their mark lists after a local
         // edit.
         BusProvider.getDataBusInstance().post(new MarkViewResponse.RefreshMarkListResponse());

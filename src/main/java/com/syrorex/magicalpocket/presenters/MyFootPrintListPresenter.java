@@ -104,13 +104,13 @@ public class MyFootPrintListPresenter extends Presenter implements IPersonalMark
     }
 
     @Override
-    public void updateMark(MarkDTO mark, int position, int requestDataType) {
+    public void updateMark(MarkDTO mark, int position, int type) {
 
     }
 
 
     @Override
-    public void deleteKeepMark(String articleId, List<String> tags, int position) {
+    public void deleteKeepMark(String markId, List<String> markCategoryTags, int position) {
 
     }
 

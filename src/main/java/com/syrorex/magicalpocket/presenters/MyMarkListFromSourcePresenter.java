@@ -98,15 +98,15 @@ public class MyMarkListFromSourcePresenter extends Presenter implements IPersona
     }
 
     @Override
-    public void updateMark(MarkDTO mark, int position, int requestDataType) {
-        MarkUpdateUtil.update(mark, requestDataType);
+    public void updateMark(MarkDTO mark, int position, int type) {
+        MarkUpdateUtil.update(mark, type);
         BusProvider.getDataBusInstance().post(new MarkViewResponse.RefreshMarkListResponse());
     }
 
 
     @Override
-    public void deleteKeepMark(String articleId, List<String> tags, int position) {
-        MarkUpdateUtil.updateCategory(articleId, tags);
+    public void deleteKeepMark(String markId, List<String> markCategoryTags, int position) {
+        MarkUpdateUtil.updateCategory(markId, markCategoryTags);
     }
 
     @Override

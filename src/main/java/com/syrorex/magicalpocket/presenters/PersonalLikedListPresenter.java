@@ -42,17 +42,17 @@ public class PersonalLikedListPresenter extends Presenter implements IPersonalMa
     }
 
     @Override
-    public void updateMark(MarkDTO markDTO, int index, int type) {
+    public void updateMark(MarkDTO markDTO, int position, int type) {
 
     }
 
     @Override
-    public void deleteKeepMark(String urlSegment, List<String> localPaths, int position) {
+    public void deleteKeepMark(String markId, List<String> markCategoryTags, int position) {
 
     }
 
     @Override
-    public void deleteMark(String urlSegment, int position) {
+    public void deleteMark(String markId, int position) {
 
     }
 

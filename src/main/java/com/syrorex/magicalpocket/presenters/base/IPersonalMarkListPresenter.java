@@ -11,11 +11,11 @@ public interface IPersonalMarkListPresenter {
 
     void deleteMark(String markId, int position);
 
-    void updateMark(MarkDTO mark, int type,int position);
+    void updateMark(MarkDTO mark, int position,int type);
 
     void showModeAndTalkContent(String markId, String articleId, Integer showMode, String talkContent, int position);
 
-    void deleteKeepMark(String markId, List<String> targetUserIdList, int position);
+    void deleteKeepMark(String markId, List<String> markCategoryTags, int position);
 
 
 }
