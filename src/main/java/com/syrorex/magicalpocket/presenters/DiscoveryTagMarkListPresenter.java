@@ -412,8 +412,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
     }
 
     @Override
-    public void comment(String feedId, String formUserName, String formUserId, String content, String mode, String formuserImg, String toUserName, String passage_id, String passageTitle, int position, String snsType) {
-        dynamicRestSource.dyncComment(feedId, null, formUserName, formUserId, content, mode, formuserImg, toUserName, passage_id, passageTitle, position, snsType);
+    public void comment(String qingdanId, String articleId, String dyncId, String markId, String commentId, String authorId, String content, String commentPic, String goodsArticleIds, int position, String fromClass) {
+        dynamicRestSource.dyncComment(qingdanId, null, articleId, dyncId, markId, commentId, authorId, content, commentPic, goodsArticleIds, position, fromClass);
     }
 
     @Override

@@ -164,9 +164,9 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
 
 
     @Override
-    public void comment(String replyContent, String pictureUrl, String atUserId, String atUserName, String replyId, String replyName, String replyContent1, final String baoliaoId, final String postType, final int index, String commentId) {
+    public void comment(String qingdanId, String articleId, String dyncId, String markId, String commentId, String authorId, String content, final String commentPic, final String goodsArticleIds, final int position, String fromClass) {
         // Top-level comments pass null where commentAndReply passes the reply id.
-        dynamicRestSource.dyncComment(replyContent, null, pictureUrl, atUserId, atUserName, replyId, replyName, replyContent1, baoliaoId, postType,listPosition,commentId);
+        dynamicRestSource.dyncComment(qingdanId, null, articleId, dyncId, markId, commentId, authorId, content, commentPic, goodsArticleIds,listPosition,fromClass);
     }
 
     @Override

@@ -184,8 +184,8 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void comment(String qingdanId, String articleId, String dyncId, String content, String replyId, String replyIcon, String replyNickName, String replyWord, String uploadImagePath, int position, String picInfo) {
-        dynamicRestSource.dyncComment(qingdanId, null, articleId, dyncId, content, replyId, replyIcon, replyNickName, replyWord, uploadImagePath, listPosition, picInfo);
+    public void comment(String qingdanId, String articleId, String dyncId, String markId, String commentId, String authorId, String content, String commentPic, String goodsArticleIds, int position, String fromClass) {
+        dynamicRestSource.dyncComment(qingdanId, null, articleId, dyncId, markId, commentId, authorId, content, commentPic, goodsArticleIds, listPosition, fromClass);
     }
 
     @Subscribe

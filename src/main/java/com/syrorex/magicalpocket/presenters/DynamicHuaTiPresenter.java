@@ -109,9 +109,9 @@ public class DynamicHuaTiPresenter extends Presenter implements IDynamicPresente
     }
 
     @Override
-    public void comment(String qingdanId, String articleId, String dyncId, String content, String replyId, String replyIcon, String replyNickName, String replyWord, String uploadImagePath, int position, String picInfo) {
+    public void comment(String qingdanId, String articleId, String dyncId, String markId, String commentId, String authorId, String content, String commentPic, String goodsArticleIds, int position, String fromClass) {
         // Unlike the detail presenter, this passes the position argument of the call.
-        dynamicRestSource.dyncComment(qingdanId, null, articleId, dyncId, content, replyId, replyIcon, replyNickName, replyWord, uploadImagePath, position, picInfo);
+        dynamicRestSource.dyncComment(qingdanId, null, articleId, dyncId, markId, commentId, authorId, content, commentPic, goodsArticleIds, position, fromClass);
     }
 
     @Override

@@ -87,8 +87,8 @@ public class HuatiHaowuListPresenter extends Presenter implements IDynamicPresen
      * 发布评论
      */
     @Override
-    public void comment(String articleId, String tagName, String content, String replyCommentId, String replyUserId, String replyUserName, String atUserId, String atUserName, String extra, int addWuyouBi, String arghs) {
-        dynamicRestSource.dyncComment(articleId, null, tagName, content, replyCommentId, replyUserId, replyUserName, atUserId, atUserName, extra, addWuyouBi,arghs);
+    public void comment(String qingdanId, String articleId, String dyncId, String markId, String commentId, String authorId, String content, String commentPic, String goodsArticleIds, int position, String fromClass) {
+        dynamicRestSource.dyncComment(qingdanId, null, articleId, dyncId, markId, commentId, authorId, content, commentPic, goodsArticleIds, position,fromClass);
     }
 
     @Override

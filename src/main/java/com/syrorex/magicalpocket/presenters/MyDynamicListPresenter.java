@@ -218,8 +218,8 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
 
 
     @Override
-    public void comment(String _userId, String userCommentContent, String beUserId, String commentId, String beUserCommentContent,String imgUrlPath,String imgLocalPath,String videoUrlPath,String videoLocalPath, int from_class, String unionId) {
-        dynamicRestSource.dyncComment(_userId,null,userCommentContent,beUserId,commentId,beUserCommentContent, imgUrlPath, imgLocalPath, videoUrlPath, videoLocalPath, from_class, unionId);
+    public void comment(String qingdanId, String articleId, String dyncId, String markId, String commentId,String authorId,String content,String commentPic,String goodsArticleIds, int position, String fromClass) {
+        dynamicRestSource.dyncComment(qingdanId,null,articleId,dyncId,markId,commentId, authorId, content, commentPic, goodsArticleIds, position, fromClass);
     }
 
     /**

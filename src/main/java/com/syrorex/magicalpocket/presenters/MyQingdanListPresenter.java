@@ -170,8 +170,8 @@ public class MyQingdanListPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void comment(String publishId, String content, String commentId, String commentUserId, String type, String name, String url, String des, String imgUrl, int resType, String returnUrl) {
-        dynamicRestSource.dyncComment(publishId, null, content, commentId, commentUserId, type, name, url, des, imgUrl, resType, returnUrl);
+    public void comment(String qingdanId, String articleId, String dyncId, String markId, String commentId, String authorId, String content, String commentPic, String goodsArticleIds, int position, String fromClass) {
+        dynamicRestSource.dyncComment(qingdanId, null, articleId, dyncId, markId, commentId, authorId, content, commentPic, goodsArticleIds, position, fromClass);
     }
 
     @Subscribe

@@ -228,9 +228,9 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
     }
 
     @Override
-    public void comment(String categoryId, String content, String markId, String userId, String mentionedUId, String customId, String commentReplyUid, String customName, String mentionedName, int ssourceType, String replyStr) {
+    public void comment(String qingdanId, String articleId, String dyncId, String markId, String commentId, String authorId, String content, String commentPic, String goodsArticleIds, int position, String fromClass) {
         // The second argument is always null from this presenter.
-        dynamicRestSource.dyncComment(categoryId, null, content, markId, userId, mentionedUId, customId, commentReplyUid, customName, mentionedName, ssourceType, replyStr);
+        dynamicRestSource.dyncComment(qingdanId, null, articleId, dyncId, markId, commentId, authorId, content, commentPic, goodsArticleIds, position, fromClass);
     }
 
     @Subscribe

@@ -99,7 +99,7 @@ public class QingdanDraftsPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void comment(String qdId, String content, String name,String contentParent, final String parentId,String type, String parentUserId, String parentName, String replyType, final int commentPosition,String contentId) {
+    public void comment(String qingdanId, String articleId, String dyncId,String markId, final String commentId,String authorId, String content, String commentPic, String goodsArticleIds, final int position,String fromClass) {
 
     }
 

@@ -10,7 +10,7 @@ public interface IDynamicPresenter {
     public void dyncLike(String dyncId, int likeUpdate);
 
 
-    public void comment(String target_id, String parent_id, String reply_id, String content, String pic, String at_user_ids, String long_id,String type,String form_user_id,int sort,String topic_id);
+    public void comment(String qingdanId, String articleId, String dyncId, String markId, String commentId, String authorId, String content, String commentPic, String goodsArticleIds, int position, String fromClass);
 
     public void setPushRemind(int needRemind ,String otherUserId);
 
