@@ -147,39 +147,39 @@ public class CommentReplyPresenter extends Presenter {
     /**
      * 评论 文章/评论的 评论 or 回复评论
      *
-     * @param commentId
-     * @param userId
-     * @param nickName
-     * @param avatar
+     * @param articleId
      * @param content
-     * @param picSrc
+     * @param commentId
+     * @param authorId
+     * @param commentPic
+     * @param commentGoodsArticleIds
      */
-    public void leaveMsg(String commentId, String userId, String nickName, String avatar, String content, String picSrc) {
+    public void leaveMsg(String articleId, String content, String commentId, String authorId, String commentPic, String commentGoodsArticleIds) {
         // The 2 in the eighth argument tags this comment as sent from the reply screen.
-        snsRestSource.comment(2, commentId, "", nickName, avatar, userId, content, 2, picSrc, null);
+        snsRestSource.comment(2, articleId, "", commentId, authorId, content, commentPic, 2, commentGoodsArticleIds, null);
     }
 
     /**
      * 动态评论、评论回复
      *
+     * @param qingdanId
+     * @param floorCommentId
+     * @param articleId
+     * @param dyncId
+     * @param markId
      * @param commentId
-     * @param userId
+     * @param authorId
      * @param content
-     * @param nickName
-     * @param avatar
      * @param commentPic
-     * @param atUserId
-     * @param atUserNickname
-     * @param atCommentId
-     * @param atCommentContent
-     * @param type
-     * @param atCommentPic
+     * @param goodsArticleIds
+     * @param position
+     * @param fromClass
      */
-    public void leaveDynamicMsg(String commentId, String userId, String content, String nickName, String avatar
-            , String commentPic, String atUserId, String atUserNickname, String atCommentId, String atCommentContent
-            , int type, String atCommentPic) {
-        dynamicRestSource.dyncComment(commentId, userId, content, nickName, avatar, commentPic, atUserId, atUserNickname
-                , atCommentId, atCommentContent, type, atCommentPic);
+    public void leaveDynamicMsg(String qingdanId, String floorCommentId, String articleId, String dyncId, String markId
+            , String commentId, String authorId, String content, String commentPic, String goodsArticleIds
+            , int position, String fromClass) {
+        dynamicRestSource.dyncComment(qingdanId, floorCommentId, articleId, dyncId, markId, commentId, authorId, content
+                , commentPic, goodsArticleIds, position, fromClass);
     }
 
     /**

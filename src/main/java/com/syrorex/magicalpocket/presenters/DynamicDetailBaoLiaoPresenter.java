@@ -156,10 +156,10 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
 
 
 
-    public void commentAndReply(boolean isReply,String replyContent, String pictureUrl, String atUserId, String atUserName, String replyId, String replyName, String replyContent1, final String baoliaoId, final String postType, final int index, String commentId) {
-        // For a reply, replyId is also sent as the second argument. The index argument is not
+    public void commentAndReply(boolean isReply,String qingdanId, String articleId, String dyncId, String markId, String commentId, String authorId, String content, final String commentPic, final String goodsArticleIds, final int position, String fromClass) {
+        // For a reply, commentId is also sent as the second argument. The position argument is not
         // used; listPosition is sent instead.
-        dynamicRestSource.dyncComment(replyContent, isReply?replyId:null, pictureUrl, atUserId, atUserName, replyId, replyName, replyContent1, baoliaoId, postType, listPosition,commentId);
+        dynamicRestSource.dyncComment(qingdanId, isReply?commentId:null, articleId, dyncId, markId, commentId, authorId, content, commentPic, goodsArticleIds, listPosition,fromClass);
     }
 
 

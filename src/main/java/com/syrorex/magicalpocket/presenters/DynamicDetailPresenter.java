@@ -177,10 +177,10 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
     }
 
 
-    public void commentAndReply(boolean isToReply, String qingdanId, String articleId, String dyncId, String content, String replyId, String replyIcon, String replyNickName, String replyWord, String uploadImagePath, int position, String picInfo){
-        // replyId goes in the second slot only when isToReply is set, otherwise null. The position
+    public void commentAndReply(boolean isToReply, String qingdanId, String articleId, String dyncId, String markId, String commentId, String authorId, String content, String commentPic, String goodsArticleIds, int position, String fromClass){
+        // commentId goes in the second slot only when isToReply is set, otherwise null. The position
         // argument is not used; listPosition is sent.
-        dynamicRestSource.dyncComment(qingdanId, isToReply ? replyId : null, articleId, dyncId, content, replyId, replyIcon, replyNickName, replyWord, uploadImagePath, listPosition, picInfo);
+        dynamicRestSource.dyncComment(qingdanId, isToReply ? commentId : null, articleId, dyncId, markId, commentId, authorId, content, commentPic, goodsArticleIds, listPosition, fromClass);
     }
 
     @Override

@@ -101,9 +101,9 @@ public class NewDynamicCommentPresenter extends Presenter {
 
 
     //评论回复
-    public void leaveMsg(String publishId,String content, String commentId, String commentUserId, String type, String name, String url, String des, String imgUrl,int resType, String returnUrl) {
-        // type is passed both as the second argument and in its own position.
-        dynamicRestSource.dyncComment(publishId,type,content,commentId,commentUserId,type,name,url,des,imgUrl,resType,returnUrl);
+    public void leaveMsg(String qingdanId,String articleId, String dyncId, String markId, String commentId, String authorId, String content, String commentPic, String goodsArticleIds,int position, String fromClass) {
+        // commentId is passed both as the second argument and in its own slot.
+        dynamicRestSource.dyncComment(qingdanId,commentId,articleId,dyncId,markId,commentId,authorId,content,commentPic,goodsArticleIds,position,fromClass);
     }
 
 

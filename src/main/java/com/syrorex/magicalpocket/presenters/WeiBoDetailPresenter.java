@@ -137,9 +137,9 @@ public class WeiBoDetailPresenter extends Presenter {
 
 
 
-    public void commentAndReply(boolean isReply, String target_user_id,String target_id, String parent_id, String content, String pic, String at_user_ids, String long_id,int type,String form_user_id){
-		// parent_id is sent only for replies, so a top-level comment goes out with a null parent.
-		snsRestSource.comment(1, target_user_id, target_id, isReply?parent_id:null, content, pic, at_user_ids, 1, long_id, null);
+    public void commentAndReply(boolean isReply, String articleId,String markId, String commentId, String authorId, String content, String commentPic, String commentGoodsArticleIds,int type,String form_user_id){
+		// commentId is sent only for replies, so a top-level comment goes out with a null parent.
+		snsRestSource.comment(1, articleId, markId, isReply?commentId:null, authorId, content, commentPic, 1, commentGoodsArticleIds, null);
 	}
 
     public void dyncLike(int type, String articleId,String markId,String commentId){
