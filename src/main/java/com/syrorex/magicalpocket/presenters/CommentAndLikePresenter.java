@@ -124,19 +124,19 @@ public class CommentAndLikePresenter extends Presenter {
      *
      * @param type
      * @param articleId
-     * @param userId
-     * @param nickName   昵称
-     * @param avatar     头像
-     * @param content    评论内容
-     * @param picSrc     评论图片
-     * @param articleSrc 文章来源
-     * @param replyTo    回复谁
+     * @param markId
+     * @param content                评论内容
+     * @param commentId
+     * @param authorId
+     * @param commentPic             评论图片
+     * @param commentGoodsArticleIds
+     * @param dyncId
      */
-    public void leaveMsgSource(int type, String articleId, String userId, String nickName,
-                               String avatar, String content, String picSrc, String articleSrc,
-                               Integer replyTo) {
+    public void leaveMsgSource(int type, String articleId, String markId, String content,
+                               String commentId, String authorId, String commentPic, String commentGoodsArticleIds,
+                               Integer dyncId) {
         // The 0 tags this request as coming from the article comment screen.
-        snsRestSource.comment(type, articleId, userId, avatar, content, nickName, picSrc, 0, articleSrc, replyTo);
+        snsRestSource.comment(type, articleId, markId, commentId, authorId, content, commentPic, 0, commentGoodsArticleIds, dyncId);
     }
 
     /**

@@ -120,17 +120,16 @@ public class CommentDetailsPresenter extends Presenter {
      *
      * @param type
      * @param articleId
-     * @param userId
-     * @param nickName    昵称
-     * @param avatar      头像
-     * @param content     评论内容
-     * @param picSrc      评论图片
-     * @param commentedId 被评论的评论ID
+     * @param markId
+     * @param content                评论内容
+     * @param commentId              被评论的评论ID
+     * @param authorId
+     * @param commentPic             评论图片
+     * @param commentGoodsArticleIds
      */
-    public void leaveMsg(int type, String articleId, String userId, String nickName, String avatar, String content, String picSrc, String commentedId) {
-        // The 1 tags this comment as sent from the details screen. The commented comment's id goes
-        // in the slot that the article screen uses for the article source.
-        snsRestSource.comment(type, articleId, userId, avatar, content, nickName, picSrc, 1, commentedId, null);
+    public void leaveMsg(int type, String articleId, String markId, String content, String commentId, String authorId, String commentPic, String commentGoodsArticleIds) {
+        // The 1 tags this comment as sent from the details screen.
+        snsRestSource.comment(type, articleId, markId, commentId, authorId, content, commentPic, 1, commentGoodsArticleIds, null);
     }
 
     /**
