@@ -100,15 +100,15 @@ public class CommentReplyPresenter extends Presenter {
     /**
      * 获取动态回复评论列表
      *
-     * @param commentId
-     * @param userId
      * @param dyncId
+     * @param articleId
      * @param qingdanId
+     * @param floorCommentId
      */
-    public void dyncCommentList(String commentId, String userId, String dyncId, String qingdanId) {
+    public void dyncCommentList(String dyncId, String articleId, String qingdanId, String floorCommentId) {
         // setPageManager must be called first, because the page size and page number are read from
         // pageManager here.
-        dynamicRestSource.dyncCommentList(pageManager.page_num, pageManager.current_page, commentId, userId, dyncId, qingdanId);
+        dynamicRestSource.dyncCommentList(pageManager.page_num, pageManager.current_page, dyncId, articleId, qingdanId, floorCommentId);
     }
 
     /**

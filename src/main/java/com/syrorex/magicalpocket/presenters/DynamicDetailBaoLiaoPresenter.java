@@ -113,13 +113,13 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
                 .getHaoWuCategoryList(true,true, ZalteriaApplication.getCategorySort(1),"PersonalGoodListPresenter");
     }
 
-    public void dyncCommentList(boolean isLoadMore, String markId, String commentId, String atUserId, String createUserId){
+    public void dyncCommentList(boolean isLoadMore, String dyncId, String articleId, String qingdanId, String floorCommentId){
         // A fresh load restarts at page 1, while load-more keeps the current page. setPageManager
         // must have been called first, because pageManager is used here without a null check.
         if (!isLoadMore){
             pageManager.current_page = 1;
         }
-        dynamicRestSource.dyncCommentList(pageManager.page_num, pageManager.current_page, markId, commentId, atUserId, createUserId);
+        dynamicRestSource.dyncCommentList(pageManager.page_num, pageManager.current_page, dyncId, articleId, qingdanId, floorCommentId);
     }
 
     @Subscribe

@@ -53,14 +53,14 @@ public class NewDynamicCommentPresenter extends Presenter {
     /**
      * 评论列表
      */
-    public void dyncCommentList(boolean isLoadMore, String dyncId, String articleId, String lastId, String replyId) {
+    public void dyncCommentList(boolean isLoadMore, String dyncId, String articleId, String qingdanId, String floorCommentId) {
         // isLoadMore is stored so the list handler can tell the view to append or replace.
         // setPageManager must be called first. A fresh load resets to page 1.
         this.isLoadMore = isLoadMore;
         if (!isLoadMore) {
             pageManager.current_page = 1;
         }
-        dynamicRestSource.dyncCommentList(pageManager.page_num, pageManager.current_page, dyncId, articleId, lastId, replyId);
+        dynamicRestSource.dyncCommentList(pageManager.page_num, pageManager.current_page, dyncId, articleId, qingdanId, floorCommentId);
     }
 
     /**
