@@ -41,8 +41,8 @@ public class PersonalCenterPresenter extends Presenter {
         userRestSource.getConfig();
     }
 
-    public void uploadHeaderPic(String key, byte[] picData) {
-        userRestSource.uploadHeaderPic(key, picData);
+    public void uploadHeaderPic(String picSrc, byte[] picBytes) {
+        userRestSource.uploadHeaderPic(picSrc, picBytes);
     }
 
     public void alterInfo(UserDTO userDTO) {
