@@ -41,9 +41,9 @@ public class ScreenShotSharePresenter extends Presenter {
         return DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid();
     }
 
-    public void uploadPersonShareStat(int shareType, String note_uuid) {
+    public void uploadPersonShareStat(int shareType, String shareId) {
         // The current user id fills both the first and the second argument.
-        statRestSource.uploadPersonShareStat(ZalteriaApplication.getUserId_2(), ZalteriaApplication.getUserId_2(), getShareChannel(shareType), note_uuid);
+        statRestSource.uploadPersonShareStat(ZalteriaApplication.getUserId_2(), ZalteriaApplication.getUserId_2(), getShareChannel(shareType), shareId);
     }
 
     public void uploadShare(String markId, int shareType, String shareId, String articleId, int type) {
