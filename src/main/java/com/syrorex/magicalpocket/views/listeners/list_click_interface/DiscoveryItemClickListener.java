@@ -11,7 +11,7 @@ public interface DiscoveryItemClickListener {
 
     void theme302ItemClick(View view, int parentPos, int position);
 
-    void theme306ItemClick(int parentPos, String pageIndex);
+    void theme306ItemClick(int type, String id);
 
     void theme301ItemClick(View view, int position);
 

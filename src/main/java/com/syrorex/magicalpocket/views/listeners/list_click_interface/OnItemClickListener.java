@@ -43,7 +43,7 @@ public interface OnItemClickListener {
 
     void onAddBabyClick(int position);
 
-    void openMarkById(int markId, String type);
+    void openMarkById(int type, String id);
 
     void onItemLongClick(View view, int position);
 
