@@ -98,7 +98,7 @@ public class DynamicHuaTiActivity extends BaseActivity implements LoadMoreRecycl
         adapter.pageParams = pageParams;
         loadMoreRecyclerView.setParentPage(this.getClass());
         loadMoreRecyclerView.setPageParams(pageParams);
-        dynamicItemClickListener.initData1(adapter);
+        dynamicItemClickListener.setAdapter(adapter);
         // One PageManager, owned by the recycler view, is shared by the presenter and adapter so
         // that all three read the same page and last-page state.
         pageManager = loadMoreRecyclerView.getPageManager();

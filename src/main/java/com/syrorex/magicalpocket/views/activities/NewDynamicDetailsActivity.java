@@ -493,7 +493,7 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
             // dyncId is replaced by the id in the server reply, which later comment, like and
             // delete requests use.
             dyncId = data.id;
-            dynamicItemClickListener = new DynamicItemClickListener(_userId, this, "NewDynamicDetailsActivity", dynamicDetailPresenter, dynamicListType).initData2(data);
+            dynamicItemClickListener = new DynamicItemClickListener(_userId, this, "NewDynamicDetailsActivity", dynamicDetailPresenter, dynamicListType).setMarkDTO(data);
             dynamicItemClickListener.pageName = getClass().getSimpleName();
             dynamicItemClickListener.pageParams = pageParams;
             // The adapter gets the data before the layout manager and listener are set. notify

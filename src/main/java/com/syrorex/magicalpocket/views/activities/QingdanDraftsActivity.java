@@ -78,7 +78,7 @@ public class QingdanDraftsActivity extends BaseActivity implements LoadMoreRecyc
         loadMoreRecyclerView.setParentPage(this.getClass());
         loadMoreRecyclerView.setPageParams(pageParams);
 
-        dynamicItemClickListener.initData1(adapter);
+        dynamicItemClickListener.setAdapter(adapter);
 
         // Presenter, adapter and RecyclerView share one PageManager instance, so all three see the
         // same paging state.

@@ -234,7 +234,7 @@ public class FollowMomentsListNewFragment
             mRecyclerViewAdapter.pageParams = pageParams;
             mRecyclerViewAdapter.setTabSelectListener(this);
             mRecyclerViewAdapter.setPageScrollListener(this);
-            dynamicItemClickListener.initData1(mRecyclerViewAdapter);
+            dynamicItemClickListener.setAdapter(mRecyclerViewAdapter);
             fragment_follow_moments_list_rv.setLayoutManager(mLayoutManager);
             fragment_follow_moments_list_rv.setAdapter(mRecyclerViewAdapter);
             fragment_follow_moments_list_sf.setProgressBackgroundColorSchemeColor(Color.parseColor("#FF7272"));

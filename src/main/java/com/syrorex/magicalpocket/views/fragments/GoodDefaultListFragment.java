@@ -442,7 +442,7 @@ public class GoodDefaultListFragment extends BaseFragment implements PublicMarkL
             mRecyclerViewAdapter.setPageScrollListener(this);
             mRecyclerViewAdapter.setBannerScrollListener(this);
             mRecyclerViewAdapter.setPageManager(pageManager);
-            dynamicItemClickListener.initData1(mRecyclerViewAdapter);
+            dynamicItemClickListener.setAdapter(mRecyclerViewAdapter);
             PublicMarkListItemClickListener publicMarkListItemClickListener = new PublicMarkListItemClickListener(getActivity(),
                     discoveryTagMarkListPresenter, mRecyclerViewAdapter, 49);
             publicMarkListItemClickListener.pageName = getClass().getSimpleName();

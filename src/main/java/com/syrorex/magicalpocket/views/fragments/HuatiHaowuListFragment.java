@@ -117,7 +117,7 @@ public class HuatiHaowuListFragment extends BaseFragment implements HuatiHaowuLi
         huatiHaowenListAdapter.pageParams = pageParams;
         huati_haowen_recyclerview.setParentPage(getClass());
         huati_haowen_recyclerview.setPageParams(pageParams);
-        dynamicItemClickListener.initData1(huatiHaowenListAdapter);
+        dynamicItemClickListener.setAdapter(huatiHaowenListAdapter);
         //滑动加载更多
         pageManager = huati_haowen_recyclerview.getPageManager();
         huatiHaowenListAdapter.setPageManager(pageManager);

@@ -165,8 +165,8 @@ public class MyDynamicListFragment extends BaseFragment implements FollowMoments
             mRecyclerViewAdapter.pageName =getClass().getSimpleName();
             mRecyclerViewAdapter.pageParams =pageParams;
 
-            // initData1 needs the adapter to exist, so the adapter is created first.
-            dynamicItemClickListener.initData1(mRecyclerViewAdapter);//adapter创建完成之后，再调用这个方法
+            // setAdapter needs the adapter to exist, so the adapter is created first.
+            dynamicItemClickListener.setAdapter(mRecyclerViewAdapter);//adapter创建完成之后，再调用这个方法
 
             fragment_follow_moments_list_rv.setLayoutManager(mLayoutManager);
             fragment_follow_moments_list_rv.setAdapter(mRecyclerViewAdapter);

@@ -144,9 +144,9 @@ public class MyQingdanListFragment extends BaseFragment
             mRecyclerViewAdapter = new PublicMarkListStaggeredAdapter(activity, dynamicItemClickListener, 14, 2,_userId);
             mRecyclerViewAdapter.pageName = this.getClass().getSimpleName();
             mRecyclerViewAdapter.pageParams = pageParams;
-            // The listener and adapter hold each other. The adapter must exist before initData1
+            // The listener and adapter hold each other. The adapter must exist before setAdapter
             // links it back.
-            dynamicItemClickListener.initData1(mRecyclerViewAdapter);
+            dynamicItemClickListener.setAdapter(mRecyclerViewAdapter);
 
             fragment_follow_moments_list_rv.setLayoutManager(mLayoutManager);
             fragment_follow_moments_list_rv.setAdapter(mRecyclerViewAdapter);

@@ -114,7 +114,7 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
             fragment_follow_moments_list_rv.setItemViewCacheSize(15);
             mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             // The listener is built before the adapter because the adapter takes it in its
-            // constructor. initData1 below then links the listener back to the adapter.
+            // constructor. setAdapter below then links the listener back to the adapter.
             dynamicItemClickListener = new DynamicItemClickListener(this._userId, getActivity(), "FollowMomentsListNewFragment", followMomentsPresenter, 2);
             // The listener and the adapter share one pageParams map instance, not copies.
             dynamicItemClickListener.pageParams = pageParams;
@@ -122,7 +122,7 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
             mRecyclerViewAdapter = new PublicMarkListStaggeredAdapter(activity, dynamicItemClickListener, 14, 2, _userId);
             mRecyclerViewAdapter.pageParams = pageParams;
             mRecyclerViewAdapter.pageName = getClass().getSimpleName();
-            dynamicItemClickListener.initData1(mRecyclerViewAdapter);
+            dynamicItemClickListener.setAdapter(mRecyclerViewAdapter);
             fragment_follow_moments_list_rv.setLayoutManager(mLayoutManager);
             fragment_follow_moments_list_rv.setAdapter(mRecyclerViewAdapter);
             fragment_follow_moments_list_rv.setLoadMoreListener(new PublicMarkLoadMoreRecyclerView.LoadMoreListener() {

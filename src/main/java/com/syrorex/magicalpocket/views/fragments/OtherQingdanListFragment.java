@@ -122,7 +122,7 @@ public class OtherQingdanListFragment extends BaseFragment implements FollowMome
             mRecyclerViewAdapter.pageParams = pageParams;
             // The listener is given the adapter only after the adapter has been built with that
             // same listener.
-            dynamicItemClickListener.initData1(mRecyclerViewAdapter);
+            dynamicItemClickListener.setAdapter(mRecyclerViewAdapter);
             fragment_follow_moments_list_rv.setLayoutManager(mLayoutManager);
             fragment_follow_moments_list_rv.setAdapter(mRecyclerViewAdapter);
             fragment_follow_moments_list_rv.setLoadMoreListener(new PublicMarkLoadMoreRecyclerView.LoadMoreListener() {

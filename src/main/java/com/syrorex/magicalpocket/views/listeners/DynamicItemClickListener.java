@@ -90,7 +90,7 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
     /**
      * This sets the adapter that positions are resolved against. It returns this for chaining.
      */
-    public DynamicItemClickListener initData1(PublicMarkListStaggeredAdapter adapter) {
+    public DynamicItemClickListener setAdapter(PublicMarkListStaggeredAdapter adapter) {
         this.mRecyclerViewAdapter = adapter;
         return this;
     }
@@ -98,7 +98,7 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
     /**
      * This sets the fixed item used when no adapter is set. It returns this for chaining.
      */
-    public DynamicItemClickListener initData2(DayMarkDTO markDto) {
+    public DynamicItemClickListener setMarkDTO(DayMarkDTO markDto) {
         this.markDTO = markDto;
         return this;
     }
@@ -128,7 +128,7 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
         // don't open two screens.
         if (DoubleClickUtil.isDoubleClick()) return;
         // With an adapter set, the item is looked up by position. Without one, the item given to
-        // initData2 is used as is.
+        // setMarkDTO is used as is.
         if (mRecyclerViewAdapter != null) {
             markDTO = mRecyclerViewAdapter.getMarkList().get(position);
         }
