@@ -434,7 +434,7 @@ public class CommentReplyActivity extends BaseActivity implements
     /**
      * Only the count is shown. likeNum and operation are accepted but not used here.
      */
-    private void postNum(int likeNum, int commentCount, int operation) {
+    private void postNum(int likeNum, int commentCount, int liked) {
         this.commentCount = commentCount;
         commonTitleTv.setText("共" + commentCount + "条回复");
 
@@ -451,8 +451,8 @@ public class CommentReplyActivity extends BaseActivity implements
      */
     @Override
     public void setCommentList(List<CommentListDTO.Comment> mList, int
-            commentCount, int operation) {
-        postNum(this.likeCount, commentCount, operation);
+            commentCount, int liked) {
+        postNum(this.likeCount, commentCount, liked);
         if (commentReplyAdapter != null && mList != null && mList.size() > 0) {
             if (activityReplyDetailsListSf.isRefreshing()) {
                 activityReplyDetailsListSf.setRefreshing(false);
