@@ -401,13 +401,11 @@ public class DynamicRestSource extends RestSource {
     }
 
     /**
-     * Only non-empty optional arguments are sent, and several travel under other keys:
-     * quoteCommentId as markId, userId as commentId, userName as authorId, comment as content,
-     * cover as commentPic, and id as goodsArticleIds. articleId and dyncId are always put, and
-     * type is always 1.
+     * Only non-empty optional arguments are sent. articleId and dyncId are always put, and type is
+     * always 1.
      */
-    public void dyncComment(String qingdanId, String floorCommentId, String articleId, String dyncId, String quoteCommentId
-            , String userId, String userName, String comment, String cover, String id, int status, final String from_class){
+    public void dyncComment(String qingdanId, String floorCommentId, String articleId, String dyncId, String markId
+            , String commentId, String authorId, String content, String commentPic, String goodsArticleIds, int position, final String from_class){
         Map<String,Object> map = createPhoneInfoMap();
         map.put("type",1);
         map.put("articleId",articleId);
@@ -415,12 +413,12 @@ public class DynamicRestSource extends RestSource {
         if(!TextUtils.isEmpty(qingdanId)) map.put("qingdanId",qingdanId);
         if(!TextUtils.isEmpty(floorCommentId)) map.put("floorCommentId", floorCommentId);
 
-        if(!TextUtils.isEmpty(quoteCommentId)) map.put("markId",quoteCommentId);
-        if(!TextUtils.isEmpty(userId)) map.put("commentId",userId);
-        if(!TextUtils.isEmpty(userName)) map.put("authorId",userName);
-        if(!TextUtils.isEmpty(comment)) map.put("content",comment);
-        if(!TextUtils.isEmpty(cover)) map.put("commentPic",cover);
-        if(!TextUtils.isEmpty(id)) map.put("goodsArticleIds",id);
+        if(!TextUtils.isEmpty(markId)) map.put("markId",markId);
+        if(!TextUtils.isEmpty(commentId)) map.put("commentId",commentId);
+        if(!TextUtils.isEmpty(authorId)) map.put("authorId",authorId);
+        if(!TextUtils.isEmpty(content)) map.put("content",content);
+        if(!TextUtils.isEmpty(commentPic)) map.put("commentPic",commentPic);
+        if(!TextUtils.isEmpty(goodsArticleIds)) map.put("goodsArticleIds",goodsArticleIds);
         cleanNullParams(map);
         Call<DynamicRestResponse.DyncCommentResponse> call = dynamicApi.dyncComment(map);
         call.enqueue(new Callback<DynamicRestResponse.DyncCommentResponse>() {
