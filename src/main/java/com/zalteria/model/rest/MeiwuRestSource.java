@@ -363,14 +363,13 @@ public class MeiwuRestSource extends RestSource {
 
 
     /**
-     * isFromPush and isFromContentShuBao are sent under those keys. loadMore is final because
-     * the anonymous callback reads it after this method has returned.
+     * loadMore is final because the anonymous callback reads it after this method has returned.
      */
-    public void listQingdanGoods(int isFromPush, int isFromContentShuBao, int id, int page, int pageSize, final boolean loadMore, String last) {
+    public void listQingdanGoods(int isFromPush, int isFromContentShuBao, int qingdanId, int page, int pageSize, final boolean loadMore, String last) {
         Map<String, Object> map = createPhoneInfoMap();
         map.put("isFromPush", isFromPush);
         map.put("isFromContentShuBao", isFromContentShuBao);
-        map.put("qingdanId", id);
+        map.put("qingdanId", qingdanId);
         map.put("pageNo", page);
         map.put("pageSize", pageSize);
         // TextUtils.isEmpty is true for null and for "", so the first page (no last id) omits
