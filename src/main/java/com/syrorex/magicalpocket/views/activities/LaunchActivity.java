@@ -27,6 +27,7 @@ import com.syrorex.magicalpocket.common.StatusBarUtil;
 import com.syrorex.magicalpocket.common.UploadMaidianStatsUtil;
 import com.syrorex.magicalpocket.views.base.BaseActivity;
 import com.syrorex.magicalpocket.views.dialog.LunchXieYiDialog;
+import com.zalteria.common.constants.MarkRecordCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
@@ -227,7 +228,7 @@ public class LaunchActivity extends AppCompatActivity implements MyAdManager.AdA
     private void adShowCountAdd() {
         // The database record is written only when a user id is present.
         if(!TextUtils.isEmpty(ZalteriaApplication.getUserId_2())) {
-            DataCenter.getMarkrRecordSyncDbSource(ZalteriaApplication.getContext()).storeAdRecords(new DayMarkDTO(), "ad", 10005, true);
+            DataCenter.getMarkrRecordSyncDbSource(ZalteriaApplication.getContext()).storeAdRecords(new DayMarkDTO(), "ad", MarkRecordCode.CHANNEL_SPLASH, true);
         }
         times = times + 1;
         SharedPreferenesUtil.setDefultString(LaunchActivity.this, "already_show_times", DateUtil.toDate(new Date(), "yyyyMMdd") + "," + times);

@@ -28,6 +28,7 @@ import com.syrorex.magicalpocket.views.responses.MarkViewResponse;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
+import com.zalteria.common.constants.MarkRecordCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.ThreadManager;
@@ -155,7 +156,7 @@ public class MarkContentAdFragment extends BaseFragment implements MyAdManager.A
                     ad_image_wv.setVisibility(View.VISIBLE);
 
                     DayMarkDTO dayMarkDTO = new DayMarkDTO();
-                    DataCenter.getMarkrRecordSyncDbSource(ZalteriaApplication.getContext()).storeAdRecords(dayMarkDTO, "ad", 10006, true);
+                    DataCenter.getMarkrRecordSyncDbSource(ZalteriaApplication.getContext()).storeAdRecords(dayMarkDTO, "ad", MarkRecordCode.CONTENT_AD, true);
 
                 } else if (!TextUtils.isEmpty(imageUrl)){
                     ad_image_iv.setImageURI(Uri.parse(imageUrl));
