@@ -197,7 +197,7 @@ public class Template342View extends FrameLayout {
             // Starting at 0 means the first tick of the runnable, posted at once, moves to page 1,
             // the real first theme.
             viewPagerPosition = 0;
-            viewPagerState = 0;
+            viewPagerState = ViewPager.SCROLL_STATE_IDLE;
 
             ThemePagerAdapter adapter = new ThemePagerAdapter(viewList);
             // Keeping every page alive means the silent jump from a copy to its real page needs no

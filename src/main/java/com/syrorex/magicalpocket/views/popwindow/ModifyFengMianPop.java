@@ -81,7 +81,7 @@ public class ModifyFengMianPop extends DialogFragment implements ModifyFengMianA
         setStyle(STYLE_NORMAL, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
     }
 
-    public int viewPagerState  = 0 ;// 轮播图的滑动状态
+    public int viewPagerState  = ViewPager.SCROLL_STATE_IDLE ;// 轮播图的滑动状态
     private int viewPagerSize ; // 数据轮播图的个数
     private int viewPagerPosition;// 轮播图的当前位置
     @Override
@@ -217,7 +217,7 @@ public class ModifyFengMianPop extends DialogFragment implements ModifyFengMianA
             super.handleMessage(msg);
             // Advances only while the pager is idle, not during a drag. For example, 2 goes to 3,
             // and 3 % 4 is 3, which onPageSelected then maps back to 1.
-            if (viewPagerState==0){
+            if (viewPagerState==ViewPager.SCROLL_STATE_IDLE){
                 viewPagerPosition++;
                 view_page_pic.setCurrentItem(viewPagerPosition % viewPagerSize);
             }
