@@ -14,10 +14,10 @@ public interface CommentAndLikeView {
     void addCommentPic(String imgPath);
     void setCommentLike(String likeStatus, int position);
     /**
-     * Argument order is pageStartIndex, list, totalCount. CommentDetailsView puts the list first.
+     * Argument order is pageNo, list, totalCount. CommentDetailsView puts the list first.
      */
-    void setCommentList(int pageStartIndex, List<CommentListDTO.Comment> commentList, int totalCount);
-    void delCommentReply(String replyId, String commentId);
+    void setCommentList(int pageNo, List<CommentListDTO.Comment> commentList, int totalCount);
+    void delCommentReply(String commentId, String replyId);
     void delComment(String commentId);
     void addSelfComment(SnsRestResponse.CommentResponse data);
     void setLikeNum(int allLikeNum);
