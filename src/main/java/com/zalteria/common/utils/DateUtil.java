@@ -62,7 +62,7 @@ public class DateUtil {
     }
 
     /** yyyy-MM-dd HH:mm:ss, the form getHourInterval reads. */
-    public static String getFormData1(long time) {
+    public static String getFormDataWithTime(long time) {
         return toDate(time, ymdHmsFormat);
     }
 

@@ -268,7 +268,7 @@ public class ArticleTagMarkListStaggeredFragment extends BaseFragment implements
                 // nothing has been saved yet (0), becoming visible triggers no refresh at all.
                 lastViewTime = SharedPreferenesUtil.getDefultLong(ZalteriaApplication.getContext() , tagId+"tag_last_view_time");
                 if (lastViewTime!=0){
-                    String data = DateUtil.getFormData1(lastViewTime);
+                    String data = DateUtil.getFormDataWithTime(lastViewTime);
                     // Viewed 2 or more hours ago: jump to the top and do a manual-style refresh.
                     // Viewed more recently: an auto refresh happens only if the last refresh is
                     // over 10 minutes old (10*60*1000 = 600000 ms).
