@@ -539,7 +539,7 @@ public class SnsRestSource extends RestSource {
      * Same upload as uploadCommentPic(), but the result carries picItem.diskPath. A subscriber can
      * then match the reply to the local file it came from.
      */
-    public void uploadCommentPic1(PicItem picItem, String picSrc, byte[] picbody, final int fromActivity) {
+    public void uploadCommentPic(PicItem picItem, String picSrc, byte[] picbody, final int fromActivity) {
         Map<String, RequestBody> map = new HashMap<>();
         RequestBody photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), picbody);
         // The part name carries the file name into the part's Content-Disposition header.

@@ -1291,7 +1291,7 @@ public class PublishQingdanActivity extends BaseActivity implements PublishQingd
      * 上传评论图片
      */
     public void uploadCommentPic(PicItem picItem, String picName, byte[] postData) {
-        snsRestSource.uploadCommentPic1(picItem, picName, postData, 6);
+        snsRestSource.uploadCommentPic(picItem, picName, postData, 6);
     }
 
     /**
