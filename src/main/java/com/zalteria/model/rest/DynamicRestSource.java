@@ -297,11 +297,10 @@ public class DynamicRestSource extends RestSource {
         }
     }
 
-    public DynamicRestResponse.FollowKolResponse followKol(int status){
+    public DynamicRestResponse.FollowKolResponse followKol(int isSingle){
         try{
             Map<String,Object> map = createPhoneInfoMap();
-            // The status argument is sent under the key isSingle.
-            map.put("isSingle",status);
+            map.put("isSingle",isSingle);
             cleanNullParams(map);
             Call<DynamicRestResponse.FollowKolResponse> call = dynamicApi.followKol(map);
             Response<DynamicRestResponse.FollowKolResponse> response = call.execute();

@@ -1422,12 +1422,9 @@ public class MarkRestSource extends RestSource {
         });
     }
 
-    /**
-     * retrieveId goes out under the key markId.
-     */
-    public MarkRestResponse.GetVideoUrlResponse getVideoUrl(String retrieveId, String articleId, String toUrl) {
+    public MarkRestResponse.GetVideoUrlResponse getVideoUrl(String markId, String articleId, String toUrl) {
         Map<String, Object> map = createPhoneInfoMap();
-        map.put("markId", retrieveId);
+        map.put("markId", markId);
         map.put("articleId", articleId);
         map.put("url", toUrl);
         cleanNullParams(map);
