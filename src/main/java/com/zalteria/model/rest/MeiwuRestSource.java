@@ -404,9 +404,6 @@ public class MeiwuRestSource extends RestSource {
         });
     }
 
-    /**
-     * The bangdanId argument is sent under the key bangdanId.
-     */
     public void getPindaoForPlatform(int bangdanId) {
         Map<String, Object> map = createPhoneInfoMap();
         map.put("bangdanId", bangdanId);
@@ -437,9 +434,6 @@ public class MeiwuRestSource extends RestSource {
         });
     }
 
-    /**
-     * The bangdanId argument is sent under the key bangdanId.
-     */
     public void listBangdanTags(int bangdanId) {
         Map<String, Object> map = createPhoneInfoMap();
         map.put("bangdanId", bangdanId);
