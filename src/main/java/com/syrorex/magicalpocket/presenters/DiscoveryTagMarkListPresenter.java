@@ -417,7 +417,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
     }
 
     @Override
-    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
+    public void updatePrivated(String markId, int privated, int position, String fromClass) {
         DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId, privated, position);
 
     }

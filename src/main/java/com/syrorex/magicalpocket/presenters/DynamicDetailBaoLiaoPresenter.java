@@ -201,7 +201,7 @@ public class DynamicDetailBaoLiaoPresenter extends Presenter implements IDynamic
     }
 
     @Override
-    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
+    public void updatePrivated(String markId, int privated, int position, String fromClass) {
         DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId,privated,listPosition);
     }
 

@@ -204,8 +204,8 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
-        // position and targetUserId are not used; privated and listPosition are sent.
+    public void updatePrivated(String markId, int privated, int position, String fromClass) {
+        // position and fromClass are not used; privated and listPosition are sent.
         DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId, privated, listPosition);
     }
 

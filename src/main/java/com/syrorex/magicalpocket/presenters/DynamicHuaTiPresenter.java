@@ -94,7 +94,7 @@ public class DynamicHuaTiPresenter extends Presenter implements IDynamicPresente
     }
 
     @Override
-    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
+    public void updatePrivated(String markId, int privated, int position, String fromClass) {
 
     }
 

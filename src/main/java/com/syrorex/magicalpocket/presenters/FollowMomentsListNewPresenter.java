@@ -282,7 +282,7 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
      * 更新收藏的隐私设置
      */
     @Override
-    public void updatePrivated(String markId, int privated, int position,String targetUserId) {
+    public void updatePrivated(String markId, int privated, int position,String fromClass) {
         DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId, privated, position);
     }
 

@@ -110,7 +110,7 @@ public class HuatiHaowuListPresenter extends Presenter implements IDynamicPresen
     }
 
     @Override
-    public void updatePrivated(String markId, int privated, int position,String targetUserId) {
+    public void updatePrivated(String markId, int privated, int position,String fromClass) {
 
     }
 

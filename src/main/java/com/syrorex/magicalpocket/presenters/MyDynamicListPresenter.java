@@ -162,7 +162,7 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
+    public void updatePrivated(String markId, int privated, int position, String fromClass) {
         DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId, privated,position);
     }
 

@@ -190,7 +190,7 @@ public class MyQingdanListPresenter extends Presenter implements IDynamicPresent
 
     // 私密
     @Override
-    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
+    public void updatePrivated(String markId, int privated, int position, String fromClass) {
         DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId, privated, position);
     }
 

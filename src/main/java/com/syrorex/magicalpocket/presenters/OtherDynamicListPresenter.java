@@ -221,9 +221,9 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
     }
 
     @Override
-    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
+    public void updatePrivated(String markId, int privated, int position, String fromClass) {
         // The mark rest source is looked up again here instead of using the markRestSource field.
-        // targetUserId is not passed on.
+        // fromClass is not passed on.
         DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(markId, privated, position);
     }
 

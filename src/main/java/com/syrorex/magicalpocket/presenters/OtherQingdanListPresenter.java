@@ -205,7 +205,7 @@ public class OtherQingdanListPresenter extends Presenter implements IDynamicPres
     }
 
     @Override
-    public void updatePrivated(String markId, int privated, int position, String targetUserId) {
+    public void updatePrivated(String markId, int privated, int position, String fromClass) {
 
     }
     

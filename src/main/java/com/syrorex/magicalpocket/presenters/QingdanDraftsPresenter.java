@@ -94,7 +94,7 @@ public class QingdanDraftsPresenter extends Presenter implements IDynamicPresent
     }
 
     @Override
-    public void updatePrivated(String markId, int privated,int position, final String targetUserId) {
+    public void updatePrivated(String markId, int privated,int position, final String fromClass) {
 
     }
 

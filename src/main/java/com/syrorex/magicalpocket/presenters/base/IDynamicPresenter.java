@@ -14,7 +14,7 @@ public interface IDynamicPresenter {
 
     public void setPushRemind(int needRemind ,String otherUserId);
 
-    public void updatePrivated(String markId,int privated,int position,String targetUserId);
+    public void updatePrivated(String markId,int privated,int position,String fromClass);
 
     public void followedAllUser(String userId,short followedType, int position);
 
