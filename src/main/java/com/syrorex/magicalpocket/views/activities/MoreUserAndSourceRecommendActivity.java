@@ -18,7 +18,6 @@ import com.syrorex.magicalpocket.views.adapters.MoreUserAndSourceAdapter;
 import com.syrorex.magicalpocket.views.base.BaseActivity;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.model.DataCenter;
-import com.zalteria.model.rest.bean.UserListNew;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.squareup.otto.Subscribe;
 
@@ -112,7 +111,7 @@ public class MoreUserAndSourceRecommendActivity extends BaseActivity {
             }
         });
 
-        // Adapters are attached only once data arrives. The data is cast to UserListNew: list2
+        // Adapters are attached only once data arrives. The data is a UserListNew: list2
         // feeds the category grid and list3 the grouped list.
         moreUserAndSouceCategoryListAdapter.setCategoryList(response.data.list2);
         activity_more_user_source_rv1.setAdapter(moreUserAndSouceCategoryListAdapter);
