@@ -296,7 +296,7 @@ public class GetMoneyDetailsActivity extends BaseActivity {                     
     public void listAppHuangtiaoResponse(MeiwuRestResponse.ListAppHuangtiaoResponse response){
         if(response.code == HttpURLConnection.HTTP_OK && response.data!=null){
             // Only type 7 strips are shown here, and other types are ignored. response.data is
-            // cast, so a reply with another data class fails.
+            // read as a ListAppHuangTiaoDTO, so a reply with another data class fails.
             if(response.data.type == 7){
                 List<ListAppHuangTiaoItemDTO> huangtiaoList = response.data.huangtiaoList;
                 huangTiaoView.showBottomHuangTiaoView(huangtiaoList,7);
