@@ -60,7 +60,7 @@ public class MyDynamicListFragment extends BaseFragment implements FollowMoments
     private Activity activity;
     DynamicItemClickListener dynamicItemClickListener;
 
-    private MyDynamicListPresenter followMomentsPresenter;
+    private MyDynamicListPresenter myDynamicListPresenter;
 
     PageManager pageManager;
 
@@ -79,8 +79,8 @@ public class MyDynamicListFragment extends BaseFragment implements FollowMoments
 
         // Type 2 must match the dynamicListType filter in collectFollowResponse and the type
         // passed to the click listener.
-        followMomentsPresenter = new MyDynamicListPresenter(activity,this,2, _userId);
-        followMomentsPresenter.start();
+        myDynamicListPresenter = new MyDynamicListPresenter(activity,this,2, _userId);
+        myDynamicListPresenter.start();
         // Registered here and unregistered in onDestroy, so bus events reach this fragment for its
         // whole lifetime, even without a view.
         BusProvider.getUiBusInstance().register(this);
@@ -95,7 +95,7 @@ public class MyDynamicListFragment extends BaseFragment implements FollowMoments
     public void onDestroy() {
         // This mirrors onCreate: the presenter stops and the bus registration ends before the base
         // class tears down.
-        followMomentsPresenter.stop();
+        myDynamicListPresenter.stop();
         BusProvider.getUiBusInstance().unregister(this);
         super.onDestroy();
     }
@@ -157,7 +157,7 @@ public class MyDynamicListFragment extends BaseFragment implements FollowMoments
 
             // The presenter and type 2 given here must match those used by the adapter and the
             // collect filter.
-            dynamicItemClickListener = new DynamicItemClickListener(_userId,getActivity(),"FollowMomentsListNewFragment",followMomentsPresenter,2);
+            dynamicItemClickListener = new DynamicItemClickListener(_userId,getActivity(),"FollowMomentsListNewFragment",myDynamicListPresenter,2);
             dynamicItemClickListener.pageName =getClass().getSimpleName();
             dynamicItemClickListener.pageParams =pageParams;
 
@@ -175,7 +175,7 @@ public class MyDynamicListFragment extends BaseFragment implements FollowMoments
                 @Override
                 public void onLoadMore() {
                     // true requests the next page. The first load below passes false.
-                    followMomentsPresenter.getLatestFollowMomentsMarkList(true,0);
+                    myDynamicListPresenter.getLatestFollowMomentsMarkList(true,0);
                 }
             });
 
@@ -183,10 +183,10 @@ public class MyDynamicListFragment extends BaseFragment implements FollowMoments
             // same current_page.
             pageManager = fragment_follow_moments_list_rv.getPageManager();
 
-            followMomentsPresenter.setPageManager(pageManager);
+            myDynamicListPresenter.setPageManager(pageManager);
             mRecyclerViewAdapter.setPageManager(pageManager);
 
-            followMomentsPresenter.getLatestFollowMomentsMarkList(false,0);
+            myDynamicListPresenter.getLatestFollowMomentsMarkList(false,0);
 
             sendPageViewStat();
 
@@ -409,11 +409,11 @@ public class MyDynamicListFragment extends BaseFragment implements FollowMoments
 
 
     public void updateFragment(){
-        if(followMomentsPresenter!=null){
+        if(myDynamicListPresenter!=null){
             // The presenter switches to the signed-in user and reloads page 1. The fragment's own
             // _userId keeps its argument value.
-            followMomentsPresenter._userId = ZalteriaApplication.getUserId_2();
-            followMomentsPresenter.getLatestFollowMomentsMarkList(false,0);
+            myDynamicListPresenter._userId = ZalteriaApplication.getUserId_2();
+            myDynamicListPresenter.getLatestFollowMomentsMarkList(false,0);
         }
     }
 
