@@ -58,7 +58,7 @@ public class MyQingdanListFragment extends BaseFragment
     public Gson gson= JsonUtil.getGSON();
     private RecyclerView.LayoutManager mLayoutManager;
     private String _userId;
-    private MyQingdanListPresenter followMomentsPresenter;
+    private MyQingdanListPresenter myQingdanListPresenter;
     private Activity activity;
     private boolean hasLoadInitDatas=false;
     private static final int lazy_load = 5;
@@ -102,8 +102,8 @@ public class MyQingdanListFragment extends BaseFragment
         fromPageParams=getArguments().getSerializable("fromPageParams")==null?null:new JSONObject((Map)getArguments().getSerializable("fromPageParams"));
         super.onCreate(savedInstanceState);
         activity=getActivity();
-        followMomentsPresenter = new MyQingdanListPresenter(activity, this, _userId);
-        followMomentsPresenter.start();
+        myQingdanListPresenter = new MyQingdanListPresenter(activity, this, _userId);
+        myQingdanListPresenter.start();
         BusProvider.getUiBusInstance().register(this);
     }
 
@@ -119,7 +119,7 @@ public class MyQingdanListFragment extends BaseFragment
     public void onDestroy() {
         // The presenter is stopped and the bus unregistered before the base teardown, the reverse
         // of onCreate.
-        followMomentsPresenter.stop();
+        myQingdanListPresenter.stop();
         BusProvider.getUiBusInstance().unregister(this);
         super.onDestroy();
     }
@@ -129,7 +129,7 @@ public class MyQingdanListFragment extends BaseFragment
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_qingdan_list, container, false);
         ButterKnife.bind(this, view);
-        // initView runs here, after onCreate, so followMomentsPresenter already exists when it is
+        // initView runs here, after onCreate, so myQingdanListPresenter already exists when it is
         // passed to the listener.
         initView();
         return view;
@@ -138,7 +138,7 @@ public class MyQingdanListFragment extends BaseFragment
         try {
             fragment_follow_moments_list_rv.setItemViewCacheSize(15);
             mLayoutManager =new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-            dynamicItemClickListener = new DynamicItemClickListener(_userId,getActivity(), "FollowMomentsListNewFragment", followMomentsPresenter, 2);
+            dynamicItemClickListener = new DynamicItemClickListener(_userId,getActivity(), "FollowMomentsListNewFragment", myQingdanListPresenter, 2);
             dynamicItemClickListener.pageName = this.getClass().getSimpleName();
             dynamicItemClickListener.pageParams = pageParams;
             mRecyclerViewAdapter = new PublicMarkListStaggeredAdapter(activity, dynamicItemClickListener, 14, 2,_userId);
@@ -155,16 +155,16 @@ public class MyQingdanListFragment extends BaseFragment
 
                 @Override
                 public void onLoadMore() {
-                    followMomentsPresenter.getLatestQingdanList(true);
+                    myQingdanListPresenter.getLatestQingdanList(true);
 
                 }
             });
             // The recycler view's PageManager is shared with the presenter and adapter before the
             // first load, so page numbers agree.
             pageManager=fragment_follow_moments_list_rv.getPageManager();
-            followMomentsPresenter.setPageManager(pageManager);
+            myQingdanListPresenter.setPageManager(pageManager);
             mRecyclerViewAdapter.setPageManager(pageManager);
-            followMomentsPresenter.getLatestQingdanList(false);
+            myQingdanListPresenter.getLatestQingdanList(false);
             sendPageViewStat();
         }catch (Exception e){
             e.printStackTrace();
@@ -181,7 +181,7 @@ public class MyQingdanListFragment extends BaseFragment
                 net_error_ll.setVisibility(View.GONE);
                 animation_view.playAnimation();
                 animation_view.setVisibility(View.VISIBLE);
-                followMomentsPresenter.getLatestQingdanList(false);
+                myQingdanListPresenter.getLatestQingdanList(false);
                 break;
         }
     }
@@ -392,9 +392,9 @@ public class MyQingdanListFragment extends BaseFragment
      * presenter is null and this does nothing.
      */
     public void updateFragment(){
-        if(followMomentsPresenter!=null) {
-            followMomentsPresenter._userId = ZalteriaApplication.getUserId_2();
-            followMomentsPresenter.getLatestQingdanList(false);
+        if(myQingdanListPresenter!=null) {
+            myQingdanListPresenter._userId = ZalteriaApplication.getUserId_2();
+            myQingdanListPresenter.getLatestQingdanList(false);
         }
     }
 
