@@ -49,7 +49,7 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
     PublicMarkLoadMoreRecyclerView fragment_follow_moments_list_rv;
     RelativeLayout rl_follow_root;
     public PublicMarkListStaggeredAdapter mRecyclerViewAdapter;
-    private OtherDynamicListPresenter followMomentsPresenter;
+    private OtherDynamicListPresenter otherDynamicListPresenter;
     private RecyclerView.LayoutManager mLayoutManager;
     private int lastPosition;
     private Activity activity;
@@ -77,8 +77,8 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
         activity = getActivity();
         // List type 2 is also passed to the listener and adapter, and it is the type that
         // collectFollowResponse accepts.
-        followMomentsPresenter = new OtherDynamicListPresenter(activity, this, 2, _userId);
-        followMomentsPresenter.start();
+        otherDynamicListPresenter = new OtherDynamicListPresenter(activity, this, 2, _userId);
+        otherDynamicListPresenter.start();
         // Registration here is paired with unregister in onDestroy. Bus events can arrive before
         // onCreateView has created the adapter and listener.
         BusProvider.getUiBusInstance().register(this);
@@ -91,7 +91,7 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
 
     @Override
     public void onDestroy() {
-        followMomentsPresenter.stop();
+        otherDynamicListPresenter.stop();
         BusProvider.getUiBusInstance().unregister(this);
         super.onDestroy();
     }
@@ -115,7 +115,7 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
             mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             // The listener is built before the adapter because the adapter takes it in its
             // constructor. setAdapter below then links the listener back to the adapter.
-            dynamicItemClickListener = new DynamicItemClickListener(this._userId, getActivity(), "FollowMomentsListNewFragment", followMomentsPresenter, 2);
+            dynamicItemClickListener = new DynamicItemClickListener(this._userId, getActivity(), "FollowMomentsListNewFragment", otherDynamicListPresenter, 2);
             // The listener and the adapter share one pageParams map instance, not copies.
             dynamicItemClickListener.pageParams = pageParams;
             dynamicItemClickListener.pageName = getClass().getSimpleName();
@@ -151,11 +151,11 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
             // The presenter and the adapter share one PageManager, so both read the same paging
             // state. It must exist before the first request below.
             pageManager = new PageManager();
-            followMomentsPresenter.setPageManager(pageManager);
+            otherDynamicListPresenter.setPageManager(pageManager);
             mRecyclerViewAdapter.setPageManager(pageManager);
 
             // false asks for the first page rather than more items.
-            followMomentsPresenter.getLatestFollowMomentsMarkList(false, 0);
+            otherDynamicListPresenter.getLatestFollowMomentsMarkList(false, 0);
             sendPageViewStat();
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,7 +171,7 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
         if(!canLoadMore) return;
         canLoadMore = false;
         if(pageManager.hasMore()) {
-            followMomentsPresenter.getLatestFollowMomentsMarkList(true, 0);
+            otherDynamicListPresenter.getLatestFollowMomentsMarkList(true, 0);
         }
     }
 
@@ -203,8 +203,8 @@ public class OtherDynamicListFragment extends BaseFragment implements FollowMome
                         fragment_follow_moments_list_rv.setVisibility(View.VISIBLE);
                         // isTopRefresh is read once and reset. A top refresh replaces the whole
                         // list; any other refresh appends.
-                        if(followMomentsPresenter.isTopRefresh) {
-                            followMomentsPresenter.isTopRefresh = false;
+                        if(otherDynamicListPresenter.isTopRefresh) {
+                            otherDynamicListPresenter.isTopRefresh = false;
                             mRecyclerViewAdapter.getMarkList().clear();
                             mRecyclerViewAdapter.getMarkList().addAll(dynamics);
                             lastPosition = 0;
