@@ -59,7 +59,7 @@ public class OtherQingdanListFragment extends BaseFragment implements FollowMome
 
     private Activity activity;
     public Gson gson = JsonUtil.getGSON();
-    private OtherQingdanListPresenter followMomentsPresenter;
+    private OtherQingdanListPresenter otherQingdanListPresenter;
     private String _userId;
     private String categoryIds;
     private int lastPosition;
@@ -77,10 +77,10 @@ public class OtherQingdanListFragment extends BaseFragment implements FollowMome
         fromPageParams = getArguments().getSerializable("fromPageParams") == null ? null : new JSONObject((Map<String, Object>) getArguments().getSerializable("fromPageParams"));
         super.onCreate(savedInstanceState);
         activity = getActivity();
-        followMomentsPresenter = new OtherQingdanListPresenter(activity, this, _userId, categoryIds);
+        otherQingdanListPresenter = new OtherQingdanListPresenter(activity, this, _userId, categoryIds);
         // Presenter start and bus registration happen here and are undone in onDestroy, not in
         // onPause.
-        followMomentsPresenter.start();
+        otherQingdanListPresenter.start();
         BusProvider.getUiBusInstance().register(this);
     }
 
@@ -91,7 +91,7 @@ public class OtherQingdanListFragment extends BaseFragment implements FollowMome
 
     @Override
     public void onDestroy() {
-        followMomentsPresenter.stop();
+        otherQingdanListPresenter.stop();
         BusProvider.getUiBusInstance().unregister(this);
         super.onDestroy();
     }
@@ -114,7 +114,7 @@ public class OtherQingdanListFragment extends BaseFragment implements FollowMome
             animation_view.setAlpha(1f);
             fragment_follow_moments_list_rv.setItemViewCacheSize(15);
             mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-            dynamicItemClickListener = new DynamicItemClickListener(_userId, getActivity(), "FollowMomentsListNewFragment", followMomentsPresenter, 2);
+            dynamicItemClickListener = new DynamicItemClickListener(_userId, getActivity(), "FollowMomentsListNewFragment", otherQingdanListPresenter, 2);
             dynamicItemClickListener.pageName = getClass().getSimpleName();
             dynamicItemClickListener.pageParams = pageParams;
             mRecyclerViewAdapter = new PublicMarkListStaggeredAdapter(activity, dynamicItemClickListener, 14, 2, _userId);
@@ -147,10 +147,10 @@ public class OtherQingdanListFragment extends BaseFragment implements FollowMome
             // The presenter and adapter share one PageManager. It must be in place before the
             // first request, because refreshMarkListFromServer reads current_page from it.
             pageManager = new PageManager();
-            followMomentsPresenter.setPageManager(pageManager);
+            otherQingdanListPresenter.setPageManager(pageManager);
             mRecyclerViewAdapter.setPageManager(pageManager);
             // The first request passes false, as does the retry button; loadMoreData passes true.
-            followMomentsPresenter.getLatestQingdanList(false, categoryIds);
+            otherQingdanListPresenter.getLatestQingdanList(false, categoryIds);
             sendPageViewStat();
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,7 +164,7 @@ public class OtherQingdanListFragment extends BaseFragment implements FollowMome
         if (canLoadMore) {
             canLoadMore = false;
             if (pageManager.hasMore()) {
-                followMomentsPresenter.getLatestQingdanList(true, categoryIds);
+                otherQingdanListPresenter.getLatestQingdanList(true, categoryIds);
             }
         }
     }
@@ -179,7 +179,7 @@ public class OtherQingdanListFragment extends BaseFragment implements FollowMome
                 net_error_ll.setVisibility(View.GONE);
                 animation_view.playAnimation();
                 animation_view.setVisibility(View.VISIBLE);
-                followMomentsPresenter.getLatestQingdanList(false, categoryIds);
+                otherQingdanListPresenter.getLatestQingdanList(false, categoryIds);
                 break;
         }
     }
