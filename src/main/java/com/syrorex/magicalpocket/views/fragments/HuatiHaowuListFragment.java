@@ -49,7 +49,7 @@ public class HuatiHaowuListFragment extends BaseFragment implements HuatiHaowuLi
     LottieAnimationView animation_view;
 
 
-    public PublicMarkListStaggeredAdapter huatiHaowenListAdapter;
+    public PublicMarkListStaggeredAdapter huatiHaowuListAdapter;
     HuatiHaowuListPresenter presenter;
     public int huatiId;
     public boolean isLoadMore = false;//是否是加载更多
@@ -112,19 +112,19 @@ public class HuatiHaowuListFragment extends BaseFragment implements HuatiHaowuLi
         dynamicItemClickListener = new DynamicItemClickListener(ZalteriaApplication.getUserId_2(), getActivity(), "HuatiHaowuListFragment", presenter, 6);
         dynamicItemClickListener.pageName = getClass().getSimpleName();
         dynamicItemClickListener.pageParams = pageParams;
-        huatiHaowenListAdapter = new PublicMarkListStaggeredAdapter(getActivity(), dynamicItemClickListener, 14, 6, ZalteriaApplication.getUserId_2());
-        huatiHaowenListAdapter.pageName = getClass().getSimpleName();
-        huatiHaowenListAdapter.pageParams = pageParams;
+        huatiHaowuListAdapter = new PublicMarkListStaggeredAdapter(getActivity(), dynamicItemClickListener, 14, 6, ZalteriaApplication.getUserId_2());
+        huatiHaowuListAdapter.pageName = getClass().getSimpleName();
+        huatiHaowuListAdapter.pageParams = pageParams;
         huati_haowen_recyclerview.setParentPage(getClass());
         huati_haowen_recyclerview.setPageParams(pageParams);
-        dynamicItemClickListener.setAdapter(huatiHaowenListAdapter);
+        dynamicItemClickListener.setAdapter(huatiHaowuListAdapter);
         //滑动加载更多
         pageManager = huati_haowen_recyclerview.getPageManager();
-        huatiHaowenListAdapter.setPageManager(pageManager);
+        huatiHaowuListAdapter.setPageManager(pageManager);
         // This replaces the two-column staggered manager set above, so the list is shown with the
         // linear manager.
         huati_haowen_recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        huati_haowen_recyclerview.setAdapter(huatiHaowenListAdapter);
+        huati_haowen_recyclerview.setAdapter(huatiHaowuListAdapter);
         huati_haowen_recyclerview.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -156,7 +156,7 @@ public class HuatiHaowuListFragment extends BaseFragment implements HuatiHaowuLi
         // Pages are only appended and never cleared. A null or empty page leaves the list
         // unchanged, but notifyFinish still runs.
         if (!ListUtil.isEmpty(dynamicListDTO.list)) {
-            huatiHaowenListAdapter.markList.addAll(dynamicListDTO.list);
+            huatiHaowuListAdapter.markList.addAll(dynamicListDTO.list);
         }
         huati_haowen_recyclerview.notifyFinish();
         // Impression stats are sent 800 ms after the data arrives, on this fragment's handler.
@@ -180,9 +180,9 @@ public class HuatiHaowuListFragment extends BaseFragment implements HuatiHaowuLi
             return;
         }
         // The position indexes the adapter's mark list directly.
-        DayMarkDTO markDTO = huatiHaowenListAdapter.getMarkList().get(response.position);
+        DayMarkDTO markDTO = huatiHaowuListAdapter.getMarkList().get(response.position);
         markDTO.collected = (short) 1;
-        huatiHaowenListAdapter.notifyItemChanged(response.position);
+        huatiHaowuListAdapter.notifyItemChanged(response.position);
         CollectBottomMiniPicUtils.setPic(markDTO);
     }
 
@@ -202,13 +202,13 @@ public class HuatiHaowuListFragment extends BaseFragment implements HuatiHaowuLi
 
                         @Override
                         public void run() {
-                            List<DayMarkDTO> markList = huatiHaowenListAdapter.getMarkList();
+                            List<DayMarkDTO> markList = huatiHaowuListAdapter.getMarkList();
                             //关注用户,刷新关注标签
                             for (int j = 0; j < markList.size(); j++) {
                                 DayMarkDTO markDTO = markList.get(j);
                                 if (markDTO.followedStrShow == 1) {
                                     markDTO.followed = 0;
-                                    huatiHaowenListAdapter.notifyItemChanged(j);
+                                    huatiHaowuListAdapter.notifyItemChanged(j);
                                     break;
                                 }
                             }
