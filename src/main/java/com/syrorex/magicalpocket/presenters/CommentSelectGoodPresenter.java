@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 public class CommentSelectGoodPresenter extends Presenter {
 
-    private CommentSelectGoodView categoryMarkListView;
+    private CommentSelectGoodView commentSelectGoodView;
     private MarkRestSource markRestSource;
 
     /**
@@ -43,8 +43,8 @@ public class CommentSelectGoodPresenter extends Presenter {
     public String lastUpDate;
     public boolean isLoadMore;
 
-    public CommentSelectGoodPresenter(CommentSelectGoodView categoryMarkListView, Activity context) {
-        this.categoryMarkListView = categoryMarkListView;
+    public CommentSelectGoodPresenter(CommentSelectGoodView commentSelectGoodView, Activity context) {
+        this.commentSelectGoodView = commentSelectGoodView;
         this.context = context;
         this.markRestSource = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
     }
@@ -79,11 +79,11 @@ public class CommentSelectGoodPresenter extends Presenter {
             this.pageManager.isLastPage = response.data.isLastPage == 0 ? false : true;
             List<MarkDTO> list = response.data.list;
             if (list != null && list.size() >= 0) {
-                categoryMarkListView.refreshSelectGoods(response.data);
+                commentSelectGoodView.refreshSelectGoods(response.data);
             }
         } else {
             // The network-error view is shown for a non-200 code or missing data alike.
-            categoryMarkListView.netWorkError();
+            commentSelectGoodView.netWorkError();
         }
     }
 
@@ -127,7 +127,7 @@ public class CommentSelectGoodPresenter extends Presenter {
                                 }
 
                             }
-                            categoryMarkListView.addNewMark(urls);
+                            commentSelectGoodView.addNewMark(urls);
                         }
                     }, 1000,
                     TimeUnit.MILLISECONDS);
