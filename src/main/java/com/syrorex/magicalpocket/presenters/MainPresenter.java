@@ -314,7 +314,7 @@ public class MainPresenter extends Presenter {
     }
 
     @Subscribe
-    public void userLogout(UserViewResponse.UserLogoutResponse userViewResponse) {
+    public void userLogout(UserViewResponse.UserLogoutResponse userLogoutResponse) {
         loginTaskQueue.clear();
         mainView.userLogOut();
         loadSourceCache = false;
@@ -472,8 +472,8 @@ public class MainPresenter extends Presenter {
     }
 
     @Subscribe
-    public void userLoginTaskResponse(UserViewResponse.UserLoginTaskResponse userLogoutResponse) {
-        loginTaskQueue.offer(userLogoutResponse.loginTask);
+    public void userLoginTaskResponse(UserViewResponse.UserLoginTaskResponse loginTaskResponse) {
+        loginTaskQueue.offer(loginTaskResponse.loginTask);
     }
 
     @Subscribe
