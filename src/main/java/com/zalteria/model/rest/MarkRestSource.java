@@ -2355,9 +2355,9 @@ public class MarkRestSource extends RestSource {
             Response<MarkRestResponse.HandAnimationResponse> response = markApi.xiaobashou(map).execute();
             int code = response.code();
             if (code == HttpURLConnection.HTTP_OK) {
-                MarkRestResponse.HandAnimationResponse listMarkResponse = response.body();
-                storeToken(listMarkResponse.token);
-                return listMarkResponse;
+                MarkRestResponse.HandAnimationResponse handAnimationResponse = response.body();
+                storeToken(handAnimationResponse.token);
+                return handAnimationResponse;
             } else {
                 return new MarkRestResponse.HandAnimationResponse(code);
             }
