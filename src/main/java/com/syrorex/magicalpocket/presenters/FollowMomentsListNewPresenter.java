@@ -195,9 +195,9 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
      * not checked, and the call blocks the caller.
      */
     public List<LikeListDTO.Like> likeList(String markId, String articleId) {
-        SnsRestResponse.LikeListResponse bidLikeListResponse = snsRestSource.getSyncLikeList(0, markId, articleId, "", 10, 1, System.currentTimeMillis());
-        if (bidLikeListResponse.data != null)
-            return bidLikeListResponse.data.list;
+        SnsRestResponse.LikeListResponse likeListResponse = snsRestSource.getSyncLikeList(0, markId, articleId, "", 10, 1, System.currentTimeMillis());
+        if (likeListResponse.data != null)
+            return likeListResponse.data.list;
         return null;
     }
 
@@ -205,9 +205,9 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
      * Same null rule as likeList.
      */
     public List<LikeListDTO.Like> zhuancangList(String markId, String articleId) {
-        SnsRestResponse.ZhuangCangListResponse bidLikeListResponse = snsRestSource.getSyncZhuanCangList(markId, articleId, 10, 1, System.currentTimeMillis());
-        if (bidLikeListResponse.data != null)
-            return bidLikeListResponse.data.list;
+        SnsRestResponse.ZhuangCangListResponse zhuangCangListResponse = snsRestSource.getSyncZhuanCangList(markId, articleId, 10, 1, System.currentTimeMillis());
+        if (zhuangCangListResponse.data != null)
+            return zhuangCangListResponse.data.list;
         return null;
     }
 
