@@ -120,17 +120,17 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
                     }
                     // This runs on a ThreadManager thread, so the page and cursor are read when the
                     // task runs, not when it was scheduled.
-                    DynamicRestResponse.DynamicListResponse dictionaryListResponse = dynamicRestSource.listSync(pageManager.page_num, pageManager.current_page, lastUpDate, dynamicListType, _userId, type, screenWidthDip);
-                    if (dictionaryListResponse.code == HttpURLConnection.HTTP_OK && dictionaryListResponse.data != null) {
+                    DynamicRestResponse.DynamicListResponse dynamicListResponse = dynamicRestSource.listSync(pageManager.page_num, pageManager.current_page, lastUpDate, dynamicListType, _userId, type, screenWidthDip);
+                    if (dynamicListResponse.code == HttpURLConnection.HTTP_OK && dynamicListResponse.data != null) {
                         // The cursor is kept in memory and also saved under "listTopUserTime". The
                         // page advances only after a success, so a failed load retries the same page.
-                        lastUpDate = dictionaryListResponse.data.lastUpDate;
+                        lastUpDate = dynamicListResponse.data.lastUpDate;
                         SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "listTopUserTime", lastUpDate);
-                        pageManager.isLastPage = (dictionaryListResponse.data.isLastPage != 0);
+                        pageManager.isLastPage = (dynamicListResponse.data.isLastPage != 0);
                         pageManager.current_page++;
                         // A null list still advances the page, but the view is not refreshed.
-                        if (dictionaryListResponse.data.list != null)
-                            followMomentsView.refreshMarkListFromServer(dictionaryListResponse.data.list);
+                        if (dynamicListResponse.data.list != null)
+                            followMomentsView.refreshMarkListFromServer(dynamicListResponse.data.list);
                     } else {
                         // This covers a code other than 200 or null data. The page and cursor stay
                         // unchanged.
