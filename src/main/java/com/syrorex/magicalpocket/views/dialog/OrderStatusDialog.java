@@ -354,45 +354,45 @@ public class OrderStatusDialog extends BaseDialog {
         List<MarkDTO> markDTOS = new ArrayList<>();
 
         for (int i = 0; i < goodDTOS.size(); i++) {
-            GoodDTO listAppHome2DTO = goodDTOS.get(i);
+            GoodDTO goodDTO = goodDTOS.get(i);
             MarkDTO markDTO = new MarkDTO();
-            markDTO.id = listAppHome2DTO.markId;
-            markDTO.is_orig_price = listAppHome2DTO.is_orig_price;
-            markDTO.arrivalPrice = listAppHome2DTO.arrivalPrice;
-            markDTO.price_talk = listAppHome2DTO.price_talk;
-            markDTO.customTitle = listAppHome2DTO.customTitle;
-            markDTO.title = listAppHome2DTO.title;
-            markDTO.url = listAppHome2DTO.item_url;
-            markDTO.denominations = listAppHome2DTO.denominations;
-            markDTO.zk_final_price = listAppHome2DTO.zk_final_price;
-            markDTO.platform = listAppHome2DTO.platform;
-            markDTO.talkContent = listAppHome2DTO.talkContent;
-            markDTO.numIid = listAppHome2DTO.num_iid;
+            markDTO.id = goodDTO.markId;
+            markDTO.is_orig_price = goodDTO.is_orig_price;
+            markDTO.arrivalPrice = goodDTO.arrivalPrice;
+            markDTO.price_talk = goodDTO.price_talk;
+            markDTO.customTitle = goodDTO.customTitle;
+            markDTO.title = goodDTO.title;
+            markDTO.url = goodDTO.item_url;
+            markDTO.denominations = goodDTO.denominations;
+            markDTO.zk_final_price = goodDTO.zk_final_price;
+            markDTO.platform = goodDTO.platform;
+            markDTO.talkContent = goodDTO.talkContent;
+            markDTO.numIid = goodDTO.num_iid;
             markDTO.userId = ZalteriaApplication.getUserId_2();
             // A null articleId leaves the MarkDTO default in place.
-            if (listAppHome2DTO.articleId != null) {
-                markDTO.articleId = listAppHome2DTO.articleId;
+            if (goodDTO.articleId != null) {
+                markDTO.articleId = goodDTO.articleId;
             }
             markDTO.type = 21;
             markDTO.template = 103;
 
             ArrayList<MarkDTO.Image> imageDTOs = new ArrayList<>();
             // The main pic is always the first image, even when it is null or empty.
-            addPicToList(imageDTOs, listAppHome2DTO.pic);
-            if (!TextUtils.isEmpty(listAppHome2DTO.small_pic)) {
-                if (listAppHome2DTO.small_pic.contains(",")) {
+            addPicToList(imageDTOs, goodDTO.pic);
+            if (!TextUtils.isEmpty(goodDTO.small_pic)) {
+                if (goodDTO.small_pic.contains(",")) {
                     // String.split drops trailing empty pieces, e.g. "a,b," gives two images.
                     // Empty pieces in the middle are still added.
-                    String[] split = listAppHome2DTO.small_pic.split(",");
+                    String[] split = goodDTO.small_pic.split(",");
                     for (int j = 0; j < split.length; j++) {
                         addPicToList(imageDTOs, split[j]);
                     }
                 } else {
-                    addPicToList(imageDTOs, listAppHome2DTO.small_pic);
+                    addPicToList(imageDTOs, goodDTO.small_pic);
                 }
             }
             markDTO.imageList = imageDTOs;
-            markDTO.billId = listAppHome2DTO.billId;
+            markDTO.billId = goodDTO.billId;
 
             markDTOS.add(markDTO);
 
