@@ -42,7 +42,7 @@ public class ThemeGoodListActivity extends BaseActivity {
 
     TextView theme_good_list_title;
 
-    CustomFragmentPagerAdapter discoveryPagerAdapter;
+    CustomFragmentPagerAdapter pagerAdapter;
     public static boolean bangdanDismissLoading;
     private int themeID;
     private int mokuaiId;
@@ -233,11 +233,11 @@ public class ThemeGoodListActivity extends BaseActivity {
                     theme_good_tab.setVisibility(View.VISIBLE);
                 }
 
-                discoveryPagerAdapter = new CustomFragmentPagerAdapter(getSupportFragmentManager(), tagFragments, titleArr);
-                viewPager.setAdapter(discoveryPagerAdapter);
+                pagerAdapter = new CustomFragmentPagerAdapter(getSupportFragmentManager(), tagFragments, titleArr);
+                viewPager.setAdapter(pagerAdapter);
                 platformLoaded = true;
                 theme_good_tab.setViewPager(viewPager);
-                discoveryPagerAdapter.notifyDataSetChanged();
+                pagerAdapter.notifyDataSetChanged();
 
                 // With exactly two tabs, the second tab is made bold and selected.
                 if(titleArr.length==2){
