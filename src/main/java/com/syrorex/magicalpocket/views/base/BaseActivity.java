@@ -675,11 +675,11 @@ public class BaseActivity extends AppCompatActivity {
 
     // ---- misc ----
 
-    protected void showHandAnimationBase(HandAnimationView hand_move, HandAnimationDTO guideActiveDTO) {
-        if (guideActiveDTO != null && TextUtils.isEmpty(guideActiveDTO.smallPicUrl)) {
-            guideActiveDTO.smallPicUrl = guideActiveDTO.pic;
+    protected void showHandAnimationBase(HandAnimationView hand_move, HandAnimationDTO handAnimationDTO) {
+        if (handAnimationDTO != null && TextUtils.isEmpty(handAnimationDTO.smallPicUrl)) {
+            handAnimationDTO.smallPicUrl = handAnimationDTO.pic;
         }
-        hand_move.setAnimationSd(guideActiveDTO, getClass().getSimpleName(), pageParams);
+        hand_move.setAnimationSd(handAnimationDTO, getClass().getSimpleName(), pageParams);
     }
 
     /** Measure spec for a drop down: WRAP_CONTENT unbounded, anything else exact. */

@@ -101,65 +101,65 @@ public class BaseFragment extends Fragment {
             // and PindaoGoodListFragment both map to the Good response.
             if (isSend) {
                 for (int i = 0; i < handAnimationDTOList.size(); i++) {
-                    HandAnimationDTO lightActiveDTO = handAnimationDTOList.get(i);
-                    if (lightActiveDTO.className.equals("FavoriteHasLoginNewFragment")) {
-                        BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationMyResponse(isShow, lightActiveDTO));
-                    } else if (lightActiveDTO.className.equals(RecommendListFragment.class.getSimpleName())) {
-                        BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationGoodResponse(isShow, lightActiveDTO));
-                    } else if (lightActiveDTO.className.equals(FollowMomentsFragment.class.getSimpleName())) {
-                        BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationFollowResponse(isShow, lightActiveDTO));
-                    } else if (lightActiveDTO.className.equals(GoodDefaultListFragment.class.getSimpleName())) {
-                        BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationRecommendResponse(isShow, lightActiveDTO));
-                    } else if (lightActiveDTO.className.equals(PindaoGoodListFragment.class.getSimpleName())) {
-                        BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationGoodResponse(isShow, lightActiveDTO));
-                    } else if (lightActiveDTO.className.equals(ArticleTagMarkListStaggeredFragment.class.getSimpleName())) {
-                        BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationArticleResponse(isShow, lightActiveDTO));
+                    HandAnimationDTO handAnimationDTO = handAnimationDTOList.get(i);
+                    if (handAnimationDTO.className.equals("FavoriteHasLoginNewFragment")) {
+                        BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationMyResponse(isShow, handAnimationDTO));
+                    } else if (handAnimationDTO.className.equals(RecommendListFragment.class.getSimpleName())) {
+                        BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationGoodResponse(isShow, handAnimationDTO));
+                    } else if (handAnimationDTO.className.equals(FollowMomentsFragment.class.getSimpleName())) {
+                        BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationFollowResponse(isShow, handAnimationDTO));
+                    } else if (handAnimationDTO.className.equals(GoodDefaultListFragment.class.getSimpleName())) {
+                        BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationRecommendResponse(isShow, handAnimationDTO));
+                    } else if (handAnimationDTO.className.equals(PindaoGoodListFragment.class.getSimpleName())) {
+                        BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationGoodResponse(isShow, handAnimationDTO));
+                    } else if (handAnimationDTO.className.equals(ArticleTagMarkListStaggeredFragment.class.getSimpleName())) {
+                        BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationArticleResponse(isShow, handAnimationDTO));
                     }
                 }
             } else {
                 for (int i = 0; i < handAnimationDTOList.size(); i++) {
-                    HandAnimationDTO lightActiveDTO = handAnimationDTOList.get(i);
+                    HandAnimationDTO handAnimationDTO = handAnimationDTOList.get(i);
                     // Otherwise only entries naming this fragment's own class are posted, and only
                     // when its list view exists.
-                    if (this.getClass().getSimpleName().equals(lightActiveDTO.className)) {
-                        if (lightActiveDTO.className.equals("FavoriteHasLoginNewFragment")) {
-                            BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationMyResponse(isShow, lightActiveDTO));
-                        } else if (lightActiveDTO.className.equals(RecommendListFragment.class.getSimpleName())) {
+                    if (this.getClass().getSimpleName().equals(handAnimationDTO.className)) {
+                        if (handAnimationDTO.className.equals("FavoriteHasLoginNewFragment")) {
+                            BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationMyResponse(isShow, handAnimationDTO));
+                        } else if (handAnimationDTO.className.equals(RecommendListFragment.class.getSimpleName())) {
                             if (this instanceof RecommendListFragment) {
                                 if (((RecommendListFragment) this).fragment_discovery_tag_mark_list_rv != null) {
                                     // isSmall is written onto the shared DTO before posting, so
                                     // other readers of the list see it too.
-                                    lightActiveDTO.isSmall = ((RecommendListFragment) this).fragment_discovery_tag_mark_list_rv.showHandSmall;
-                                    BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationGoodResponse(isShow, lightActiveDTO));
+                                    handAnimationDTO.isSmall = ((RecommendListFragment) this).fragment_discovery_tag_mark_list_rv.showHandSmall;
+                                    BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationGoodResponse(isShow, handAnimationDTO));
                                 }
                             }
-                        } else if (lightActiveDTO.className.equals(FollowMomentsFragment.class.getSimpleName())) {
+                        } else if (handAnimationDTO.className.equals(FollowMomentsFragment.class.getSimpleName())) {
                             if (this instanceof FollowMomentsFragment) {
                                 if (((FollowMomentsFragment) this).baseFragment instanceof FollowMomentsListNewFragment) {
-                                    lightActiveDTO.isSmall = ((FollowMomentsListNewFragment) ((FollowMomentsFragment) this).baseFragment).fragment_follow_moments_list_rv.showHandSmall;
-                                    BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationFollowResponse(isShow, lightActiveDTO));
+                                    handAnimationDTO.isSmall = ((FollowMomentsListNewFragment) ((FollowMomentsFragment) this).baseFragment).fragment_follow_moments_list_rv.showHandSmall;
+                                    BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationFollowResponse(isShow, handAnimationDTO));
                                 }
                             }
-                        } else if (lightActiveDTO.className.equals(GoodDefaultListFragment.class.getSimpleName())) {
+                        } else if (handAnimationDTO.className.equals(GoodDefaultListFragment.class.getSimpleName())) {
                             if (this instanceof GoodDefaultListFragment) {
                                 if (((GoodDefaultListFragment) this).fragment_discovery_tag_mark_list_rv != null) {
-                                    lightActiveDTO.isSmall = ((GoodDefaultListFragment) this).fragment_discovery_tag_mark_list_rv.showHandSmall;
-                                    BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationRecommendResponse(isShow, lightActiveDTO));
+                                    handAnimationDTO.isSmall = ((GoodDefaultListFragment) this).fragment_discovery_tag_mark_list_rv.showHandSmall;
+                                    BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationRecommendResponse(isShow, handAnimationDTO));
                                 }
                             }
-                        } else if (lightActiveDTO.pindaoId == null || pindaoId == 0 || !lightActiveDTO.pindaoId.equals(pindaoId + "")) {
-                        } else if (lightActiveDTO.className.equals(PindaoGoodListFragment.class.getSimpleName())) {
+                        } else if (handAnimationDTO.pindaoId == null || pindaoId == 0 || !handAnimationDTO.pindaoId.equals(pindaoId + "")) {
+                        } else if (handAnimationDTO.className.equals(PindaoGoodListFragment.class.getSimpleName())) {
                             if (this instanceof PindaoGoodListFragment) {
                                 if (((PindaoGoodListFragment) this).fragment_discovery_tag_mark_list_rv != null) {
-                                    lightActiveDTO.isSmall = ((PindaoGoodListFragment) this).fragment_discovery_tag_mark_list_rv.showHandSmall;
-                                    BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationGoodResponse(isShow, lightActiveDTO));
+                                    handAnimationDTO.isSmall = ((PindaoGoodListFragment) this).fragment_discovery_tag_mark_list_rv.showHandSmall;
+                                    BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationGoodResponse(isShow, handAnimationDTO));
                                 }
                             }
-                        } else if (lightActiveDTO.className.equals(ArticleTagMarkListStaggeredFragment.class.getSimpleName())) {
+                        } else if (handAnimationDTO.className.equals(ArticleTagMarkListStaggeredFragment.class.getSimpleName())) {
                             if (this instanceof ArticleTagMarkListStaggeredFragment) {
                                 if (((ArticleTagMarkListStaggeredFragment) this).fragment_discovery_tag_mark_list_rv != null) {
-                                    lightActiveDTO.isSmall = ((ArticleTagMarkListStaggeredFragment) this).fragment_discovery_tag_mark_list_rv.showHandSmall;
-                                    BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationArticleResponse(isShow, lightActiveDTO));
+                                    handAnimationDTO.isSmall = ((ArticleTagMarkListStaggeredFragment) this).fragment_discovery_tag_mark_list_rv.showHandSmall;
+                                    BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationArticleResponse(isShow, handAnimationDTO));
                                 }
                             }
                         }
