@@ -230,13 +230,13 @@ public class BaseFragment extends Fragment {
         }
     };
 
-    protected void showHandAnimationBase(HandAnimationView hand_move, HandAnimationDTO guideActiveDTO) {
-        if (guideActiveDTO!=null&&TextUtils.isEmpty(guideActiveDTO.smallPicUrl)){
+    protected void showHandAnimationBase(HandAnimationView hand_move, HandAnimationDTO handAnimationDTO) {
+        if (handAnimationDTO!=null&&TextUtils.isEmpty(handAnimationDTO.smallPicUrl)){
             // An empty small picture falls back to the full picture. A null DTO is passed on
             // unchanged.
-            guideActiveDTO.smallPicUrl = guideActiveDTO.pic;
+            handAnimationDTO.smallPicUrl = handAnimationDTO.pic;
         }
-        hand_move.setAnimationSd(guideActiveDTO, getClass().getSimpleName(), pageParams);
+        hand_move.setAnimationSd(handAnimationDTO, getClass().getSimpleName(), pageParams);
     }
 
     protected void showHandAnimationSmall(HandAnimationView hand_move, boolean isShow) {
