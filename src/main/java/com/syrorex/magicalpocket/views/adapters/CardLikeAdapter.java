@@ -92,32 +92,32 @@ public class CardLikeAdapter extends RecyclerView.Adapter<CardLikeAdapter.ViewHo
         // A new child adapter is built on every bind, copying the current items. Later changes to
         // either list show only after a rebind. The not-liked goods are also passed through the
         // child's like list.
-        final CardLikeItemAdapter cardLeftImgRightTextAdapter = new CardLikeItemAdapter(context, isGaoYong);
-        cardLeftImgRightTextAdapter.pageName = pageName;
-        cardLeftImgRightTextAdapter.pageParams = pageParams;
+        final CardLikeItemAdapter cardLikeItemAdapter = new CardLikeItemAdapter(context, isGaoYong);
+        cardLikeItemAdapter.pageName = pageName;
+        cardLikeItemAdapter.pageParams = pageParams;
         if (getItemCount() == 2) {
             if (position == 0) {
                 holder.view_card_like_item_title.setText("我喜欢的");
-                cardLeftImgRightTextAdapter.getListLike().clear();
-                cardLeftImgRightTextAdapter.getListLike().addAll(listLike);
+                cardLikeItemAdapter.getListLike().clear();
+                cardLikeItemAdapter.getListLike().addAll(listLike);
             } else if (position == 1) {
 
                 holder.view_card_like_item_title.setText("我不喜欢的");
-                cardLeftImgRightTextAdapter.getListLike().clear();
-                cardLeftImgRightTextAdapter.getListLike().addAll(listNotLike);
+                cardLikeItemAdapter.getListLike().clear();
+                cardLikeItemAdapter.getListLike().addAll(listNotLike);
             }
         } else if (getItemCount() == 1) {
             if (listLike.size() > 0) {
                 holder.view_card_like_item_title.setText("我喜欢的");
-                cardLeftImgRightTextAdapter.getListLike().clear();
-                cardLeftImgRightTextAdapter.getListLike().addAll(listLike);
+                cardLikeItemAdapter.getListLike().clear();
+                cardLikeItemAdapter.getListLike().addAll(listLike);
             }
             if (listNotLike.size() > 0) {
                 holder.view_card_like_item_title.setText("我不喜欢的");
-                cardLeftImgRightTextAdapter.getListLike().clear();
-                cardLeftImgRightTextAdapter.getListLike().addAll(listNotLike);
+                cardLikeItemAdapter.getListLike().clear();
+                cardLikeItemAdapter.getListLike().addAll(listNotLike);
             }
         }
-        holder.view_card_like_item_recyclerView.setAdapter(cardLeftImgRightTextAdapter);
+        holder.view_card_like_item_recyclerView.setAdapter(cardLikeItemAdapter);
     }
 }
