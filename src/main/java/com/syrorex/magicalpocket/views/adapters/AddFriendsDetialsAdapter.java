@@ -115,11 +115,11 @@ public class AddFriendsDetialsAdapter extends RecyclerView.Adapter<AddFriendsDet
         tp.setFakeBoldText(true);
         // A new inner adapter is built on every bind, and the map entry for this position is
         // overwritten with it.
-        final AddFriendsDetailsItemAdapter addFriendsDetialsAdapter = new AddFriendsDetailsItemAdapter(context, recommendPersonAndFrom);
+        final AddFriendsDetailsItemAdapter addFriendsDetailsItemAdapter = new AddFriendsDetailsItemAdapter(context, recommendPersonAndFrom);
 
-        map.put(position,addFriendsDetialsAdapter);
+        map.put(position,addFriendsDetailsItemAdapter);
 
-        addFriendsDetialsAdapter.setAddFriendsItemClickListener(new AddFriendsDetailsItemAdapter.AddFriendsItemClickListener() {
+        addFriendsDetailsItemAdapter.setAddFriendsItemClickListener(new AddFriendsDetailsItemAdapter.AddFriendsItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 // The inner adapter is looked up by position at click time, so the listener gets
@@ -155,7 +155,7 @@ public class AddFriendsDetialsAdapter extends RecyclerView.Adapter<AddFriendsDet
 
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.recycleView.setLayoutManager(linearLayoutManager);
-        holder.recycleView.setAdapter(addFriendsDetialsAdapter);
+        holder.recycleView.setAdapter(addFriendsDetailsItemAdapter);
 
         // The tag carries the row position as an Integer, which matches the map's keys when the
         // refresh handler reads it.
