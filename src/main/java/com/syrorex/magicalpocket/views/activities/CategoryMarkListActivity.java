@@ -598,9 +598,9 @@ public class CategoryMarkListActivity extends BaseActivity implements CategoryMa
         });
     }
     @Subscribe
-    public void showGuidTip(final MarkViewResponse.ShowCategoryGuideTipResponse showMarkGuideTipResponse) {
+    public void showGuidTip(final MarkViewResponse.ShowCategoryGuideTipResponse showCategoryGuideTipResponse) {
         if (showGuide) {
-            showMarkGuideTipResponse.view.postDelayed(new Runnable() {
+            showCategoryGuideTipResponse.view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     GuideImageTipView view = new GuideImageTipView(CategoryMarkListActivity.this);
@@ -611,7 +611,7 @@ public class CategoryMarkListActivity extends BaseActivity implements CategoryMa
                     }
                     GuideView mGuideView = GuideView.Builder
                             .newInstance(CategoryMarkListActivity.this)
-                            .setTargetView(showMarkGuideTipResponse.view)
+                            .setTargetView(showCategoryGuideTipResponse.view)
                             .setCustomGuideView(view)
                             .setDirction(GuideView.Direction.TOP)
                             .setShape(GuideView.MyShape.CIRCULAR)
