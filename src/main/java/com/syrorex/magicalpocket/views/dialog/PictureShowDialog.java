@@ -225,15 +225,15 @@ public class PictureShowDialog extends BaseDialog {
         //创建Grid
         RecyclerView mGridView = new RecyclerView(context);
         //创建一个存储了allPicList的PictureGridAdapter对象
-        PictureGridAdapter categoryGridAdapter = new PictureGridAdapter(context, allPicList, position, pageItemCount);
+        PictureGridAdapter pictureGridAdapter = new PictureGridAdapter(context, allPicList, position, pageItemCount);
         //给GridView设置adapter
-        mGridView.setAdapter(categoryGridAdapter);
+        mGridView.setAdapter(pictureGridAdapter);
         //以两列的形式排列数据
         mGridView.setLayoutManager(new GridLayoutManager(context, gridItemCount));
 
         mGridView.setHasFixedSize(true);
 
-        categoryGridAdapter.setOnItemClickListener(new PictureGridAdapter.OnItemClickListener() {
+        pictureGridAdapter.setOnItemClickListener(new PictureGridAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int index) {
                 // The global index is page * 6 + cell, e.g. page 1 cell 2 gives 8. It relies on
@@ -251,7 +251,7 @@ public class PictureShowDialog extends BaseDialog {
                         dto.checked = false;
                     }
                     moduleInfoEntity.checked = true;
-                    categoryGridAdapter.notifyDataSetChanged();
+                    pictureGridAdapter.notifyDataSetChanged();
                     UserDTO dto = new UserDTO();
                     dto.localPicId = moduleInfoEntity.picId;
                     // Only localPicId is sent; the check mark is updated locally before the
