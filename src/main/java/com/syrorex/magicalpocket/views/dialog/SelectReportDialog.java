@@ -32,11 +32,11 @@ public class SelectReportDialog extends DialogFragment {
      * recreation.
      */
     public static SelectReportDialog newInstance(String qingdanId) {
-        SelectReportDialog simpleDialog = new SelectReportDialog();
+        SelectReportDialog selectReportDialog = new SelectReportDialog();
         Bundle bundle = new Bundle();
         bundle.putString("qingdanId", qingdanId);
-        simpleDialog.setArguments(bundle);
-        return simpleDialog;
+        selectReportDialog.setArguments(bundle);
+        return selectReportDialog;
     }
 
     @Override
