@@ -1017,9 +1017,9 @@ public class UserRestSource extends RestSource {
                                    Response<UserRestResponse.PhoneUnbindResponse> response) {
                 int code = response.code();
                 if (code == HttpURLConnection.HTTP_OK) {
-                    UserRestResponse.PhoneUnbindResponse phoneBindResponse = response.body();
-                    storeToken(phoneBindResponse.token);
-                    dataBus.post(phoneBindResponse);
+                    UserRestResponse.PhoneUnbindResponse phoneUnbindResponse = response.body();
+                    storeToken(phoneUnbindResponse.token);
+                    dataBus.post(phoneUnbindResponse);
                 } else {
                     dataBus.post(new UserRestResponse.PhoneUnbindResponse(
                             code));
