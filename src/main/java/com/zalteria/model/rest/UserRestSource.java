@@ -1324,9 +1324,9 @@ public class UserRestSource extends RestSource {
             public void onResponse(Call<UserRestResponse.GetAutoStartPageResponse> call, Response<UserRestResponse.GetAutoStartPageResponse> response) {
                 int code = response.code();
                 if (code == HttpURLConnection.HTTP_OK) {
-                    UserRestResponse.GetAutoStartPageResponse getActivityResponse = response.body();
-                    storeToken(getActivityResponse.token);
-                    dataBus.post(getActivityResponse);
+                    UserRestResponse.GetAutoStartPageResponse autoStartPageResponse = response.body();
+                    storeToken(autoStartPageResponse.token);
+                    dataBus.post(autoStartPageResponse);
                 } else {
                     dataBus.post(new UserRestResponse.GetAutoStartPageResponse(code));
                 }
