@@ -1846,13 +1846,13 @@ public class UserRestSource extends RestSource {
                                    Response<UserRestResponse.SetPushRemindResponse> response) {
                 int code = response.code();
                 if (code == HttpURLConnection.HTTP_OK) {
-                    UserRestResponse.SetPushRemindResponse getInfoResponse = response.body();
+                    UserRestResponse.SetPushRemindResponse setPushRemindResponse = response.body();
                     // The request values are copied onto the result so subscribers receive them
                     // with it. This happens only on HTTP 200; error and failure results do not
                     // carry otherUserId or needRemind.
-                    getInfoResponse.otherUserId = otherUserId;
-                    getInfoResponse.needRemind = needRemind;
-                    dataBus.post(getInfoResponse);
+                    setPushRemindResponse.otherUserId = otherUserId;
+                    setPushRemindResponse.needRemind = needRemind;
+                    dataBus.post(setPushRemindResponse);
                 } else {
                     dataBus.post(new UserRestResponse.SetPushRemindResponse(
                             code));
