@@ -269,13 +269,13 @@ public class UserRestSource extends RestSource {
                                    Response<UserRestResponse.StatClickPercentResponse> response) {
                 int code = response.code();
                 if (code == HttpURLConnection.HTTP_OK) {
-                    UserRestResponse.StatClickPercentResponse loginResponse = response.body();
+                    UserRestResponse.StatClickPercentResponse statClickPercentResponse = response.body();
                     // The token is stored only when the body code is also 200. The body is posted
                     // either way.
-                    if (loginResponse.code.intValue() == ResponseCode.SUCCESS) {
-                        storeToken(loginResponse.token);
+                    if (statClickPercentResponse.code.intValue() == ResponseCode.SUCCESS) {
+                        storeToken(statClickPercentResponse.token);
                     }
-                    dataBus.post(loginResponse);
+                    dataBus.post(statClickPercentResponse);
                 } else {
                     dataBus.post(new UserRestResponse.StatClickPercentResponse(
                             code));
