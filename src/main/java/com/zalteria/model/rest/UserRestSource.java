@@ -865,13 +865,13 @@ public class UserRestSource extends RestSource {
                                    Response<UserRestResponse.ThirdPartyBindResponse> response) {
                 int code = response.code();
                 if (code == HttpURLConnection.HTTP_OK) {
-                    UserRestResponse.ThirdPartyBindResponse thirdPartyLoginResponse = response.body();
-                    storeToken(thirdPartyLoginResponse.token);
+                    UserRestResponse.ThirdPartyBindResponse thirdPartyBindResponse = response.body();
+                    storeToken(thirdPartyBindResponse.token);
                     // fromClass is set on the result only on HTTP 200, so subscribers can route a
                     // successful bind back to the screen that started it. Error and failure
                     // results do not have it set.
-                    thirdPartyLoginResponse.fromClass = fromClass;
-                    dataBus.post(thirdPartyLoginResponse);
+                    thirdPartyBindResponse.fromClass = fromClass;
+                    dataBus.post(thirdPartyBindResponse);
                 } else {
                     // This is the only error path here that also passes response.message(), the
                     // HTTP reason phrase. That phrase can be empty, for example over HTTP/2, which
