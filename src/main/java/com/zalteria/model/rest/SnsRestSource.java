@@ -161,15 +161,15 @@ public class SnsRestSource extends RestSource {
             Response<ZhuangCangListResponse> response =  call.execute();
 
             final int httpResponseCode = response.code();
-            ZhuangCangListResponse likeListResponse = null;
+            ZhuangCangListResponse zhuangCangListResponse = null;
             if (httpResponseCode == HttpURLConnection.HTTP_OK) {
-                likeListResponse = response.body();
-                storeToken(likeListResponse.token);
+                zhuangCangListResponse = response.body();
+                storeToken(zhuangCangListResponse.token);
 
             } else {
-                likeListResponse = new ZhuangCangListResponse(httpResponseCode);
+                zhuangCangListResponse = new ZhuangCangListResponse(httpResponseCode);
             }
-            return likeListResponse;
+            return zhuangCangListResponse;
         } catch (IOException e) {
             e.printStackTrace();
             return new ZhuangCangListResponse(ResponseCode.NETWORK_ERROR);
