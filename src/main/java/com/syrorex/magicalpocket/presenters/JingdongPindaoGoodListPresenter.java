@@ -52,19 +52,19 @@ public class JingdongPindaoGoodListPresenter extends Presenter {
                     } else {
                         isTopRefresh = false;
                     }
-                    JdRestResponse.ListJdPindaoGoodsResponse listHotPindaoResponse;
+                    JdRestResponse.ListJdPindaoGoodsResponse jdPindaoGoodsResponse;
                     if(isFromMain){
-                        listHotPindaoResponse = DataCenter.getJingdongRestSource(ZalteriaApplication.getContext()).findJdGoodsResponse(cid,manager.current_page,manager.page_num,sort);
+                        jdPindaoGoodsResponse = DataCenter.getJingdongRestSource(ZalteriaApplication.getContext()).findJdGoodsResponse(cid,manager.current_page,manager.page_num,sort);
                     }else {
-                        listHotPindaoResponse = DataCenter.getJingdongRestSource(ZalteriaApplication.getContext()).listJdPindaoGoods(cid,manager.current_page,manager.page_num,sort);
+                        jdPindaoGoodsResponse = DataCenter.getJingdongRestSource(ZalteriaApplication.getContext()).listJdPindaoGoods(cid,manager.current_page,manager.page_num,sort);
                     }
                     // When data is null the view gets no callback, even for an error code.
-                    if (listHotPindaoResponse.data != null) {
+                    if (jdPindaoGoodsResponse.data != null) {
 
-                        if (listHotPindaoResponse.code == HttpURLConnection.HTTP_OK) {
+                        if (jdPindaoGoodsResponse.code == HttpURLConnection.HTTP_OK) {
                             // Any non-zero isLastPage means the last page.
-                            manager.isLastPage = listHotPindaoResponse.data.isLastPage == 0 ? false : true;
-                            if (listHotPindaoResponse.data.list != null && !listHotPindaoResponse.data.list.isEmpty()) {
+                            manager.isLastPage = jdPindaoGoodsResponse.data.isLastPage == 0 ? false : true;
+                            if (jdPindaoGoodsResponse.data.list != null && !jdPindaoGoodsResponse.data.list.isEmpty()) {
                                 // The page advances only after a non-empty list. For example,
                                 // loading page 1 leaves current_page at 2, while an empty page 3
                                 // keeps it at 3 and marks the last page.
@@ -72,7 +72,7 @@ public class JingdongPindaoGoodListPresenter extends Presenter {
                             } else {
                                 manager.isLastPage = true;
                             }
-                            pindaoGoodListView.refreshGoodListFromServer(listHotPindaoResponse.data);
+                            pindaoGoodListView.refreshGoodListFromServer(jdPindaoGoodsResponse.data);
                         } else {
                             pindaoGoodListView.netWorkError();
                         }
