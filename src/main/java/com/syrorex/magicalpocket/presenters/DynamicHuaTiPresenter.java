@@ -42,10 +42,10 @@ public class DynamicHuaTiPresenter extends Presenter implements IDynamicPresente
 
             @Override
             public void run() {
-                DynamicRestResponse.ListOneDetailResponse tagResponse = dynamicRestSource.listOneDetailSync(dyncId, articleId);
+                DynamicRestResponse.ListOneDetailResponse listOneDetailResponse = dynamicRestSource.listOneDetailSync(dyncId, articleId);
                 // The response goes to the view as it is, even with an error code or null data, so
                 // the view must handle both.
-                huatiHaowuListView.setDynamicDetail(tagResponse);
+                huatiHaowuListView.setDynamicDetail(listOneDetailResponse);
             }
         };
 
