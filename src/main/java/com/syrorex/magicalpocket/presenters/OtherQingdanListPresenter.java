@@ -86,23 +86,23 @@ public class OtherQingdanListPresenter extends Presenter implements IDynamicPres
             @Override
             public void run() {
                 // Page number and cursor are read when the task runs, not when it is queued.
-                DynamicRestResponse.QindanListResponse dynamicListResponse = dynamicRestSource.listPublish(pageManager.page_num, pageManager.current_page, lastUpDate, _userId,categoryIds);
-                if (dynamicListResponse.code == HttpURLConnection.HTTP_OK && dynamicListResponse.data != null) {
+                DynamicRestResponse.QindanListResponse qingdanListResponse = dynamicRestSource.listPublish(pageManager.page_num, pageManager.current_page, lastUpDate, _userId,categoryIds);
+                if (qingdanListResponse.code == HttpURLConnection.HTTP_OK && qingdanListResponse.data != null) {
                     // Cursor and page advance only on success, so a failed request repeats the
                     // same page next time.
                     boolean current;
                     synchronized (OtherQingdanListPresenter.this) {
                         current = generation == loadGeneration;
                         if (current) {
-                            lastUpDate = dynamicListResponse.data.lastUpDate;
+                            lastUpDate = qingdanListResponse.data.lastUpDate;
                             // Any non-zero isLastPage counts as the last page.
-                            pageManager.isLastPage = dynamicListResponse.data.isLastPage == 0 ? false : true;
+                            pageManager.isLastPage = qingdanListResponse.data.isLastPage == 0 ? false : true;
                             pageManager.current_page++;
                         }
                     }
                     if (current) {
                         // Unlike the dynamic feed, the list is passed on even when it is null.
-                        followMomentsView.refreshMarkListFromServer(dynamicListResponse.data.list);
+                        followMomentsView.refreshMarkListFromServer(qingdanListResponse.data.list);
                     }
                 } else {
                     followMomentsView.netWorkError();
