@@ -304,13 +304,13 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                             // The static currentPlatform is set to the first tab. The non-empty
                             // check above guarantees that get(0) exists.
                             RecommendListFragment.currentPlatform = mallTabsResponse.data.mallTabs.get(0).tabId;
-                            MeiwuRestResponse.MallGoodsResponse mallRecommendsResponse = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).mallGoods(manager.current_page, manager.page_num, RecommendListFragment.currentPlatform);
-                            if (mallRecommendsResponse.code == HttpURLConnection.HTTP_OK && mallRecommendsResponse.data != null && !ListUtil.isEmpty(mallRecommendsResponse.data.list)) {
+                            MeiwuRestResponse.MallGoodsResponse mallGoodsResponse = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).mallGoods(manager.current_page, manager.page_num, RecommendListFragment.currentPlatform);
+                            if (mallGoodsResponse.code == HttpURLConnection.HTTP_OK && mallGoodsResponse.data != null && !ListUtil.isEmpty(mallGoodsResponse.data.list)) {
                                 // isLastPage comes from the module response, not from the goods
                                 // response.
                                 manager.isLastPage = response.data.isLastPage != 0;
                                 manager.current_page++;
-                                for (GoodDTO goodDTO : mallRecommendsResponse.data.list) {
+                                for (GoodDTO goodDTO : mallGoodsResponse.data.list) {
                                     // Each good carries the id of the first tab, the same one it
                                     // was requested for.
                                     goodDTO.tabId = mallTabsResponse.data.mallTabs.get(0).tabId;
