@@ -23,7 +23,7 @@ import java.net.HttpURLConnection;
 
 public class WeiBoDetailPresenter extends Presenter {
 
-    private WeiBoDetailView newDynamicDetailView;
+    private WeiBoDetailView weiBoDetailView;
 	private DynamicRestSource dynamicRestSource;
     private MeiwuRestSource meiwuRestSource;
     private SnsRestSource snsRestSource;
@@ -31,8 +31,8 @@ public class WeiBoDetailPresenter extends Presenter {
     private int listPosition;
     private String delCommentId;
 
-    public WeiBoDetailPresenter(WeiBoDetailView newDynamicDetailView,int listPosition) {
-        this.newDynamicDetailView = newDynamicDetailView;
+    public WeiBoDetailPresenter(WeiBoDetailView weiBoDetailView,int listPosition) {
+        this.weiBoDetailView = weiBoDetailView;
         this.dynamicRestSource = DataCenter.getDynamicRestSourceInstance(ZalteriaApplication.getContext());
         this.meiwuRestSource = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext());
 		this.snsRestSource = DataCenter.getSnsRestSource(ZalteriaApplication.getContext());
@@ -66,7 +66,7 @@ public class WeiBoDetailPresenter extends Presenter {
         // Bus events are shared across screens, so only notifyActivity 9 is acted on and other
         // values are ignored.
         if(showCommentPicDialog.notifyActivity==9){
-            this.newDynamicDetailView.showCommentPicDialog();
+            this.weiBoDetailView.showCommentPicDialog();
         }
     }
 
@@ -74,13 +74,13 @@ public class WeiBoDetailPresenter extends Presenter {
     public void delCommentResponse(SnsRestResponse.DelCommentResponse delCommentResponse){
         // Types 1 and 2 both remove the comment from the view.
         if(delCommentResponse.code == HttpURLConnection.HTTP_OK && (delCommentResponse.type == 1||delCommentResponse.type==2 )){
-                newDynamicDetailView.delComment(delCommentId);
+                weiBoDetailView.delComment(delCommentId);
         }
     }
 
     @Subscribe
 	 public void dyncCommentResponse(SnsRestResponse.CommentResponse commentResponse){
-         newDynamicDetailView.addSelfComment(commentResponse);
+         weiBoDetailView.addSelfComment(commentResponse);
 
          //发表评论后更新一下好物小分类数量
          DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).getHaoWuCategoryList(true, true, ZalteriaApplication.getCategorySort(1),PersonalGoodListPresenter.class.getSimpleName());
@@ -109,7 +109,7 @@ public class WeiBoDetailPresenter extends Presenter {
                     // With data but a null list, the paging state is still updated but the view is
                     // not.
                     if(listResponse.data.list!=null){
-                        newDynamicDetailView.setCommentList(listResponse.data);
+                        weiBoDetailView.setCommentList(listResponse.data);
                     }
                 }
             }
@@ -123,7 +123,7 @@ public class WeiBoDetailPresenter extends Presenter {
             if (pageManager != null) {//未设置 pageManager 时为 null
                 pageManager.isLastPage = response.data.isLastPage == 1;
             }
-            newDynamicDetailView.setCommentList(response.data);
+            weiBoDetailView.setCommentList(response.data);
         }
     }
 
@@ -131,7 +131,7 @@ public class WeiBoDetailPresenter extends Presenter {
     public void weiboDetailResponse(MeiwuRestResponse.WeiboDetailResponse detailResponse){
         // Only code 200 with data fills the view; any other response is dropped.
         if(detailResponse.code==HttpURLConnection.HTTP_OK &&detailResponse.data!=null){
-            newDynamicDetailView.initDetailView(detailResponse.data);
+            weiBoDetailView.initDetailView(detailResponse.data);
         }
     }
 
@@ -150,7 +150,7 @@ public class WeiBoDetailPresenter extends Presenter {
         if(response!=null&&response.data!=null){
             // An empty picSrc adds nothing to the view.
             if(!TextUtils.isEmpty(response.data.picSrc)){
-                newDynamicDetailView.addCommentPic(response.data.picSrc);
+                weiBoDetailView.addCommentPic(response.data.picSrc);
             }
         }
 
@@ -158,7 +158,7 @@ public class WeiBoDetailPresenter extends Presenter {
     @Subscribe
     public void getUserFollowedResponse(FollowRestResponse.GetUserFollowedResponse response) {
         if (response.code == HttpURLConnection.HTTP_OK) {
-            newDynamicDetailView.updateUserFollowedStatus(response.data);
+            weiBoDetailView.updateUserFollowedStatus(response.data);
         } else if (response.code == ResponseCode.FOLLOWED_FOR_MONEY) {
             ToastFactory.showNormalToast(response.message);
         }
