@@ -95,7 +95,7 @@ public class WeiBoDetailsActivity extends BaseActivity implements WeiBoDetailVie
   private String articleId;
   private String markId;
   public int fromWhichCode;
-  private WeiBoDetailPresenter dynamicDetailPresenter;
+  private WeiBoDetailPresenter weiBoDetailPresenter;
   /**
    * 点赞评论分享等
    */
@@ -153,15 +153,15 @@ public class WeiBoDetailsActivity extends BaseActivity implements WeiBoDetailVie
       }
     });
     dynamic_rv.setParentPage(this.getClass());
-    this.dynamicDetailPresenter =
+    this.weiBoDetailPresenter =
         new WeiBoDetailPresenter(WeiBoDetailsActivity.this, this.listPosition);
-    this.dynamicDetailPresenter.setPageManager(dynamic_rv.getPageManager());
+    this.weiBoDetailPresenter.setPageManager(dynamic_rv.getPageManager());
     // The reply arrives in initDetailView, which then requests the first comment page.
-    this.dynamicDetailPresenter.listDetail(articleId, _userId, markId);
+    this.weiBoDetailPresenter.listDetail(articleId, _userId, markId);
   }
 
   private void getCommentList(boolean isLoadMore) {
-    this.dynamicDetailPresenter.dyncCommentList(isLoadMore, articleId);
+    this.weiBoDetailPresenter.dyncCommentList(isLoadMore, articleId);
   }
 
   @Override public void initMaidianParams() {
@@ -177,14 +177,14 @@ public class WeiBoDetailsActivity extends BaseActivity implements WeiBoDetailVie
     super.onResume();
     // The presenter and both buses are active only between onResume and onPause. Bus events posted
     // while paused do not reach this screen.
-    this.dynamicDetailPresenter.start();
+    this.weiBoDetailPresenter.start();
     BusProvider.getDataBusInstance().register(this);
     BusProvider.getUiBusInstance().register(this);
   }
 
   @Override protected void onPause() {
     super.onPause();
-    this.dynamicDetailPresenter.stop();
+    this.weiBoDetailPresenter.stop();
     BusProvider.getUiBusInstance().unregister(this);
     BusProvider.getDataBusInstance().unregister(this);
   }
@@ -262,7 +262,7 @@ public class WeiBoDetailsActivity extends BaseActivity implements WeiBoDetailVie
       String commentUserId, String nickname) {
     // commentPic holds the uploaded picture path if one was added, otherwise null.
     // deleteImageListener resets it.
-    this.dynamicDetailPresenter.commentAndReply(isReply, articleId, markId, commentId, commentUserId, text, commentPic,
+    this.weiBoDetailPresenter.commentAndReply(isReply, articleId, markId, commentId, commentUserId, text, commentPic,
         nickname, 0, "NewDynamicDetailsActivity");
   }
 
@@ -401,7 +401,7 @@ public class WeiBoDetailsActivity extends BaseActivity implements WeiBoDetailVie
         }
         setText(fragment_follow_moments_like_num, weiboContentDTO.likeCnt + "");
         // The same call, 1 plus the articleId, is sent for both like and unlike.
-        dynamicDetailPresenter.dyncLike(1,
+        weiBoDetailPresenter.dyncLike(1,
             String.valueOf(weiboContentDTO.articleId), null, null);
         // Only screens opened from a list row sync the new state back to that row.
         if (listPosition >= 0) {
@@ -682,12 +682,12 @@ public class WeiBoDetailsActivity extends BaseActivity implements WeiBoDetailVie
   }
 
   @Subscribe public void publishContentResponse(PocketRestResponse.PublishContentResponse response) {
-    this.dynamicDetailPresenter.listDetail(articleId, _userId, markId);
+    this.weiBoDetailPresenter.listDetail(articleId, _userId, markId);
   }
 
   @Subscribe public void qingDanUpdateGoodPicResponse(
       MarkViewResponse.QingDanUpdateGoodPicAndPriceResponse response) {
-    this.dynamicDetailPresenter.listDetail(articleId, _userId, markId);
+    this.weiBoDetailPresenter.listDetail(articleId, _userId, markId);
   }
 
   @Subscribe public void notifyAdapterResponse(MarkViewResponse.NotifyAdapterResponse response) {
@@ -708,7 +708,7 @@ public class WeiBoDetailsActivity extends BaseActivity implements WeiBoDetailVie
       delCommentDialog.show();
       delCommentDialog.setOnItemClickLicener(new DelCommentDialog.OnItemClickLicener() {
         @Override public void ItemDelClick() {
-          dynamicDetailPresenter.delComment(comment.commentId);
+          weiBoDetailPresenter.delComment(comment.commentId);
           // The DelComment event is posted together with the server delete, without waiting for
           // its result.
           BusProvider.getDataBusInstance().post(new DelComment(comment.commentId));
@@ -783,7 +783,7 @@ public class WeiBoDetailsActivity extends BaseActivity implements WeiBoDetailVie
     delCommentDialog.show();
     delCommentDialog.setOnItemClickLicener(new DelCommentDialog.OnItemClickLicener() {
       @Override public void ItemDelClick() {
-        dynamicDetailPresenter.delComment(comment.commentId);
+        weiBoDetailPresenter.delComment(comment.commentId);
         BusProvider.getDataBusInstance().post(new DelComment(comment.commentId));
       }
 
@@ -812,7 +812,7 @@ public class WeiBoDetailsActivity extends BaseActivity implements WeiBoDetailVie
     //点赞前判断是否已登录
     if (intoLoginActivity()) return;
 
-    dynamicDetailPresenter.clickLike(comment.commentId, comment.liked);
+    weiBoDetailPresenter.clickLike(comment.commentId, comment.liked);
   }
 
   @Override public void onMoreReplyListener(CommentListDTO.Comment comment) {
