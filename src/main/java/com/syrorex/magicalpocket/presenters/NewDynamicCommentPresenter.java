@@ -23,7 +23,7 @@ import java.net.HttpURLConnection;
  */
 public class NewDynamicCommentPresenter extends Presenter {
 
-    private NewDynamicCommentView commentDetailsView;
+    private NewDynamicCommentView newDynamicCommentView;
     private final SnsRestSource snsRestSource;
     private long lastData;
     private MarkRestSource markRestSource;
@@ -31,8 +31,8 @@ public class NewDynamicCommentPresenter extends Presenter {
     public boolean isLoadMore;
     private PageManager pageManager;
 
-    public NewDynamicCommentPresenter(NewDynamicCommentView commentDetailsView) {
-        this.commentDetailsView = commentDetailsView;
+    public NewDynamicCommentPresenter(NewDynamicCommentView newDynamicCommentView) {
+        this.newDynamicCommentView = newDynamicCommentView;
         snsRestSource = DataCenter.getSnsRestSource(ZalteriaApplication.getContext());
         markRestSource = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
         dynamicRestSource = DataCenter.getDynamicRestSourceInstance(ZalteriaApplication.getContext());
@@ -69,7 +69,7 @@ public class NewDynamicCommentPresenter extends Presenter {
     @Subscribe
     public void getLikes(SnsRestResponse.LikeResponse likeResponse) {
         if (likeResponse.data != null)
-            commentDetailsView.setCommentLike(likeResponse.data.commendId, likeResponse.data.likeCount);
+            newDynamicCommentView.setCommentLike(likeResponse.data.commendId, likeResponse.data.likeCount);
     }
 
     public void getCommentDetailsListV2(String articleId, int pageNo, int pageSize) {
@@ -91,9 +91,9 @@ public class NewDynamicCommentPresenter extends Presenter {
             if (dyncCommentListResponse.data.list != null) {
                 // If the list is null the view list is not updated, but the total like count is
                 // still set.
-                commentDetailsView.setCommentList(isLoadMore, dyncCommentListResponse.data.list, dyncCommentListResponse.data.pageCount, dyncCommentListResponse.data.liked);
+                newDynamicCommentView.setCommentList(isLoadMore, dyncCommentListResponse.data.list, dyncCommentListResponse.data.pageCount, dyncCommentListResponse.data.liked);
             }
-            commentDetailsView.setTotalLikeNum(dyncCommentListResponse.data.likeCount);
+            newDynamicCommentView.setTotalLikeNum(dyncCommentListResponse.data.likeCount);
         }
     }
 
@@ -111,7 +111,7 @@ public class NewDynamicCommentPresenter extends Presenter {
     @Subscribe
     public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse response){
         if (response!=null&&response.data!=null&& !TextUtils.isEmpty(response.data.picSrc)){
-            commentDetailsView.addCommentPic(response.data.picSrc);
+            newDynamicCommentView.addCommentPic(response.data.picSrc);
         }
     }
 
@@ -120,13 +120,13 @@ public class NewDynamicCommentPresenter extends Presenter {
     public void showCommentPicDialog(SnsRestResponse.ShowCommentPicDialog response){
         // Only requests with notifyActivity 3 open the dialog in this view.
         if (response.notifyActivity==3) {
-            commentDetailsView.showCommentPicDialog();
+            newDynamicCommentView.showCommentPicDialog();
         }
     }
 
     @Subscribe
     public void dyncCommentResponse(DynamicRestResponse.DyncCommentResponse response) {// 手动添加除评论列表
-        commentDetailsView.addSelfComment(response);
+        newDynamicCommentView.addSelfComment(response);
         // 刷新好物类目
         DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).getHaoWuCategoryList(true, true, ZalteriaApplication.getCategorySort(1), "PersonalGoodListPresenter");
     }
@@ -150,11 +150,11 @@ public class NewDynamicCommentPresenter extends Presenter {
         if (delCommentResponse.code != HttpURLConnection.HTTP_OK)
             return;
         // The reply carries no id, so removal depends on delCommentId from delComment or geDelId.
-        commentDetailsView.delComment(delCommentId);
+        newDynamicCommentView.delComment(delCommentId);
     }
 
     @Subscribe
     public void delCommentReplyResponse(SnsRestResponse.DelCommentReplyResponse delCommentReplyResponse) {
-        commentDetailsView.delCommentReply(delCommentReplyResponse.commentId, delCommentReplyResponse.commentReplyId);
+        newDynamicCommentView.delCommentReply(delCommentReplyResponse.commentId, delCommentReplyResponse.commentReplyId);
     }
 }
