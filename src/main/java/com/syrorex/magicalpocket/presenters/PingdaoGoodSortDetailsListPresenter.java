@@ -25,7 +25,7 @@ import java.net.HttpURLConnection;
  */
 public class PingdaoGoodSortDetailsListPresenter extends Presenter {
 
-    private PindaoGoodDetailsListView pindaoGoodListView;
+    private PindaoGoodDetailsListView pindaoGoodDetailsListView;
     private PageManager manager;
     public boolean isTopRefresh = false;
     /**
@@ -33,8 +33,8 @@ public class PingdaoGoodSortDetailsListPresenter extends Presenter {
      */
     public String beianLink;
 
-    public PingdaoGoodSortDetailsListPresenter(PindaoGoodDetailsListView pindaoGoodListView, Activity context){
-        this.pindaoGoodListView = pindaoGoodListView;
+    public PingdaoGoodSortDetailsListPresenter(PindaoGoodDetailsListView pindaoGoodDetailsListView, Activity context){
+        this.pindaoGoodDetailsListView = pindaoGoodDetailsListView;
         this.context = context;
     }
 
@@ -51,7 +51,7 @@ public class PingdaoGoodSortDetailsListPresenter extends Presenter {
                     // current_page and isTopRefresh untouched.
                     if(GoodTabFragment.isPlatformPDD && !checkPddShouquan())
                         return;
-                    pindaoGoodListView.dismissPddShouquan();
+                    pindaoGoodDetailsListView.dismissPddShouquan();
                     if (!loadMore) {
                         manager.current_page = 1;
                         isTopRefresh = true;
@@ -78,22 +78,22 @@ public class PingdaoGoodSortDetailsListPresenter extends Presenter {
                                         response.data.list.add(0, head);
                                     }
                                 }
-                                pindaoGoodListView.refreshGoodListFromServer(response.data);
+                                pindaoGoodDetailsListView.refreshGoodListFromServer(response.data);
                             } else if(isTopRefresh){
-                                pindaoGoodListView.netWorkError();
+                                pindaoGoodDetailsListView.netWorkError();
                             } else {
-                                pindaoGoodListView.stopRefreshing();
+                                pindaoGoodDetailsListView.stopRefreshing();
                             }
                         }else{
-                            pindaoGoodListView.netWorkError();
+                            pindaoGoodDetailsListView.netWorkError();
                         }
                     } else {
-                        pindaoGoodListView.netWorkError();
+                        pindaoGoodDetailsListView.netWorkError();
                     }
                 } catch (Exception e) {
                     // Exceptions are logged and reported to the view as a network error.
                     LogUtil.e(e.getMessage());
-                    pindaoGoodListView.netWorkError();
+                    pindaoGoodDetailsListView.netWorkError();
                 }
             }
         });
@@ -109,7 +109,7 @@ public class PingdaoGoodSortDetailsListPresenter extends Presenter {
             Integer isBeian = response.data.getInteger("isBeian");
             beianLink = response.data.getString("beianLink");
             if(isBeian != null && isBeian.intValue() == 0 && !TextUtils.isEmpty(beianLink)){
-                pindaoGoodListView.showPddShouquan();
+                pindaoGoodDetailsListView.showPddShouquan();
                 return false;
             }
         }
