@@ -61,7 +61,7 @@ public class PublicMarkListItemClickListener implements com.syrorex.magicalpocke
 {
 	private FragmentActivity activity;
 	private BaseMarkAdapter mRecyclerViewAdapter;
-	private IPublicMarkListPresenter specialMarkListPresenter;
+	private IPublicMarkListPresenter publicMarkListPresenter;
 	private final SnsRestSource snsRestSource;
 	/**
 	 * pageName and pageParams are set by the owner and forwarded with each navigation and
@@ -78,10 +78,10 @@ public class PublicMarkListItemClickListener implements com.syrorex.magicalpocke
 	 */
 	private String _userId;
 	
-	public PublicMarkListItemClickListener(FragmentActivity activity, IPublicMarkListPresenter specialMarkListPresenter, BaseMarkAdapter mRecyclerViewAdapter, int fromWhichCode)
+	public PublicMarkListItemClickListener(FragmentActivity activity, IPublicMarkListPresenter publicMarkListPresenter, BaseMarkAdapter mRecyclerViewAdapter, int fromWhichCode)
 	{
 		this.activity = activity;
-		this.specialMarkListPresenter = specialMarkListPresenter;
+		this.publicMarkListPresenter = publicMarkListPresenter;
 		this.mRecyclerViewAdapter = mRecyclerViewAdapter;
 		this.fromWhichCode = fromWhichCode;
 		// The social REST source is fetched once per listener.
@@ -89,11 +89,11 @@ public class PublicMarkListItemClickListener implements com.syrorex.magicalpocke
 	}
 	
 	public PublicMarkListItemClickListener(FragmentActivity activity,
-			IPublicMarkListPresenter specialMarkListPresenter,
+			IPublicMarkListPresenter publicMarkListPresenter,
 			BaseMarkAdapter mRecyclerViewAdapter, int fromWhichCode,int tagId,String tagName)
 	{
 		this.activity = activity;
-		this.specialMarkListPresenter = specialMarkListPresenter;
+		this.publicMarkListPresenter = publicMarkListPresenter;
 		this.mRecyclerViewAdapter = mRecyclerViewAdapter;
 		this.fromWhichCode = fromWhichCode;
 		this.tagId = tagId;
@@ -450,7 +450,7 @@ public class PublicMarkListItemClickListener implements com.syrorex.magicalpocke
 				mark.setCollected((short) 1);
 				dayMarkDTO.favCount = dayMarkDTO.favCount == null ? (short)0 : dayMarkDTO.favCount;
 				dayMarkDTO.favCount = (short)(dayMarkDTO.favCount + 1);
-				specialMarkListPresenter.updateMark(new MarkViewResponse.UpdateDailyMarkResponse(2, position, mark));
+				publicMarkListPresenter.updateMark(new MarkViewResponse.UpdateDailyMarkResponse(2, position, mark));
 			}else{
 				dayMarkDTO.isCollect = (short)1;
 				dayMarkDTO.favCount = dayMarkDTO.favCount == null ? (short)0 : dayMarkDTO.favCount;
@@ -716,7 +716,7 @@ public class PublicMarkListItemClickListener implements com.syrorex.magicalpocke
 						if(fromWhichCode == 1)
 						{
 							mark.setCollected((short) 1);
-							specialMarkListPresenter.updateMark(new MarkViewResponse.UpdateDailyMarkResponse(2, position, mark)); //刷新
+							publicMarkListPresenter.updateMark(new MarkViewResponse.UpdateDailyMarkResponse(2, position, mark)); //刷新
 						}
 						else
 						{
