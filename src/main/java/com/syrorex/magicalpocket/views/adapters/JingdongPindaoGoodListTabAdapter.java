@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class JingdongPindaoGoodListTabAdapter extends RecyclerView.Adapter<JingdongPindaoGoodListTabAdapter.ViewHolder> {
 
-    public List<JfPingdaoDTO> materialDTOS = new ArrayList<>();
+    public List<JfPingdaoDTO> pindaoDTOS = new ArrayList<>();
     Context context;
     private OnItemClickListener onItemClickListener;
     public JingdongPindaoGoodListTabAdapter (Activity context, OnItemClickListener onItemClickListener) {
@@ -37,9 +37,9 @@ public class JingdongPindaoGoodListTabAdapter extends RecyclerView.Adapter<Jingd
      * Copies the entries into the adapter's own list and does not notify, so the caller must
      * refresh after calling it.
      */
-    public void setData(List<JfPingdaoDTO> materialDTOs){
-        materialDTOS.clear();
-        materialDTOS.addAll(materialDTOs);
+    public void setData(List<JfPingdaoDTO> pindaoDTOs){
+        pindaoDTOS.clear();
+        pindaoDTOS.addAll(pindaoDTOs);
     }
 
     @Override
@@ -51,13 +51,13 @@ public class JingdongPindaoGoodListTabAdapter extends RecyclerView.Adapter<Jingd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final JfPingdaoDTO materialDTO=materialDTOS.get(position);
-                if(materialDTO.selected){
+        final JfPingdaoDTO pindaoDTO=pindaoDTOS.get(position);
+                if(pindaoDTO.selected){
                     holder.theme_good_list_tab_name_tv.setTextColor(Color.parseColor("#ff7272"));
                 }else{
                     holder.theme_good_list_tab_name_tv.setTextColor(Color.parseColor("#FF9B9B9B"));
                 }
-                holder.theme_good_list_tab_name_tv.setText(materialDTO.jf_pindaoName);
+                holder.theme_good_list_tab_name_tv.setText(pindaoDTO.jf_pindaoName);
                 // The position is stored as a string tag and parsed back on click, so a click
                 // reports the position from the most recent bind of this row.
                 holder.itemView.setTag(position+"");
@@ -73,7 +73,7 @@ public class JingdongPindaoGoodListTabAdapter extends RecyclerView.Adapter<Jingd
 
     @Override
     public int getItemCount() {
-        return materialDTOS.size();
+        return pindaoDTOS.size();
     }
 
     public interface OnItemClickListener {
