@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ThemeGoodListTabAdapter extends RecyclerView.Adapter<ThemeGoodListTabAdapter.ViewHolder>{
     Context context;
-    public List<BangdanTagDTO> materialDTOS = new ArrayList<>();
+    public List<BangdanTagDTO> tagDTOS = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
     public ThemeGoodListTabAdapter(Activity context, OnItemClickListener onItemClickListener){
@@ -34,9 +34,9 @@ public class ThemeGoodListTabAdapter extends RecyclerView.Adapter<ThemeGoodListT
      * Copies the items into this adapter's own list. It does not notify the view, so the caller
      * must refresh it afterwards. A null list throws.
      */
-    public void setData(List<BangdanTagDTO> materialDTOS){
-        this.materialDTOS.clear();
-        this.materialDTOS.addAll(materialDTOS);
+    public void setData(List<BangdanTagDTO> tagDTOS){
+        this.tagDTOS.clear();
+        this.tagDTOS.addAll(tagDTOS);
     }
 
     @Override
@@ -47,13 +47,13 @@ public class ThemeGoodListTabAdapter extends RecyclerView.Adapter<ThemeGoodListT
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        BangdanTagDTO materialDTO = materialDTOS.get(i);
-        if(materialDTO.selected){
+        BangdanTagDTO tagDTO = tagDTOS.get(i);
+        if(tagDTO.selected){
             viewHolder.theme_good_list_tab_name_tv.setTextColor(Color.parseColor("#ff7272"));
         }else{
             viewHolder.theme_good_list_tab_name_tv.setTextColor(Color.parseColor("#FF9B9B9B"));
         }
-        viewHolder.theme_good_list_tab_name_tv.setText(materialDTO.title);
+        viewHolder.theme_good_list_tab_name_tv.setText(tagDTO.title);
         // The position is stored as a string and parsed back on click. It is the position at bind
         // time, so it goes stale if items move without a rebind.
         viewHolder.itemView.setTag(i+"");
@@ -68,7 +68,7 @@ public class ThemeGoodListTabAdapter extends RecyclerView.Adapter<ThemeGoodListT
 
     @Override
     public int getItemCount() {
-        return materialDTOS.size();
+        return tagDTOS.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -99,8 +99,8 @@ public class ThemeGoodListPlatformFragment extends BaseFragment {
         theme_good_platform_vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                for (int i = 0; i < tabAdapter.materialDTOS.size(); i++) {
-                    tabAdapter.materialDTOS.get(i).selected = i == position;
+                for (int i = 0; i < tabAdapter.tagDTOS.size(); i++) {
+                    tabAdapter.tagDTOS.get(i).selected = i == position;
                 }
                 tabAdapter.notifyDataSetChanged();
                 theme_good_platform_tab_rv.scrollToPosition(position);
