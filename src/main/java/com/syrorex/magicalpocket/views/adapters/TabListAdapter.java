@@ -30,7 +30,7 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.ViewHold
         public void onItemClick(int position);
     }
 
-    public List<Tag> materialDTOS = new ArrayList<Tag>();
+    public List<Tag> tags = new ArrayList<Tag>();
 
     public TabListAdapter(Activity context,OnItemClickListener onItemClickListener){
         this.context = context;
@@ -42,8 +42,8 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.ViewHold
      * view.
      */
     public void setData(List<Tag> list){
-        materialDTOS.clear();
-        materialDTOS.addAll(list);
+        tags.clear();
+        tags.addAll(list);
     }
 
     @Override
@@ -56,15 +56,15 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        final Tag materialDTO = materialDTOS.get(i);
+        final Tag tag = tags.get(i);
 
         //设置选中状态
-        if(materialDTO.isChecked()){
+        if(tag.isChecked()){
             viewHolder.theme_good_list_tab_name_tv.setTextColor(Color.parseColor("#ff7272"));
         }else{
             viewHolder.theme_good_list_tab_name_tv.setTextColor(Color.parseColor("#FF9B9B9B"));
         }
-        viewHolder.theme_good_list_tab_name_tv.setText(materialDTO.getTagName());
+        viewHolder.theme_good_list_tab_name_tv.setText(tag.getTagName());
 
         // The position is stored as a string tag and parsed back on click. The listener given to
         // the constructor must not be null.
@@ -79,7 +79,7 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return this.materialDTOS.size();
+        return this.tags.size();
     }
 
     class ViewHolder extends  RecyclerView.ViewHolder{
