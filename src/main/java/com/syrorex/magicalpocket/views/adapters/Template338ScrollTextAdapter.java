@@ -35,10 +35,10 @@ public class Template338ScrollTextAdapter extends BaseBannerAdapter<MoKuaiDataDT
     }
 
     @Override
-    public View getView(VerticalBannerView shadowAdView) {
+    public View getView(VerticalBannerView parent) {
         // The context is refreshed from the banner view every time a row view is created.
-        context=shadowAdView.getContext();
-        return LayoutInflater.from(shadowAdView.getContext()).inflate(R.layout.template338_scroll_text_item, null);
+        context=parent.getContext();
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.template338_scroll_text_item, null);
     }
 
     @Override
