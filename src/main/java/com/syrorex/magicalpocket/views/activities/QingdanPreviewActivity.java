@@ -314,12 +314,12 @@ public class QingdanPreviewActivity extends BaseActivity {
             response.view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    GuideImageTipView guidCategoryTipView = new GuideImageTipView(QingdanPreviewActivity.this);
-                    guidCategoryTipView.setImageView(R.drawable.qingdan_good_tip);
+                    GuideImageTipView guideImageTipView = new GuideImageTipView(QingdanPreviewActivity.this);
+                    guideImageTipView.setImageView(R.drawable.qingdan_good_tip);
                     GuideView.Builder builder = GuideView.Builder
                             .newInstance(QingdanPreviewActivity.this)
                             .setTargetView(response.view)
-                            .setCustomGuideView(guidCategoryTipView)
+                            .setCustomGuideView(guideImageTipView)
                             .setShape(GuideView.MyShape.NONE)
                             .setOnclickExit(true)
                             .setRadius(ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 25))
