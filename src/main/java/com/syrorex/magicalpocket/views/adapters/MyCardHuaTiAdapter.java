@@ -178,7 +178,7 @@ public class MyCardHuaTiAdapter extends CardAdapter {
      */
     private void setOnItemClick(View view,final DayMarkDTO itemData,final int position) {
 
-        final GoodDTO markDTO = itemData.goods;
+        final GoodDTO goodDTO = itemData.goods;
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class MyCardHuaTiAdapter extends CardAdapter {
                             context.startActivity(intent);
                             break;
                         case R.id.card_follow_tv:
-                            cardItemViewClickListener.cardFollowTv(markDTO);
+                            cardItemViewClickListener.cardFollowTv(goodDTO);
                             break;
                         case R.id.card_nick_name_ll:
                             Intent intent_1 = new Intent(context, OthersHomePageActivity.class);
@@ -218,10 +218,10 @@ public class MyCardHuaTiAdapter extends CardAdapter {
 
     CardItemViewClickListener cardItemViewClickListener;
     public interface CardItemViewClickListener {
-        void intoShoppingMarkActivityListener(GoodDTO markDTO,int position);
+        void intoShoppingMarkActivityListener(GoodDTO goodDTO,int position);
         void cardBottomUnlike();
         void cardBottomLike();
-        void cardFollowTv(GoodDTO markDTO);
+        void cardFollowTv(GoodDTO goodDTO);
     }
 
 
@@ -253,10 +253,10 @@ public class MyCardHuaTiAdapter extends CardAdapter {
         }
 
         public void bindData(final DayMarkDTO itemData, int position){
-            GoodDTO markDTO = itemData.goods;
+            GoodDTO goodDTO = itemData.goods;
 
             // Every card expects goods to be set, because everything below reads from it.
-            card_image_view.setImageURI(markDTO.pic);
+            card_image_view.setImageURI(goodDTO.pic);
 
             card_nick_name.setText(itemData.nickname);
             if (TextUtils.isEmpty(itemData.headPic)){
@@ -272,41 +272,41 @@ public class MyCardHuaTiAdapter extends CardAdapter {
             // rebate for this item then stay hidden on every later bind, and anywhere else the
             // object is read.
             if (ZalteriaApplication.isCommitVersion){
-                markDTO.tkPrice = 0.0;
-                markDTO.denominations = 0.0;
+                goodDTO.tkPrice = 0.0;
+                goodDTO.denominations = 0.0;
             }
 
 
             // With no coupon only the final price shows. Otherwise the final price is struck
             // through and the coupon is subtracted from it. For example, zkFinalPrice 59.9 with
             // denominations 10 shows 59.9 struck through, 49.9 as the price and a coupon of 10.
-            if(markDTO.denominations == 0){
+            if(goodDTO.denominations == 0){
                 card_item_original_price_tv.setVisibility(View.GONE);
                 card_item_coupon_tv.setVisibility(View.GONE);
-                card_item_price.setText("¥ "+StringFormatUtil.moneyFormat(markDTO.zkFinalPrice));
+                card_item_price.setText("¥ "+StringFormatUtil.moneyFormat(goodDTO.zkFinalPrice));
             }else {
                 card_item_original_price_tv.setVisibility(View.VISIBLE);
-                card_item_original_price_tv.setText("¥ "+StringFormatUtil.moneyFormat(markDTO.zkFinalPrice));
+                card_item_original_price_tv.setText("¥ "+StringFormatUtil.moneyFormat(goodDTO.zkFinalPrice));
                 // setFlags replaces every paint flag, so fake bold and anti-alias have to be set
                 // again after it.
                 card_item_original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 card_item_original_price_tv.getPaint().setFakeBoldText(true);
                 card_item_original_price_tv.getPaint().setAntiAlias(true);
                 card_item_price.setText("¥ "+StringFormatUtil.moneyFormat(
-                        StringFormatUtil.subtractNum(markDTO.zkFinalPrice,markDTO.denominations))
+                        StringFormatUtil.subtractNum(goodDTO.zkFinalPrice,goodDTO.denominations))
                 );
                 card_item_coupon_tv.setVisibility(View.VISIBLE);
-                card_item_coupon_tv.setText("券"+ StringFormatUtil.moneyFormat(markDTO.denominations));
+                card_item_coupon_tv.setText("券"+ StringFormatUtil.moneyFormat(goodDTO.denominations));
             }
 
             // Visibility depends on tkPrice even in GaoYong mode, where the amount shown is
             // tkPriceGaoyong.
-            if(markDTO.tkPrice > 0){
+            if(goodDTO.tkPrice > 0){
                 card_item_fanli_tv.setVisibility(View.VISIBLE);
 
                 if (isGaoYong){
                     //高拥项目是显示 高拥返利的钱数, 返多少
-                    card_item_fanli_tv.setText("返"+StringFormatUtil.moneyFormat(markDTO.tkPriceGaoyong));
+                    card_item_fanli_tv.setText("返"+StringFormatUtil.moneyFormat(goodDTO.tkPriceGaoyong));
 
                     // 设置 高拥返
                     Drawable drawable = context.getResources().getDrawable(R.drawable.gao_yong_tag_image);
@@ -317,7 +317,7 @@ public class MyCardHuaTiAdapter extends CardAdapter {
 
 
                 }else {
-                    card_item_fanli_tv.setText("返"+StringFormatUtil.moneyFormat(markDTO.tkPrice));
+                    card_item_fanli_tv.setText("返"+StringFormatUtil.moneyFormat(goodDTO.tkPrice));
                 }
 
 
@@ -328,7 +328,7 @@ public class MyCardHuaTiAdapter extends CardAdapter {
 
             // The image span covers the whole placeholder text, so only the icon shows. The title
             // is appended after a space, outside the span.
-            if(markDTO.isBaoKuan == 1){
+            if(goodDTO.isBaoKuan == 1){
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
                 //添加表情
@@ -337,17 +337,17 @@ public class MyCardHuaTiAdapter extends CardAdapter {
                 spannableStringBuilder.setSpan(new CenterImageSpan(context, R.drawable.bao_kuan_tip,ImageSpan.ALIGN_BASELINE), 0, spannableStringBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 //添加文字
-                spannableStringBuilder.append(" " + markDTO.title);
+                spannableStringBuilder.append(" " + goodDTO.title);
 
                 card_item_title.setText(spannableStringBuilder);
             }else {
-                card_item_title.setText(markDTO.title);
+                card_item_title.setText(goodDTO.title);
             }
 
                 // show == 1 means the card has been displayed. The cover goes away, both overlays
                 // are reset to hidden with zero alpha, and an impression is uploaded on every such
                 // bind.
-                if(markDTO.show == 1){
+                if(goodDTO.show == 1){
                     card_fg.setVisibility(View.GONE);
                     card_like_imageView.setVisibility(View.INVISIBLE);
                     card_unlike_imageView.setVisibility(View.INVISIBLE);
@@ -358,14 +358,14 @@ public class MyCardHuaTiAdapter extends CardAdapter {
                      */
                     JSONObject data = new JSONObject();
                     // This falls back to num_iid when numIid is 0. A platform of 0 is sent as 1.
-                    data.put("numIid",markDTO.numIid==0?markDTO.num_iid:markDTO.numIid);
-                    data.put("platform",markDTO.platform==0?1:markDTO.platform);
+                    data.put("numIid",goodDTO.numIid==0?goodDTO.num_iid:goodDTO.numIid);
+                    data.put("platform",goodDTO.platform==0?1:goodDTO.platform);
                     UploadMaidianStatsUtil.sendContentImpressionNo(2, data,pageName,pageParams);
 
                 }else {
                     card_fg.setVisibility(View.VISIBLE);
                 }
-            if(markDTO.followed ==  1){
+            if(goodDTO.followed ==  1){
                 card_follow_tv.setTextColor(Color.parseColor("#FFFFFF"));
                 card_follow_tv.setBackgroundResource(R.drawable.card_item_follow_bg);
                 card_follow_tv.setText("已关注");
@@ -378,7 +378,7 @@ public class MyCardHuaTiAdapter extends CardAdapter {
             // Tags are rebuilt on every bind. Removing the old ones first keeps a recycled card
             // from collecting tags from earlier items.
             sub_tag_ll.removeAllViews();
-            List<GoodDTO.GoodTag> tagsArray = markDTO.subTags;
+            List<GoodDTO.GoodTag> tagsArray = goodDTO.subTags;
             if(tagsArray != null){
                 for(int i=0 ; i< tagsArray.size(); i++){
 
