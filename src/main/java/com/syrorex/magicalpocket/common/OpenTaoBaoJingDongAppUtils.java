@@ -104,9 +104,9 @@ public class OpenTaoBaoJingDongAppUtils {
                 try {
                     // itemUrl is sent when non-empty, otherwise clickUrl; either is URL-encoded as
                     // UTF-8 first.
-                    TbkRestResponse.ClickBuyGoodsResponse commonResponse = null;
+                    TbkRestResponse.ClickBuyGoodsResponse clickBuyGoodsResponse = null;
                     try {
-                        commonResponse =
+                        clickBuyGoodsResponse =
                                 DataCenter.getTbkRestSource(ZalteriaApplication.getContext()).clickBuyGoods(URLEncoder.encode(TextUtils.isEmpty(itemUrl) ? clickUrl : itemUrl,"utf-8"), adzoneType,buyId,hostUserId);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -115,7 +115,7 @@ public class OpenTaoBaoJingDongAppUtils {
                     // Falls back to the caller's clickUrl unless the response has code 200,
                     // non-null data and a non-empty click_url. A failed request or a null
                     // response also falls back to clickUrl.
-                    final String finalClick_url = commonResponse != null && commonResponse.code == HttpURLConnection.HTTP_OK && commonResponse.data != null && !TextUtils.isEmpty(commonResponse.data.click_url) ? commonResponse.data.click_url : clickUrl;
+                    final String finalClick_url = clickBuyGoodsResponse != null && clickBuyGoodsResponse.code == HttpURLConnection.HTTP_OK && clickBuyGoodsResponse.data != null && !TextUtils.isEmpty(clickBuyGoodsResponse.data.click_url) ? clickBuyGoodsResponse.data.click_url : clickUrl;
 
                     activity.runOnUiThread(new Runnable() {
                         @Override
