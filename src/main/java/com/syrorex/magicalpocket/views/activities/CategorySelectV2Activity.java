@@ -204,10 +204,10 @@ public class CategorySelectV2Activity extends Activity {
 		} else {
 			//去掉id中含“-”的分类
 			for (Iterator<CategoryDTO> it = list.iterator(); it.hasNext(); ) {
-				CategoryDTO tagDTO = it.next();
+				CategoryDTO categoryDTO = it.next();
 				// Iterator.remove allows dropping entries while looping. Any id containing "-" is
 				// left out of the list.
-				if (tagDTO.id.contains("-")) {
+				if (categoryDTO.id.contains("-")) {
 					it.remove();
 				}
 			}
