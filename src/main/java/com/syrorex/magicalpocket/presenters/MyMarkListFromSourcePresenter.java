@@ -83,10 +83,10 @@ public class MyMarkListFromSourcePresenter extends Presenter implements IPersona
     }
 
     @Subscribe
-    public void getByUserIdAndCategoryIdResponse(MarkRestResponse.ShowModeAndTalkContentResponse getByUserIdAndCategoryIdResponse) {
+    public void getByUserIdAndCategoryIdResponse(MarkRestResponse.ShowModeAndTalkContentResponse showModeAndTalkContentResponse) {
         // The fromActivity tag must equal the tag passed in showModeAndTalkContent below. Replies
         // meant for other screens are ignored.
-        if (getByUserIdAndCategoryIdResponse.code == HttpURLConnection.HTTP_OK&&getByUserIdAndCategoryIdResponse.fromActivity.equals("MyMarkListFromSourcePresenter")) {
+        if (showModeAndTalkContentResponse.code == HttpURLConnection.HTTP_OK&&showModeAndTalkContentResponse.fromActivity.equals("MyMarkListFromSourcePresenter")) {
             ToastFactory.showNormalToast("保存成功");
         }
     }

@@ -279,8 +279,8 @@ public class PublicMarkContentPresenter extends Presenter {
      * one above.
      */
     @Subscribe
-    public void getSourceNumResponse(SourceRestResponse.MarkAddCategoryResponse sourceNumResponse) {
-        markContentView.markAddCategory(sourceNumResponse.articleId);
+    public void getSourceNumResponse(SourceRestResponse.MarkAddCategoryResponse markAddCategoryResponse) {
+        markContentView.markAddCategory(markAddCategoryResponse.articleId);
     }
 
     /**
