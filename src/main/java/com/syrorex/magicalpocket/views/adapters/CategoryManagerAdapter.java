@@ -244,9 +244,9 @@ public class CategoryManagerAdapter extends RecyclerView.Adapter<CategoryManager
             });
             TextView confirmBtn = (TextView) simpleDialog.view.findViewById(R.id.confirm_pop_delete_mark_sure);
             TextView cancelBtn = (TextView) simpleDialog.view.findViewById(R.id.confirm_edit_pop_cancel);
-            DeletePopwindowListener cancelDeleteListener = new DeletePopwindowListener(simpleDialog, position, category.id);
-            confirmBtn.setOnClickListener(cancelDeleteListener);
-            cancelBtn.setOnClickListener(cancelDeleteListener);
+            DeletePopwindowListener deletePopwindowListener = new DeletePopwindowListener(simpleDialog, position, category.id);
+            confirmBtn.setOnClickListener(deletePopwindowListener);
+            cancelBtn.setOnClickListener(deletePopwindowListener);
             simpleDialog.show();
         }
     }
