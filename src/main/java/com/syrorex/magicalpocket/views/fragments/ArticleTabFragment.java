@@ -75,7 +75,7 @@ public class ArticleTabFragment extends BaseFragment{
     View view;
     Activity activity;
     private List<Tag> tagList = new ArrayList<>();
-    HaowenTabAdapter discoveryPagerAdapter;
+    HaowenTabAdapter haowenTabAdapter;
     private ArrayList<Fragment> tagFragments = new ArrayList<>();
     /**
      * Static, so it is shared by every instance. It indexes both tagList and tagFragments, and
@@ -502,8 +502,8 @@ public class ArticleTabFragment extends BaseFragment{
             // fragments before the new one is installed.
             if (!tagFragments.isEmpty()) {
                 tagFragments.clear();
-                if (discoveryPagerAdapter != null) {
-                    discoveryPagerAdapter.notifyDataSetChanged();
+                if (haowenTabAdapter != null) {
+                    haowenTabAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -556,11 +556,11 @@ public class ArticleTabFragment extends BaseFragment{
             // Views may be unbound. A new adapter is created on every rebuild.
             if (discovery_tab1 != null) {
 
-                discoveryPagerAdapter = new HaowenTabAdapter(getChildFragmentManager(), tagFragments, tagList);
-                discovery_viewPager.setAdapter(discoveryPagerAdapter);
+                haowenTabAdapter = new HaowenTabAdapter(getChildFragmentManager(), tagFragments, tagList);
+                discovery_viewPager.setAdapter(haowenTabAdapter);
                 discovery_tab1.setViewPager(discovery_viewPager);
 
-                discoveryPagerAdapter.notifyDataSetChanged();
+                haowenTabAdapter.notifyDataSetChanged();
 
                 changeTabTextBold();
                 // Restores the remembered tab, which is 0 after updateFragment.
