@@ -580,9 +580,9 @@ public class UserRestSource extends RestSource {
                                    Response<UserRestResponse.UploadHeaderPicResponse> response) {
                 int code = response.code();
                 if (code == HttpURLConnection.HTTP_OK) {
-                    UserRestResponse.UploadHeaderPicResponse uploadPicResponse = response.body();
-                    storeToken(uploadPicResponse.token);
-                    dataBus.post(uploadPicResponse);
+                    UserRestResponse.UploadHeaderPicResponse uploadHeaderPicResponse = response.body();
+                    storeToken(uploadHeaderPicResponse.token);
+                    dataBus.post(uploadHeaderPicResponse);
                 } else {
                     dataBus.post(new UserRestResponse.UploadHeaderPicResponse(
                             code));
