@@ -65,8 +65,8 @@ public class ScreenShotSharePresenter extends Presenter {
     }
 
     @Subscribe
-    public void uploadSourceShareResponse(SourceRestResponse.UploadSourceShareStatResponse uploadShareResponse) {
-        screenShotShareView.uploadShareResponse(uploadShareResponse.code);
+    public void uploadSourceShareResponse(SourceRestResponse.UploadSourceShareStatResponse uploadSourceShareStatResponse) {
+        screenShotShareView.uploadShareResponse(uploadSourceShareStatResponse.code);
     }
 
     /**
