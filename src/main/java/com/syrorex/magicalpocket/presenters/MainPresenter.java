@@ -103,7 +103,7 @@ public class MainPresenter extends Presenter {
     public static boolean isHaveMiniPop = false;
     private Queue<LoginTask> loginTaskQueue = new LinkedList<>();
     private int getAccountNum = 0;
-    MarkXiaoHongShuAnalysisUtil markAnalysisUtil;
+    MarkXiaoHongShuAnalysisUtil markXiaoHongShuAnalysisUtil;
     MeiqiaMessageReceiver meiqiaMessageReceiver;
     PinduoduoUtil pinduoduoUtil;
     public MainPresenter(MainView mainView, MainActivity mainActivity) {
@@ -156,7 +156,7 @@ public class MainPresenter extends Presenter {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                markAnalysisUtil = new MarkXiaoHongShuAnalysisUtil(context);
+                markXiaoHongShuAnalysisUtil = new MarkXiaoHongShuAnalysisUtil(context);
 
                 meiqiaMessageReceiver = new MeiqiaMessageReceiver();
                 IntentFilter filter  = new IntentFilter();
@@ -278,8 +278,8 @@ public class MainPresenter extends Presenter {
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (markAnalysisUtil != null) {
-                                markAnalysisUtil.xiaoHongShuAnalysis(xiaoHongShuUrl);
+                            if (markXiaoHongShuAnalysisUtil != null) {
+                                markXiaoHongShuAnalysisUtil.xiaoHongShuAnalysis(xiaoHongShuUrl);
                             }
                         }
                     });
