@@ -287,8 +287,8 @@ public class CardBigAdapter extends     RecyclerView.Adapter<CardBigAdapter.View
 
                             } else {
                                 // The constructor only accepts an Activity, so this cast holds.
-                                ShareGoodMenuDialog shareMenuDialog = new ShareGoodMenuDialog((Activity) context, listBean, 32);
-                                shareMenuDialog.show();
+                                ShareGoodMenuDialog shareGoodMenuDialog = new ShareGoodMenuDialog((Activity) context, listBean, 32);
+                                shareGoodMenuDialog.show();
                             }
                         }
                     });
