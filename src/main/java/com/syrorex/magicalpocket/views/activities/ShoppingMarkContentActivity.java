@@ -188,7 +188,7 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
     View mark_content_bottom_shop_line;
 
     //猜你喜欢
-    GoodDetailsHorizontalAdapter recommendGoodListAdapter;
+    GoodDetailsHorizontalAdapter goodDetailsHorizontalAdapter;
     RecyclerView recommendRecyclerView;
     LinearLayout recommend_good_container;
 
@@ -437,11 +437,11 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
         mark_content_item_pic_vp.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenCalcUtil.getWidthAndHeight(activity)[0]));
 
         //猜你喜欢列表
-        recommendGoodListAdapter = new GoodDetailsHorizontalAdapter(this);
-        recommendGoodListAdapter.pageName = getClass().getSimpleName();
-        recommendGoodListAdapter.pageParams = pageParams;
+        goodDetailsHorizontalAdapter = new GoodDetailsHorizontalAdapter(this);
+        goodDetailsHorizontalAdapter.pageName = getClass().getSimpleName();
+        goodDetailsHorizontalAdapter.pageParams = pageParams;
         recommendRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        recommendRecyclerView.setAdapter(recommendGoodListAdapter);
+        recommendRecyclerView.setAdapter(goodDetailsHorizontalAdapter);
 
         //猜你喜欢列表底部
         recommendGoodListAdapterBottom = new RecommendGoodListAdapter(this, false);
@@ -1799,8 +1799,8 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                         }
                     }, 500);
 
-                    recommendGoodListAdapter.goodDTOS.addAll(rankings);
-                    recommendGoodListAdapter.notifyDataSetChanged();
+                    goodDetailsHorizontalAdapter.goodDTOS.addAll(rankings);
+                    goodDetailsHorizontalAdapter.notifyDataSetChanged();
 
                     recommend_good_container_bottom.postDelayed(new Runnable() {
                         @Override
