@@ -59,7 +59,7 @@ public class JingdongPindaoGoodListFragment extends BaseFragment implements Pind
 
     public Activity activity;
 
-    public JingdongPindaoGoodListPresenter pingdaoGoodListPresenter;
+    public JingdongPindaoGoodListPresenter jingdongPindaoGoodListPresenter;
     public PindaoGoodListAdapter pindaoGoodListAdapter;
 
     SwipeRefreshLayout fragment_discovery_tag_mark_list_sf;
@@ -164,13 +164,13 @@ public class JingdongPindaoGoodListFragment extends BaseFragment implements Pind
         isFromMain = getArguments().getBoolean("isFromMain", false);
 
         super.onCreate(savedInstanceState);
-        pingdaoGoodListPresenter = new JingdongPindaoGoodListPresenter(this, getActivity());
-        pingdaoGoodListPresenter.start();
+        jingdongPindaoGoodListPresenter = new JingdongPindaoGoodListPresenter(this, getActivity());
+        jingdongPindaoGoodListPresenter.start();
 
         // The same PageManager is handed to the adapter in initView, so paging state is shared
         // between loading and display.
         pageManager = new PageManager();
-        pingdaoGoodListPresenter.setManager(pageManager);
+        jingdongPindaoGoodListPresenter.setManager(pageManager);
 
         // Registered here and unregistered in onDestroy; keep the two paired.
         BusProvider.getUiBusInstance().register(this);
@@ -188,7 +188,7 @@ public class JingdongPindaoGoodListFragment extends BaseFragment implements Pind
     public void onDestroy() {
         super.onDestroy();
 
-        pingdaoGoodListPresenter.stop();
+        jingdongPindaoGoodListPresenter.stop();
         BusProvider.getUiBusInstance().unregister(this);
     }
 
@@ -281,7 +281,7 @@ public class JingdongPindaoGoodListFragment extends BaseFragment implements Pind
             public void onLoadMore() {
                 // Only the load-more path passes true here; every refresh path passes false.
                 if (pageManager.hasMore()) {
-                    pingdaoGoodListPresenter.loadGoodsFromServer(isFromMain, true, pindaoId, sortType);
+                    jingdongPindaoGoodListPresenter.loadGoodsFromServer(isFromMain, true, pindaoId, sortType);
                     MobclickAgent.onEvent(getActivity(), "0004");
                 }
             }
@@ -322,7 +322,7 @@ public class JingdongPindaoGoodListFragment extends BaseFragment implements Pind
         // and the page view.
         if (!hasLoadInitData) {
             hasLoadInitData = true;
-           pingdaoGoodListPresenter.loadGoodsFromServer(isFromMain, false, pindaoId, sortType);
+           jingdongPindaoGoodListPresenter.loadGoodsFromServer(isFromMain, false, pindaoId, sortType);
         }
 
 
@@ -366,7 +366,7 @@ public class JingdongPindaoGoodListFragment extends BaseFragment implements Pind
             if (!fragment_discovery_tag_mark_list_sf.isRefreshing()) {
                 fragment_discovery_tag_mark_list_sf.setRefreshing(true);
             }
-            pingdaoGoodListPresenter.loadGoodsFromServer(isFromMain, false, pindaoId, sortType);
+            jingdongPindaoGoodListPresenter.loadGoodsFromServer(isFromMain, false, pindaoId, sortType);
             MobclickAgent.onEvent(getActivity(), "0003");
         }
 
@@ -377,7 +377,7 @@ public class JingdongPindaoGoodListFragment extends BaseFragment implements Pind
     public void refreshGoodListFromServer(final GoodListDTO goodListDTO) {
         // A top refresh replaces the adapter's list, and a load-more appends. An empty result
         // leaves the data as it is, but notifyFinish still runs with size 0.
-        final boolean topRefresh = pingdaoGoodListPresenter.isTopRefresh;
+        final boolean topRefresh = jingdongPindaoGoodListPresenter.isTopRefresh;
         // Posted to the UI thread because the presenter may call back from elsewhere.
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -441,7 +441,7 @@ public class JingdongPindaoGoodListFragment extends BaseFragment implements Pind
                 net_error_ll.setVisibility(View.GONE);
                 animation_view.playAnimation();
                 animation_view.setVisibility(View.VISIBLE);
-                pingdaoGoodListPresenter.loadGoodsFromServer(isFromMain, false, pindaoId, sortType);
+                jingdongPindaoGoodListPresenter.loadGoodsFromServer(isFromMain, false, pindaoId, sortType);
 
                 break;
 
