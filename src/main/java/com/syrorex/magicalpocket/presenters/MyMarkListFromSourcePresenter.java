@@ -83,7 +83,7 @@ public class MyMarkListFromSourcePresenter extends Presenter implements IPersona
     }
 
     @Subscribe
-    public void getByUserIdAndCategoryIdResponse(MarkRestResponse.ShowModeAndTalkContentResponse showModeAndTalkContentResponse) {
+    public void showModeAndTalkContentResponse(MarkRestResponse.ShowModeAndTalkContentResponse showModeAndTalkContentResponse) {
         // The fromActivity tag must equal the tag passed in showModeAndTalkContent below. Replies
         // meant for other screens are ignored.
         if (showModeAndTalkContentResponse.code == HttpURLConnection.HTTP_OK&&showModeAndTalkContentResponse.fromActivity.equals("MyMarkListFromSourcePresenter")) {

@@ -274,12 +274,8 @@ public class PublicMarkContentPresenter extends Presenter {
         }
     }
 
-    /**
-     * Otto dispatches on the parameter type, so this overload handles a different event from the
-     * one above.
-     */
     @Subscribe
-    public void getSourceNumResponse(SourceRestResponse.MarkAddCategoryResponse markAddCategoryResponse) {
+    public void markAddCategoryResponse(SourceRestResponse.MarkAddCategoryResponse markAddCategoryResponse) {
         markContentView.markAddCategory(markAddCategoryResponse.articleId);
     }
 
