@@ -222,12 +222,12 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
         return null;
     }
 
-    public void clickLike(final int type, final String markId, final String articleId, final String uid) {
+    public void clickLike(final int type, final String articleId, final String markId, final String commentId) {
         // The call runs on a worker thread, and its result is discarded.
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
-                snsRestSource.getSyneLike(type, markId, articleId, uid);
+                snsRestSource.getSyneLike(type, articleId, markId, commentId);
             }
         });
 

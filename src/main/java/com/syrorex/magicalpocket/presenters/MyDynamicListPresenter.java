@@ -200,12 +200,12 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
         return null;
     }
 
-    public void clickLike(final int type, final String from_class, final String unionId, final String userId){
+    public void clickLike(final int type, final String articleId, final String markId, final String commentId){
         //喜欢动态
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
-                snsRestSource.getSyneLike(type, from_class,unionId,userId);
+                snsRestSource.getSyneLike(type, articleId,markId,commentId);
             }
         });
     }

@@ -156,11 +156,11 @@ public class MyQingdanListPresenter extends Presenter implements IDynamicPresent
     /**
      * The like request is sent on a worker thread, and nothing comes back to the caller.
      */
-    public void clickLike(final int type, final String articleId, final String id, final String dyncId) {
+    public void clickLike(final int type, final String articleId, final String markId, final String commentId) {
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
-                snsRestSource.getSyneLike(type, articleId, id, dyncId);
+                snsRestSource.getSyneLike(type, articleId, markId, commentId);
             }
         });
     }

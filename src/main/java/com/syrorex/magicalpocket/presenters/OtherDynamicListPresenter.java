@@ -210,12 +210,12 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
         return null;
     }
 
-    public void clickLike(final int likeType, final String categoryId, final String markId, final String userId) {
+    public void clickLike(final int likeType, final String articleId, final String markId, final String commentId) {
         // Sent from a worker thread; the result is not read here.
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
-                snsRestSource.getSyneLike(likeType, categoryId, markId, userId);
+                snsRestSource.getSyneLike(likeType, articleId, markId, commentId);
             }
         });
     }
