@@ -844,12 +844,12 @@ public class MarkContentBaseActivity extends BaseActivity implements CommentAndL
         lmp.show("", "", "");
         lmp.setOnOkClickListener(new LeaveMsgPop.OnOkClickListener() {
             @Override
-            public void onCommentOkClick(String content, String toName, String toId, String commentId) {
+            public void onCommentOkClick(String content, String commentId, String userId, String selectGoodsJson) {
                 // Type 1 is a top-level comment from the bottom bar; onCommentOkClick sends type 2
                 // for replies. A null article id becomes "", and a dyncId of 0 is sent as null.
                 cPresenter.leaveMsgSource(1,
                         mark.getArticleId() == null ? "" : "" + mark.getArticleId()
-                        , mark.getMarkid(), content, toName, toId, commentPic, commentId, dyncId == 0 ? null:dyncId);
+                        , mark.getMarkid(), content, commentId, userId, commentPic, selectGoodsJson, dyncId == 0 ? null:dyncId);
             }
         });
         lmp.setOnPopDismisskListener(new LeaveMsgPop.OnPopDismisskListener() {
@@ -881,10 +881,10 @@ public class MarkContentBaseActivity extends BaseActivity implements CommentAndL
      * 点击「完成」之后发布，评论或者回复
      */
     @Override
-    public void onCommentOkClick(String content, String toName, String toId, String commentId) {
+    public void onCommentOkClick(String content, String commentId, String userId, String selectGoodsJson) {
         cPresenter.leaveMsgSource(2,
                 mark.getArticleId() == null ? "" : "" + mark.getArticleId()
-                , mark.getMarkid(), content, toName, toId, commentPic, commentId, dyncId == 0 ? null:dyncId);
+                , mark.getMarkid(), content, commentId, userId, commentPic, selectGoodsJson, dyncId == 0 ? null:dyncId);
     }
 
     @Override
