@@ -550,13 +550,13 @@ public class CommentReplyActivity extends BaseActivity implements
      */
     @Override
     public void onCommentOkClick(String textLeaveMsg, String
-            commentIds, String reply_user_ids, String replyUserName) {
+            commentIds, String reply_user_ids, String selectGoodsJson) {
         if ("NewDynamicDetailsActivity".equals(fromActivity) ||
                 "CommentDetailsBaoLiaoActivity".equals(fromActivity)) {
             CommentListDTO.Comment comment = commentReplyAdapter.mList.get(0);
-            cPresenter.leaveDynamicMsg(qingdanId, comment.commentId, articleId, String.valueOf(dyncId), markId, commentIds, reply_user_ids, textLeaveMsg, commentPic, replyUserName, 0, "CommentReplyActivity");
+            cPresenter.leaveDynamicMsg(qingdanId, comment.commentId, articleId, String.valueOf(dyncId), markId, commentIds, reply_user_ids, textLeaveMsg, commentPic, selectGoodsJson, 0, "CommentReplyActivity");
         } else {
-            cPresenter.leaveMsg(articleId, textLeaveMsg, commentIds, reply_user_ids, commentPic, replyUserName);
+            cPresenter.leaveMsg(articleId, textLeaveMsg, commentIds, reply_user_ids, commentPic, selectGoodsJson);
         }
     }
 
