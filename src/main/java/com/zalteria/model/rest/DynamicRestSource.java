@@ -49,20 +49,20 @@ public class DynamicRestSource extends RestSource {
         return dynamicRestSource;
     }
 
-    public DynamicRestResponse.DynamicListResponse listSync(int pageSize,int pageNo,String lastUpDate,int type,String id,int refreshTop,int h5Width){
+    public DynamicRestResponse.DynamicListResponse listSync(int pageSize,int pageNo,String lastUpDate,int type,String userId,int refreshTop,int h5Width){
         try {
             Map<String,Object> map = createPhoneInfoMap();
             map.put("pageSize", pageSize);
             map.put("pageNo", pageNo);
             map.put("lastUpDate", lastUpDate);
             map.put("type",type);
-            // The id argument is sent under the key _userId.
-            map.put("_userId",id);
+            // The userId argument is sent under the key _userId.
+            map.put("_userId",userId);
             map.put("refreshTop",refreshTop);
             map.put("h5Width", h5Width);
 
             // This runs after the last put, so every entry above passes through it before the map
-            // is sent, including nullable arguments such as lastUpDate and id.
+            // is sent, including nullable arguments such as lastUpDate and userId.
             cleanNullParams(map);
             Call<DynamicRestResponse.DynamicListResponse> call = dynamicApi.list(map);
             // execute() blocks the calling thread until the reply arrives. This method and every
