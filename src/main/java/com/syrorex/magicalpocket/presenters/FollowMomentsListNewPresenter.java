@@ -104,7 +104,7 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
     }
 
     //最新动态-关注
-    public void getLatestFollowMomentsMarkList(boolean isLoadMore, int type) {
+    public void getLatestFollowMomentsMarkList(boolean isLoadMore, int refreshTop) {
         // A refresh starts over at page 1 with no cursor. isTopRefresh is set here but never
         // cleared in this class.
         if (!isLoadMore) {
@@ -120,7 +120,7 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
                     }
                     // This runs on a ThreadManager thread, so the page and cursor are read when the
                     // task runs, not when it was scheduled.
-                    DynamicRestResponse.DynamicListResponse dynamicListResponse = dynamicRestSource.listSync(pageManager.page_num, pageManager.current_page, lastUpDate, dynamicListType, _userId, type, screenWidthDip);
+                    DynamicRestResponse.DynamicListResponse dynamicListResponse = dynamicRestSource.listSync(pageManager.page_num, pageManager.current_page, lastUpDate, dynamicListType, _userId, refreshTop, screenWidthDip);
                     if (dynamicListResponse.code == HttpURLConnection.HTTP_OK && dynamicListResponse.data != null) {
                         // The cursor is kept in memory and also saved under "listTopUserTime". The
                         // page advances only after a success, so a failed load retries the same page.
