@@ -232,8 +232,8 @@ public class PingCeActivity extends BaseActivity implements PingCeAdapter.ItemCl
         });
         leaveMsgPop.setOnOkClickListener(new LeaveMsgPop.OnOkClickListener() {
             @Override
-            public void onCommentOkClick(String message, String platformId, String nickName, String smallImg) {
-                DynamicRestSource.getDynamicRestSourceInstance(ZalteriaApplication.getContext()).dyncComment(markDTO.qingdanId, null, markDTO.articleId, markDTO.id, markDTO.markId, platformId, nickName, message, commentPic, smallImg, position, "FollowMomentsListNewFragment");
+            public void onCommentOkClick(String message, String commentId, String userId, String selectGoodsJson) {
+                DynamicRestSource.getDynamicRestSourceInstance(ZalteriaApplication.getContext()).dyncComment(markDTO.qingdanId, null, markDTO.articleId, markDTO.id, markDTO.markId, commentId, userId, message, commentPic, selectGoodsJson, position, "FollowMomentsListNewFragment");
 
                 //进入动态详情页
                 Intent intent = new Intent(PingCeActivity.this, NewDynamicDetailsActivity.class);
