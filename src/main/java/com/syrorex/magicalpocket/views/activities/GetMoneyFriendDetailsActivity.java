@@ -205,9 +205,9 @@ public class GetMoneyFriendDetailsActivity extends BaseActivity implements Money
     }
 
     @Override
-    public void onItemDeleteClick(String billId, int type, int scanType) {
+    public void onItemDeleteClick(String billId, int platform, int position) {
         // This only sends the delete request; the adapter's list is not changed here.
-        DataCenter.getGoodsRestSource(ZalteriaApplication.getContext()).deleteBillAndIncome(billId, type, scanType);
+        DataCenter.getGoodsRestSource(ZalteriaApplication.getContext()).deleteBillAndIncome(billId, platform, position);
     }
 
     /**

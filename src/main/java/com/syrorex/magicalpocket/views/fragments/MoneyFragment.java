@@ -191,9 +191,9 @@ public class MoneyFragment extends BaseFragment implements MoneyFragmentAdapter.
     }
 
     @Override
-    public void onItemDeleteClick(String billId, int position, int state) {
-        // The position travels with the request so the response can remove the matching row.
-        DataCenter.getGoodsRestSource(ZalteriaApplication.getContext()).deleteBillAndIncome(billId, position, state);
+    public void onItemDeleteClick(String billId, int platform, int position) {
+        // The platform travels with the request so the response can remove the matching row.
+        DataCenter.getGoodsRestSource(ZalteriaApplication.getContext()).deleteBillAndIncome(billId, platform, position);
     }
 
     @Override
