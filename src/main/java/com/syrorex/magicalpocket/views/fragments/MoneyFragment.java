@@ -192,7 +192,7 @@ public class MoneyFragment extends BaseFragment implements MoneyFragmentAdapter.
 
     @Override
     public void onItemDeleteClick(String billId, int platform, int position) {
-        // The platform travels with the request so the response can remove the matching row.
+        // The position travels with the request so the response can remove the matching row.
         DataCenter.getGoodsRestSource(ZalteriaApplication.getContext()).deleteBillAndIncome(billId, platform, position);
     }
 

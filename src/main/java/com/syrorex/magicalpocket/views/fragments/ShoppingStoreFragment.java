@@ -130,20 +130,20 @@ public class ShoppingStoreFragment extends BaseFragment {
      * match, so null, "2" or "-1" all fall into the last branch. The constant-first equals means a
      * null code never throws.
      */
-    private void setLevel(TextView level, String lev) {
+    private void setLevel(TextView levelView, String level) {
         //level: "1" 高, "0" 中, 其他 低
-        if ("1".equals(lev)) {
-            level.setText("高");
-            level.setBackgroundResource(R.drawable.shopping_mark_store_level_1);
-            level.setTextColor(Color.parseColor("#FF4C61"));
-        } else if ("0".equals(lev)) {
-            level.setText("中");
-            level.setBackgroundResource(R.drawable.shopping_mark_store_level_2);
-            level.setTextColor(Color.parseColor("#FFD569"));
+        if ("1".equals(level)) {
+            levelView.setText("高");
+            levelView.setBackgroundResource(R.drawable.shopping_mark_store_level_1);
+            levelView.setTextColor(Color.parseColor("#FF4C61"));
+        } else if ("0".equals(level)) {
+            levelView.setText("中");
+            levelView.setBackgroundResource(R.drawable.shopping_mark_store_level_2);
+            levelView.setTextColor(Color.parseColor("#FFD569"));
         } else {
-            level.setText("低");
-            level.setBackgroundResource(R.drawable.shopping_mark_store_level_3);
-            level.setTextColor(Color.parseColor("#63932C"));
+            levelView.setText("低");
+            levelView.setBackgroundResource(R.drawable.shopping_mark_store_level_3);
+            levelView.setTextColor(Color.parseColor("#63932C"));
         }
     }
 
