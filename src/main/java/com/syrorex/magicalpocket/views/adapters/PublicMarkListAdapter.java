@@ -1122,8 +1122,8 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
                 }
 
                 @Override
-                public void themeHotSearchItemCLick(String title, String url) {
-                    mOnItemClickListener.hotSearchByContent(title, url);
+                public void themeHotSearchItemCLick(String display, String keyWord) {
+                    mOnItemClickListener.hotSearchByContent(display, keyWord);
                 }
 
                 @Override

@@ -959,9 +959,9 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
             }
 
             @Override
-            public void themeHotSearchItemCLick(String content, String pageName) {
+            public void themeHotSearchItemCLick(String display, String keyWord) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.hotSearchByContent(content, pageName);
+                    mOnItemClickListener.hotSearchByContent(display, keyWord);
                 }
             }
         };

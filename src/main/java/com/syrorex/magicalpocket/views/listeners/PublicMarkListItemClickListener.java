@@ -922,10 +922,10 @@ public class PublicMarkListItemClickListener implements com.syrorex.magicalpocke
 	}
 
 	@Override
-	public void hotSearchByContent(String title,String content){
+	public void hotSearchByContent(String display,String keyWord){
 		Intent intent = new Intent(activity, MarkSearchActivity.class);
-		intent.putExtra("content", content);
-		intent.putExtra("display", title);
+		intent.putExtra("content", keyWord);
+		intent.putExtra("display", display);
 		intent.putExtra("fromPage", pageName);
 		intent.putExtra("fromPageParams", pageParams);
 		activity.startActivity(intent);

@@ -17,7 +17,7 @@ public interface DiscoveryItemClickListener {
 
     void theme308ItemClick(String url, int parentPos);
 
-    void themeHotSearchItemCLick(String content, String pageName);
+    void themeHotSearchItemCLick(String display, String keyWord);
 
 
 }

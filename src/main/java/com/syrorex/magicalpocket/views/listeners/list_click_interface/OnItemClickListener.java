@@ -61,7 +61,7 @@ public interface OnItemClickListener {
 
     void onItemLoadMoreClick(View view, int position);
 
-    void hotSearchByContent(String keywords, String index);
+    void hotSearchByContent(String display, String keyWord);
 
     void onHotItemFromClick(View view, String keywords, String pageIndex);
 
