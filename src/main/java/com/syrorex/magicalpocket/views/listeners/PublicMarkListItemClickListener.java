@@ -788,7 +788,7 @@ public class PublicMarkListItemClickListener implements com.syrorex.magicalpocke
 	}
 	
 	@Override
-	public void onSubPersonOrSourceClick(int position,int positionChildPosition, int type, short followed, DiscoveryItemAdapter adapter ) {
+	public void onSubPersonOrSourceClick(int position,int listPosition, int type, short followed, DiscoveryItemAdapter adapter ) {
 		try {
 			if(DoubleClickUtil.isDoubleClick()) return;
 			if(!ZalteriaApplication.checkLogin()){
@@ -808,26 +808,26 @@ public class PublicMarkListItemClickListener implements com.syrorex.magicalpocke
 			if(type == 1 || type == 7){
 				// 个人关注
 				if (type == 1) {
-					intent.putExtra("_userId", mRecyclerViewAdapter.markList.get(positionChildPosition).data.get(position).themeUser.userId);
+					intent.putExtra("_userId", mRecyclerViewAdapter.markList.get(listPosition).data.get(position).themeUser.userId);
 					// followed is written into the model before the popup starts, so the redraw
 					// below shows the new state.
-					mRecyclerViewAdapter.markList.get(positionChildPosition).data.get(position).themeUser.followed = followed;
+					mRecyclerViewAdapter.markList.get(listPosition).data.get(position).themeUser.followed = followed;
 				}else {
-					intent.putExtra("_userId", mRecyclerViewAdapter.markList.get(positionChildPosition).data.get(0).userId);
-					mRecyclerViewAdapter.markList.get(positionChildPosition).data.get(0).followed = followed;
+					intent.putExtra("_userId", mRecyclerViewAdapter.markList.get(listPosition).data.get(0).userId);
+					mRecyclerViewAdapter.markList.get(listPosition).data.get(0).followed = followed;
 				}
 				intent.putExtra("followCode", 1);
 			}else if(type == 2 || type == 8){
 				// 来源关注
 				intent.putExtra("followCode", 2);
 				if (type == 2) {
-					intent.putExtra("siteId",mRecyclerViewAdapter.markList.get(positionChildPosition).data.get(position).themeSource.sourceId);
-					mRecyclerViewAdapter.markList.get(positionChildPosition).data.get(position).themeSource.followed = followed;
-					intent.putExtra("followedName",mRecyclerViewAdapter.markList.get(positionChildPosition).data.get(position).themeSource.sourceName);
+					intent.putExtra("siteId",mRecyclerViewAdapter.markList.get(listPosition).data.get(position).themeSource.sourceId);
+					mRecyclerViewAdapter.markList.get(listPosition).data.get(position).themeSource.followed = followed;
+					intent.putExtra("followedName",mRecyclerViewAdapter.markList.get(listPosition).data.get(position).themeSource.sourceName);
 				}else {
-					intent.putExtra("siteId",mRecyclerViewAdapter.markList.get(positionChildPosition).data.get(0).sourceId);
-					mRecyclerViewAdapter.markList.get(positionChildPosition).data.get(0).followed = followed;
-					intent.putExtra("followedName",mRecyclerViewAdapter.markList.get(positionChildPosition).data.get(0).sourceName);
+					intent.putExtra("siteId",mRecyclerViewAdapter.markList.get(listPosition).data.get(0).sourceId);
+					mRecyclerViewAdapter.markList.get(listPosition).data.get(0).followed = followed;
+					intent.putExtra("followedName",mRecyclerViewAdapter.markList.get(listPosition).data.get(0).sourceName);
 				}
 			}
 			intent.putExtra("followed", followed);
