@@ -1106,13 +1106,13 @@ public class PublicMarkListAdapter extends BaseMarkAdapter {
                 }
 
                 @Override
-                public void theme302ItemClick(View view, int position, int subPosition) {
-                    mOnItemClickListener.onRecomendThemeItemClick(view, position, subPosition, listPosition);
+                public void theme302ItemClick(View view, int position, int themeType) {
+                    mOnItemClickListener.onRecomendThemeItemClick(view, position, themeType, listPosition);
                 }
 
                 @Override
-                public void theme302ItemSubClick(int mainPostion, int subPosition, short type) {
-                    mOnItemClickListener.onSubPersonOrSourceClick(mainPostion, listPosition, subPosition, type, discoveryItemAdapter);
+                public void theme302ItemSubClick(int position, int themeType, short followed) {
+                    mOnItemClickListener.onSubPersonOrSourceClick(position, listPosition, themeType, followed, discoveryItemAdapter);
 
                 }
 

@@ -924,16 +924,16 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
     private DiscoveryItemClickListener discoveryItemClick(final int listPosition, final DiscoveryItemAdapter adapter) {
         return new DiscoveryItemClickListener() {
             @Override
-            public void theme302ItemSubClick(int parentPos, int position, short type) {
+            public void theme302ItemSubClick(int position, int themeType, short followed) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onSubPersonOrSourceClick(parentPos, listPosition, position, type, adapter);
+                    mOnItemClickListener.onSubPersonOrSourceClick(position, listPosition, themeType, followed, adapter);
                 }
             }
 
             @Override
-            public void theme302ItemClick(View view, int parentPos, int position) {
+            public void theme302ItemClick(View view, int position, int themeType) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onRecomendThemeItemClick(view, parentPos, position, listPosition);
+                    mOnItemClickListener.onRecomendThemeItemClick(view, position, themeType, listPosition);
                 }
             }
 
@@ -952,9 +952,9 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
             }
 
             @Override
-            public void theme308ItemClick(String url, int parentPos) {
+            public void theme308ItemClick(String articleId, int position) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.openMarkById(0, url);
+                    mOnItemClickListener.openMarkById(0, articleId);
                 }
             }
 
