@@ -27,19 +27,19 @@ public interface OnItemClickListener {
     /**
      * 收藏、点击标签、点击人物或来源
      *
-     * @param parentPos            主题在列表的position
      * @param position             列表在主题内的position
-     * @param collectOrLabelOrSort 0、点击了收藏   1、点击了标签  2、点击了来源或者人物
-     * @param curSortType          分类tab选中一级分类类型，-1：为选择，0、1、2、3分别对应一、二、三、四级分类
+     * @param listPosition         主题在列表的position
+     * @param themeType            the theme's themeType: 1 or 7 a person, 2 or 8 a source
+     * @param followed             the follow flag: 1 from the follow button, 0 from the followed label
      * @param discoveryItemAdapter 主题adapter对象，用户线程内进行更新UI操作
      */
-    void onSubPersonOrSourceClick(int parentPos, int position, int collectOrLabelOrSort, short curSortType, DiscoveryItemAdapter discoveryItemAdapter);
+    void onSubPersonOrSourceClick(int position, int listPosition, int themeType, short followed, DiscoveryItemAdapter discoveryItemAdapter);
 
     /**
-     * This overload has no curSortType or adapter, so handlers of this form cannot refresh the
+     * This overload has no adapter, so handlers of this form cannot refresh the
      * theme adapter through the call itself.
      */
-    void onSubPersonOrSourceClick(int parentPos, int position, short collectOrLabelOrSort);
+    void onSubPersonOrSourceClick(int position, int type, short followed);
 
     void onAddBabyClick(int position);
 
@@ -72,11 +72,11 @@ public interface OnItemClickListener {
 
     /**
      * @param view           theme253 内嵌的recyclerView的子布局item点击事件
-     * @param position       theme253 recyclerView在主题中的位置
-     * @param subPosition    theme253 recyclerView的子布局item点击位置
-     * @param lastPageOrItem 当前页面是第几个主题的点击，用于统计
+     * @param childPosition  theme253 recyclerView的子布局item点击位置
+     * @param themeType      the theme's themeType: 1 opens the person's homepage, others the source list
+     * @param listPosition   当前页面是第几个主题的点击，用于统计
      */
-    void onRecomendThemeItemClick(View view, int position, int subPosition, int lastPageOrItem);
+    void onRecomendThemeItemClick(View view, int childPosition, int themeType, int listPosition);
 
     /**
      * Takes the same arguments as onItemListMQ, plus the image width and the follow state.
