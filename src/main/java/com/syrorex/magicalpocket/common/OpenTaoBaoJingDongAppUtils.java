@@ -46,39 +46,38 @@ public class OpenTaoBaoJingDongAppUtils {
     /**
      * platform picks the package checked: 1 com.taobao.taobao, 2 com.jingdong.app.mall, 3
      * com.xunmeng.pinduoduo, 6 com.achievo.vipshop, 7 com.suning.mobile.ebuy. Any other value does
-     * nothing. A missing app only gets a toast and no request. sqItemId is passed on as adzoneType
-     * and pid as hostUserId.
+     * nothing. A missing app only gets a toast and no request.
      */
-    public static void openTaoBaoShopping(int platform, Activity activity, String clickUrl, String itemUrl, int sqItemId, String sqBuyId, long pid) {
+    public static void openTaoBaoShopping(int platform, Activity activity, String clickUrl, String itemUrl, int adzoneType, String buyId, long hostUserId) {
         try {
             if (platform == 1) {
                 boolean isInstalled = PackageInfoUtil.isInstalled(activity, "com.taobao.taobao");
                 if (isInstalled) {
-                    getClickUrl(platform, activity, clickUrl, itemUrl, sqItemId, sqBuyId, pid);
+                    getClickUrl(platform, activity, clickUrl, itemUrl, adzoneType, buyId, hostUserId);
                 } else
                     ToastFactory.showNormalToast("未安装淘宝");
             } else if (platform == 2) {
                 boolean isInstalled = PackageInfoUtil.isInstalled(activity, "com.jingdong.app.mall");
                 if (isInstalled) {
-                    getClickUrl(platform, activity, clickUrl, itemUrl, sqItemId, sqBuyId, pid);
+                    getClickUrl(platform, activity, clickUrl, itemUrl, adzoneType, buyId, hostUserId);
                 } else
                     ToastFactory.showNormalToast("未安装京东");
             } else if (platform == 3) {
                 boolean isInstalled = PackageInfoUtil.isInstalled(activity, "com.xunmeng.pinduoduo");
                 if (isInstalled) {
-                    getClickUrl(platform, activity, clickUrl, itemUrl, sqItemId, sqBuyId, pid);
+                    getClickUrl(platform, activity, clickUrl, itemUrl, adzoneType, buyId, hostUserId);
                 } else
                     ToastFactory.showNormalToast("未安装拼多多");
             } else if (platform == 7) {
                 boolean isInstalled = PackageInfoUtil.isInstalled(activity, "com.suning.mobile.ebuy");
                 if (isInstalled) {
-                    getClickUrl(platform, activity, clickUrl, itemUrl, sqItemId, sqBuyId, pid);
+                    getClickUrl(platform, activity, clickUrl, itemUrl, adzoneType, buyId, hostUserId);
                 } else
                     ToastFactory.showNormalToast("未安装苏宁易购");
             } else if (platform == 6) {
                 boolean isInstalled = PackageInfoUtil.isInstalled(activity, "com.achievo.vipshop");
                 if (isInstalled) {
-                    getClickUrl(platform, activity, clickUrl, itemUrl, sqItemId, sqBuyId, pid);
+                    getClickUrl(platform, activity, clickUrl, itemUrl, adzoneType, buyId, hostUserId);
                 } else
                     ToastFactory.showNormalToast("未安装唯品会");
             }
