@@ -78,12 +78,11 @@ public class CommentAndLikePresenter extends Presenter {
     /**
      * 获取评论列表
      *
-     * @param maxId
+     * @param articleId
      * @param pageNo
      * @param pageCount
      */
-    public void getCommentListV2(String maxId, final int pageNo, final int pageCount) {
-        final String articleId = maxId;
+    public void getCommentListV2(final String articleId, final int pageNo, final int pageCount) {
         // The request is synchronous, so it runs on ThreadManager. The view methods below are
         // called from that thread.
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
