@@ -318,13 +318,13 @@ public class CommentReplyPresenter extends Presenter {
     /**
      * 获取文章信息
      *
-     * @param markId
+     * @param articleId
      */
-    public void getMarkByArticleId(final String markId) {
+    public void getMarkByArticleId(final String articleId) {
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
-                MarkRestResponse.DailyMarkDetailResponse response = markRestSource.dailyMarkDetail(markId);
+                MarkRestResponse.DailyMarkDetailResponse response = markRestSource.dailyMarkDetail(articleId);
                 // Only a 200 response reaches the view. Any other code is dropped without telling
                 // the view.
                 if (response.code == HttpURLConnection.HTTP_OK) {
