@@ -88,12 +88,9 @@ public class CommentReplyPresenter extends Presenter {
      * @param pageCount
      */
     public void getReplyListV2(String commentId, int pageNo, int pageCount) {
-        final String articleId = commentId;
-        final int current_page = pageNo;
-        final int page_num = pageCount;
         // The first call sends the current time. Later calls send the time of the request before,
         // and lastData is then moved to now.
-        snsRestSource.replyListV2(articleId, page_num, current_page, lastData == 0 ? System.currentTimeMillis() : lastData);
+        snsRestSource.replyListV2(commentId, pageCount, pageNo, lastData == 0 ? System.currentTimeMillis() : lastData);
         lastData = System.currentTimeMillis();
     }
 
