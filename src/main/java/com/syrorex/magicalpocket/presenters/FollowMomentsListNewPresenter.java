@@ -194,8 +194,8 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
      * This returns null, not an empty list, when the response has no data. The response code is
      * not checked, and the call blocks the caller.
      */
-    public List<LikeListDTO.Like> likeList(String markId, String articleId) {
-        SnsRestResponse.LikeListResponse likeListResponse = snsRestSource.getSyncLikeList(0, markId, articleId, "", 10, 1, System.currentTimeMillis());
+    public List<LikeListDTO.Like> likeList(String articleId, String markId) {
+        SnsRestResponse.LikeListResponse likeListResponse = snsRestSource.getSyncLikeList(0, articleId, markId, "", 10, 1, System.currentTimeMillis());
         if (likeListResponse.data != null)
             return likeListResponse.data.list;
         return null;
@@ -204,8 +204,8 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
     /**
      * Same null rule as likeList.
      */
-    public List<LikeListDTO.Like> zhuancangList(String markId, String articleId) {
-        SnsRestResponse.ZhuangCangListResponse zhuangCangListResponse = snsRestSource.getSyncZhuanCangList(markId, articleId, 10, 1, System.currentTimeMillis());
+    public List<LikeListDTO.Like> zhuancangList(String userId, String markId) {
+        SnsRestResponse.ZhuangCangListResponse zhuangCangListResponse = snsRestSource.getSyncZhuanCangList(userId, markId, 10, 1, System.currentTimeMillis());
         if (zhuangCangListResponse.data != null)
             return zhuangCangListResponse.data.list;
         return null;
@@ -215,8 +215,8 @@ public class FollowMomentsListNewPresenter extends Presenter implements IDynamic
     /**
      * Same null rule as likeList.
      */
-    public List<CommentListDTO.Comment> commentList(String markId, String articleId) {
-        SnsRestResponse.CommentListResponse commentListResponse = snsRestSource.getSyncCommentList(0, markId, articleId, "", 10, 1, System.currentTimeMillis());
+    public List<CommentListDTO.Comment> commentList(String articleId, String markId) {
+        SnsRestResponse.CommentListResponse commentListResponse = snsRestSource.getSyncCommentList(0, articleId, markId, "", 10, 1, System.currentTimeMillis());
         if (commentListResponse.data != null)
             return commentListResponse.data.list;
         return null;

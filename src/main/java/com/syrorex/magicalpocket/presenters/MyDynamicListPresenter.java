@@ -170,8 +170,8 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
      * Runs on the caller's thread and asks for page 1 of 10 as of the current time. Returns null,
      * not an empty list, when data is missing.
      */
-    public List<LikeListDTO.Like> likeList(String from_class, String unionId){
-        SnsRestResponse.LikeListResponse likeResponse = snsRestSource.getSyncLikeList(0, from_class, unionId,"",10,1,System.currentTimeMillis());
+    public List<LikeListDTO.Like> likeList(String articleId, String markId){
+        SnsRestResponse.LikeListResponse likeResponse = snsRestSource.getSyncLikeList(0, articleId, markId,"",10,1,System.currentTimeMillis());
         if(likeResponse.data != null){
             return likeResponse.data.list;
         }
@@ -181,8 +181,8 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
     /**
      * Same as likeList: first page of 10, null when data is missing.
      */
-    public List<LikeListDTO.Like> zhuancangList(String from_class, String unionId){
-        SnsRestResponse.ZhuangCangListResponse zhuanCangResponse = snsRestSource.getSyncZhuanCangList(from_class, unionId,10,1,System.currentTimeMillis());
+    public List<LikeListDTO.Like> zhuancangList(String userId, String markId){
+        SnsRestResponse.ZhuangCangListResponse zhuanCangResponse = snsRestSource.getSyncZhuanCangList(userId, markId,10,1,System.currentTimeMillis());
         if(zhuanCangResponse.data != null){
             return zhuanCangResponse.data.list;
         }
@@ -192,8 +192,8 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
     /**
      * Same as likeList: first page of 10, null when data is missing.
      */
-    public List<CommentListDTO.Comment> commentList(String from_class, String unionId){
-        SnsRestResponse.CommentListResponse commentResponse = snsRestSource.getSyncCommentList(0, from_class, unionId,"",10,1,System.currentTimeMillis());
+    public List<CommentListDTO.Comment> commentList(String articleId, String markId){
+        SnsRestResponse.CommentListResponse commentResponse = snsRestSource.getSyncCommentList(0, articleId, markId,"",10,1,System.currentTimeMillis());
         if(commentResponse.data != null){
             return commentResponse.data.list;
         }

@@ -130,24 +130,24 @@ public class MyQingdanListPresenter extends Presenter implements IDynamicPresent
         return isSuccess;
     }
 
-    public List<LikeListDTO.Like> likeList(String articleId, String dyncId) {
+    public List<LikeListDTO.Like> likeList(String articleId, String markId) {
         // Requests page 1 with 10 entries, using the current time in milliseconds. It returns null
         // when the reply has no data. The next two methods follow the same rule.
-        SnsRestResponse.LikeListResponse likeListResponse = snsRestSource.getSyncLikeList(0, articleId, dyncId, "", 10, 1, System.currentTimeMillis());
+        SnsRestResponse.LikeListResponse likeListResponse = snsRestSource.getSyncLikeList(0, articleId, markId, "", 10, 1, System.currentTimeMillis());
         if (likeListResponse.data != null)
             return likeListResponse.data.list;
         return null;
     }
 
-    public List<LikeListDTO.Like> zhuancangList(String articleId, String dyncId) {
-        SnsRestResponse.ZhuangCangListResponse zhuangCangListResponse = snsRestSource.getSyncZhuanCangList(articleId, dyncId, 10, 1, System.currentTimeMillis());
+    public List<LikeListDTO.Like> zhuancangList(String userId, String markId) {
+        SnsRestResponse.ZhuangCangListResponse zhuangCangListResponse = snsRestSource.getSyncZhuanCangList(userId, markId, 10, 1, System.currentTimeMillis());
         if (zhuangCangListResponse.data != null)
             return zhuangCangListResponse.data.list;
         return null;
     }
 
-    public List<CommentListDTO.Comment> commentList(String articleId, String dyncId) {
-        SnsRestResponse.CommentListResponse commentListResponse = snsRestSource.getSyncCommentList(0, articleId, dyncId, "", 10, 1, System.currentTimeMillis());
+    public List<CommentListDTO.Comment> commentList(String articleId, String markId) {
+        SnsRestResponse.CommentListResponse commentListResponse = snsRestSource.getSyncCommentList(0, articleId, markId, "", 10, 1, System.currentTimeMillis());
         if (commentListResponse.data != null)
             return commentListResponse.data.list;
         return null;

@@ -180,20 +180,20 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
         userRestSource.alterInfo(userInfo);
     }
 
-    public List<LikeListDTO.Like> likeList(String categoryId, String markId) {
+    public List<LikeListDTO.Like> likeList(String articleId, String markId) {
         // Blocking call for the first page of 10 likes as of the current time. It returns null
         // when the response has no data.
-        SnsRestResponse.LikeListResponse listResponse = snsRestSource.getSyncLikeList(0, categoryId, markId, "", 10, 1, System.currentTimeMillis());
+        SnsRestResponse.LikeListResponse listResponse = snsRestSource.getSyncLikeList(0, articleId, markId, "", 10, 1, System.currentTimeMillis());
         if (listResponse.data != null) {
             return listResponse.data.list;
         }
         return null;
     }
 
-    public List<LikeListDTO.Like> zhuancangList(String categoryId, String markId) {
+    public List<LikeListDTO.Like> zhuancangList(String userId, String markId) {
         // Same paging as likeList: page 1, 10 items, current time. It returns null when data is
         // missing.
-        SnsRestResponse.ZhuangCangListResponse listResponse = snsRestSource.getSyncZhuanCangList(categoryId, markId, 10, 1, System.currentTimeMillis());
+        SnsRestResponse.ZhuangCangListResponse listResponse = snsRestSource.getSyncZhuanCangList(userId, markId, 10, 1, System.currentTimeMillis());
         if (listResponse.data != null) {
             return listResponse.data.list;
         }
@@ -201,9 +201,9 @@ public class OtherDynamicListPresenter extends Presenter implements IDynamicPres
     }
 
 
-    public List<CommentListDTO.Comment> commentList(String categoryId, String markId) {
+    public List<CommentListDTO.Comment> commentList(String articleId, String markId) {
         // Same paging as likeList. It returns null when the response carries no data.
-        SnsRestResponse.CommentListResponse listResponse = snsRestSource.getSyncCommentList(0, categoryId, markId, "", 10, 1, System.currentTimeMillis());
+        SnsRestResponse.CommentListResponse listResponse = snsRestSource.getSyncCommentList(0, articleId, markId, "", 10, 1, System.currentTimeMillis());
         if (listResponse.data != null) {
             return listResponse.data.list;
         }

@@ -135,27 +135,27 @@ public class OtherQingdanListPresenter extends Presenter implements IDynamicPres
         userRestSource.alterInfo(userInfo);
     }
 
-    public List<LikeListDTO.Like> likeList(String categoryId, String markId) {
+    public List<LikeListDTO.Like> likeList(String articleId, String markId) {
         // Blocking fetch of the first 10 likes as of now. It returns null without data.
-        SnsRestResponse.LikeListResponse listResponse = snsRestSource.getSyncLikeList(0, categoryId, markId, "", 10, 1, System.currentTimeMillis());
+        SnsRestResponse.LikeListResponse listResponse = snsRestSource.getSyncLikeList(0, articleId, markId, "", 10, 1, System.currentTimeMillis());
         if (listResponse.data != null) {
             return listResponse.data.list;
         }
         return null;
     }
 
-    public List<LikeListDTO.Like> zhuancangList(String categoryId, String markId) {
+    public List<LikeListDTO.Like> zhuancangList(String userId, String markId) {
         // Blocking fetch of the first 10 entries as of now. It returns null without data.
-        SnsRestResponse.ZhuangCangListResponse listResponse = snsRestSource.getSyncZhuanCangList(categoryId, markId, 10, 1, System.currentTimeMillis());
+        SnsRestResponse.ZhuangCangListResponse listResponse = snsRestSource.getSyncZhuanCangList(userId, markId, 10, 1, System.currentTimeMillis());
         if (listResponse.data != null) {
             return listResponse.data.list;
         }
         return null;
     }
 
-    public List<CommentListDTO.Comment> commentList(String categoryId, String markId) {
+    public List<CommentListDTO.Comment> commentList(String articleId, String markId) {
         // Blocking fetch of the first 10 comments as of now. It returns null without data.
-        SnsRestResponse.CommentListResponse listResponse = snsRestSource.getSyncCommentList(0, categoryId, markId, "", 10, 1, System.currentTimeMillis());
+        SnsRestResponse.CommentListResponse listResponse = snsRestSource.getSyncCommentList(0, articleId, markId, "", 10, 1, System.currentTimeMillis());
         if (listResponse.data != null) {
             return listResponse.data.list;
         }
