@@ -427,10 +427,10 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
     }
 
     @Override
-    public void onCommentOkClick(String commentText, String realCommentId, String replyUserId, String realCommentUserName) {
+    public void onCommentOkClick(String commentText, String realCommentId, String replyUserId, String selectGoodsJson) {
         // A null articleId is sent as an empty string; commentPic is null when no picture is
         // attached.
-        cPresenter.leaveMsg(type, articleId==null?"":articleId, "", commentText, realCommentId, replyUserId, commentPic, realCommentUserName);
+        cPresenter.leaveMsg(type, articleId==null?"":articleId, "", commentText, realCommentId, replyUserId, commentPic, selectGoodsJson);
     }
     @Override
     public void deleteImageListener() {

@@ -438,10 +438,10 @@ public class NewDynamicCommentFragment extends BaseFragment implements NewDynami
     }
 
     @Override
-    public void onCommentOkClick(String content, String commentId, String sourceUserId, String targetUserName) {
+    public void onCommentOkClick(String content, String commentId, String sourceUserId, String selectGoodsJson) {
         // Attaches whatever picture path the host currently holds. The last argument returns as
         // from_class in addSelfComment.
-        cPresenter.leaveMsg(qingdanId, articleId, dyncId, markId, commentId, sourceUserId, content, ((NewDynamicDetailsActivity) getActivity()).commentPic, targetUserName, 0, "NewDynamicDetailsActivity");
+        cPresenter.leaveMsg(qingdanId, articleId, dyncId, markId, commentId, sourceUserId, content, ((NewDynamicDetailsActivity) getActivity()).commentPic, selectGoodsJson, 0, "NewDynamicDetailsActivity");
     }
 
     @Override

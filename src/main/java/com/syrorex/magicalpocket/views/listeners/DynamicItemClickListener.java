@@ -212,7 +212,7 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
             });
             newCommentPopUp.setOnOkClickListener(new LeaveMsgPop.OnOkClickListener() {
                 @Override
-                public void onCommentOkClick(String content, String url, String atNickname, String atUserId) {
+                public void onCommentOkClick(String content, String commentId, String userId, String selectGoodsJson) {
                     // When hosted in OthersHomePageActivity, the comment is tagged with that name
                     // instead of from_class.
                     String commentFrom = from_class;
@@ -222,7 +222,7 @@ public class DynamicItemClickListener implements FollowMomentsBaseView.OnFollowI
                     // The comment is sent and the details screen is opened right after, without
                     // waiting for the comment result.
                     dynamicPresenter.comment(markDTO.qingdanId, markDTO.articleId, markDTO.id, markDTO.markId, "", "",
-                            content, commentPic, atUserId, position, commentFrom);
+                            content, commentPic, selectGoodsJson, position, commentFrom);
 
                     Intent intent = new Intent(activity, NewDynamicDetailsActivity.class);
                     intent.putExtra("dynamicListType", dynamicListType);
