@@ -401,10 +401,10 @@ public class CommentDetailsBaoLiaoActivity extends BaseActivity implements NewDy
     }
 
     @Override
-    public void onCommentOkClick(boolean isHideName, String commentContent, String commentId, String userId, String nickname) {
+    public void onCommentOkClick(boolean isReply, String commentContent, String commentId, String userId, String selectGoodsJson) {
         // commentPic is null for a text-only comment.
-        cPresenter.commentAndReply(isHideName, qingdanId, articleId, String.valueOf(dyncId), markId,
-                commentId, userId, commentContent, commentPic, nickname, 0, "NewDynamicDetailsActivity");
+        cPresenter.commentAndReply(isReply, qingdanId, articleId, String.valueOf(dyncId), markId,
+                commentId, userId, commentContent, commentPic, selectGoodsJson, 0, "NewDynamicDetailsActivity");
     }
 
     @Override

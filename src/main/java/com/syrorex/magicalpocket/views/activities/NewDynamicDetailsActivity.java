@@ -296,9 +296,9 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
     }
 
     @Override
-    public void onCommentOkClick(boolean isReply, String replayCommentId, String replayToCommentId, String replayToCommentUserId, String content) {
+    public void onCommentOkClick(boolean isReply, String content, String commentId, String userId, String selectGoodsJson) {
         // commentPic is the path of an uploaded picture, or null after deleteImageListener.
-        dynamicDetailPresenter.commentAndReply(isReply, qingdanId, articleId, dyncId, markId, replayToCommentId, replayToCommentUserId, replayCommentId, commentPic, content, 0, "NewDynamicDetailsActivity");
+        dynamicDetailPresenter.commentAndReply(isReply, qingdanId, articleId, dyncId, markId, commentId, userId, content, commentPic, selectGoodsJson, 0, "NewDynamicDetailsActivity");
     }
 
     @Override

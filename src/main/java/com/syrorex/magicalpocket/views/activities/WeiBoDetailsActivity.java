@@ -259,11 +259,11 @@ public class WeiBoDetailsActivity extends BaseActivity implements WeiBoDetailVie
   }
 
   @Override public void onCommentOkClick(boolean isReply, String text, String commentId,
-      String commentUserId, String nickname) {
+      String commentUserId, String selectGoodsJson) {
     // commentPic holds the uploaded picture path if one was added, otherwise null.
     // deleteImageListener resets it.
     this.weiBoDetailPresenter.commentAndReply(isReply, articleId, markId, commentId, commentUserId, text, commentPic,
-        nickname, 0, "NewDynamicDetailsActivity");
+        selectGoodsJson, 0, "NewDynamicDetailsActivity");
   }
 
   @Override public void deleteImageListener() {
