@@ -160,11 +160,17 @@ public class DynamicCommentsTest extends AppTest {
 
     /** Comments on an article through its comments screen. */
     static Activity commentOnArticle(String articleId, String text) throws Exception {
+        Activity comments = openComposer(articleId);
+        send(comments, text);
+        return comments;
+    }
+
+    /** Opens an article's comments screen and its composer. */
+    static Activity openComposer(String articleId) throws Exception {
         Activity comments = start(CommentDetailsActivity.class, article(articleId));
         Screens.run(1500);
         comments.findViewById(R.id.activity_comment_details_tv_comment).performClick();
         Screens.run(300);
-        send(comments, text);
         return comments;
     }
 
@@ -228,10 +234,7 @@ public class DynamicCommentsTest extends AppTest {
     @Test
     public void composerPictureAndGoods() throws Exception {
         Backend.login("13800000207");
-        Activity comments = start(CommentDetailsActivity.class, article("30003"));
-        Screens.run(1500);
-        comments.findViewById(R.id.activity_comment_details_tv_comment).performClick();
-        Screens.run(300);
+        Activity comments = openComposer("30003");
         composer(comments).findViewById(R.id.pop_leave_msg_img_iv).performClick();
         Screens.run(300);
         Dialog pick = Screens.dialog();
@@ -325,10 +328,7 @@ public class DynamicCommentsTest extends AppTest {
     @Test
     public void composerEmojiPanelAgainAfterTouchingTheField() throws Exception {
         Backend.login("13800003304");
-        Activity comments = start(CommentDetailsActivity.class, article("30001"));
-        Screens.run(1500);
-        comments.findViewById(R.id.activity_comment_details_tv_comment).performClick();
-        Screens.run(300);
+        Activity comments = openComposer("30001");
         Dialog pop = composer(comments);
         View emoji = pop.findViewById(R.id.emoji_view);
         pop.findViewById(R.id.pop_leave_msg_emoj_iv).performClick();
@@ -348,10 +348,7 @@ public class DynamicCommentsTest extends AppTest {
         Backend.login("13800000209");
         org.robolectric.Shadows.shadowOf(Screens.app()).denyPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        Activity comments = start(CommentDetailsActivity.class, article("30003"));
-        Screens.run(1500);
-        comments.findViewById(R.id.activity_comment_details_tv_comment).performClick();
-        Screens.run(300);
+        Activity comments = openComposer("30003");
         composer(comments).findViewById(R.id.pop_leave_msg_img_iv).performClick();
         Screens.run(300);
         Screens.dialog().findViewById(R.id.photograph_take_tv).performClick();

@@ -39,6 +39,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MarksReadTest extends AppTest {
 
+    /** Opens goods 600001 (of article 40001) from the search page, as a goods row does. */
+    static Activity openGoodsPage() throws Exception {
+        Activity host = start(MarkSearchActivity.class, null);
+        Map<String, Object> params = new HashMap<>();
+        params.put("platform", 1);
+        params.put("articleId", "40001");
+        params.put("position", 0);
+        OpenShoppingDetailsUtil.openShoppingDetails(host, 1, "http://127.0.0.1/site/share?numIid=600001", params);
+        return Screens.follow();
+    }
+
     /** Collects articleId for the logged-in user and returns the mark as the personal lists give it. */
     static MarkDTO collect(String articleId) throws Exception {
         String markId = bg(() -> DataCenter.getMarkRestSource(Screens.app()).addInSync(null, (short) 1, null, articleId,
@@ -126,13 +137,7 @@ public class MarksReadTest extends AppTest {
     @Test
     public void goodsPageShowsTheGoodsAndCollectsIt() throws Exception {
         Backend.login("13900000014");
-        Activity host = start(MarkSearchActivity.class, null);
-        Map<String, Object> params = new HashMap<>();
-        params.put("platform", 1);
-        params.put("articleId", "40001");
-        params.put("position", 0);
-        OpenShoppingDetailsUtil.openShoppingDetails(host, 1, "http://127.0.0.1/site/share?numIid=600001", params);
-        Activity goods = Screens.follow();
+        Activity goods = openGoodsPage();
         assertTrue(goods instanceof ShoppingMarkContentActivity);
         Screens.run(2000);
         assertTrue(text(goods.getWindow().getDecorView(), R.id.mark_content_item_title_tv).contains("北欧风陶瓷马克杯 350ml"));
@@ -240,13 +245,7 @@ public class MarksReadTest extends AppTest {
                                 + "{\"title\":\"卖家服务\",\"score\":\"4.7\",\"level\":\"0\"}]}}");
             }
         };
-        Activity host = start(MarkSearchActivity.class, null);
-        Map<String, Object> params = new HashMap<>();
-        params.put("platform", 1);
-        params.put("articleId", "40001");
-        params.put("position", 0);
-        OpenShoppingDetailsUtil.openShoppingDetails(host, 1, "http://127.0.0.1/site/share?numIid=600001", params);
-        Activity goods = Screens.follow();
+        Activity goods = openGoodsPage();
         Screens.run(2000);
         View shop = goods.findViewById(R.id.shopping_mark_content_store_rl);
         assertEquals("卖家服务 4.7", text(shop, R.id.shopping_mark_store_level_tv2));

@@ -29,6 +29,17 @@ import static org.junit.Assert.assertTrue;
 /** The source page from the reader (follow, my marks from the source), and who else collected this article. */
 public class MarksSourceTest extends AppTest {
 
+    /** Opens an article in the public reader and lets its page finish loading. */
+    private static PublicMarkReflowContentActivity openLoadedReader(String articleId) throws Exception {
+        DayMarkDTO article = bg(() -> DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail(articleId)).data;
+        PublicMarkReflowContentActivity reader = (PublicMarkReflowContentActivity) start(PublicMarkReflowContentActivity.class,
+                new Intent().putExtras(publicReader(article)));
+        Screens.run(1500);
+        reader.mark_content_detail_wv.getWebViewClient().onPageFinished(reader.mark_content_detail_wv, "about:blank");
+        Screens.run(1500);
+        return reader;
+    }
+
     /** The source page that the reader's source bar opens for my mark. */
     static SourceMarkListActivity sourceFromReader(MarkDTO mine) throws Exception {
         Activity reader = start(PersonalMarkReflowContentActivity.class, MarksReadTest.personalReader(mine));
@@ -66,12 +77,7 @@ public class MarksSourceTest extends AppTest {
         // As user/config stored it: sites whose pages show comments and collectors.
         SharedPreferenesUtil.setDefultString(Screens.app(), SharedPreferenesUtil.SITE_COMMENT_OPEN,
                 server.config().get("siteCommentOpen").toString());
-        DayMarkDTO article = bg(() -> DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail("30002")).data;
-        PublicMarkReflowContentActivity reader = (PublicMarkReflowContentActivity) start(PublicMarkReflowContentActivity.class,
-                new Intent().putExtras(publicReader(article)));
-        Screens.run(1500);
-        reader.mark_content_detail_wv.getWebViewClient().onPageFinished(reader.mark_content_detail_wv, "about:blank");
-        Screens.run(1500);
+        PublicMarkReflowContentActivity reader = openLoadedReader("30002");
         assertEquals(android.view.View.VISIBLE, reader.findViewById(R.id.fragment_collect_same_mark_people_container_ll).getVisibility());
         reader.findViewById(R.id.fragment_collect_same_mark_people_ll).performClick();
         Activity people = Screens.follow();
@@ -137,12 +143,7 @@ public class MarksSourceTest extends AppTest {
                 }
             }
         };
-        DayMarkDTO article = bg(() -> DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail("30002")).data;
-        PublicMarkReflowContentActivity reader = (PublicMarkReflowContentActivity) start(PublicMarkReflowContentActivity.class,
-                new Intent().putExtras(publicReader(article)));
-        Screens.run(1500);
-        reader.mark_content_detail_wv.getWebViewClient().onPageFinished(reader.mark_content_detail_wv, "about:blank");
-        Screens.run(1500);
+        PublicMarkReflowContentActivity reader = openLoadedReader("30002");
         assertEquals(android.view.View.VISIBLE, reader.findViewById(R.id.fragment_collect_same_mark_people_container_ll).getVisibility());
         String shown = allText(reader.findViewById(R.id.fragment_collect_same_mark_people_list_ll));
         assertTrue(shown, shown.contains("豆豆妈"));

@@ -22,7 +22,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.syrorex.magicalpocket.R;
-import com.syrorex.magicalpocket.common.OpenShoppingDetailsUtil;
 import com.syrorex.magicalpocket.views.dialog.PersonShareMenuDialog;
 import com.syrorex.magicalpocket.views.dialog.ShareArticleImageDialog;
 import com.syrorex.magicalpocket.views.dialog.ShareForH5Dialog;
@@ -59,6 +58,7 @@ import static com.syrorex.magicalpocket.views.activities.DeepLinkOpenTest.call;
 import static com.syrorex.magicalpocket.views.activities.DeepLinkOpenTest.record;
 import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.bg;
 import static com.syrorex.magicalpocket.views.activities.MarksCollectTest.row;
+import static com.syrorex.magicalpocket.views.activities.MarksReadTest.openGoodsPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,13 +200,7 @@ public class ShareMenusTest extends AppTest {
     @Test
     public void goodsSharePictureHasTextAndQrCode() throws Exception {
         String uid = loggedInWithConfig("13700000052");
-        Activity host = start(MarkSearchActivity.class, null);
-        Map<String, Object> params = new HashMap<>();
-        params.put("platform", 1);
-        params.put("articleId", "40001");
-        params.put("position", 0);
-        OpenShoppingDetailsUtil.openShoppingDetails(host, 1, "http://127.0.0.1/site/share?numIid=600001", params);
-        Activity goods = Screens.follow();
+        Activity goods = openGoodsPage();
         Screens.run(2000);
         goods.findViewById(R.id.mark_content_bottom_share_tv).performClick();
         Screens.run(500);
