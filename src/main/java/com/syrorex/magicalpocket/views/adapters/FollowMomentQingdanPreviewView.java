@@ -549,7 +549,7 @@ public class FollowMomentQingdanPreviewView extends FrameLayout {
             public void deleteMark(String markId, int position) {
             }
             @Override
-            public void updateMark(MarkDTO markDTO, int itemType, int position) {
+            public void updateMark(MarkDTO markDTO, int position, int itemType) {
                 // A fresh MarkDTO carries only id and customTitle into MarkUpdateUtil.update.
                 MarkDTO markDTO1 = new MarkDTO();
                 markDTO1.id = markDTO.id;

@@ -294,6 +294,21 @@ public class QingdanJobsTest extends AppTest {
         return ((android.app.DialogFragment) preview.getFragmentManager().findFragmentByTag("commentDialog")).getDialog();
     }
 
+    /** A new title given from the goods' more menu shows on that goods card at once. */
+    @Test
+    public void goodsRetitledInPreview() throws Exception {
+        Backend.login("13800003303");
+        mark("40001");
+        Activity preview = preview(compose("厨房新宠", "北欧风陶瓷马克杯 350ml"));
+        click(preview, R.id.fragement_mark_list_item_item_more);
+        tap(Screens.dialog().getWindow().getDecorView(), "改标题");
+        View pop = shadowOf(Screens.app()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.pop_window_category_add_et)).setText("我的马克杯");
+        pop.findViewById(R.id.pop_window_category_add_finish_tv).performClick();
+        Screens.run(500);
+        assertEquals("我的马克杯", ((TextView) preview.findViewById(R.id.fragement_mark_list_item_title)).getText().toString());
+    }
+
     /** A price of "0." (a lone dot as the price field completes it) is refused like "0", and the dialog stays. */
     @Test
     public void goodsPriceOfZeroPointIsRefused() throws Exception {
