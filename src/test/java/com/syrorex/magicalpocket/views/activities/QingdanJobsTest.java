@@ -286,10 +286,15 @@ public class QingdanJobsTest extends AppTest {
         assertEquals("用了一个月，很顺手", ((EditText) publish.findViewById(R.id.publish_list_content_et)).getText().toString());
     }
 
+    /** Picks an item from the more menu of the preview's goods. */
+    static void goodsMenu(Activity preview, String item) throws Exception {
+        click(preview, R.id.fragement_mark_list_item_item_more);
+        tap(Screens.dialog().getWindow().getDecorView(), item);
+    }
+
     /** The price dialog of the preview's goods, opened from the goods' more menu. */
     static android.app.Dialog priceDialog(Activity preview) throws Exception {
-        click(preview, R.id.fragement_mark_list_item_item_more);
-        tap(Screens.dialog().getWindow().getDecorView(), "修改到手价");
+        goodsMenu(preview, "修改到手价");
         Screens.run(300);
         return ((android.app.DialogFragment) preview.getFragmentManager().findFragmentByTag("commentDialog")).getDialog();
     }
@@ -300,8 +305,7 @@ public class QingdanJobsTest extends AppTest {
         Backend.login("13800003303");
         mark("40001");
         Activity preview = preview(compose("厨房新宠", "北欧风陶瓷马克杯 350ml"));
-        click(preview, R.id.fragement_mark_list_item_item_more);
-        tap(Screens.dialog().getWindow().getDecorView(), "改标题");
+        goodsMenu(preview, "改标题");
         View pop = shadowOf(Screens.app()).getLatestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.pop_window_category_add_et)).setText("我的马克杯");
         pop.findViewById(R.id.pop_window_category_add_finish_tv).performClick();
