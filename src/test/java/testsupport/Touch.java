@@ -19,6 +19,9 @@ import java.util.List;
 
 /** Touches a screen as a finger does, and finds the controls that a finger or an eye can't reach. */
 public final class Touch {
+    /** When the last tap was given, in the wall-clock time that the app's double-tap guards read. */
+    private static long lastTap;
+
     private Touch() {
     }
 
@@ -34,6 +37,9 @@ public final class Touch {
         }
         float x = point[0];
         float y = point[1];
+        // A finger's pace: some handlers drop a tap that follows another within half a second.
+        Thread.sleep(Math.max(0, lastTap + 600 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0);
@@ -81,7 +87,7 @@ public final class Touch {
                 || view instanceof TextView && ((TextView) view).getText().length() > 0
                 || view instanceof ImageView && ((ImageView) view).getDrawable() != null);
         if (view.getWidth() == 0 || view.getHeight() == 0) {
-            if (used || view instanceof ViewGroup && view.getId() != View.NO_ID && ((ViewGroup) view).getChildCount() > 0) {
+            if (used || view.getId() != View.NO_ID && showsChild(view)) {
                 out.add(name(view) + " is " + view.getWidth() + "x" + view.getHeight() + " px");
             }
             return;
@@ -103,6 +109,19 @@ public final class Touch {
                 collect(root, group.getChildAt(i), window, scrolls, out);
             }
         }
+    }
+
+    /** Whether view is a group with a child that is meant to show. */
+    private static boolean showsChild(View view) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).getVisibility() == View.VISIBLE) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A point of view's window, its middle or a quarter point, where a touch reaches view; or null. */
