@@ -83,11 +83,9 @@ public final class Touch {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        boolean used = view.getId() != View.NO_ID && (view.isClickable()
-                || view instanceof TextView && ((TextView) view).getText().length() > 0
-                || view instanceof ImageView && ((ImageView) view).getDrawable() != null);
+        boolean used = used(view);
         if (view.getWidth() == 0 || view.getHeight() == 0) {
-            if (used || view.getId() != View.NO_ID && showsChild(view)) {
+            if (used || view.getId() != View.NO_ID && holdsUsed(view)) {
                 out.add(name(view) + " is " + view.getWidth() + "x" + view.getHeight() + " px");
             }
             return;
@@ -111,12 +109,25 @@ public final class Touch {
         }
     }
 
-    /** Whether view is a group with a child that is meant to show. */
-    private static boolean showsChild(View view) {
+    /** A control, text or picture that code names by id. */
+    private static boolean used(View view) {
+        return view.getId() != View.NO_ID && (view.isClickable()
+                || view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null);
+    }
+
+    /** Whether a used view is meant to show within view (a group squeezed to 0 px hides them). */
+    private static boolean holdsUsed(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (used(view)) {
+            return true;
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (group.getChildAt(i).getVisibility() == View.VISIBLE) {
+                if (holdsUsed(group.getChildAt(i))) {
                     return true;
                 }
             }
