@@ -50,23 +50,6 @@ public final class Touch {
         Screens.run(1000);
     }
 
-    /** The root view of the window on top: the last shown dialog or popup, else the activity's. */
-    public static View top() throws ReflectiveOperationException {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        java.lang.reflect.Field field = global.getClass().getDeclaredField("mViews");
-        field.setAccessible(true);
-        View top = null;
-        for (Object item : (List<?>) field.get(global)) {
-            View view = (View) item;
-            boolean activity = ((android.view.WindowManager.LayoutParams) view.getLayoutParams()).type
-                    == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
-            if (view.getVisibility() == View.VISIBLE && view.getWidth() > 0 && (top == null || !activity)) {
-                top = view;
-            }
-        }
-        return top;
-    }
-
     /**
      * The shown views under root that code names by id and that can't be used: a control, a text
      * or a picture of 0 px, one that lies off the window (outside lists, pagers and scroll views,
