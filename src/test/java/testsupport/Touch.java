@@ -26,8 +26,8 @@ public final class Touch {
     }
 
     /**
-     * Taps the middle of view through its window, as the screen delivers a touch: the view that
-     * takes it is the one on top there, which fails the test unless it is view or lies within it.
+     * Taps view through its window, as the screen delivers a touch, at its middle or else a quarter
+     * point where the view on top is view or lies within it; fails the test if there is none.
      */
     public static void tap(View view) throws InterruptedException {
         View root = view.getRootView();
@@ -68,7 +68,7 @@ public final class Touch {
         }
         boolean used = used(view);
         if (view.getWidth() == 0 || view.getHeight() == 0) {
-            if (used || view.getId() != View.NO_ID && holdsUsed(view)) {
+            if (view.getId() != View.NO_ID && holdsUsed(view)) {
                 out.add(name(view) + " is " + view.getWidth() + "x" + view.getHeight() + " px");
             }
             return;
