@@ -1,8 +1,6 @@
 package com.syrorex.magicalpocket.views.activities;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,6 +18,7 @@ import testsupport.Touch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -44,13 +43,7 @@ public class ScreenWalkTest extends AppTest {
         tap(R.id.dialog_age_select_close_btn);
         tap(R.id.page5_start);
         tap(R.id.later_see_iv);
-        // The guide slides away; the screen draws its frames meanwhile.
-        for (int i = 0; i < 20 && Screens.dialog() != null; i++) {
-            View guide = Screens.dialog().getWindow().getDecorView();
-            guide.draw(new Canvas(Bitmap.createBitmap(guide.getWidth(), guide.getHeight(), Bitmap.Config.ARGB_8888)));
-            Screens.run(100);
-        }
-        assertEquals(null, Screens.dialog());
+        assertNull("the guide slid away", Screens.dialog());
         assertUsable(main);
 
         LinearLayout tabs = (LinearLayout) ((TabLayout) main.findViewById(R.id.main_bottom_tab_tl)).getChildAt(0);
@@ -74,7 +67,6 @@ public class ScreenWalkTest extends AppTest {
         View window = Screens.dialog().getWindow().getDecorView();
         assertEquals(Collections.emptyList(), Touch.faults(window));
         Touch.tap(window.findViewById(id));
-        Screens.run(1000);
     }
 
     private static void assertUsable(Activity activity) {
