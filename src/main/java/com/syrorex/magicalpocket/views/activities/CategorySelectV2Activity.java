@@ -107,6 +107,12 @@ public class CategorySelectV2Activity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		try {
+			BusProvider.getDataBusInstance().unregister(this);
+			BusProvider.getUiBusInstance().unregister(this);
+		} catch (IllegalArgumentException e) {
+			// Already unregistered by the commit, or never registered.
+		}
 	}
 
 	@Override

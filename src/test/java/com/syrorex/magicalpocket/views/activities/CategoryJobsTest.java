@@ -15,13 +15,17 @@ import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.views.adapters.CategoryManagerAdapter;
+import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.CategoryDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.OtherUserDTO;
+import com.zalteria.model.rest.response.CategoryRestResponse;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -380,5 +384,19 @@ public class CategoryJobsTest extends AppTest {
         Activity select = start(CategorySelectV2Activity.class, new Intent().putExtra("mark", mark));
         Screens.run(500);
         assertTrue(texts(select.findViewById(R.id.category_show_list_rv)).contains("厨房好物"));
+    }
+
+    /** A category sheet closed by back no longer hears the bus, so a category created later doesn't reach it. */
+    @Test
+    public void closedCategorySheetHearsNoMoreEvents() throws Exception {
+        SharedPreferenesUtil.setDefultString(Screens.app(), "user_haowen_category_list", "[{\"id\":\"c1\",\"name\":\"周末\"}]");
+        ActivityController<CategorySelectV2Activity> sheet = Robolectric.buildActivity(CategorySelectV2Activity.class,
+                new Intent(Screens.app(), CategorySelectV2Activity.class).putExtra("mark", new MarkDTO())).setup();
+        sheet.get().onBackPressed();
+        sheet.pause().stop().destroy();
+        CategoryDTO made = new CategoryDTO();
+        made.id = "c2";
+        BusProvider.getDataBusInstance().post(new CategoryRestResponse.CreateCategoryFromCollectResponse(made));
+        assertFalse(sheet.get().categoryListAdapter.list_info.contains(made));
     }
 }
