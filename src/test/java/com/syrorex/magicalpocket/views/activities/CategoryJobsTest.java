@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.views.adapters.CategoryManagerAdapter;
+import com.syrorex.magicalpocket.views.custom_views.category.CategoryShowDialog;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
@@ -37,6 +38,7 @@ import testsupport.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My categories, their contents, create, edit, delete, sort, another user's category. */
 public class CategoryJobsTest extends AppTest {
@@ -384,6 +386,51 @@ public class CategoryJobsTest extends AppTest {
         Activity select = start(CategorySelectV2Activity.class, new Intent().putExtra("mark", mark));
         Screens.run(500);
         assertTrue(texts(select.findViewById(R.id.category_show_list_rv)).contains("厨房好物"));
+    }
+
+    /** The category sheet a mark's reader opens over itself, on the stored categories. */
+    static CategoryShowDialog markSheet(MarkDTO mine, String categories) throws Exception {
+        Activity reader = start(PersonalMarkReflowContentActivity.class, MarksReadTest.personalReader(mine));
+        Screens.run(1000);
+        SharedPreferenesUtil.setDefultString(Screens.app(), "user_haowen_category_list", categories);
+        CategoryShowDialog sheet = new CategoryShowDialog(reader, mine, 0);
+        sheet.show();
+        Screens.run(500);
+        texts(sheet.getWindow().getDecorView()); // lays the sheet out
+        return sheet;
+    }
+
+    /** The last stored category can be chosen in a mark's category sheet; the '+' comes after it. */
+    @Test
+    public void lastCategoryChosenInMarkSheet() throws Exception {
+        Backend.login("13800002907");
+        MarkDTO mine = MarksReadTest.collect("30001");
+        category("c1", "周末", 0);
+        category("c2", "杯子", 0);
+        CategoryShowDialog sheet = markSheet(mine, "[{\"id\":\"c1\",\"name\":\"周末\"},{\"id\":\"c2\",\"name\":\"杯子\"}]");
+        tap(sheet.getWindow().getDecorView(), "杯子");
+        tap(sheet.getWindow().getDecorView(), "确定");
+        Screens.run(1500);
+        MarkDTO after = MarksCollectTest.bg(() -> DataCenter.getMarkRestSource(Screens.app()).myMarkDetailByMarkId(mine.id)).data;
+        assertEquals("c2", after.categorys.get(0).id);
+    }
+
+    /** A category added from a mark's category sheet is ordered after the highest order, not after the first category's. */
+    @Test
+    public void categoryAddedFromMarkSheetTakesTheNextOrder() throws Exception {
+        Backend.login("13800002906");
+        CategoryShowDialog sheet = markSheet(MarksReadTest.collect("30001"), "[{\"id\":\"c1\",\"name\":\"周末\",\"orderid\":1},"
+                + "{\"id\":\"c2\",\"name\":\"杯子\",\"orderid\":3},{\"id\":\"c3\",\"name\":\"厨房\",\"orderid\":2}]");
+        MarksCollectTest.row((RecyclerView) ((ViewPager) sheet.findViewById(R.id.category_show_pager_page_vp)).getChildAt(0), 3).performClick();
+        View pop = shadowOf(Screens.app()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.pop_window_category_add_et)).setText("新的");
+        pop.findViewById(R.id.pop_window_category_add_finish_tv).performClick();
+        Screens.run(1500);
+        long order = 0;
+        for (CategoryDTO c : DataCenter.getCategoryRestSource(Screens.app()).listInSync(0, 0).data) {
+            if ("新的".equals(c.name)) order = c.orderid;
+        }
+        assertEquals(4, order);
     }
 
     /** A category sheet closed by back no longer hears the bus, so a category created later doesn't reach it. */

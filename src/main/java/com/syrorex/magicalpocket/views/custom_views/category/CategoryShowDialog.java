@@ -108,6 +108,10 @@ public class CategoryShowDialog extends Dialog implements CategoryShowView {
 			Type collectionType = new TypeToken<Collection<CategoryDTO>>(){}.getType();
 			categoryList = JsonUtil.getGSON().fromJson(user_category_json, collectionType);
 		}
+		// 末尾加入'+'项, 点击时弹出新增标签窗口
+		CategoryDTO addCategoryChild = new CategoryDTO();
+		addCategoryChild.name = "add";
+		categoryList.add(addCategoryChild);
 		// The mark's own objects are used, so checked flags set later change the mark's categories
 		// directly.
 		selectedCategoryList = selectedMark.categorys;
@@ -129,6 +133,10 @@ public class CategoryShowDialog extends Dialog implements CategoryShowView {
 			Type collectionType = new TypeToken<Collection<CategoryDTO>>(){}.getType();
 			categoryList = JsonUtil.getGSON().fromJson(user_category_json, collectionType);
 		}
+		// 末尾加入'+'项, 点击时弹出新增标签窗口
+		CategoryDTO addCategoryChild = new CategoryDTO();
+		addCategoryChild.name = "add";
+		categoryList.add(addCategoryChild);
 		selectedCategoryList = selectedMark.categorys;
 		orderList();
 	}
@@ -388,10 +396,9 @@ public class CategoryShowDialog extends Dialog implements CategoryShowView {
 						addCategoryPopWindow.show(1L);
 					}else{
 						long newCategoryOrderId = 0L;
-						// Scans down to index 0, so the non-null orderid nearest the front of the
-						// list is the one kept.
+						// The largest non-null orderid in the list is the one kept.
 						for (int j = CategoryShowDialog.this.categoryList.size()-1; j >= 0; j--) {
-							if(CategoryShowDialog.this.categoryList.get(j).getOrderid() != null)
+							if(CategoryShowDialog.this.categoryList.get(j).getOrderid() != null && CategoryShowDialog.this.categoryList.get(j).getOrderid() > newCategoryOrderId)
 								newCategoryOrderId = CategoryShowDialog.this.categoryList.get(j).getOrderid();
 						}
 						newCategoryOrderId = newCategoryOrderId + 1;
