@@ -37,7 +37,6 @@ import com.syrorex.magicalpocket.views.base.BaseActivity;
 import com.syrorex.magicalpocket.views.custom_views.CardLikeView;
 import com.syrorex.magicalpocket.views.custom_views.LoadMoreRecyclerView;
 import com.syrorex.magicalpocket.views.custom_views.ToastFactory;
-import com.syrorex.magicalpocket.views.custom_views.card_view.CardItemView;
 import com.syrorex.magicalpocket.views.custom_views.card_view.CardSlidePanel;
 import com.syrorex.magicalpocket.views.dialog.BindTBAccountFailDialog;
 import com.syrorex.magicalpocket.views.dialog.DiscoveryThemeShareDialog;
@@ -799,14 +798,12 @@ public class CardActivity extends BaseActivity implements CardSlideView,
     public void updateUserFollowedStatus(FollowedDTO result) {
         for (int i = 0; i < dataList.size(); i++) {
             GoodDTO data = dataList.get(i);
-            // User ids are compared as strings; only the first matching item is updated because of
-            // the break below.
+            // User ids are compared as strings; every card of that user is updated, and the panel
+            // binds each card view again with its own item.
             if ((data.userId + "").equals(result.followedUserId)) {
                 //找到要修改的用户了
                 data.followed = result.followed.shortValue();
-                CardItemView view = slidePanel.viewList.get(0);
-                cardAdapter.bindView(view, i);
-                break;
+                cardAdapter.notifyDataSetChanged();
             }
         }
     }

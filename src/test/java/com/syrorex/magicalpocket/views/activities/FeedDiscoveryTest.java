@@ -124,6 +124,18 @@ public class FeedDiscoveryTest extends AppTest {
         assertTrue(texts(panel.viewList.get(0)).toString(), texts(panel.viewList.get(0)).contains("不锈钢保温饭盒"));
     }
 
+    /** Following the user of the second card elsewhere keeps the top card's goods and marks the second card. */
+    @Test
+    public void followOfAnotherCardsUser() throws Exception {
+        Backend.login("13800000122");
+        Activity cards = start(CardActivity.class, new Intent().putExtra("themeID", 50001));
+        waitFor(cards.getWindow().getDecorView(), "厨房里离不开的三件小物");
+        FollowSocialTest.follow("10004", 1);
+        CardSlidePanel panel = (CardSlidePanel) cards.findViewById(R.id.image_slide_panel);
+        assertTrue(texts(panel.viewList.get(0)).toString(), texts(panel.viewList.get(0)).contains("北欧风陶瓷马克杯 350ml"));
+        assertEquals("已关注", text(panel.viewList.get(1), R.id.card_follow_tv));
+    }
+
     /**
      * A weibo-sourced feed item opens the weibo list (the opened post on top, then the
      * others); a post's details take a comment that is there when the post is opened again.
