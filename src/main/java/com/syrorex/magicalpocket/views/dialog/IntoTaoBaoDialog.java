@@ -82,5 +82,12 @@ public class IntoTaoBaoDialog extends Dialog {
         }
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The window is gone, closed or taken down with its finished activity, so no later tick
+        // may dismiss it again.
+        handler.removeMessages(0);
+    }
 
 }

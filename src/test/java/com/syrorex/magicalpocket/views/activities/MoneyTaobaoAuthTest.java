@@ -9,10 +9,13 @@ import android.widget.TextView;
 import com.squareup.otto.Subscribe;
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.views.dialog.BindTBAccountDialog;
+import com.syrorex.magicalpocket.views.dialog.IntoTaoBaoDialog;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.model.rest.response.MarkRestResponse;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -54,6 +57,20 @@ public class MoneyTaobaoAuthTest extends AppTest {
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(Screens.app()).getNextStartedActivity());
         assertTrue(host.isFinishing());
+    }
+
+    /** The 进入淘宝 dialog's host is closed within its 1.5 s; the window it leaves is taken down, and no tick dismisses it again. */
+    @Test
+    public void intoTaobaoDialogOutlivedByItsHost() throws Exception {
+        ActivityController<OpenBindTaobaoActivity> host = Robolectric.buildActivity(OpenBindTaobaoActivity.class, request()).setup();
+        IntoTaoBaoDialog dialog = new IntoTaoBaoDialog(host.get());
+        dialog.show();
+        Screens.run(500);
+        host.get().finish();
+        host.pause().stop().destroy();
+        // As the system does on destroy, the window left showing is removed.
+        host.get().getWindowManager().removeViewImmediate(dialog.getWindow().getDecorView());
+        Screens.run(1500);
     }
 
     @Test
