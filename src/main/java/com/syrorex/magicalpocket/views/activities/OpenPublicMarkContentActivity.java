@@ -86,14 +86,16 @@ public class OpenPublicMarkContentActivity extends Activity {
                     String articleId = pathSegments.get(1);
                     //判断是否有userId
                     Set<String> params = uri.getQueryParameterNames();
-                    // With no query parameters, userId stays null and toRecommendMark false. With
-                    // any parameters, "userId" is Base64-decoded, "&EQ" is turned back into "=",
-                    // and the result is Base64-decoded again.
+                    // With no query parameters, userId stays null and toRecommendMark false. A
+                    // present "userId" is Base64-decoded, "&EQ" is turned back into "=", and the
+                    // result is Base64-decoded again.
                     if (params.isEmpty()) {
                         toRecommendMark = false;
                     } else {
                         String tempUserId = uri.getQueryParameter("userId");
-                        userId = new String(Base64.decode(new String(Base64.decode(tempUserId)).replace("&EQ", "=")));
+                        if (!TextUtils.isEmpty(tempUserId)) {
+                            userId = new String(Base64.decode(new String(Base64.decode(tempUserId)).replace("&EQ", "=")));
+                        }
                         // Any non-empty "toAboutMark" value turns toRecommendMark on. The value
                         // itself is never read.
                         if (TextUtils.isEmpty(uri.getQueryParameter("toAboutMark"))) {
