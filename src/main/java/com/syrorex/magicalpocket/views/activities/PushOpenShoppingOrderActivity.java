@@ -66,6 +66,10 @@ public class PushOpenShoppingOrderActivity extends Activity {
                     }
                 }
             }
+            // With no data or no message there is nothing to show, so the activity closes too.
+            if (!isFinishing()) {
+                finish();
+            }
         } catch (Exception e) {
             // Any decode, parse or queue failure is logged and the activity closes.
             LogUtil.e("我的  " + e.getMessage());
