@@ -5,17 +5,27 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.views.custom_views.good_details.ShoppingDetailsVideoPlayer;
+import com.syrorex.magicalpocket.views.custom_views.good_details.ShoppingDetailsVideoView;
 import com.zalteria.common.utils.SharedPreferenesUtil;
+import com.zalteria.model.rest.bean.GoodVideoDTO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -25,11 +35,13 @@ import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Rules of the custom views that tasks rest on, through the screens that use them: the tag flow's
- * line limit (topic search history) and emoji typed into the comment composer. (The tab strip
- * following its pager is checked with the goods-channel jump in DeepLinkOpenTest.)
+ * line limit (topic search history) and emoji typed into the comment composer; and of views built
+ * in code: the goods video block. (The tab strip following
+ * its pager is checked with the goods-channel jump in DeepLinkOpenTest.)
  */
 public class CustomViewRulesTest extends AppTest {
 
@@ -105,5 +117,31 @@ public class CustomViewRulesTest extends AppTest {
         Screens.run(1500);
         RecyclerView comments = details.findViewById(R.id.dynamic_rv);
         assertTrue(DynamicCommentsTest.shows(comments, "好\uD83D\uDE00看"));
+    }
+
+    /**
+     * The goods page's video block whose video cannot load (a network error) stops the loading bar
+     * that a tap on play showed, and shows the play button again.
+     */
+    @Test
+    public void goodsVideoThatFailsToLoadStopsItsLoadingBar() throws Exception {
+        String url = "http://localhost:8900/video/30009.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("network error"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the goods page builds it for an item with a video.
+        GoodVideoDTO.ModelBean model = new GoodVideoDTO.ModelBean();
+        model.videoUrl = url;
+        ShoppingDetailsVideoView video = new ShoppingDetailsVideoView(host);
+        video.setModel(model);
+        ShoppingDetailsVideoPlayer.activityState = ShoppingDetailsVideoPlayer.ACTIVITY_STATE_CREATE;
+        host.setContentView(video);
+        video.findViewById(R.id.good_video_play).performClick();
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) video.findViewById(R.id.shopping_details_video_player)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
+        Screens.run(300);
+        assertEquals(View.GONE, video.findViewById(R.id.good_video_play_bar).getVisibility());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.good_video_play).getVisibility());
     }
 }

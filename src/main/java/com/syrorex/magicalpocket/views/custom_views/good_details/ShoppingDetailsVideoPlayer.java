@@ -16,6 +16,7 @@ public class ShoppingDetailsVideoPlayer extends SurfaceView {
     private MediaPlayer player;
     private int position = 0;
     private String uri;
+    private MediaPlayer.OnErrorListener errorListener;
     public static int ACTIVITY_STATE_CREATE = 1;
     public static int ACTIVITY_STATE_PAUSE = 2;
     public static int ACTIVITY_STATE_DESTROY = 3;
@@ -43,8 +44,8 @@ public class ShoppingDetailsVideoPlayer extends SurfaceView {
             @Override
             public void surfaceCreated(final SurfaceHolder holder) {
                 // Runs off the main thread, so the blocking prepare() does not stall the UI.
-                // Exceptions are only printed, which leaves the player unprepared and the prepared
-                // listener uncalled.
+                // A blocking prepare() reports a failure only by its exception, so that is passed
+                // on to the error listener on the main thread.
                 ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -61,6 +62,14 @@ public class ShoppingDetailsVideoPlayer extends SurfaceView {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (errorListener != null) {
+                                        errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+                                    }
+                                }
+                            });
                         }
                     }                             
                 });
@@ -124,6 +133,7 @@ public class ShoppingDetailsVideoPlayer extends SurfaceView {
         player.setOnCompletionListener(listener);
     }
     public void setOnErrorListener(MediaPlayer.OnErrorListener listener){
+        errorListener = listener;
         if (player!=null)
         player.setOnErrorListener(listener);
     }
@@ -133,6 +143,7 @@ public class ShoppingDetailsVideoPlayer extends SurfaceView {
     public void release(){
         if (player!=null){
             player.stop();
+            player.release();
             player = null;
         }
     }

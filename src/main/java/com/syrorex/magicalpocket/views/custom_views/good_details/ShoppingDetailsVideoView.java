@@ -104,6 +104,17 @@ public class ShoppingDetailsVideoView extends FrameLayout{
                     good_video_play.setVisibility(VISIBLE);
                 }
             });
+            videoPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    // The video cannot load, e.g. on a network error: the loading bar stops and the
+                    // play button shows again. Returning false leaves a playback error to
+                    // onCompletion as before.
+                    good_video_play_bar.setVisibility(View.GONE);
+                    good_video_play.setVisibility(VISIBLE);
+                    return false;
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
