@@ -43,7 +43,7 @@ public class LeaderView extends LinearLayout{
     }
 
     private void initView(){
-
+        removeAllViews();
         for (int i = 0; i < resList.length; i++){
             RelativeLayout relativeLayout = new RelativeLayout(context);
             relativeLayout.setGravity(Gravity.CENTER);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.views.custom_views.LeaderView;
 import com.syrorex.magicalpocket.views.custom_views.good_details.ShoppingDetailsVideoPlayer;
 import com.syrorex.magicalpocket.views.custom_views.good_details.ShoppingDetailsVideoView;
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Rules of the custom views that tasks rest on, through the screens that use them: the tag flow's
  * line limit (topic search history) and emoji typed into the comment composer; and of views built
- * in code: the goods video block. (The tab strip following
+ * in code: the goods video block and the dot row. (The tab strip following
  * its pager is checked with the goods-channel jump in DeepLinkOpenTest.)
  */
 public class CustomViewRulesTest extends AppTest {
@@ -143,5 +144,14 @@ public class CustomViewRulesTest extends AppTest {
         Screens.run(300);
         assertEquals(View.GONE, video.findViewById(R.id.good_video_play_bar).getVisibility());
         assertEquals(View.VISIBLE, video.findViewById(R.id.good_video_play).getVisibility());
+    }
+
+    /** The dot row built again for new data shows one dot per new entry, not the old dots too. */
+    @Test
+    public void leaderDotsBuiltAgainForNewData() {
+        LeaderView dots = new LeaderView(Screens.app());
+        dots.setResList(new int[3]);
+        dots.setResList(new int[4]);
+        assertEquals(4, dots.getChildCount());
     }
 }
