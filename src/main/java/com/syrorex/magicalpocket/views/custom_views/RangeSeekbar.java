@@ -161,6 +161,12 @@ public class RangeSeekbar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The cursor drawable and a step count of at least two come only from the layout's
+        // attributes; without them, e.g. when made in code, there is no track to lay out or draw.
+        if (mRightCursorBG == null || indexCount < 2) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         int specHeight = MeasureSpec.getSize(heightMeasureSpec);
         // caculate the max height of backgrounds of seekbar and cursor.
         int bgMaxHeight = Math.max(mRightCursorBG.getIntrinsicHeight(), mSeekbarHeight);
@@ -200,6 +206,9 @@ public class RangeSeekbar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (mRightCursorBG == null || indexCount < 2) {
+            return;
+        }
 
         for (int i = 0; i < indexCount; i++) {
             // Ticks at or left of the cursor take the selected colour.

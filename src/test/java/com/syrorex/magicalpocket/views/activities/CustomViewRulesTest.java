@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -14,6 +16,7 @@ import android.widget.GridView;
 
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.views.custom_views.LeaderView;
+import com.syrorex.magicalpocket.views.custom_views.RangeSeekbar;
 import com.syrorex.magicalpocket.views.custom_views.good_details.ShoppingDetailsVideoPlayer;
 import com.syrorex.magicalpocket.views.custom_views.good_details.ShoppingDetailsVideoView;
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -41,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Rules of the custom views that tasks rest on, through the screens that use them: the tag flow's
  * line limit (topic search history) and emoji typed into the comment composer; and of views built
- * in code: the goods video block and the dot row. (The tab strip following
+ * in code: the goods video block, the dot row and the stepped slider. (The tab strip following
  * its pager is checked with the goods-channel jump in DeepLinkOpenTest.)
  */
 public class CustomViewRulesTest extends AppTest {
@@ -153,5 +156,16 @@ public class CustomViewRulesTest extends AppTest {
         dots.setResList(new int[3]);
         dots.setResList(new int[4]);
         assertEquals(4, dots.getChildCount());
+    }
+
+    /** The stepped slider made in code, without layout attributes, is laid out and drawn. */
+    @Test
+    public void rangeSeekbarMadeInCodeLaysOut() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RangeSeekbar bar = new RangeSeekbar(host);
+        host.setContentView(bar);
+        Screens.run(100);
+        bar.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        assertTrue(bar.getWidth() > 0);
     }
 }
