@@ -194,10 +194,12 @@ public class CommentAndLikePresenter extends Presenter {
      */
     @Subscribe
     public void getMsgBack(SnsRestResponse.CommentResponse response) {
-        // There is no status-code check, so every CommentResponse on the bus reaches the view,
-        // including replies sent from the other comment screens.
-        this.commentAndLikeView.addSelfComment(response);
-        BusProvider.getDataBusInstance().post(new DynamicRestResponse.CollectResponse());
+        // Only a comment the server took reaches the view, including replies sent from the other
+        // comment screens.
+        if (response.code == HttpURLConnection.HTTP_OK) {
+            this.commentAndLikeView.addSelfComment(response);
+            BusProvider.getDataBusInstance().post(new DynamicRestResponse.CollectResponse());
+        }
     }
 
     @Subscribe

@@ -359,4 +359,26 @@ public class DynamicCommentsTest extends AppTest {
                 .findFragmentByTag("permission_request").onRequestPermissionsResult(225, new String[0], new int[0]);
         assertNull(org.robolectric.Shadows.shadowOf(comments).getNextStartedActivityForResult());
     }
+
+    /** A comment the server refuses is not taken for a posted one: the article reader does not reload its comments. */
+    @Test
+    public void refusedArticleCommentIsNotTakenAsPosted() throws Exception {
+        Backend.login("13800000210");
+        com.zalteria.model.rest.bean.DayMarkDTO article = MarksCollectTest.bg(() -> com.zalteria.model.DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail("30002")).data;
+        Activity reader = start(PublicMarkReflowContentActivity.class, new Intent().putExtras(MarksCollectTest.publicReader(article)));
+        Screens.run(2000);
+        reader.findViewById(R.id.activity_mark_content_bottom_comment_input_tv).performClick();
+        Screens.run(300);
+        final java.util.List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                calls.add(request.getPath());
+                return request.getPath().endsWith("sns/comment") ? new okhttp3.mockwebserver.MockResponse().setResponseCode(500) : null;
+            }
+        };
+        send(reader, "发不出去");
+        assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.endsWith("sns/comment")));
+        assertTrue(calls.toString(), calls.stream().noneMatch(c -> c.contains("sns/commentListV2")));
+    }
 }
