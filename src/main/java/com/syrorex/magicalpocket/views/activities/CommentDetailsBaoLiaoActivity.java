@@ -222,6 +222,7 @@ public class CommentDetailsBaoLiaoActivity extends BaseActivity implements NewDy
      * its default. A null articleId is sent as the text "null".
      */
     private void postNum(int praise, int comment, int liked) {
+        likeCount = praise;
         commentCount = comment;
         commonTitleTv.setText("共" + commentCount + "条评论");
         DiscoveryViewResponse.LikeAndComment bus = new DiscoveryViewResponse.LikeAndComment();

@@ -381,4 +381,32 @@ public class DynamicCommentsTest extends AppTest {
         assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.endsWith("sns/comment")));
         assertTrue(calls.toString(), calls.stream().noneMatch(c -> c.contains("sns/commentListV2")));
     }
+
+    /** Deleting my comment on the bao liao comments screen passes the dynamic's like count on unchanged. */
+    @Test
+    public void baoLiaoCommentDeleteKeepsTheLikeCount() throws Exception {
+        Backend.login("13800000211");
+        Activity details = start(NewDynamicDetailsActivity.class, dynamic("50002", "10002"));
+        Screens.run(1500);
+        details.findViewById(R.id.fragment_follow_moments_like_ll).performClick();
+        Screens.run(1000);
+        final java.util.List<Integer> likes = new java.util.ArrayList<>();
+        com.zalteria.common.utils.BusProvider.getDataBusInstance().register(new Object() {
+            @com.squareup.otto.Subscribe
+            public void onCounts(com.syrorex.magicalpocket.views.responses.DiscoveryViewResponse.LikeAndComment c) {
+                if (c.position == 2) likes.add(c.likeCount);
+            }
+        });
+        Activity comments = start(CommentDetailsBaoLiaoActivity.class, new Intent().putExtra("position", 2)
+                .putExtra("dyncId", 50002).putExtra("qingdanId", "50002").putExtra("commentCount", 0));
+        Screens.run(1500);
+        comments.findViewById(R.id.activity_comment_details_tv_comment).performClick();
+        Screens.run(300);
+        send(comments, "先占个座");
+        row(shown(comments.findViewById(R.id.activity_comment_details_list_rv), "先占个座")).findViewById(R.id.comment_tv_content_rl).performClick();
+        Screens.dialog().findViewById(R.id.tv_del).performClick();
+        Screens.run(1000);
+        assertTrue(likes.get(0) > 0);
+        assertEquals(likes.get(0), likes.get(likes.size() - 1));
+    }
 }
