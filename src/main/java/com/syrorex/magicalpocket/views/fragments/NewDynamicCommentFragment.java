@@ -227,10 +227,10 @@ public class NewDynamicCommentFragment extends BaseFragment implements NewDynami
 
     @Override
     public void setCommentList(boolean isLoadMore, List<CommentListDTO.Comment> list, int commentCount, int liked) {
-
+        this.commentCount = commentCount;
 
         // A null or empty page leaves the current items untouched and only switches the hint and
-        // hides the divider. commentCount and liked are not used.
+        // hides the divider. liked is not used.
         if (list != null && list.size() > 0) {
             if (!isLoadMore) {
                 commentDetailsAdapter.mList.clear();
@@ -272,7 +272,7 @@ public class NewDynamicCommentFragment extends BaseFragment implements NewDynami
 
     @Override
     public void delComment(String id) {
-        // The count is changed only by postNum and here, so it can fall below zero.
+        // The count is the server's total from the last list, less the deletions since.
         commentCount -= 1;
         // -1 leaves liked unset on the broadcast.
         postNum(likeCount, commentCount, -1);
@@ -308,7 +308,7 @@ public class NewDynamicCommentFragment extends BaseFragment implements NewDynami
 
     @Override
     public void setTotalLikeNum(int totalLikeNum) {
-
+        likeCount = totalLikeNum;
     }
 
     @Override
