@@ -332,6 +332,9 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
                 case 603:
                 case 609:
                     return TYPE_GOOD_HEAD_GOOD;
+                case 508:
+                case 512:
+                    return TYPE_GOOD_HEAD_NO_DATA;
             }
             // With a comment or gray comment, the listed templates get the qingdan header. Any
             // other template with a comment gets the empty no-data layout. Without either comment,

@@ -409,4 +409,20 @@ public class DynamicCommentsTest extends AppTest {
         assertTrue(likes.get(0) > 0);
         assertEquals(likes.get(0), likes.get(likes.size() - 1));
     }
+
+    /** A weibo dynamic (template 508) without a comment opens its details without a qingdan preview header. */
+    @Test
+    public void weiboDynamicDetailsShowNoQingdanPreview() throws Exception {
+        Backend.login("13800000212");
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return request.getPath().contains("dynamic/listOneDetail") ? new okhttp3.mockwebserver.MockResponse().setBody(
+                        "{\"code\":200,\"data\":{\"id\":\"50009\",\"userId\":\"10001\",\"template\":508}}") : null;
+            }
+        };
+        Activity details = start(NewDynamicDetailsActivity.class, dynamic("50009", "10001"));
+        Screens.run(1500);
+        assertNull(details.findViewById(R.id.dynamic_rv).findViewById(R.id.qingdan_preview_view));
+    }
 }
