@@ -445,8 +445,8 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
         } else if (viewType == TYPE_GOOD_HEAD_NO_DATA) {
 
         } else if (viewType == TYPE_GOOD_HEAD_QING_DAN_PREVIEW) {
-            if (qingdanPreviewView == null) {
-                qingdanPreviewView = holder.get(R.id.qingdan_preview_view);
+            qingdanPreviewView = holder.get(R.id.qingdan_preview_view);
+            if (qingdanPreviewView.getChildCount() == 0) {
                 qingdanPreviewView.setQingdanPreview(data);
             }
             qingdanPreviewView.setItemData(data);
