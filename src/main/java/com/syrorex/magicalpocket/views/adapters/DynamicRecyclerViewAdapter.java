@@ -332,6 +332,9 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
                 case 603:
                 case 609:
                     return TYPE_GOOD_HEAD_GOOD;
+                case 508:
+                case 512:
+                    return TYPE_GOOD_HEAD_NO_DATA;
             }
             // With a comment or gray comment, the listed templates get the qingdan header. Any
             // other template with a comment gets the empty no-data layout. Without either comment,
@@ -442,8 +445,8 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
         } else if (viewType == TYPE_GOOD_HEAD_NO_DATA) {
 
         } else if (viewType == TYPE_GOOD_HEAD_QING_DAN_PREVIEW) {
-            if (qingdanPreviewView == null) {
-                qingdanPreviewView = holder.get(R.id.qingdan_preview_view);
+            qingdanPreviewView = holder.get(R.id.qingdan_preview_view);
+            if (qingdanPreviewView.getChildCount() == 0) {
                 qingdanPreviewView.setQingdanPreview(data);
             }
             qingdanPreviewView.setItemData(data);

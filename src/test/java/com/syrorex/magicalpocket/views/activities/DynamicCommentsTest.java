@@ -359,4 +359,70 @@ public class DynamicCommentsTest extends AppTest {
                 .findFragmentByTag("permission_request").onRequestPermissionsResult(225, new String[0], new int[0]);
         assertNull(org.robolectric.Shadows.shadowOf(comments).getNextStartedActivityForResult());
     }
+
+    /** A comment the server refuses is not taken for a posted one: the article reader does not reload its comments. */
+    @Test
+    public void refusedArticleCommentIsNotTakenAsPosted() throws Exception {
+        Backend.login("13800000210");
+        com.zalteria.model.rest.bean.DayMarkDTO article = MarksCollectTest.bg(() -> com.zalteria.model.DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail("30002")).data;
+        Activity reader = start(PublicMarkReflowContentActivity.class, new Intent().putExtras(MarksCollectTest.publicReader(article)));
+        Screens.run(2000);
+        reader.findViewById(R.id.activity_mark_content_bottom_comment_input_tv).performClick();
+        Screens.run(300);
+        final java.util.List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                calls.add(request.getPath());
+                return request.getPath().endsWith("sns/comment") ? new okhttp3.mockwebserver.MockResponse().setResponseCode(500) : null;
+            }
+        };
+        send(reader, "发不出去");
+        assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.endsWith("sns/comment")));
+        assertTrue(calls.toString(), calls.stream().noneMatch(c -> c.contains("sns/commentListV2")));
+    }
+
+    /** Deleting my comment on the bao liao comments screen passes the dynamic's like count on unchanged. */
+    @Test
+    public void baoLiaoCommentDeleteKeepsTheLikeCount() throws Exception {
+        Backend.login("13800000211");
+        Activity details = start(NewDynamicDetailsActivity.class, dynamic("50002", "10002"));
+        Screens.run(1500);
+        details.findViewById(R.id.fragment_follow_moments_like_ll).performClick();
+        Screens.run(1000);
+        final java.util.List<Integer> likes = new java.util.ArrayList<>();
+        com.zalteria.common.utils.BusProvider.getDataBusInstance().register(new Object() {
+            @com.squareup.otto.Subscribe
+            public void onCounts(com.syrorex.magicalpocket.views.responses.DiscoveryViewResponse.LikeAndComment c) {
+                if (c.position == 2) likes.add(c.likeCount);
+            }
+        });
+        Activity comments = start(CommentDetailsBaoLiaoActivity.class, new Intent().putExtra("position", 2)
+                .putExtra("dyncId", 50002).putExtra("qingdanId", "50002").putExtra("commentCount", 0));
+        Screens.run(1500);
+        comments.findViewById(R.id.activity_comment_details_tv_comment).performClick();
+        Screens.run(300);
+        send(comments, "先占个座");
+        row(shown(comments.findViewById(R.id.activity_comment_details_list_rv), "先占个座")).findViewById(R.id.comment_tv_content_rl).performClick();
+        Screens.dialog().findViewById(R.id.tv_del).performClick();
+        Screens.run(1000);
+        assertTrue(likes.get(0) > 0);
+        assertEquals(likes.get(0), likes.get(likes.size() - 1));
+    }
+
+    /** A weibo dynamic (template 508) without a comment opens its details without a qingdan preview header. */
+    @Test
+    public void weiboDynamicDetailsShowNoQingdanPreview() throws Exception {
+        Backend.login("13800000212");
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return request.getPath().contains("dynamic/listOneDetail") ? new okhttp3.mockwebserver.MockResponse().setBody(
+                        "{\"code\":200,\"data\":{\"id\":\"50009\",\"userId\":\"10001\",\"template\":508}}") : null;
+            }
+        };
+        Activity details = start(NewDynamicDetailsActivity.class, dynamic("50009", "10001"));
+        Screens.run(1500);
+        assertNull(details.findViewById(R.id.dynamic_rv).findViewById(R.id.qingdan_preview_view));
+    }
 }
