@@ -171,13 +171,15 @@ public class CommentDetailsPresenter extends Presenter {
      */
     @Subscribe
     public void getMsgBack(SnsRestResponse.CommentResponse response) {
-        // Any CommentResponse on the bus reaches here, whichever screen sent it, and there is no
-        // status-code check.
-        this.commentDetailsView.addSelfComment(response);
+        // Any CommentResponse on the bus reaches here, whichever screen sent it; only a comment
+        // the server took is handled.
+        if (response.code == HttpURLConnection.HTTP_OK) {
+            this.commentDetailsView.addSelfComment(response);
 
-        //刷新我的页面
-        DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).
-                getHaoWuCategoryList(true, true, ZalteriaApplication.getCategorySort(1), "PersonalGoodListPresenter");
+            //刷新我的页面
+            DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).
+                    getHaoWuCategoryList(true, true, ZalteriaApplication.getCategorySort(1), "PersonalGoodListPresenter");
+        }
     }
 
     /**

@@ -80,10 +80,12 @@ public class WeiBoDetailPresenter extends Presenter {
 
     @Subscribe
 	 public void dyncCommentResponse(SnsRestResponse.CommentResponse commentResponse){
-         weiBoDetailView.addSelfComment(commentResponse);
+         if (commentResponse.code == HttpURLConnection.HTTP_OK) {
+             weiBoDetailView.addSelfComment(commentResponse);
 
-         //发表评论后更新一下好物小分类数量
-         DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).getHaoWuCategoryList(true, true, ZalteriaApplication.getCategorySort(1),PersonalGoodListPresenter.class.getSimpleName());
+             //发表评论后更新一下好物小分类数量
+             DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).getHaoWuCategoryList(true, true, ZalteriaApplication.getCategorySort(1),PersonalGoodListPresenter.class.getSimpleName());
+         }
 	 }
     
     /**

@@ -382,6 +382,24 @@ public class DynamicCommentsTest extends AppTest {
         assertTrue(calls.toString(), calls.stream().noneMatch(c -> c.contains("sns/commentListV2")));
     }
 
+    /** A comment the server refuses is not taken for a posted one on the article's comments screen either. */
+    @Test
+    public void refusedCommentOnCommentsScreenIsNotTakenAsPosted() throws Exception {
+        Backend.login("13800000213");
+        Activity comments = openComposer("30002");
+        final java.util.List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                calls.add(request.getPath());
+                return request.getPath().endsWith("sns/comment") ? new okhttp3.mockwebserver.MockResponse().setResponseCode(500) : null;
+            }
+        };
+        send(comments, "发不出去");
+        assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.endsWith("sns/comment")));
+        assertTrue(calls.toString(), calls.stream().noneMatch(c -> c.contains("sns/commentList")));
+    }
+
     /** Deleting my comment on the bao liao comments screen passes the dynamic's like count on unchanged. */
     @Test
     public void baoLiaoCommentDeleteKeepsTheLikeCount() throws Exception {
