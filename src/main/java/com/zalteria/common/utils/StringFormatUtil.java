@@ -9,6 +9,7 @@ import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -163,7 +164,7 @@ public class StringFormatUtil {
 			BigDecimal big2 = new BigDecimal(String.valueOf(value2));
 			// Any exception thrown here, including division by zero, is logged and the method
 			// returns 0.
-			BigDecimal bigResult = big1.divide(big2);
+			BigDecimal bigResult = big1.divide(big2, MathContext.DECIMAL64);
 			result = bigResult.doubleValue();
 		} catch (Exception e) {
 			e.printStackTrace();

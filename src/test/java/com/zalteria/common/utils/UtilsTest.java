@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Paging state and the time texts that the lists show. */
+/** Paging state, the time texts that the lists show, and the number helpers. */
 public class UtilsTest {
     private static final long MINUTE = 60 * 1000L;
 
@@ -38,5 +38,10 @@ public class UtilsTest {
         old.set(2019, Calendar.MARCH, 4, 10, 0);
         assertEquals("2019-03-04", DateUtil.markContentDetailedTime(old.getTimeInMillis()));
         assertEquals(Arrays.asList(1L, 2L, 3L), DateUtil.toDate_v2((3600 + 120 + 3) * 1000L));
+    }
+
+    @Test
+    public void divisionWithoutAnEndGivesTheQuotient() {
+        assertEquals(1.0 / 3, StringFormatUtil.divideNum(1, 3), 1e-12);
     }
 }
