@@ -40,7 +40,8 @@ public class SearchFriendsPresenter extends Presenter {
 
     @Subscribe
     public void getFriends(UserRestResponse.OtherInfoResponse dto){
-        if(dto != null){
+        // A failed search comes without data and leaves the page as it is.
+        if(dto != null && dto.data != null){
             // isLastPage is true only when the server flag is exactly 1. The page position follows
             // the server's pageNo, not a local counter.
             pageManager.isLastPage = dto.data.isLastPage == 1 ? true : false;

@@ -441,16 +441,13 @@ public class FollowRestSource extends RestSource {
                         dataBus.post(followSiteListResponse);
                     }
                 } else {
-                    // Non-200 and transport failures post a FollowUserListResponse, not a
-                    // FollowSiteListResponse. Subscribers waiting for this call must listen for
-                    // that type.
-                    dataBus.post(new FollowRestResponse.FollowUserListResponse(responseCode));
+                    dataBus.post(new FollowRestResponse.FollowSiteListResponse(responseCode));
                 }
             }
 
             @Override
             public void onFailure(Call<FollowRestResponse.FollowSiteListResponse> call, Throwable t) {
-                dataBus.post(new FollowRestResponse.FollowUserListResponse(ResponseCode.NETWORK_ERROR));
+                dataBus.post(new FollowRestResponse.FollowSiteListResponse(ResponseCode.NETWORK_ERROR));
             }
         });
     }

@@ -1302,13 +1302,13 @@ public class UserRestSource extends RestSource {
                         dataBus.post(otherInfoResponse);
                     }
                 } else {
-                    dataBus.post(new UserRestResponse.GetUserMarksResponse(code));
+                    dataBus.post(new UserRestResponse.OtherInfoResponse(code));
                 }
             }
 
             @Override
             public void onFailure(Call<UserRestResponse.OtherInfoResponse> call, Throwable t) {
-                dataBus.post(new UserRestResponse.GetUserMarksResponse(
+                dataBus.post(new UserRestResponse.OtherInfoResponse(
                         ResponseCode.NETWORK_ERROR));
             }
         });

@@ -6,6 +6,7 @@ import com.squareup.otto.Subscribe;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 
 import org.junit.After;
@@ -35,6 +36,8 @@ public class UserRestSourceTest {
     private volatile MockResponse answer;
     private UserRestResponse.LoginResponse login;
     private UserRestResponse.LoginOutResponse logout;
+    private UserRestResponse.OtherInfoResponse search;
+    private FollowRestResponse.FollowSiteListResponse sites;
 
     /** The parameters of the next request, from its query (GET) or form body (POST). */
     private String sent() throws InterruptedException {
@@ -50,6 +53,16 @@ public class UserRestSourceTest {
     @Subscribe
     public void onLogout(UserRestResponse.LoginOutResponse response) {
         logout = response;
+    }
+
+    @Subscribe
+    public void onSearch(UserRestResponse.OtherInfoResponse response) {
+        search = response;
+    }
+
+    @Subscribe
+    public void onSites(FollowRestResponse.FollowSiteListResponse response) {
+        sites = response;
     }
 
     @Before
@@ -107,5 +120,19 @@ public class UserRestSourceTest {
         assertEquals(600, Backend.await(() -> login).code.intValue());
         assertTrue(SharedPreferenesUtil.getLoginUser(app).isEmpty());
         assertNull(login.data);
+    }
+
+    @Test
+    public void failedUserSearchComesBackAsASearchResult() throws Exception {
+        answer = new MockResponse().setResponseCode(500);
+        DataCenter.getUserRestSource(RuntimeEnvironment.getApplication()).searchUserList("豆豆", 20, 1, 0);
+        assertEquals(500, Backend.await(() -> search).code.intValue());
+    }
+
+    @Test
+    public void failedFollowedSiteListComesBackAsASiteList() throws Exception {
+        answer = new MockResponse().setResponseCode(500);
+        DataCenter.getFollowRestSource(RuntimeEnvironment.getApplication()).followSiteList(1, 0);
+        assertEquals(500, Backend.await(() -> sites).code.intValue());
     }
 }
