@@ -1264,16 +1264,20 @@ public class UserRestSource extends RestSource {
                 if (code == HttpURLConnection.HTTP_OK) {
                     UserRestResponse.GetUserMarksResponse getUserMarksResponse = response.body();
                     storeToken(getUserMarksResponse.token);
+                    // The request's article and mark go with every result, so each subscriber
+                    // can take only the reply to its own request.
+                    getUserMarksResponse.articleId = articleId;
+                    getUserMarksResponse.markId = markId;
                     dataBus.post(getUserMarksResponse);
                 } else {
-                    dataBus.post(new UserRestResponse.GetUserMarksResponse(code));
+                    dataBus.post(new UserRestResponse.GetUserMarksResponse(code, articleId, markId));
                 }
             }
 
             @Override
             public void onFailure(Call<UserRestResponse.GetUserMarksResponse> call, Throwable t) {
                 dataBus.post(new UserRestResponse.GetUserMarksResponse(
-                        ResponseCode.NETWORK_ERROR));
+                        ResponseCode.NETWORK_ERROR, articleId, markId));
             }
         });
     }

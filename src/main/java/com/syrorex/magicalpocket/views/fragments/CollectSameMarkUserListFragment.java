@@ -141,6 +141,11 @@ public class CollectSameMarkUserListFragment extends BaseFragment {
 
     @Subscribe
     public void loadCollectSameMarkUserResponse(UserRestResponse.GetUserMarksResponse response) {
+        // Only the reply to this fragment's own request is taken: other screens ask for other
+        // articles and marks with the same result type.
+        if (!TextUtils.equals(response.articleId, articleId) || !TextUtils.equals(response.markId, markId)) {
+            return;
+        }
         // The bus may deliver off the main thread, so all view changes are posted to the UI
         // thread.
         getActivity().runOnUiThread(new Runnable() {

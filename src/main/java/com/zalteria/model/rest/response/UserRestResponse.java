@@ -237,8 +237,16 @@ public class UserRestResponse {
         public String token;
         public String message;
         public UserDataListDTO data;
+        // Set by loadCollectSameMarkUser from its request, not read from the reply.
+        public String articleId;
+        public String markId;
         public GetUserMarksResponse(Integer code){
             this.code=code;
+        }
+        public GetUserMarksResponse(Integer code,String articleId,String markId){
+            this.code=code;
+            this.articleId=articleId;
+            this.markId=markId;
         }
     }
 

@@ -371,4 +371,28 @@ public class FollowSocialTest extends AppTest {
         Intent next = shadowOf(Screens.app()).getNextStartedActivity();
         assertEquals(NewMarkEditActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
+
+    /** Two readers whose pages finish together each show the people who collected their own article. */
+    @Test
+    public void twoReadersEachShowTheirOwnCollectors() throws Exception {
+        Backend.login("13800000012");
+        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(Screens.app(), com.zalteria.common.utils.SharedPreferenesUtil.SITE_COMMENT_OPEN,
+                server.config().get("siteCommentOpen").toString());
+        String[] articles = {"30002", "30001"};
+        PublicMarkReflowContentActivity[] readers = new PublicMarkReflowContentActivity[2];
+        for (int i = 0; i < 2; i++) {
+            String id = articles[i];
+            com.zalteria.model.rest.bean.DayMarkDTO article = MarksCollectTest.bg(() -> DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail(id)).data;
+            readers[i] = (PublicMarkReflowContentActivity) start(PublicMarkReflowContentActivity.class, new Intent().putExtras(MarksCollectTest.publicReader(article)));
+        }
+        Screens.run(1500);
+        for (PublicMarkReflowContentActivity reader : readers) {
+            reader.mark_content_detail_wv.getWebViewClient().onPageFinished(reader.mark_content_detail_wv, "about:blank");
+        }
+        Screens.run(1500);
+        String first = MarksSearchTest.allText(readers[0].findViewById(R.id.fragment_collect_same_mark_people_list_ll));
+        String second = MarksSearchTest.allText(readers[1].findViewById(R.id.fragment_collect_same_mark_people_list_ll));
+        assertTrue(first, first.contains("豆豆妈") && !first.contains("小满"));
+        assertTrue(second, second.contains("小满") && !second.contains("豆豆妈"));
+    }
 }
