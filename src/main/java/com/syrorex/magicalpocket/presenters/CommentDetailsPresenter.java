@@ -107,11 +107,12 @@ public class CommentDetailsPresenter extends Presenter {
                 pageManager.isLastPage = response.data.isLastPage == 1;
                 pageManager.current_page = response.data.pageNo;
             }
+            // The total like count is updated even when the list is null, and before the list so
+            // that the counts it passes on carry it.
+            commentDetailsView.setTotalLikeNum(response.data.likeCount);
             if (response.data.list != null) {
                 commentDetailsView.setCommentList(response.data.list, response.data.pageCount, response.data.liked);
             }
-            // The total like count is updated even when the list is null.
-            commentDetailsView.setTotalLikeNum(response.data.likeCount);
         }
     }
 

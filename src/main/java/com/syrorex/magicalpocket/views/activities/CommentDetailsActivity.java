@@ -267,7 +267,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
 
     @Override
     public void setTotalLikeNum(int totalCommentCount) {
-
+        likeCount = totalCommentCount;
     }
 
 

@@ -428,6 +428,26 @@ public class DynamicCommentsTest extends AppTest {
         assertEquals(likes.get(0), likes.get(likes.size() - 1));
     }
 
+    /** The article's comments screen passes the article's like count on, when it loads and when my comment is deleted. */
+    @Test
+    public void articleCommentsKeepTheLikeCount() throws Exception {
+        Backend.login("13800000214");
+        com.zalteria.model.DataCenter.getSnsRestSource(Screens.app()).like(1, "30001", null, null);
+        Screens.run(1000);
+        final java.util.List<Integer> likes = new java.util.ArrayList<>();
+        com.zalteria.common.utils.BusProvider.getDataBusInstance().register(new Object() {
+            @com.squareup.otto.Subscribe
+            public void onCounts(com.syrorex.magicalpocket.views.responses.DiscoveryViewResponse.LikeAndComment c) {
+                if ("30001".equals(c.articleId)) likes.add(c.likeCount);
+            }
+        });
+        Activity comments = commentOnArticle("30001", "点个赞再说");
+        row(shown(comments.findViewById(R.id.activity_comment_details_list_rv), "点个赞再说")).findViewById(R.id.comment_tv_content_rl).performClick();
+        Screens.dialog().findViewById(R.id.tv_del).performClick();
+        Screens.run(1000);
+        assertTrue(likes.toString(), likes.size() > 1 && likes.stream().allMatch(n -> n == 1));
+    }
+
     /** A weibo dynamic (template 508) without a comment opens its details without a qingdan preview header. */
     @Test
     public void weiboDynamicDetailsShowNoQingdanPreview() throws Exception {
