@@ -360,33 +360,21 @@ public class DynamicCommentsTest extends AppTest {
         assertNull(org.robolectric.Shadows.shadowOf(comments).getNextStartedActivityForResult());
     }
 
-    /** A comment the server refuses is not taken for a posted one: the article reader does not reload its comments. */
+    /** A comment the server refuses is not taken for a posted one: neither the article reader nor the comments screen reloads its comments. */
     @Test
-    public void refusedArticleCommentIsNotTakenAsPosted() throws Exception {
+    public void refusedCommentIsNotTakenAsPosted() throws Exception {
         Backend.login("13800000210");
         com.zalteria.model.rest.bean.DayMarkDTO article = MarksCollectTest.bg(() -> com.zalteria.model.DataCenter.getMarkRestSource(Screens.app()).dailyMarkDetail("30002")).data;
         Activity reader = start(PublicMarkReflowContentActivity.class, new Intent().putExtras(MarksCollectTest.publicReader(article)));
         Screens.run(2000);
         reader.findViewById(R.id.activity_mark_content_bottom_comment_input_tv).performClick();
         Screens.run(300);
-        final java.util.List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
-        server.override = new okhttp3.mockwebserver.Dispatcher() {
-            @Override
-            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
-                calls.add(request.getPath());
-                return request.getPath().endsWith("sns/comment") ? new okhttp3.mockwebserver.MockResponse().setResponseCode(500) : null;
-            }
-        };
-        send(reader, "发不出去");
-        assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.endsWith("sns/comment")));
-        assertTrue(calls.toString(), calls.stream().noneMatch(c -> c.contains("sns/commentListV2")));
+        sendRefused(reader);
+        sendRefused(openComposer("30002"));
     }
 
-    /** A comment the server refuses is not taken for a posted one on the article's comments screen either. */
-    @Test
-    public void refusedCommentOnCommentsScreenIsNotTakenAsPosted() throws Exception {
-        Backend.login("13800000213");
-        Activity comments = openComposer("30002");
+    /** Sends a comment that the server refuses and checks that no comment list is asked for again. */
+    private void sendRefused(Activity a) throws Exception {
         final java.util.List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
         server.override = new okhttp3.mockwebserver.Dispatcher() {
             @Override
@@ -395,7 +383,8 @@ public class DynamicCommentsTest extends AppTest {
                 return request.getPath().endsWith("sns/comment") ? new okhttp3.mockwebserver.MockResponse().setResponseCode(500) : null;
             }
         };
-        send(comments, "发不出去");
+        send(a, "发不出去");
+        server.override = null;
         assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.endsWith("sns/comment")));
         assertTrue(calls.toString(), calls.stream().noneMatch(c -> c.contains("sns/commentList")));
     }
