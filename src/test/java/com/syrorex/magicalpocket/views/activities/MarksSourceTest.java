@@ -83,8 +83,13 @@ public class MarksSourceTest extends AppTest {
         Activity people = Screens.follow();
         assertTrue(people instanceof CollectSameMarkUserListActivity);
         Screens.run(1500);
-        String shown = allText(people.findViewById(R.id.activity_collect_same_mark_user_list_rv));
-        assertTrue(shown, shown.contains("豆豆妈"));
+        // Every row, not only those on screen: other tests' readers may have collected it too.
+        RecyclerView list = people.findViewById(R.id.activity_collect_same_mark_user_list_rv);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            shown.append(allText(row(list, i)));
+        }
+        assertTrue(shown.toString(), shown.toString().contains("豆豆妈"));
     }
 
     /**
