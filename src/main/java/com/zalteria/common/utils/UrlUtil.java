@@ -1,6 +1,9 @@
 package com.zalteria.common.utils;
 
+import android.net.Uri;
 import android.text.TextUtils;
+
+import com.zalteria.common.constants.Constants;
 
 import java.util.HashMap;
 
@@ -44,5 +47,17 @@ public class UrlUtil {
 			}
 		}
 		return params;
+	}
+
+	/**
+	 * True when url has the host and port of the app's own server, Constants.SERVER_IP; false for null.
+	 */
+	public static boolean isServerUrl(String url) {
+		if (url == null) {
+			return false;
+		}
+		Uri uri = Uri.parse(url);
+		Uri server = Uri.parse(Constants.SERVER_IP);
+		return server.getHost().equalsIgnoreCase(uri.getHost()) && server.getPort() == uri.getPort();
 	}
 }

@@ -30,6 +30,7 @@ import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.LogUtil;
 import com.zalteria.common.utils.PackageInfoUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
+import com.zalteria.common.utils.UrlUtil;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.bean.AddCalendarDTO;
 import com.zalteria.model.rest.bean.SourceDTO;
@@ -162,6 +163,7 @@ public class PersonalMarkOriginalContentActivity extends PersonalMarkContentBase
                         startActivity ( intent );
                         return true;
                     } else if ( url.startsWith ( "sq://help?action=getUserInfo" ) ) {
+                        if ( !UrlUtil.isServerUrl ( view.getUrl () ) ) return true; // the user's data goes only to the app's own pages
                         User user = ZalteriaApplication.getUser_2 ();
                         String[] sp = url.split ( "callback=" );
                         String callback = sp[ 1 ];

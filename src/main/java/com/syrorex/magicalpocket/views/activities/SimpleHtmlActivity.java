@@ -280,6 +280,7 @@ public class SimpleHtmlActivity extends BaseActivity {
                   startActivity(intent);
                   return true;
                 }else if(url.startsWith("sq://help?action=getUserInfo")){      //获取用户信息
+                    if(!UrlUtil.isServerUrl(view.getUrl())) return true; // the user's data goes only to the app's own pages
                     String[] urlArray = url.split("callback=");
                     String callback = urlArray[1];
                     Map map = new HashMap();
@@ -400,7 +401,7 @@ public class SimpleHtmlActivity extends BaseActivity {
         public void removeAccount(int success) {
             mHandler.post(new Runnable(){
                 public void run(){
-                    if (success == 1) {
+                    if (success == 1 && UrlUtil.isServerUrl(simple_html_webview.getUrl())) { // only the app's own page removes the account
                         BusProvider.getDataBusInstance().post(new UserRestResponse.LoginRemoveAccountResponse());
                         finish();
                     }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.ZalteriaApplication;
+import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.response.UserRestResponse;
@@ -25,8 +26,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The account's login settings: bind phone, logout from the personal center and its refused case. */
+/** The account's login settings: bind phone, logout from the personal center and its refused case, removing the account. */
 public class LoginSettingTest extends AppTest {
 
     private static void click(View view) throws InterruptedException {
@@ -78,6 +80,35 @@ public class LoginSettingTest extends AppTest {
         SharedPreferenesUtil.storeLoginUserToken(Screens.app(), token);
         UserRestResponse.GetInfoResponse info = DataCenter.getUserRestSource(Screens.app()).getInfoInSync();
         assertEquals(602, info.code.intValue());
+    }
+
+    /**
+     * The personal center's remove-account page removes the account through its bridge; an outside page
+     * opened in it removes none and gets no user data.
+     */
+    @Test
+    public void removeAccountOnlyFromItsOwnPage() throws Exception {
+        Backend.login("13800008889");
+        Activity center = start(PersonalCenterActivity.class, null);
+        Screens.run(500);
+        click(center.findViewById(R.id.personal_home_login_zhu_xiao_rl));
+        SimpleHtmlActivity page = (SimpleHtmlActivity) Screens.follow();
+        Screens.run(300);
+        android.webkit.WebView web = DeepLinkOpenTest.web(page);
+        Object bridge = shadowOf(web).getJavascriptInterface("help");
+
+        web.loadUrl("http://outside.example/a.html");
+        assertTrue(page.simple_html_webview.getWebViewClient().shouldOverrideUrlLoading(page.simple_html_webview,
+                "sq://help?action=getUserInfo&callback=onUser"));
+        bridge.getClass().getMethod("removeAccount", int.class).invoke(bridge, 1);
+        Screens.run(300);
+        assertEquals("http://outside.example/a.html", shadowOf(web).getLastLoadedUrl());
+        assertFalse(page.isFinishing());
+        assertTrue(ZalteriaApplication.checkLogin());
+
+        web.loadUrl(Constants.REMOVE_ACCOUNT);
+        bridge.getClass().getMethod("removeAccount", int.class).invoke(bridge, 1);
+        Backend.await(() -> page.isFinishing() && !ZalteriaApplication.checkLogin() ? true : null);
     }
 
     /** When the server does not confirm the logout, the user stays logged in on the settings screen. */

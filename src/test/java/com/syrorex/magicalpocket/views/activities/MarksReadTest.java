@@ -171,6 +171,21 @@ public class MarksReadTest extends AppTest {
         assertEquals("已关注", follow.getText().toString());
     }
 
+    /** My original reader gives the user's id to its page on the app's server when asked, not to an outside page opened there. */
+    @Test
+    public void originalReaderGivesUserInfoOnlyToServerPages() throws Exception {
+        String uid = Backend.login("13900000016").id;
+        PersonalMarkOriginalContentActivity reader = (PersonalMarkOriginalContentActivity) start(PersonalMarkOriginalContentActivity.class, personalReader(collect("30002")));
+        Screens.run(1000);
+        android.webkit.WebView web = reader.mark_content_detail_wv;
+        String ask = "sq://help?action=getUserInfo&callback=onUser";
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, ask));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:onUser({") && shadowOf(web).getLastLoadedUrl().contains(uid));
+        web.loadUrl("http://outside.example/a.html");
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, ask));
+        assertEquals("http://outside.example/a.html", shadowOf(web).getLastLoadedUrl());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void publicReadersGiveTheArticleMostOfTheWindow() throws Exception {
