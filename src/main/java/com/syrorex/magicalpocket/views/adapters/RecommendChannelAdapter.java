@@ -52,11 +52,13 @@ public class RecommendChannelAdapter extends RecyclerView.Adapter<RecommendChann
     public void onBindViewHolder(RecommendChannelAdapter.ViewHolder holder, final int position) {
         final TuiJianTagsDTO tagsDTO = mList.get(position);
         holder.recommend_channel_item_name.setText(tagsDTO.tagName);
-        // Load the image only once per tag
-        if (tagsDTO.hasImage == 0){
+        // Load the image only once per tag, unless this holder last showed another tag
+        if (tagsDTO.hasImage == 0 || holder.itemView.getTag() != tagsDTO){
             holder.recommend_channel_item_image.setImageURI(tagsDTO.tagImageURL);
-            // The flag lives on the DTO, so any later bind of the same object skips setImageURI.
+            // The flag lives on the DTO and the tag on the row, so a later bind of the same
+            // object into the same holder skips setImageURI.
             tagsDTO.hasImage = 1;
+            holder.itemView.setTag(tagsDTO);
         }
 
         // Only 0 shows guanzhu_img. Any other value counts as selected.

@@ -74,7 +74,7 @@ public class Template335Adapter extends RecyclerView.Adapter<Template335Adapter.
                         holder.template_335_item_rl.setBackgroundResource(R.drawable.template_335_bg_solid);
                         // The cast requires template_335_bg_solid to inflate as a
                         // GradientDrawable.
-                        GradientDrawable myGrad = (GradientDrawable)holder.template_335_item_rl.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable)holder.template_335_item_rl.getBackground().mutate();
                         // The "ff" prefix makes the colour opaque, so "FF6600" becomes
                         // "#ffff6600". A malformed value makes parseColor throw, and the catch
                         // below swallows it.
