@@ -134,12 +134,11 @@ public class CategoryEditListActivity extends BaseActivity implements OnStartDra
                         if (categoryListResponse.code == HttpURLConnection.HTTP_OK) {
                             List<CategoryDTO> categoryDTOList = categoryListResponse.data;
                             categoryEditAdapter.setCategoryList(categoryDTOList);
-                            // Only the first category with a null orderid gets 0, because of the
-                            // break. Any later null stays null.
+                            // Every category with a null orderid gets 0, since adding and
+                            // dragging read each row's orderid as a number.
                             for (CategoryDTO categoryDTO:categoryDTOList) {
                                 if (categoryDTO.orderid == null) {
                                     categoryDTO.orderid = 0L;
-                                    break;
                                 }
                             }
                             // Dragging is enabled only in manual mode. The side bar is shown only

@@ -88,7 +88,8 @@ public class MarkAddActivity extends Activity {
                     addUrl(intent, url);
                 }
             }
-
+            // No web address was found (or the type is not plain text), so the screen closes.
+            if (!isFinishing()) handler.sendEmptyMessage(FAILED);
         } catch (Exception e) {
             // Any failure while reading the intent is only logged, and the activity stays open.
             LogUtil.e(e.getMessage());

@@ -77,6 +77,18 @@ public class MarksCollectTest extends AppTest {
     }
 
     @Test
+    public void sharedTextWithoutLinkCloses() throws Exception {
+        Backend.login("13900003105");
+        start(MediaIntoActivity.class, new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "看看这个 不错"));
+        Activity add = Screens.follow();
+        assertTrue(add instanceof MarkAddActivity);
+        Screens.run(0);
+        assertTrue(add.isFinishing());
+        assertNull(Screens.follow());
+    }
+
+    @Test
     public void pickerWithoutCategoryListOffersToCreateOne() throws Exception {
         Backend.login("13900000002");
         server.override = new okhttp3.mockwebserver.Dispatcher() {
