@@ -3,6 +3,8 @@ package com.syrorex.magicalpocket.views.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,6 +26,7 @@ import com.syrorex.magicalpocket.views.activities.SourceMarkListActivity;
 import com.syrorex.magicalpocket.views.activities.UserFollowedPopActivity;
 import com.syrorex.magicalpocket.views.activities.WeiBoContentActivity;
 import com.zalteria.common.utils.SharedPreferenesUtil;
+import com.zalteria.model.rest.bean.DayMarkDTO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -510,5 +513,35 @@ public class FeedTabsTest extends AppTest {
         for (int i = 0; i < adapter.getCount(); i++) {
             assertEquals(adapter.getPageTitle(i), adapter.getItem(i).getArguments().getString("tagName"));
         }
+    }
+
+    /** Theme chips of a 335 row each show their own theme colour, with white text. */
+    @Test
+    public void themeChipsShowTheirOwnColours() throws Exception {
+        Intent intent = new Intent().putExtra("title", "好物分享").putExtra("tags", "70001")
+                .putExtra("template310Tag", 1).putExtra("articleId", 30001L);
+        PindaoContentListActivity topic = (PindaoContentListActivity) start(PindaoContentListActivity.class, intent);
+        RecyclerView list = (RecyclerView) topic.findViewById(R.id.fragment_discovery_tag_mark_list_rv);
+        waitFor(list, "How I organise my reading list");
+        DayMarkDTO item = new DayMarkDTO();
+        item.template = 335;
+        item.listHenghua = new ArrayList<>();
+        for (String[] t : new String[][]{{"美食", "FF6600"}, {"旅行", "3366CC"}}) {
+            DayMarkDTO.Theme theme = new DayMarkDTO.Theme();
+            theme.title = t[0];
+            theme.color = t[1];
+            item.listHenghua.add(theme);
+        }
+        topic.mRecyclerViewAdapter.markList.clear();
+        topic.mRecyclerViewAdapter.markList.add(item);
+        topic.mRecyclerViewAdapter.notifyDataSetChanged();
+
+        List<View> chips = rows((RecyclerView) rows(list).get(0).findViewById(R.id.template335_rv));
+        assertEquals(2, chips.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(Color.WHITE, ((TextView) chips.get(i).findViewById(R.id.template_335_item_title)).getCurrentTextColor());
+        }
+        assertEquals(0xffff6600, ((GradientDrawable) chips.get(0).findViewById(R.id.template_335_item_rl).getBackground()).getColor().getDefaultColor());
+        assertEquals(0xff3366cc, ((GradientDrawable) chips.get(1).findViewById(R.id.template_335_item_rl).getBackground()).getColor().getDefaultColor());
     }
 }
