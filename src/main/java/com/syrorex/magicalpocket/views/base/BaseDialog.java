@@ -90,11 +90,10 @@ public class BaseDialog extends Dialog {
     //弹窗曝光统计
     public void uploadDialogImpressionStat(int dialogType) {
         this.dialogType = dialogType;
-        // pid is normalised in place: an empty value is removed, and any other value is replaced
-        // by its int, e.g. "12" becomes 12, so later reports see the number. A value that isn't an
-        // integer string, including a null value (which prints as "null"), makes parseInt throw,
-        // and nothing is sent.
-        if (dialogParams.containsKey("pid") && TextUtils.isEmpty(String.valueOf(dialogParams.get("pid")))) {
+        // pid is normalised in place: a null or empty value is removed, and any other value is
+        // replaced by its int, e.g. "12" becomes 12, so later reports see the number. A value that
+        // isn't an integer string makes parseInt throw, and nothing is sent.
+        if (dialogParams.containsKey("pid") && TextUtils.isEmpty(dialogParams.getString("pid"))) {
             dialogParams.remove("pid");//如果pid为空移除pid
         }
         if (dialogParams.containsKey("pid") && !TextUtils.isEmpty(String.valueOf(dialogParams.get("pid")))) {
@@ -106,7 +105,7 @@ public class BaseDialog extends Dialog {
     //弹窗点击统计
     public void uploadDialogClickStat(int clickType) {
         // Same pid handling as the impression report, on the same shared dialogParams.
-        if (dialogParams.containsKey("pid") && TextUtils.isEmpty(String.valueOf(dialogParams.get("pid")))) {
+        if (dialogParams.containsKey("pid") && TextUtils.isEmpty(dialogParams.getString("pid"))) {
             dialogParams.remove("pid");//如果pid为空移除pid
         }
         if (dialogParams.containsKey("pid") && !TextUtils.isEmpty(String.valueOf(dialogParams.get("pid")))) {

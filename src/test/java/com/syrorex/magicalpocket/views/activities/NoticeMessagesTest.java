@@ -254,6 +254,21 @@ public class NoticeMessagesTest extends AppTest {
         assertTrue(!cat.isShowing());
     }
 
+    /** A cat tip pushed with an id but no pid is shown and goes away when tapped. */
+    @Test
+    public void catTipWithoutPidGoesAwayWhenTapped() throws Exception {
+        Backend.login("13800000332");
+        start(NoticeListActivity.class, new Intent());
+        Screens.run(2000);
+        server.push("{\"data\":{\"id\":\"m332\",\"type\":5,\"title\":\"新人福利\",\"url\":\"" + server.url() + "help/new\"}}");
+        Screens.run(1500);
+        Dialog cat = Screens.dialog();
+        assertTrue(String.valueOf(cat), cat instanceof com.syrorex.magicalpocket.views.dialog.PopCatDialog);
+        cat.findViewById(R.id.cat_tip_tv).performClick();
+        Screens.run(1000);
+        assertTrue(!cat.isShowing());
+    }
+
     /** An official notice list whose first page comes back empty shows the no-notice view, not the empty list. */
     @Test
     public void emptyNoticeListShowsNoNoticeView() throws Exception {
