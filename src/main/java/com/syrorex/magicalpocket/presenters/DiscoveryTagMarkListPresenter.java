@@ -81,6 +81,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
     public int lastMokuaiPosition;//模块在列表中的位置
     public List<DayMarkDTO> mokuaiList;
     private PddShouquanView pddShouquanView;
+    private MyPhoneStateListener phoneStateListener;
 
 
     public int netWorkLeave;
@@ -103,10 +104,20 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // netWorkLeave is written only by this listener. It stays 0 until the first signal
         // callback arrives.
-        telephonyManager.listen(new MyPhoneStateListener(), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        phoneStateListener = new MyPhoneStateListener();
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         // Screen width in dp, sent with most list requests. It is computed once, at construction.
         screenWidthDip = (int) ScreenCalcUtil.px2dip(ZalteriaApplication.getContext(),ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext())[0]);
 
+    }
+
+    /**
+     * Also stops the signal listener, which holds this presenter and its activity.
+     */
+    @Override
+    public void stop() {
+        super.stop();
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override

@@ -274,6 +274,7 @@ public class PindaoContentListActivity extends BaseActivity implements PublicMar
         super.onDestroy();
         BusProvider.getDataBusInstance().unregister(this);
         BusProvider.getUiBusInstance().unregister(this);
+        discoveryTagMarkListPresenter.stop();
     }
 
     /**

@@ -322,6 +322,7 @@ public class WeiBoContentActivity extends BaseActivity implements PublicMarkList
         super.onDestroy();
         BusProvider.getDataBusInstance().unregister(this);
         BusProvider.getUiBusInstance().unregister(this);
+        discoveryTagMarkListPresenter.stop();
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -168,6 +168,10 @@ public class OtherDynamicTabFragment extends BaseFragment {
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A turned screen detaches this fragment without finishing context.
+                            if (!isAdded()) {
+                                return;
+                            }
                             // With no dynamics at all, the empty view takes the full screen height
                             // (index 1 of the width/height pair) and the tabs and list are hidden.
                             if (dynamicCollectDTO.dyncNum == 0) {

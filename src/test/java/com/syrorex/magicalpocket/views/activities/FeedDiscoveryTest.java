@@ -72,6 +72,21 @@ public class FeedDiscoveryTest extends AppTest {
         assertFalse(shown.toString(), shown.contains("小户型收纳的三个思路"));
     }
 
+    /** A closed theme page no longer listens to the phone's signal strength. */
+    @Test
+    public void closedThemeStopsListeningToSignal() throws Exception {
+        Intent intent = new Intent(Screens.app(), DiscoveryThemeMarkListActivity.class).putExtra("themeID", 80001).putExtra("themeTitle", "整理收纳专题")
+                .putExtra("themeImageURL", server.url() + "img/th80001.png").putExtra("tagId", 0).putExtra("tagName", "");
+        org.robolectric.android.controller.ActivityController<DiscoveryThemeMarkListActivity> theme = org.robolectric.Robolectric.buildActivity(DiscoveryThemeMarkListActivity.class, intent).setup();
+        Screens.run(1500);
+        com.syrorex.magicalpocket.presenters.DiscoveryTagMarkListPresenter presenter = theme.get().discoveryTagMarkListPresenter;
+        android.telephony.TelephonyManager phone = (android.telephony.TelephonyManager) theme.get().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        theme.pause().stop().destroy();
+        presenter.netWorkLeave = -1;
+        org.robolectric.Shadows.shadowOf(phone).setSignalStrength(new android.telephony.SignalStrength());
+        assertEquals(-1, presenter.netWorkLeave);
+    }
+
     /** A theme's mark list, as the search results open it (type 1, the theme id as key). */
     @Test
     public void themeMarkList() throws Exception {

@@ -372,6 +372,27 @@ public class FollowSocialTest extends AppTest {
         assertEquals(NewMarkEditActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
+    /** The home page is turned while its dynamics count still loads; the late answer leaves the turned page working. */
+    @Test
+    public void homePageTurnedWhileDynamicsCountLoads() throws Exception {
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) throws InterruptedException {
+                if (request.getPath().contains("dynamic/userInfo")) {
+                    answer.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                }
+                return null;
+            }
+        };
+        org.robolectric.android.controller.ActivityController<OthersHomePageActivity> home = org.robolectric.Robolectric.buildActivity(OthersHomePageActivity.class,
+                new Intent(Screens.app(), OthersHomePageActivity.class).putExtra("_userId", "10002")).setup();
+        home.recreate();
+        answer.countDown();
+        Screens.run(1500);
+        assertTrue(text(home.get(), R.id.personal_dynamic_num_tv).startsWith("热门("));
+    }
+
     /** Two readers whose pages finish together each show the people who collected their own article. */
     @Test
     public void twoReadersEachShowTheirOwnCollectors() throws Exception {
