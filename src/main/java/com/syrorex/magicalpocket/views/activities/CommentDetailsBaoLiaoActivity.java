@@ -305,18 +305,16 @@ public class CommentDetailsBaoLiaoActivity extends BaseActivity implements NewDy
             return;
         }
 
-        // An empty page leaves the current list unchanged.
-        if (comments.size() > 0) {
-            if (activityCommentDetailsListSf.isRefreshing()) {
-                activityCommentDetailsListSf.setRefreshing(false);
-            }
-            // Page 1 replaces the list, which onRefresh forces by resetting current_page. Later
-            // pages append. The adapter then holds the DTO's own list, which delComment edits.
-            if (pageManager.current_page == 1) {
-                commentDetailsAdapter.mList = comments;
-            } else {
-                commentDetailsAdapter.mList.addAll(comments);
-            }
+        if (activityCommentDetailsListSf.isRefreshing()) {
+            activityCommentDetailsListSf.setRefreshing(false);
+        }
+        // Page 1 replaces the list, even when empty, which onRefresh forces by resetting
+        // current_page. Later pages append, and an empty one leaves the list unchanged. The
+        // adapter then holds the DTO's own list, which delComment edits.
+        if (pageManager.current_page == 1) {
+            commentDetailsAdapter.mList = comments;
+        } else if (comments.size() > 0) {
+            commentDetailsAdapter.mList.addAll(comments);
         }
         activityCommentDetailsListRv.notifyFinish();
         activityCommentDetailsListRv.setVisibility(View.VISIBLE);

@@ -13,12 +13,15 @@ import butterknife.OnClick;
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.ZalteriaApplication;
 import com.syrorex.magicalpocket.views.base.BaseActivity;
+import com.syrorex.magicalpocket.views.custom_views.ToastFactory;
 import com.syrorex.magicalpocket.views.responses.UserViewResponse;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
+
+import java.net.HttpURLConnection;
 
 /**
  * Screen for picking sex; following the case comments, 1 is male and 0 is female.
@@ -93,16 +96,20 @@ public class PersonalCenterSexActivity extends BaseActivity {
     }
 
     /**
-     * Runs for every AlterInfoResponse while registered, whatever its code, and always finishes
-     * the screen.
+     * Runs for every AlterInfoResponse while registered. Code 200 passes the new sex on and
+     * finishes the screen; any other code shows the server message and keeps the screen open.
      */
     @Subscribe
     public void alertUserInfo(UserRestResponse.AlterInfoResponse response){
-        UserDTO userDTO = new UserDTO();
-        userDTO.sex = sex;
-        // Tag 2 marks a sex update.
-        BusProvider.getDataBusInstance().post(new UserViewResponse.UpdatePersonalInfoResponse(2,userDTO));
-        finish();
+        if (response.code == HttpURLConnection.HTTP_OK) {
+            UserDTO userDTO = new UserDTO();
+            userDTO.sex = sex;
+            // Tag 2 marks a sex update.
+            BusProvider.getDataBusInstance().post(new UserViewResponse.UpdatePersonalInfoResponse(2,userDTO));
+            finish();
+        } else {
+            ToastFactory.showNormalToast(response.message);
+        }
     }
 
 }

@@ -20,6 +20,7 @@ import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -415,6 +416,33 @@ public class DynamicCommentsTest extends AppTest {
         Screens.run(1000);
         assertTrue(likes.get(0) > 0);
         assertEquals(likes.get(0), likes.get(likes.size() - 1));
+    }
+
+    /** Pulling the bao liao comments screen down when the list comes back empty stops the spinner and clears the old rows. */
+    @Test
+    public void baoLiaoRefreshToAnEmptyListClearsIt() throws Exception {
+        Backend.login("13800000215");
+        Activity comments = start(CommentDetailsBaoLiaoActivity.class, new Intent().putExtra("dyncId", 50004).putExtra("qingdanId", "50004"));
+        Screens.run(1500);
+        comments.findViewById(R.id.activity_comment_details_tv_comment).performClick();
+        Screens.run(300);
+        send(comments, "很快就没了");
+        View rv = comments.findViewById(R.id.activity_comment_details_list_rv);
+        shown(rv, "很快就没了");
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return request.getPath().contains("dynamic/dyncCommentList") ? new okhttp3.mockwebserver.MockResponse().setBody(
+                        "{\"code\":200,\"data\":{\"list\":[],\"pageNo\":1,\"pageCount\":0,\"isLastPage\":1}}") : null;
+            }
+        };
+        android.support.v4.widget.SwipeRefreshLayout sf = comments.findViewById(R.id.activity_comment_details_list_sf);
+        // As a pull down does: the spinner shows and the screen is told to refresh.
+        sf.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) comments).onRefresh();
+        Screens.run(1000);
+        assertFalse(sf.isRefreshing());
+        assertNull(find(rv, "很快就没了"));
     }
 
     /** The article's comments screen passes the article's like count on, when it loads and when my comment is deleted. */

@@ -18,6 +18,7 @@ import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Edit my profile (PersonalCenterActivity and its sub-screens). */
@@ -45,6 +46,32 @@ public class PersonalProfileEditTest extends AppTest {
         Activity again = start(PersonalCenterActivity.class, null);
         Screens.run(1000);
         assertEquals("小口袋", text(again, R.id.personal_center_nickname_tv));
+    }
+
+    /** A sex change the server turns down shows its message and keeps the screen open, passing nothing on. */
+    @Test
+    public void rejectedSexChangeShowsTheErrorAndStays() throws Exception {
+        Backend.login("13800000216");
+        final java.util.List<Object> passedOn = new java.util.ArrayList<>();
+        com.zalteria.common.utils.BusProvider.getDataBusInstance().register(new Object() {
+            @com.squareup.otto.Subscribe
+            public void onUpdate(com.syrorex.magicalpocket.views.responses.UserViewResponse.UpdatePersonalInfoResponse r) {
+                passedOn.add(r);
+            }
+        });
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return request.getPath().contains("user/alterinfo") ? new okhttp3.mockwebserver.MockResponse().setBody(
+                        "{\"code\":500,\"message\":\"修改失败\"}") : null;
+            }
+        };
+        Activity sex = start(PersonalCenterSexActivity.class, new Intent().putExtra("sex", (short) 1));
+        sex.findViewById(R.id.personal_center_sex_female_rl).performClick();
+        Screens.run(1500);
+        assertEquals("修改失败", toast());
+        assertTrue(passedOn.isEmpty());
+        assertFalse(sex.isFinishing());
     }
 
     @Test
