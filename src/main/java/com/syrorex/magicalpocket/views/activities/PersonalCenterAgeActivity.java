@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.syrorex.magicalpocket.R;
 import com.syrorex.magicalpocket.ZalteriaApplication;
 import com.syrorex.magicalpocket.views.base.BaseActivity;
+import com.syrorex.magicalpocket.views.custom_views.ToastFactory;
 import com.syrorex.magicalpocket.views.responses.UserViewResponse;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.model.rest.UserRestSource;
@@ -25,12 +26,13 @@ import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for picking an age bracket; a tap saves it through UserRestSource, and the reply closes
- * the screen.
+ * Screen for picking an age bracket; a tap saves it through UserRestSource, and an accepted reply
+ * closes the screen.
  */
 public class PersonalCenterAgeActivity extends BaseActivity {
 
@@ -166,16 +168,20 @@ public class PersonalCenterAgeActivity extends BaseActivity {
     }
 
     /**
-     * Runs for every AlterInfoResponse posted while registered, whatever its code, and always
-     * finishes the screen.
+     * Runs for every AlterInfoResponse posted while registered. Code 200 passes the new age on and
+     * finishes the screen; any other code shows the server message and keeps the screen open.
      */
     @Subscribe
     public void alertUserInfo(UserRestResponse.AlterInfoResponse response){
-        UserDTO userDTO = new UserDTO();
-        userDTO.age = age;
-        // Tag 3 marks an age update; the nickname and sex screens post 1 and 2 with the same event
-        // type.
-        BusProvider.getDataBusInstance().post(new UserViewResponse.UpdatePersonalInfoResponse(3,userDTO));
-        finish();
+        if (response.code == HttpURLConnection.HTTP_OK) {
+            UserDTO userDTO = new UserDTO();
+            userDTO.age = age;
+            // Tag 3 marks an age update; the nickname and sex screens post 1 and 2 with the same
+            // event type.
+            BusProvider.getDataBusInstance().post(new UserViewResponse.UpdatePersonalInfoResponse(3,userDTO));
+            finish();
+        } else {
+            ToastFactory.showNormalToast(response.message);
+        }
     }
 }

@@ -48,9 +48,9 @@ public class PersonalProfileEditTest extends AppTest {
         assertEquals("小口袋", text(again, R.id.personal_center_nickname_tv));
     }
 
-    /** A sex change the server turns down shows its message and keeps the screen open, passing nothing on. */
+    /** A sex or age change the server turns down shows its message and keeps the screen open, passing nothing on. */
     @Test
-    public void rejectedSexChangeShowsTheErrorAndStays() throws Exception {
+    public void rejectedSexOrAgeChangeShowsTheErrorAndStays() throws Exception {
         Backend.login("13800000216");
         final java.util.List<Object> passedOn = new java.util.ArrayList<>();
         com.zalteria.common.utils.BusProvider.getDataBusInstance().register(new Object() {
@@ -72,6 +72,15 @@ public class PersonalProfileEditTest extends AppTest {
         assertEquals("修改失败", toast());
         assertTrue(passedOn.isEmpty());
         assertFalse(sex.isFinishing());
+        com.zalteria.common.utils.BusProvider.getDataBusInstance().unregister(sex); // as its onDestroy does
+        int shown = org.robolectric.shadows.ShadowToast.shownToastCount();
+        Activity age = start(PersonalCenterAgeActivity.class, null);
+        ((android.view.ViewGroup) age.findViewById(R.id.age_recyclerView)).getChildAt(0).performClick();
+        Screens.run(1500);
+        assertEquals(shown + 1, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertEquals("修改失败", toast());
+        assertTrue(passedOn.isEmpty());
+        assertFalse(age.isFinishing());
     }
 
     @Test
