@@ -149,12 +149,12 @@ public class DiscoveryThemeShareDialog extends ShareBaseDialog {
                         web.setTitle("推荐「" + themeTitle + "」");
                         web.setDescription("这有很多「" + themeTitle + "」相关的深度好文，快来看看吧");
                     }
+                    // An empty themePic falls back to the app icon.
+                    UMImage image = TextUtils.isEmpty(themePic)
+                            ? new UMImage(context, R.mipmap.icon)
+                            : new UMImage(context, themePic);
+                    web.setThumb(image);
                 }
-            // An empty themePic falls back to the app icon.
-            UMImage image = TextUtils.isEmpty(themePic)
-                    ? new UMImage(context, R.mipmap.icon)
-                    : new UMImage(context, themePic);
-            web.setThumb(image);
 
 
         } catch (Exception e) {

@@ -75,8 +75,10 @@ public class ListTopArrowTipDialog extends BaseDialog {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             // Restarting the same animator fires onAnimationStart again, which
-                            // runs the fade-in for the next cycle.
-                            animator.start();
+                            // runs the fade-in for the next cycle; a dismissed tip ends the loop.
+                            if (isShowing()) {
+                                animator.start();
+                            }
                         }
 
                         @Override

@@ -20,7 +20,7 @@ public class OpenTaoBaoInfoDialog$$ViewBinder<T extends OpenTaoBaoInfoDialog> im
     target.open_tao_bao_info_quan = finder.castView(finder.findRequiredView(source, R.id.open_tao_bao_info_quan, "field 'open_tao_bao_info_quan'"), R.id.open_tao_bao_info_quan, "field 'open_tao_bao_info_quan'");
     target.open_tao_bao_info_fan = finder.castView(finder.findRequiredView(source, R.id.open_tao_bao_info_fan, "field 'open_tao_bao_info_fan'"), R.id.open_tao_bao_info_fan, "field 'open_tao_bao_info_fan'");
     target.open_tao_bao_info_content = finder.castView(finder.findRequiredView(source, R.id.open_tao_bao_info_content, "field 'open_tao_bao_info_content'"), R.id.open_tao_bao_info_content, "field 'open_tao_bao_info_content'");
-    // Only the close button is wired to onClick here. Each click goes through
+    // The close button and the confirm row are wired to onClick here. Each click goes through
     // DebouncingOnClickListener, which drops further clicks until the main thread has handled the
     // first.
     view = finder.findRequiredView(source, R.id.dialog_open_tao_bao_info_close_btn, "method 'onClick'");
@@ -29,10 +29,16 @@ public class OpenTaoBaoInfoDialog$$ViewBinder<T extends OpenTaoBaoInfoDialog> im
         target.onClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.open_tao_bao_info_confirm_ll, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   /**
-   * Only the fields are cleared; the close button keeps its listener.
+   * Only the fields are cleared; the close button and the confirm row keep their listeners.
    */
   @Override public void unbind(T target) {
     target.open_tao_bao_info_image = null;

@@ -148,6 +148,8 @@ public class PopAgeSelectDialog extends BaseDialog {
                     adapter.setCustomOptionItemDTO(optionItemDTO);
                     item_personal_rv.setAdapter(adapter);
                 } else {
+                    adapter.setCustomOptionItemDTO(optionItemDTO);
+                    item_personal_rv.setAdapter(adapter);
                     initRoleInfo();
                 }
             } else {

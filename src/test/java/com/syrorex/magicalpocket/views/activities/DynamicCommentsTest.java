@@ -11,15 +11,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syrorex.magicalpocket.R;
+import com.syrorex.magicalpocket.views.dialog.ListTopArrowTipDialog;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppTest;
 import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -451,5 +455,29 @@ public class DynamicCommentsTest extends AppTest {
         Activity details = start(NewDynamicDetailsActivity.class, dynamic("50009", "10001"));
         Screens.run(1500);
         assertNull(details.findViewById(R.id.dynamic_rv).findViewById(R.id.qingdan_preview_view));
+    }
+
+    /** The related dynamics' arrow tip, once it has closed by itself, stops bouncing its arrow. */
+    @Test
+    public void relatedDynamicsArrowTipStopsOnceClosed() throws Exception {
+        // Frames come only as app time passes, so an endless animation cannot hold up the looper.
+        ShadowChoreographer.setPaused(true);
+        start(DynamicHuaTiActivity.class, new Intent().putExtra("dyncId", 50001));
+        Screens.run(1500);
+        for (int i = 0; i < 40 && !(ShadowDialog.getLatestDialog() instanceof ListTopArrowTipDialog); i++) {
+            Screens.run(200);
+        }
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof ListTopArrowTipDialog);
+        View arrow = tip.findViewById(R.id.top_arrow_iv);
+        Screens.run(4000);
+        assertFalse(tip.isShowing());
+        float alpha = arrow.getAlpha();
+        float y = arrow.getTranslationY();
+        for (int i = 0; i < 10; i++) {
+            Screens.run(200);
+            assertEquals(alpha, arrow.getAlpha(), 0f);
+            assertEquals(y, arrow.getTranslationY(), 0f);
+        }
     }
 }

@@ -91,4 +91,20 @@ public class MoneyShoppingCashBackTest extends AppTest {
         }
         assertFalse(steps.isFinishing());
     }
+
+    /** The goods card's 打开淘宝 closes the card and leaves for Taobao, which is not installed here. */
+    @Test
+    public void goodsCardConfirmClosesAndNeedsTaobao() throws Exception {
+        GoodDTO good = new GoodDTO();
+        good.title = "北欧风陶瓷马克杯 350ml";
+        good.zkFinalPrice = 59.9;
+        com.syrorex.magicalpocket.views.dialog.OpenTaoBaoInfoDialog card =
+                new com.syrorex.magicalpocket.views.dialog.OpenTaoBaoInfoDialog(start(MarkSearchActivity.class, null), good);
+        card.show();
+        Screens.run(300);
+        card.findViewById(R.id.open_tao_bao_info_confirm_ll).performClick();
+        Screens.run(300);
+        assertFalse(card.isShowing());
+        assertEquals("未安装淘宝", toast());
+    }
 }

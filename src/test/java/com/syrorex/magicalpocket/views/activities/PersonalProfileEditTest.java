@@ -73,4 +73,24 @@ public class PersonalProfileEditTest extends AppTest {
         ScreenTapsTest.touch(center.findViewById(R.id.personal_home_login_version_rl));
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
+
+    /** When the saved roles cannot be read, the sex and role dialog still offers its roles, and a chosen one is committed. */
+    @Test
+    public void roleDialogOffersRolesWhenSavedOnesCannotBeRead() throws Exception {
+        Backend.login("13800000204");
+        server.override = new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return request.getPath().contains("user/listMeiwuCustomOption") ? new okhttp3.mockwebserver.MockResponse().setResponseCode(500) : null;
+            }
+        };
+        Activity select = start(OpenSelectAgeSexActivity.class, null);
+        Screens.run(1000);
+        android.view.View dialog = Screens.dialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.girl_select_rb).performClick();
+        MainShellTest.findText(dialog.findViewById(R.id.item_personal_rv), "打工人").performClick();
+        dialog.findViewById(R.id.dialog_age_select_commit_btn).performClick();
+        Screens.run(1000);
+        assertTrue(select.isFinishing());
+    }
 }
