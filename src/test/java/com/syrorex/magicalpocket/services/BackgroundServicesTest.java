@@ -179,6 +179,7 @@ public class BackgroundServicesTest extends AppTest {
         meidou.type = 7;
         meidou.meidou = 20;
         meidou.title = "阅读奖励";
+        meidou.seconds = 3;
         ArrayList<MessageDTO> list = new ArrayList<>();
         list.add(meidou);
         SendMessageService.startService(Screens.app(), list, true);

@@ -54,7 +54,7 @@ public class ReachServicesTest extends AppTest {
         Backend.login("13700000151");
         Robolectric.buildActivity(MarkSearchActivity.class).setup();
         HuaweiPushRevicer receiver = Robolectric.buildService(HuaweiPushRevicer.class).create().get();
-        receiver.onMessageReceived(new RemoteMessage("[{\"id\":\"h1\",\"type\":7,\"meidou\":20,\"title\":\"阅读奖励\"}]"));
+        receiver.onMessageReceived(new RemoteMessage("[{\"id\":\"h1\",\"type\":7,\"meidou\":20,\"title\":\"阅读奖励\",\"seconds\":3}]"));
         Intent started = shadowOf(Screens.app()).getNextStartedService();
         assertEquals(SendMessageService.class.getName(), started.getComponent().getClassName());
         SendMessageService service = Robolectric.buildService(SendMessageService.class, started).create().get();

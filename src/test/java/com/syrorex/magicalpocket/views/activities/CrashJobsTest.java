@@ -166,7 +166,7 @@ public class CrashJobsTest extends AppTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             d.dismiss();
         }
-        server.push("{\"data\":{\"id\":\"m1404\",\"type\":7,\"meidou\":20,\"title\":\"阅读奖励\"}}");
+        server.push("{\"data\":{\"id\":\"m1404\",\"type\":7,\"meidou\":20,\"title\":\"阅读奖励\",\"seconds\":3}}");
         Screens.run(1500);
         List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
